@@ -1,0 +1,283 @@
+/*
+ * Packs many small deferred actions into one no-argument callable: the constructor stores a case
+ * number and two untyped operands, and invoke() switches on that number, casts the operands to the
+ * types the chosen case expects, and runs it. Most cases act through a controller, event bus, app
+ * object or activity and return Unit. Cases 0, 1 and 10 and the default return computed values. A
+ * mismatched pair of number and operands fails with a ClassCastException when invoke() runs, not
+ * when the runner is built.
+ */
+package app.action;
+
+import E2.e0_2;
+
+import J.U0_2;
+import J.Y_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import app.config2.AppConfig;
+
+import data.Account;
+import data.Node;
+
+import di.AppContainer;
+
+import app.i18n.Translator;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import model.AccountInfo;
+import model.Choice;
+import model.Entry;
+import model.Item;
+
+import net.norvidex.app.NorvidexApp;
+import net.norvidex.app.ui.support.ChatActivity;
+
+import screens.ReminderContent;
+import screens.SyncJob;
+
+import session.CurrentAccount;
+
+import status.StatusUpdate;
+
+import app.support.SupportScreensKt;
+
+import ui.AccountEvent;
+import ui.DnsServerSelector;
+import ui.Event;
+import ui.EventBus;
+import ui.Logger;
+import ui.Mode;
+import ui.Navigator;
+import ui.SelectEvent;
+import ui.UiController;
+
+public final class ActionRunner implements Function0 {
+    /**
+     * Picks the branch in invoke(); any number other than 0 to 17 falls through to the default
+     * branch.
+     */
+    public final int classId;
+    /**
+     * Its type depends on classId and is cast only inside invoke().
+     */
+    public final Object first;
+    public final Object second;
+
+    public ActionRunner(int classId, Object first, Object second) {
+        this.classId = classId;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Case 4 overwrites this with the account email when one exists, and case 10 uses it as
+        // the fallback value.
+        String text = "";
+        Unit unit = Unit.INSTANCE;
+        Object second = this.second;
+        Object first = this.first;
+        switch (this.classId) {
+            case 0: {
+                // Builds a map from each name listed by an element's Q2.w_2 annotation to that
+                // element's index. An element with zero or several such annotations adds nothing.
+                // For example, names a and b on element 0 and c on element 2 give {a=0, b=0, c=2}.
+                // If element 2 also listed a, the branch would throw instead.
+                N2.e_2 descriptor = (N2.e_2) first;
+                Q2.c_2 json = (Q2.c_2) second;
+                Map map = new LinkedHashMap<>();
+                Q2.k_2 configuration = json.a;
+                R2.q.l(descriptor, json);
+                int count = descriptor.d();
+                for (int i = 0; i < count; i++) {
+                    Iterable annotations = descriptor.i(i);
+                    ArrayList list = new ArrayList<>();
+                    for (Object annotation : annotations) {
+                        if (annotation instanceof Q2.w_2) {
+                            list.add(annotation);
+                        }
+                    }
+                    // Exactly one matching annotation is required; a count of two or more is
+                    // treated the same as none.
+                    Q2.w_2 jsonNames = (Q2.w_2) (list.size() == 1 ? list.get(0) : null);
+                    if (jsonNames != null) {
+                        String[] names = jsonNames.names();
+                        if (names != null) {
+                            for (String name : names) {
+                                String target = Intrinsics.areEqual(descriptor.c(), N2.g_2.c) ? "enum value" : "property";
+                                // A name already mapped means two elements claim it, so the
+                                // message names both elements, looking up the earlier index
+                                // through the map.
+                                if (map.containsKey(name)) {
+                                    String message = "The suggested name '" + name + "' for " + target + ' ' + descriptor.e(i) + " is already one of the names for " + target + ' ' + descriptor.e(((Number) d2.B_2.P(name, map)).intValue()) + " in " + descriptor;
+                                    throw new L2.e_2(message);
+                                }
+                                // LinkedHashMap keeps names in the order they are first met: by
+                                // element index, then by position in the annotation.
+                                map.put(name, Integer.valueOf(i));
+                            }
+                        }
+                    }
+                }
+                // An empty result is replaced by d2.w_2.e rather than returning the new empty map.
+                return map.isEmpty() ? d2.w_2.e : map;
+            }
+            case 1: {
+                NorvidexApp app = (NorvidexApp) first;
+                Context context = (Context) second;
+                // Reads the current config snapshot, so the answer reflects the config at the
+                // moment invoke() runs.
+                boolean supportEnabled = ((AppConfig) ((e0_2) app.getAppConfig().state).getValue()).resolveSupport().isEnabled();
+                if (supportEnabled) {
+                    int i = ChatActivity.zero;
+                    // The NEW_TASK flag lets the start succeed when the context is not an
+                    // Activity.
+                    context.startActivity(new Intent(context, ChatActivity.class).addFlags(268435456));
+                }
+                // Tells the caller whether the chat screen was opened.
+                return Boolean.valueOf(supportEnabled);
+            }
+            case 2:
+                Logger.openUrl((Context) first, ((AppConfig) ((U0_2) second).getValue()).getWebsite());
+                return unit;
+            case 3: {
+                UiController controller = (UiController) first;
+                R.d_2 content = (R.d_2) second;
+                String title = Translator.translate("\u90ae\u4ef6\u63d0\u9192\u4e0e\u7eed\u8d39");
+                ReminderContent reminderContent = new ReminderContent(content, 0);
+                // The reminder content wraps the passed-in content, and the result is shown as a
+                // dialog that is not cancelable by default.
+                controller.showDialog(title, false, new R.d_2(503498424, true, reminderContent));
+                return unit;
+            }
+            case 4: {
+                UiController controller = (UiController) first;
+                AccountInfo info = (AccountInfo) second;
+                String prefix = Translator.translate("\u5f53\u524d\u8d26\u53f7\u90ae\u7bb1\uff1a");
+                // A null info or a null email leaves the toast showing only the prefix.
+                if (info != null) {
+                    String email = info.email;
+                    if (email != null) {
+                        text = email;
+                    }
+                }
+                controller.showToast(prefix.concat(text));
+                return unit;
+            }
+            case 5: {
+                B2.B_2 scope = (B2.B_2) first;
+                NorvidexApp app = (NorvidexApp) second;
+                // Launches the sync job in the given scope, passing nulls for the optional
+                // arguments.
+                B2.E_2.u(scope, null, null, new SyncJob(app, null), 3);
+                return unit;
+            }
+            case 6:
+                Logger.openUrl((Context) first, ((AppConfig) second).supportLink);
+                return unit;
+            case 7: {
+                UiController controller = (UiController) first;
+                String value = (String) second;
+                NorvidexApp norvidexApp = NorvidexApp.instance;
+                // Broadcasts the new value first, then closes the dialog, then confirms with a
+                // toast.
+                AppContainer.get().events().send(new Event(2, value));
+                controller.setDialog(null);
+                controller.showToast(Translator.translate("\u5916\u89c2\u5df2\u66f4\u65b0"));
+                return unit;
+            }
+            case 8: {
+                EventBus bus = (EventBus) first;
+                int value = (Integer) second;
+                bus.send(new SelectEvent(value));
+                return unit;
+            }
+            case 9: {
+                UiController controller = (UiController) first;
+                Function0 action = (Function0) second;
+                // The dialog is cleared before the action runs, so a dialog the action opens is
+                // not closed right away.
+                controller.setDialog(null);
+                action.invoke();
+                return unit;
+            }
+            case 10: {
+                Mode mode = (Mode) first;
+                Node node = (Node) second;
+                // Yields the node address only when the mode is Navigator.INSTANCE and the node is
+                // enabled; otherwise it yields the blank default held in text.
+                return J.b_2.s(Intrinsics.areEqual(mode, Navigator.INSTANCE) && node.enabled ? node.address : text);
+            }
+            case 11: {
+                Account account = (Account) first;
+                EventBus bus = (EventBus) second;
+                // The account is stored before the event goes out, so anything that reads
+                // CurrentAccount.account while handling the event sees the new one.
+                CurrentAccount.update(account);
+                CurrentAccount.account = account;
+                String accountId = account.id;
+                bus.send(new AccountEvent(accountId));
+                return unit;
+            }
+            case 12: {
+                Choice choice = (Choice) first;
+                ((Y_2) second).setValue(choice.value);
+                return unit;
+            }
+            case 13:
+                ((p2.c_2) first).j(((Choice) second).value);
+                return unit;
+            case 14: {
+                EventBus bus = (EventBus) first;
+                int id = ((Item) second).id;
+                bus.send(new SelectEvent(id));
+                return unit;
+            }
+            case 15: {
+                ChatActivity activity = (ChatActivity) first;
+                ProgressBar progressBar = (ProgressBar) second;
+                int i = ChatActivity.zero;
+                // Shows the spinner before loading; loadPage receives the bar and presumably hides
+                // it later.
+                progressBar.setVisibility(0);
+                // With several operators, loads a fresh conversation URL (skipped if none can be
+                // built); otherwise it reloads the existing page if the WebView exists.
+                if (activity.operators.size() > 1) {
+                    String url = SupportScreensKt.buildChatUrlWithConversation(null);
+                    if (url != null) {
+                        activity.loadPage(url, progressBar);
+                    }
+                } else {
+                    WebView webView = activity.webView;
+                    if (webView != null) {
+                        webView.reload();
+                    }
+                }
+                return unit;
+            }
+            case 16: {
+                EventBus bus = (EventBus) first;
+                int id = ((Entry) second).id;
+                bus.send(new DnsServerSelector(id));
+                return unit;
+            }
+            case 17:
+                ((p2.c_2) first).j((StatusUpdate) second);
+                return unit;
+            default:
+                // Returns whatever y2.k_2.b yields for the text in second.
+                return ((y2.k_2) first).b((CharSequence) second);
+        }
+    }
+}

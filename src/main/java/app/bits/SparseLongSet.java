@@ -1,0 +1,438 @@
+/*
+ * Holds an immutable set of longs in three stores: values from base to base+63 are bits of
+ * lowBits, base+64 to base+127 are bits of highBits, and values below base sit in an ascending
+ * array that is null when empty. Every change returns a new instance, or this one when nothing
+ * changes. add is the only path that moves the windows: a value at or above base+128 slides them
+ * up and pushes the bits they drop into the array. addAll and removeAll work element by element
+ * through add and remove, unless both sets share a base and the same array object.
+ */
+package app.bits;
+
+import collections.ArrayUtils;
+import collections.CollectionUtils;
+
+import holders.LongListHolder;
+
+import markers.ReadOnlyMarker;
+
+import util.primitive.LongList;
+
+import sequences.Generators;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Set of longs kept as two 64-bit windows starting at {@code base}, plus a sorted
+ * array for the values that lie below the windows.
+ */
+public final class SparseLongSet implements Iterable, ReadOnlyMarker {
+   /**
+    * Shared empty instance; addAll and removeAll recognize it by identity only, so a separately
+    * built empty set takes the general path.
+    */
+   public static final SparseLongSet EMPTY = new SparseLongSet(0L, 0L, 0L, null);
+   /**
+    * Lowest value covered by the windows: bit i of lowBits means base+i is present, and bit i of
+    * highBits means base+64+i is present.
+    */
+   public final long base;
+   public final long highBits;
+   public final long lowBits;
+   /**
+    * Values below base in ascending order without duplicates, as the binary searches need; null
+    * rather than a zero-length array when there are none.
+    */
+   public final long[] sortedValues;
+
+   public SparseLongSet(long highBits, long lowBits, long base, long[] sortedValues) {
+      this.highBits = highBits;
+      this.lowBits = lowBits;
+      this.base = base;
+      this.sortedValues = sortedValues;
+   }
+
+   /**
+    * Returns this set without other's elements; neither input is changed.
+    */
+   public final SparseLongSet removeAll(SparseLongSet other) {
+      SparseLongSet empty = EMPTY;
+      if (other == empty) {
+         return this;
+      } else if (this == empty) {
+         return empty;
+      } else {
+         long otherBase = other.base;
+         long[] otherValues = other.sortedValues;
+         long otherLow = other.lowBits;
+         long otherHigh = other.highBits;
+         long base = this.base;
+         // Fast path: with the same base and the very same array object, the windows line up bit
+         // for bit and the array needs no change, so clearing other's bits is the whole answer.
+         // Equal arrays that are different objects still take the slow path.
+         if (otherBase == base) {
+            long[] values = this.sortedValues;
+            if (otherValues == values) {
+               return new SparseLongSet(this.highBits & ~otherHigh, this.lowBits & ~otherLow, base, values);
+            }
+         }
+
+         // Slow path: removes each element of other one at a time, turning window bits back into
+         // values with other's base; each step may allocate a new set.
+         SparseLongSet result = this;
+         if (otherValues != null) {
+            for (int index = 0; index < otherValues.length; ++index) {
+               result = result.remove(otherValues[index]);
+            }
+         }
+
+         if (otherLow != 0L) {
+            for (int bit = 0; bit < 64; ++bit) {
+               if ((1L << bit & otherLow) != 0L) {
+                  result = result.remove(bit + otherBase);
+               }
+            }
+         }
+
+         if (otherHigh != 0L) {
+            for (int bit = 0; bit < 64; ++bit) {
+               if ((1L << bit & otherHigh) != 0L) {
+                  // Bit i of highBits stands for other's base+64+i.
+                  result = result.remove(bit + otherBase + 64L);
+               }
+            }
+         }
+
+         return result;
+      }
+   }
+
+   /**
+    * Returns a set without value, or this when value is absent; values at or past base+128 are
+    * never stored, so they fall through unchanged.
+    */
+   public final SparseLongSet remove(long value) {
+      long base = this.base;
+      long offset = value - base;
+      // The offset picks the store: 0..63 the low window, 64..127 the high window, negative the
+      // array. Example: base 128 and value 130 give offset 2, so bit 2 of lowBits is cleared.
+      if (offset >= 0L && offset < 64L) {
+         long mask = 1L << (int) offset;
+         long lowBits = this.lowBits;
+         if ((lowBits & mask) != 0L) {
+            long[] sortedValues = this.sortedValues;
+            return new SparseLongSet(this.highBits, lowBits & ~mask, base, sortedValues);
+         }
+      } else if (offset >= 64L && offset < 128L) {
+         long mask = 1L << (int) offset - 64;
+         long highBits = this.highBits;
+         if ((highBits & mask) != 0L) {
+            return new SparseLongSet(highBits & ~mask, this.lowBits, base, this.sortedValues);
+         }
+      } else if (offset < 0L) {
+         long[] sortedValues = this.sortedValues;
+         if (sortedValues != null) {
+            int index = SortedLongs.binarySearch(sortedValues, value);
+            if (index >= 0) {
+               int length = sortedValues.length;
+               int newLength = length - 1;
+               long[] newValues;
+               // Removing the last array element leaves null, matching the null-when-empty rule
+               // that add and contains rely on.
+               if (newLength == 0) {
+                  newValues = null;
+               } else {
+                  newValues = new long[newLength];
+                  // Copies the elements before index, then shifts the tail after index one place
+                  // left; removing index 1 from [2, 5, 9] gives [2, 9].
+                  if (index > 0) {
+                     ArrayUtils.copyInto(sortedValues, newValues, 0, 0, index);
+                  }
+
+                  if (index < newLength) {
+                     ArrayUtils.copyInto(sortedValues, newValues, index, index + 1, length);
+                  }
+               }
+
+               return new SparseLongSet(this.highBits, this.lowBits, this.base, newValues);
+            }
+         }
+      }
+
+      return this;
+   }
+
+   public final boolean contains(long value) {
+      long offset = value - this.base;
+      if (offset >= 0L && offset < 64L) {
+         return (1L << (int) offset & this.lowBits) != 0L;
+      } else if (offset >= 64L && offset < 128L) {
+         return (1L << (int) offset - 64 & this.highBits) != 0L;
+      } else if (offset > 0L) {
+         return false;
+      } else {
+         long[] sortedValues = this.sortedValues;
+         return sortedValues != null && SortedLongs.binarySearch(sortedValues, value) >= 0;
+      }
+   }
+
+   /**
+    * Returns the union: OR of the windows when base and array object match, otherwise insertion
+    * one element at a time through add.
+    */
+   public final SparseLongSet addAll(SparseLongSet other) {
+      SparseLongSet empty = EMPTY;
+      if (other == empty) {
+         return this;
+      } else if (this == empty) {
+         return other;
+      } else {
+         long otherBase = other.base;
+         long[] otherValues = other.sortedValues;
+         long otherLow = other.lowBits;
+         long otherHigh = other.highBits;
+         long base = this.base;
+         long lowBits = this.lowBits;
+         long highBits = this.highBits;
+         if (otherBase == base) {
+            long[] values = this.sortedValues;
+            if (otherValues == values) {
+               return new SparseLongSet(highBits | otherHigh, lowBits | otherLow, base, values);
+            }
+         }
+
+         long[] values = this.sortedValues;
+         if (values == null) {
+            // Without sorted values of its own, this set is folded into the other one.
+            SparseLongSet result;
+            if (values != null) {
+               result = other;
+               for (int index = 0; index < values.length; ++index) {
+                  result = result.add(values[index]);
+               }
+            } else {
+               result = other;
+            }
+
+            // Adds this set's window bits into other, decoding them with this set's own base.
+            long ownBase = this.base;
+            if (lowBits != 0L) {
+               for (int bit = 0; bit < 64; ++bit) {
+                  if ((1L << bit & lowBits) != 0L) {
+                     result = result.add(bit + ownBase);
+                  }
+               }
+            }
+
+            if (highBits != 0L) {
+               for (int bit = 0; bit < 64; ++bit) {
+                  if ((1L << bit & highBits) != 0L) {
+                     result = result.add(bit + ownBase + 64L);
+                  }
+               }
+            }
+
+            return result;
+         }
+
+         // Otherwise other's array values are added first, then its low and high window bits, in a
+         // chain of sets starting from this.
+         SparseLongSet result;
+         if (otherValues != null) {
+            result = this;
+            for (int index = 0; index < otherValues.length; ++index) {
+               result = result.add(otherValues[index]);
+            }
+         } else {
+            result = this;
+         }
+
+         if (otherLow != 0L) {
+            for (int bit = 0; bit < 64; ++bit) {
+               if ((1L << bit & otherLow) != 0L) {
+                  result = result.add(bit + otherBase);
+               }
+            }
+         }
+
+         if (otherHigh != 0L) {
+            for (int bit = 0; bit < 64; ++bit) {
+               if ((1L << bit & otherHigh) != 0L) {
+                  result = result.add(bit + otherBase + 64L);
+               }
+            }
+         }
+
+         return result;
+      }
+   }
+
+   /**
+    * Returns a set containing value, or this when it is already present.
+    */
+   public final SparseLongSet add(long value) {
+      long base = this.base;
+      long offset = value - base;
+      long highBits = this.highBits;
+      long lowBits = this.lowBits;
+      long[] sortedValues = this.sortedValues;
+      if (offset >= 0L && offset < 64L) {
+         long mask = 1L << (int) offset;
+         if ((lowBits & mask) == 0L) {
+            return new SparseLongSet(highBits, lowBits | mask, base, sortedValues);
+         }
+      } else if (offset >= 64L && offset < 128L) {
+         long mask = 1L << (int) offset - 64;
+         if ((highBits & mask) == 0L) {
+            return new SparseLongSet(mask | highBits, lowBits, base, sortedValues);
+         }
+      } else if (offset >= 128L) {
+         if (!this.contains(value)) {
+            long step = 64;
+            // Rounds value+1 down to a multiple of 64 for the new base. Example: value 200 gives
+            // 201/64*64 = 192, so 200 lands at offset 8 of the low window.
+            long targetBase = (value + 1L) / step * step;
+            // A negative result is replaced by a fixed fallback base.
+            if (targetBase < 0L) {
+               targetBase = 9223372036854775680L;
+            }
+
+            // Move the windows up towards the value; bits that leave them go to the sorted array.
+            long newBase = this.base;
+            LongListHolder spilled = null;
+            // Each pass spills the low window at newBase, then either moves the high window down
+            // and advances newBase by 64, or, when the high window is empty, clears the low one
+            // and stops with targetBase unchanged. Example: base 0 with 3 and 64, adding 200: pass
+            // one spills 3 and shifts, pass two spills 64 and stops, giving base 192, empty
+            // windows and 3 and 64 in the array.
+            while (true) {
+               // Reached only after a shift has carried newBase to or past the target; the base
+               // becomes newBase so the kept bits keep their values.
+               if (newBase >= targetBase) {
+                  targetBase = newBase;
+                  break;
+               }
+
+               if (lowBits != 0L) {
+                  if (spilled == null) {
+                     // The holder is built from the current array on the first spill only, so
+                     // nothing is allocated when no bit leaves the windows.
+                     spilled = new LongListHolder(sortedValues);
+                  }
+
+                  // Bits are visited in ascending order and all lie at or above the old base,
+                  // above every array value, so appending keeps the values sorted.
+                  for (int bit = 0; bit < 64; ++bit) {
+                     if ((lowBits & 1L << bit) != 0L) {
+                        ((LongList) spilled.value).add(bit + newBase);
+                     }
+                  }
+               }
+
+               if (highBits == 0L) {
+                  lowBits = 0L;
+                  break;
+               }
+
+               newBase += step;
+               lowBits = highBits;
+               highBits = 0L;
+            }
+
+            long[] newValues;
+            if (spilled != null) {
+               LongList list = (LongList) spilled.value;
+               int size = list.size;
+               if (size == 0) {
+                  newValues = null;
+               } else {
+                  newValues = new long[size];
+                  long[] content = list.content;
+                  for (int index = 0; index < size; ++index) {
+                     newValues[index] = content[index];
+                  }
+               }
+
+               // An empty spilled list keeps the old array rather than null.
+               if (newValues == null) {
+                  newValues = sortedValues;
+               }
+            } else {
+               newValues = sortedValues;
+            }
+
+            // The retry places value relative to the new base.
+            return new SparseLongSet(highBits, lowBits, targetBase, newValues).add(value);
+         }
+      } else {
+         // Below base with no array yet: the value becomes a one-element array.
+         if (sortedValues == null) {
+            return new SparseLongSet(highBits, lowBits, base, new long[]{value});
+         }
+
+         int index = SortedLongs.binarySearch(sortedValues, value);
+         if (index < 0) {
+            // A negative search result encodes the insertion point as -(index+1); inserting 4 into
+            // [2, 5] gives -2, so insertAt is 1 and the result is [2, 4, 5].
+            int insertAt = -(index + 1);
+            int length = sortedValues.length;
+            long[] newValues = new long[length + 1];
+            ArrayUtils.copyInto(sortedValues, newValues, 0, 0, insertAt);
+            ArrayUtils.copyInto(sortedValues, newValues, insertAt + 1, insertAt, length);
+            newValues[insertAt] = value;
+            return new SparseLongSet(this.highBits, this.lowBits, this.base, newValues);
+         }
+      }
+
+      return this;
+   }
+
+   @Override
+   public final Iterator iterator() {
+      // Elements come from an ElementGenerator over this set; toString expects each one to be a
+      // Number.
+      return Generators.iterate(new ElementGenerator(this, null));
+   }
+
+   @Override
+   public final String toString() {
+      // Prints the default object text followed by the elements in iteration order,
+      // comma-separated inside square brackets.
+      StringBuilder builder = new StringBuilder().append(super.toString()).append(" [");
+      ArrayList list = new ArrayList<>(CollectionUtils.sizeOrDefault(this, 10));
+      Iterator iterator = this.iterator();
+
+      while (iterator.hasNext()) {
+         list.add(String.valueOf(((Number) iterator.next()).longValue()));
+      }
+
+      StringBuilder joined = new StringBuilder();
+      joined.append((CharSequence) "");
+      int size = list.size();
+      int count = 0;
+
+      for (int index = 0; index < size; ++index) {
+         Object element = list.get(index);
+         // The list holds only strings, so the CharSequence branch handles every element here.
+         boolean isText = true;
+         if (++count > 1) {
+            joined.append((CharSequence) ", ");
+         }
+
+         if (element != null) {
+            isText = element instanceof CharSequence;
+         }
+
+         if (isText) {
+            joined.append((CharSequence) element);
+         } else if (element instanceof Character) {
+            joined.append(((Character) element).charValue());
+         } else {
+            joined.append((CharSequence) String.valueOf(element));
+         }
+      }
+
+      joined.append((CharSequence) "");
+      return builder.append(joined.toString()).append(']').toString();
+   }
+}

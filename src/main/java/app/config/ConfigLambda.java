@@ -1,0 +1,247 @@
+/*
+ * Packs sixteen one-argument function bodies into one class. The constructor stores a branch
+ * number and one captured object, and j switches on that number, casting both the captured object
+ * and the argument to the types that branch needs. Some branches act only through side effects:
+ * refreshing a gate, storing or writing a JSON element, drawing a bit matrix, or filling a JSON
+ * object builder with routing and DNS entries. Others return a changed copy of a config node or
+ * state, or formatted text. Every side-effect branch returns z_2.a.
+ */
+package app.config;
+
+import Q2.n_2;
+import Q2.o_2;
+
+import R2.t_2;
+
+import app.account.ConfigNode;
+import app.account.ConfigState;
+import app.account.RuleEntry;
+
+import app.giftcard.ProxyNode;
+
+import app.subscription.SubscriptionConfig;
+
+import app.control.ControlConfig;
+
+import c0.p_2;
+
+import c2.z_2;
+
+import d2.m_2;
+
+import q2.u_2;
+
+import android.net.Network;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/** One-argument function object whose body is chosen by {@link #lambdaId}. */
+public final class ConfigLambda implements p2.c_2 {
+    /**
+     * Selects the body that j runs. Ids 0 to 14 have their own cases; any other value, negative
+     * ones included, runs the default branch.
+     */
+    public final int lambdaId;
+    /**
+     * Each branch casts this to a different type, so a wrong id and object pairing throws
+     * ClassCastException only when j is called.
+     */
+    public final Object captured;
+
+    public ConfigLambda(int lambdaId, Object captured) {
+        this.lambdaId = lambdaId;
+        this.captured = captured;
+    }
+
+    @Override
+    public final Object j(Object obj) {
+        switch (this.lambdaId) {
+            // The argument is ignored; the gate is refreshed with null.
+            case 0:
+                ((ConnectivityGate) this.captured).refresh(null);
+                return z_2.a;
+            case 1:
+                // Unboxing throws NullPointerException if the argument is null.
+                int intValue = (Integer) obj;
+                N2.e_2 descriptor = (N2.e_2) this.captured;
+                // Joins the two lookups for the same index with a colon and a space.
+                return descriptor.e(intValue) + ": " + descriptor.j(intValue).b();
+            case 2:
+                t_2 writer = (t_2) this.captured;
+                n_2 jsonElement = (n_2) obj;
+                q2.j_2.e(jsonElement, "node");
+                writer.K(jsonElement, (String) m_2.B0(writer.a));
+                return z_2.a;
+            case 3:
+                u_2 holder = (u_2) this.captured;
+                n_2 jsonElement2 = (n_2) obj;
+                q2.j_2.e(jsonElement2, "it");
+                // Overwrites whatever element the holder held before.
+                holder.e = jsonElement2;
+                return z_2.a;
+            case 4:
+                ConfigNode configNode = (ConfigNode) obj;
+                q2.j_2.e(configNode, "it");
+                // Only the state changes: the captured function is applied to the node's current
+                // state, and the result becomes the new node's state.
+                return ConfigNode.copy$default(configNode, false, false, null, null, false, null, null, false, null, null,
+                        (ConfigState) ((p2.c_2) this.captured).j(configNode.state), 4095);
+            case 5:
+                ConfigNode configNode2 = (ConfigNode) obj;
+                q2.j_2.e(configNode2, "it");
+                Map extras = configNode2.extras;
+                ProxyNode proxyNode = (ProxyNode) this.captured;
+                // The extras are rebuilt from the old map plus one pair. String.valueOf turns a
+                // null proxy name into the text "null".
+                return ConfigNode.copy$default(configNode2, false, false, null, null, false, null,
+                        d2.B_2.U(extras, new c2.i_2(String.valueOf(proxyNode.name), c3.j_2.l(proxyNode))), false, null,
+                        null, null, 8127);
+            case 6:
+                // Prints a self-reference as a marker instead of recursing into the collection's
+                // own string form, which would never end.
+                return obj == ((d2.a_2) this.captured) ? "(this Collection)" : String.valueOf(obj);
+            case 7:
+                Map.Entry entry = (Map.Entry) obj;
+                q2.j_2.e(entry, "it");
+                StringBuilder sb = new StringBuilder();
+                Object obj2 = this.captured;
+                Object key = entry.getKey();
+                // Key and value are each checked against the owning map, for the same reason as
+                // the collection case.
+                sb.append(key == ((d2.f_2) obj2) ? "(this Map)" : String.valueOf(key));
+                sb.append('=');
+                Object value = entry.getValue();
+                sb.append(value == ((d2.f_2) obj2) ? "(this Map)" : String.valueOf(value));
+                return sb.toString();
+            case 8:
+                ConfigState configState = (ConfigState) obj;
+                q2.j_2.e(configState, "it");
+                Integer num = (Integer) this.captured;
+                q2.j_2.b(num);
+                return ConfigState.copy$default(configState, null, null, null, false, null, false, num, 2047);
+            case 9:
+                ConfigState configState2 = (ConfigState) obj;
+                q2.j_2.e(configState2, "s");
+                Iterable iterable = configState2.rules;
+                RuleEntry ruleEntry = (RuleEntry) this.captured;
+                ArrayList arrayList = new ArrayList();
+                // Drops every rule whose name equals the captured entry's name, duplicates
+                // included. If no rule matches, the result is a copy with the same rules.
+                for (Object obj3 : iterable) {
+                    if (!q2.j_2.a(((RuleEntry) obj3).name, ruleEntry.name)) {
+                        arrayList.add(obj3);
+                    }
+                }
+                return ConfigState.copy$default(configState2, null, null, arrayList, false, null, false, 0, 3967);
+            case 10:
+                c2.i_2 pair = (c2.i_2) obj;
+                q2.j_2.e(pair, "<destruct>");
+                ConfigState configState3 = (ConfigState) this.captured;
+                return ((String) pair.e) + "\nHTTP / SOCKS5: " + ((String) pair.f) + ":" + configState3.port;
+            case 11:
+                e0.d_2 drawScope = (e0.d_2) obj;
+                q2.j_2.e(drawScope, "$this$Canvas");
+                X1.b_2 bitMatrix = (X1.b_2) this.captured;
+                int size = bitMatrix.e;
+                // The high 32 bits of c() hold the width as float bits. With a width of 420 and
+                // size 21, each cell is 20 units.
+                float cell = Float.intBitsToFloat((int) (drawScope.c() >> 32)) / size;
+                // Draws a filled square for every set bit of the matrix.
+                for (int row = 0; row < size; row++) {
+                    for (int col = 0; col < size; col++) {
+                        int[] bits = bitMatrix.h;
+                        int stride = bitMatrix.g;
+                        // Each row starts stride ints into the array, and each int holds 32
+                        // columns. With stride 2, row 2, column 33 reads word 5, bit 1.
+                        if (((bits[(col / 32) + (row * stride)] >>> (col & 31)) & 1) != 0) {
+                            float x = cell * col;
+                            float y = cell * row;
+                            // Each square is half a unit wider than the cell, so neighbouring
+                            // squares overlap and leave no gaps between them.
+                            float side = 0.5f + cell;
+                            // Packs x into the high 32 bits and y into the low 32 bits. The mask
+                            // stops the sign bits of y's int from spilling into x's half.
+                            e0.d_2.D(drawScope, p_2.b,
+                                    (Float.floatToRawIntBits(y) & 4294967295L) | ((long) Float.floatToRawIntBits(x) << 32),
+                                    ((long) Float.floatToRawIntBits(side) << 32)
+                                    | (Float.floatToRawIntBits(side) & 4294967295L), 120);
+                        }
+                    }
+                }
+                return z_2.a;
+            case 12:
+                Q2.B_2 jsonObjectBuilder = (Q2.B_2) obj;
+                q2.j_2.e(jsonObjectBuilder, "$this$addJsonObject");
+                SubscriptionConfig subscriptionConfig = (SubscriptionConfig) this.captured;
+                // Every server entry is added under its own key before the fixed "server" field is
+                // written.
+                for (Map.Entry entry2 : (Set<Map.Entry>) subscriptionConfig.servers.entrySet()) {
+                    jsonObjectBuilder.b((n_2) entry2.getValue(), (String) entry2.getKey());
+                }
+                I1.E_2.O(jsonObjectBuilder, "server", "norvidex-dns-direct");
+                return z_2.a;
+            case 13:
+                Q2.B_2 jsonObjectBuilder2 = (Q2.B_2) obj;
+                q2.j_2.e(jsonObjectBuilder2, "$this$putJsonObject");
+                Map<String, List<String>> map = ((ControlConfig) this.captured).settings.rules;
+                Iterator it = map.entrySet().iterator();
+                while (it.hasNext()) {
+                    Map.Entry entry3 = (Map.Entry) it.next();
+                    String str = (String) entry3.getKey();
+                    Iterable iterable2 = (List) entry3.getValue();
+                    // Each rule list becomes a list of elements made with o_2.c, in the same
+                    // order, and is stored under the rule's key.
+                    ArrayList arrayList2 = new ArrayList(d2.n_2.l0(iterable2, 10));
+                    Iterator it2 = iterable2.iterator();
+                    while (it2.hasNext()) {
+                        arrayList2.add(o_2.c((String) it2.next()));
+                    }
+                    D.i_2.u(arrayList2, jsonObjectBuilder2, str);
+                }
+                return z_2.a;
+            case 14:
+                Q2.B_2 jsonObjectBuilder3 = (Q2.B_2) obj;
+                q2.j_2.e(jsonObjectBuilder3, "$this$addJsonObject");
+                // Builds a selector object whose outbounds are the captured strings, in list
+                // order.
+                I1.E_2.O(jsonObjectBuilder3, "type", "selector");
+                I1.E_2.O(jsonObjectBuilder3, "tag", "norvidex-auto");
+                Iterable iterable3 = (List) this.captured;
+                ArrayList arrayList3 = new ArrayList(d2.n_2.l0(iterable3, 10));
+                Iterator it3 = iterable3.iterator();
+                while (it3.hasNext()) {
+                    arrayList3.add(o_2.c((String) it3.next()));
+                }
+                D.i_2.u(arrayList3, jsonObjectBuilder3, "outbounds");
+                return z_2.a;
+            default:
+                Q2.B_2 jsonObjectBuilder4 = (Q2.B_2) obj;
+                q2.j_2.e(jsonObjectBuilder4, "$this$putJsonObject");
+                // Also covers every id above 14.
+                I1.E_2.O(jsonObjectBuilder4, "final", "direct");
+                Network network = (Network) this.captured;
+                // The interface flag is written only when a network was captured; with null the
+                // key is left out.
+                if (network != null) {
+                    I1.E_2.P(jsonObjectBuilder4, "auto_detect_interface", Boolean.TRUE);
+                }
+                // A separate nested object is built and stored under default_domain_resolver.
+                Q2.B_2 jsonObjectBuilder5 = new Q2.B_2();
+                I1.E_2.O(jsonObjectBuilder5, "server", "dns");
+                jsonObjectBuilder4.b(jsonObjectBuilder5.a(), "default_domain_resolver");
+                return z_2.a;
+        }
+    }
+
+    /**
+     * Builds the id 0 function, which refreshes the given gate.
+     */
+    public ConfigLambda(ConnectivityGate gate, GateCallback callback) {
+        lambdaId = 0;
+        this.captured = gate;
+    }
+}

@@ -1,0 +1,277 @@
+/*
+ * Holds the app's remote configuration as an immutable value: version and update info, links, the
+ * subscription domain, support settings, the node refresh interval and TLS fingerprint data. The
+ * mask constructor fills each field from its argument only when the matching bit is set and uses a
+ * default otherwise, while the no-arg constructor yields all defaults. resolveSupport and
+ * getWebsite fall back to static values in ApiConfig when the stored ones don't qualify, so those
+ * statics need to be populated before either is called. equals, hashCode and toString cover all
+ * thirteen fields.
+ */
+package app.config2;
+
+import Q2.A_2;
+import Q2.n_2;
+import Q2.o_2;
+
+import app.config3.ApiConfig;
+
+import y2.m_2;
+
+import java.util.ArrayList;
+
+public final class AppConfig {
+    /**
+     * Shared parser instance; resolveSupport only calls getClass on it before using the static
+     * splitNonEmpty, so no per-instance state is involved.
+     */
+    public static final SeparatedListParser Companion = new SeparatedListParser();
+    /**
+     * Null when mask bit 2048 is clear; hashCode counts a null here as 0.
+     */
+    public final Integer nodeUpdateIntervalMin;
+    /**
+     * Null when mask bit 4096 is clear; hashCode counts a null here as 0.
+     */
+    public final n_2 tlsFingerprints;
+    public final String inviteDomain;
+    public final boolean forceUpdate;
+    public final String privacyUrl;
+    public final String termsUrl;
+    /**
+     * Defaults to Support(null, null, null, null, null, 31) when mask bit 1024 is clear;
+     * resolveSupport returns it unchanged only when isConfigured() is true.
+     */
+    public final Support support;
+    public final SubscribeDomain subscribe;
+    public final int versionCode;
+    public final String updateNote;
+    public final String updateUrl;
+    public final String versionName;
+    public final String website;
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof AppConfig)) {
+            return false;
+        }
+        AppConfig that = (AppConfig) other;
+        if (!q2.j_2.a(this.versionName, that.versionName)) {
+            return false;
+        }
+        if (this.versionCode != that.versionCode) {
+            return false;
+        }
+        if (this.forceUpdate != that.forceUpdate) {
+            return false;
+        }
+        if (!q2.j_2.a(this.updateUrl, that.updateUrl)) {
+            return false;
+        }
+        if (!q2.j_2.a(this.updateNote, that.updateNote)) {
+            return false;
+        }
+        if (!q2.j_2.a(this.website, that.website)) {
+            return false;
+        }
+        if (!q2.j_2.a(this.inviteDomain, that.inviteDomain)) {
+            return false;
+        }
+        if (!q2.j_2.a(this.subscribe, that.subscribe)) {
+            return false;
+        }
+        if (!q2.j_2.a(this.privacyUrl, that.privacyUrl)) {
+            return false;
+        }
+        if (!q2.j_2.a(this.termsUrl, that.termsUrl)) {
+            return false;
+        }
+        if (!q2.j_2.a(this.support, that.support)) {
+            return false;
+        }
+        if (!q2.j_2.a(this.nodeUpdateIntervalMin, that.nodeUpdateIntervalMin)) {
+            return false;
+        }
+        if (!q2.j_2.a(this.tlsFingerprints, that.tlsFingerprints)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The stored support wins if it reports itself configured. Otherwise ApiConfig.storeType picks
+     * the branch: "crisp" passes processed serverVersion as the second argument, and "chatwoot"
+     * derives the remaining fields from serverVersion and the '|' character. Any other store type,
+     * including null, returns the same default Support the constructors use.
+     */
+    public final Support resolveSupport() {
+        if (this.support.isConfigured()) {
+            return this.support;
+        }
+        String store = ApiConfig.storeType;
+        if (q2.j_2.a(store, "crisp")) {
+            return new Support("crisp", m_2.G0(ApiConfig.serverVersion).toString(), null, null, null, 28);
+        }
+        if (q2.j_2.a(store, "chatwoot")) {
+            SeparatedListParser parser = Companion;
+            String value = ApiConfig.serverVersion;
+            parser.getClass();
+            q2.j_2.e(value, "value");
+            // parts is split out of serverVersion by SeparatedListParser; first comes from it at
+            // the next line, and rest is computed from the raw value separately.
+            ArrayList parts = SeparatedListParser.splitNonEmpty(m_2.C0(value, '|'));
+            String first = (String) d2.m_2.w0(parts);
+            String rest = m_2.G0(m_2.z0(value, '|', "")).toString();
+            // Parts after the first one become a JSON array of primitives
+            Q2.e_2 extraValues;
+            // A one-element parts list gives null extraValues; with three elements, the two after
+            // the first are wrapped.
+            if (parts.size() > 1) {
+                Iterable tail = d2.m_2.u0(1, parts);
+                ArrayList elements = new ArrayList<>(d2.n_2.l0(tail, 10));
+                for (String part : (Iterable<String>) tail) {
+                    elements.add(o_2.c(part));
+                }
+                extraValues = new Q2.e_2(elements);
+            } else {
+                extraValues = null;
+            }
+            // A null first part is passed as an empty string, so the third argument is never null.
+            return new Support("chatwoot", null, first == null ? "" : first, rest, extraValues, 2);
+        }
+        return new Support(null, null, null, null, null, 31);
+    }
+
+
+    public final String getWebsite() {
+        // ApiConfig.webPath replaces the stored website only when m_2.p0 holds for it; otherwise
+        // the stored value is returned as is.
+        if (m_2.p0(this.website)) {
+            A_2 configObject = ApiConfig.config;
+            return ApiConfig.webPath;
+        }
+        return this.website;
+    }
+
+
+
+    /**
+     * Uses the usual 31-multiplier chain over the same fields and order as equals. versionName,
+     * subscribe and support are dereferenced directly, so hashCode requires them non-null, while
+     * nodeUpdateIntervalMin and tlsFingerprints may be null.
+     */
+    @Override
+    public final int hashCode() {
+        int result = this.versionName.hashCode() * 31;
+        int partial = D.i_2.d(D.i_2.d(D.i_2.d(D.i_2.d(D.i_2.e(q2.h_2.a(this.versionCode, result, 31), 31, this.forceUpdate), 31, this.updateUrl), 31, this.updateNote), 31, this.website), 31, this.inviteDomain);
+        int result2 = D.i_2.d(D.i_2.d((partial + this.subscribe.hashCode()) * 31, 31, this.privacyUrl), 31, this.termsUrl) + this.support.hashCode();
+        int withSupport = result2 * 31;
+        Integer num = this.nodeUpdateIntervalMin;
+        int withInterval = (withSupport + (num == null ? 0 : num.hashCode())) * 31;
+        n_2 jsonElement = this.tlsFingerprints;
+        return withInterval + (jsonElement != null ? jsonElement.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "AppConfig(versionName=" + this.versionName + ", versionCode=" + this.versionCode + ", forceUpdate=" + this.forceUpdate + ", updateUrl=" + this.updateUrl + ", updateNote=" + this.updateNote + ", website=" + this.website + ", inviteDomain=" + this.inviteDomain + ", subscribe=" + this.subscribe + ", privacyUrl=" + this.privacyUrl + ", termsUrl=" + this.termsUrl + ", support=" + this.support + ", nodeUpdateIntervalMin=" + this.nodeUpdateIntervalMin + ", tlsFingerprints=" + this.tlsFingerprints + ")";
+    }
+
+    /**
+     * Bits map to arguments in order: 1 versionName, 2 versionCode, 4 forceUpdate, 8 updateUrl, 16
+     * updateNote, 32 website, 64 inviteDomain, 128 subscribe, 256 privacyUrl, 512 termsUrl, 1024
+     * support, 2048 nodeUpdateIntervalMin, 4096 tlsFingerprints. A clear bit ignores its argument
+     * even if non-null. Example: mask 3 keeps versionName and versionCode, leaving website as ""
+     * and support as the mask-31 default.
+     */
+    public AppConfig(int mask, String versionName, int versionCode, boolean forceUpdate, String updateUrl, String updateNote, String website, String inviteDomain, SubscribeDomain subscribeDomain, String privacyUrl, String termsUrl, Support support, Integer nodeUpdateIntervalMin, n_2 tlsFingerprints) {
+        if ((mask & 1) == 0) {
+            this.versionName = "";
+        } else {
+            this.versionName = versionName;
+        }
+        if ((mask & 2) == 0) {
+            this.versionCode = 0;
+        } else {
+            this.versionCode = versionCode;
+        }
+        if ((mask & 4) == 0) {
+            this.forceUpdate = false;
+        } else {
+            this.forceUpdate = forceUpdate;
+        }
+        if ((mask & 8) == 0) {
+            this.updateUrl = "";
+        } else {
+            this.updateUrl = updateUrl;
+        }
+        if ((mask & 16) == 0) {
+            this.updateNote = "";
+        } else {
+            this.updateNote = updateNote;
+        }
+        if ((mask & 32) == 0) {
+            this.website = "";
+        } else {
+            this.website = website;
+        }
+        if ((mask & 64) == 0) {
+            this.inviteDomain = "";
+        } else {
+            this.inviteDomain = inviteDomain;
+        }
+        if ((mask & 128) == 0) {
+            this.subscribe = new SubscribeDomain();
+        } else {
+            this.subscribe = subscribeDomain;
+        }
+        if ((mask & 256) == 0) {
+            this.privacyUrl = "";
+        } else {
+            this.privacyUrl = privacyUrl;
+        }
+        if ((mask & 512) == 0) {
+            this.termsUrl = "";
+        } else {
+            this.termsUrl = termsUrl;
+        }
+        if ((mask & 1024) == 0) {
+            this.support = new Support(null, null, null, null, null, 31);
+        } else {
+            this.support = support;
+        }
+        if ((mask & 2048) == 0) {
+            this.nodeUpdateIntervalMin = null;
+        } else {
+            this.nodeUpdateIntervalMin = nodeUpdateIntervalMin;
+        }
+        if ((mask & 4096) == 0) {
+            this.tlsFingerprints = null;
+        } else {
+            this.tlsFingerprints = tlsFingerprints;
+        }
+    }
+
+    /**
+     * Gives the same state as the mask constructor called with mask 0.
+     */
+    public AppConfig() {
+        SubscribeDomain subscribe = new SubscribeDomain();
+        Support support = new Support(null, null, null, null, null, 31);
+        this.versionName = "";
+        this.versionCode = 0;
+        this.forceUpdate = false;
+        this.updateUrl = "";
+        this.updateNote = "";
+        this.website = "";
+        this.inviteDomain = "";
+        this.subscribe = subscribe;
+        this.privacyUrl = "";
+        this.termsUrl = "";
+        this.support = support;
+        this.nodeUpdateIntervalMin = null;
+        this.tlsFingerprints = null;
+    }
+}

@@ -1,0 +1,235 @@
+/*
+ * Holds the support-chat settings and derives from them the list of widget URLs to open.
+ * isConfigured decides from the lower-cased type which fields must be filled, and getWidgetUrls
+ * checks it first. getWidgetUrls then merges the base URL with the backup URLs, keeps only the
+ * http and https ones, and appends the URL-encoded token. The two constructors fill defaults from
+ * a bit mask, but a set bit means the opposite in each: the decoder uses the first, and
+ * AppConfigSerializer uses the second with mask 31 to get an all-default instance.
+ */
+package app.config2;
+
+import I1.E_2;
+
+import Q2.F_2;
+import Q2.n_2;
+
+import d2.v_2;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import y2.m_2;
+import y2.t_2;
+
+public final class Support {
+    public static final SupportCompanion Companion = new SupportCompanion();
+    public final String baseUrl;
+    /**
+     * getWidgetUrls accepts this either as a Q2.e_2 of primitives or as one F_2 holding a
+     * delimited string. Null and any other shape give no backup URLs.
+     */
+    public final n_2 backupUrls;
+    public final String token;
+    public final String type;
+    public final String websiteId;
+
+    // Fields whose bit is not set in the mask get their default value
+    public Support(int mask, String type, String websiteId, String baseUrl, String token, n_2 backupUrls) {
+        // Example: mask 0 gives type "none", an empty websiteId, baseUrl and token, and a null
+        // backupUrls, whatever the arguments are.
+        this.type = (mask & 1) == 0 ? "none" : type;
+        if ((mask & 2) == 0) {
+            this.websiteId = "";
+        } else {
+            this.websiteId = websiteId;
+        }
+        if ((mask & 4) == 0) {
+            this.baseUrl = "";
+        } else {
+            this.baseUrl = baseUrl;
+        }
+        if ((mask & 8) == 0) {
+            this.token = "";
+        } else {
+            this.token = token;
+        }
+        if ((mask & 16) == 0) {
+            this.backupUrls = null;
+            return;
+        }
+        this.backupUrls = backupUrls;
+    }
+
+    // Chat widget URLs built from the base URL and the backup URLs; empty unless Chatwoot is configured
+    public final List getWidgetUrls() {
+        try {
+            // v_2.e is returned as it is when the type check or isConfigured fails. It is also
+            // used as the backup list when backupUrls has neither accepted shape.
+            List urls = v_2.e;
+            if (t_2.U(this.type, "chatwoot") && isConfigured()) {
+                List primaryUrls = E_2.F(this.baseUrl);
+                n_2 element = this.backupUrls;
+                // For an array, only primitive entries whose c() is true contribute their a()
+                // content. Entries of any other kind are skipped.
+                if (element instanceof Q2.e_2) {
+                    Iterable<n_2> iterable = (Iterable<n_2>) element;
+                    ArrayList backupList = new ArrayList();
+                    urls = backupList;
+                    for (n_2 jsonElement : iterable) {
+                        F_2 primitive;
+                        if (jsonElement instanceof F_2) {
+                            primitive = (F_2) jsonElement;
+                        } else {
+                            primitive = null;
+                        }
+                        String content = null;
+                        if (primitive != null && primitive.c()) {
+                            content = primitive.a();
+                        }
+                        if (content != null) {
+                            backupList.add(content);
+                        }
+                    }
+                } else if (element instanceof F_2) {
+                    F_2 primitive = (F_2) element;
+                    // A single primitive is treated as a delimited list and split with
+                    // splitNonEmpty, so "u1, u2;u3" gives three backup URLs.
+                    if (primitive.c()) {
+                        SeparatedListParser separatedListParser = AppConfig.Companion;
+                        String joinedUrls = primitive.a();
+                        separatedListParser.getClass();
+                        urls = SeparatedListParser.splitNonEmpty(joinedUrls);
+                    }
+                }
+                ArrayList trimmed = new ArrayList(d2.n_2.l0(urls, 10));
+                Iterator it = urls.iterator();
+                while (it.hasNext()) {
+                    // Each backup URL passes through m_2.G0, and any that come out empty are
+                    // dropped before merging.
+                    trimmed.add(m_2.G0((String) it.next()).toString());
+                }
+                ArrayList nonEmpty = new ArrayList();
+                for (Object obj : trimmed) {
+                    if (((String) obj).length() > 0) {
+                        nonEmpty.add(obj);
+                    }
+                }
+                // The base URL comes first, followed by the backup URLs that remain.
+                ArrayList merged = d2.m_2.E0(primaryUrls, nonEmpty);
+                ArrayList normalized = new ArrayList(d2.n_2.l0(merged, 10));
+                Iterator it2 = merged.iterator();
+                while (it2.hasNext()) {
+                    normalized.add(m_2.I0(m_2.G0((String) it2.next()).toString(), '/'));
+                }
+                ArrayList httpUrls = new ArrayList();
+                for (Object obj2 : normalized) {
+                    String str = (String) obj2;
+                    if (t_2.b0(str, "https://", false) || t_2.b0(str, "http://", false)) {
+                        httpUrls.add(obj2);
+                    }
+                }
+                ArrayList widgetUrls = new ArrayList(d2.n_2.l0(httpUrls, 10));
+                Iterator it3 = httpUrls.iterator();
+                while (it3.hasNext()) {
+                    // The token passes through m_2.G0 and then URLEncoder with UTF-8, so a token
+                    // "t k" becomes "t+k" in the query.
+                    widgetUrls.add(((String) it3.next()) + "/widget?website_token=" + URLEncoder.encode(m_2.G0(this.token).toString(), "UTF-8"));
+                }
+                urls = d2.m_2.t0(widgetUrls);
+            }
+            return urls;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    public final boolean isConfigured() {
+        // Lowercasing with Locale.ROOT makes the type match regardless of case and of the default
+        // locale, so "Crisp" is treated as crisp.
+        String lowerType = this.type.toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(lowerType, "toLowerCase(...)");
+        // For "crisp" only websiteId matters: the settings count as configured when m_2.p0 returns
+        // false for it.
+        if (lowerType.equals("crisp")) {
+            return !m_2.p0(this.websiteId);
+        }
+        if (lowerType.equals("chatwoot")) {
+            // For "chatwoot", m_2.p0 must return false for both baseUrl and token. Any other type,
+            // including the default "none", is never configured.
+            return (m_2.p0(this.baseUrl) || m_2.p0(this.token)) ? false : true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Support)) {
+            return false;
+        }
+        Support other = (Support) obj;
+        return Intrinsics.areEqual(this.type, other.type) && Intrinsics.areEqual(this.websiteId, other.websiteId) && Intrinsics.areEqual(this.baseUrl, other.baseUrl) && Intrinsics.areEqual(this.token, other.token) && Intrinsics.areEqual(this.backupUrls, other.backupUrls);
+    }
+
+    @Override
+    public final int hashCode() {
+        // backupUrls may be null, so it is checked and adds 0 in that case.
+        int result = D.i_2.d(D.i_2.d(D.i_2.d(this.type.hashCode() * 31, 31, this.websiteId), 31, this.baseUrl), 31, this.token);
+        n_2 jsonElement = this.backupUrls;
+        return result + (jsonElement == null ? 0 : jsonElement.hashCode());
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("Support(type=");
+        sb.append(this.type);
+        sb.append(", websiteId=");
+        sb.append(this.websiteId);
+        sb.append(", baseUrl=");
+        q2.h_2.f(sb, this.baseUrl, ", token=", this.token, ", backupUrls=");
+        sb.append(this.backupUrls);
+        sb.append(")");
+        return sb.toString();
+    }
+
+    // Bits set in the mask replace the matching argument with its default value
+    public Support(String type, String websiteId, String baseUrl, String token, Q2.e_2 backupUrls, int mask) {
+        // Example: mask 14 resets websiteId, baseUrl and token to empty but keeps the given type,
+        // and keeps backupUrls because bit 16 is clear.
+        if ((mask & 1) != 0) {
+            type = "none";
+        }
+        if ((mask & 2) != 0) {
+            websiteId = "";
+        }
+        if ((mask & 4) != 0) {
+            baseUrl = "";
+        }
+        if ((mask & 8) != 0) {
+            token = "";
+        }
+        Intrinsics.checkNotNullParameter(websiteId, "websiteId");
+        Intrinsics.checkNotNullParameter(token, "token");
+        // Unlike the first constructor, this one takes backupUrls only as a Q2.e_2.
+        Q2.e_2 backupUrlsOrNull = (mask & 16) != 0 ? null : backupUrls;
+        this.type = type;
+        this.websiteId = websiteId;
+        this.baseUrl = baseUrl;
+        this.token = token;
+        this.backupUrls = backupUrlsOrNull;
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The RuntimeException return type is never actually produced. It lets callers write throw
+        // rethrow(...) so that their code path visibly ends.
+        throw (T) thrown;
+    }
+}

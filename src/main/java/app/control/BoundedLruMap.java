@@ -1,0 +1,64 @@
+package app.control;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class BoundedLruMap extends LinkedHashMap {
+    @Override
+    public final boolean containsKey(Object obj) {
+        if (!(obj instanceof String)) {
+            return false;
+        }
+        return super.containsKey(obj);
+    }
+
+    @Override
+    public final boolean containsValue(Object obj) {
+        if (!(obj instanceof c2.z_2)) {
+            return false;
+        }
+        return super.containsValue(obj);
+    }
+
+    @Override
+    public final Object get(Object obj) {
+        if (!(obj instanceof String)) {
+            return null;
+        }
+        return super.get(obj);
+    }
+
+    @Override
+    public final Object getOrDefault(Object key, Object defaultValue) {
+        if (!(key instanceof String)) {
+            return defaultValue;
+        }
+        super.getOrDefault(key, defaultValue);
+        return c2.z_2.a;
+    }
+
+    @Override
+    public final Object remove(Object key) {
+        if (!(key instanceof String)) {
+            return null;
+        }
+        return super.remove(key);
+    }
+
+    // Keeps at most 200 entries by dropping the eldest one.
+    @Override
+    public final boolean removeEldestEntry(Map.Entry entry) {
+        return super.size() > 200;
+    }
+
+    @Override
+    public final boolean remove(Object key, Object value) {
+        if (!(key instanceof String)) {
+            return false;
+        }
+        if (!(value instanceof c2.z_2)) {
+            return false;
+        }
+        return super.remove(key, value);
+    }
+}

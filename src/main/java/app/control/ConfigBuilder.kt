@@ -1,0 +1,115 @@
+/*
+ * Builds a JSON configuration string from proxy maps, rule lists and DNS rule lines, and runs
+ * DNS-map loads one at a time under a shared mutex. buildConfig reads DNS servers from the
+ * network's link properties and picks a primary DNS tag through DnsServerSelector. It gives each
+ * resolved proxy server address a "node-N" tag and assembles log, certificate, dns, outbounds and
+ * route sections. The volatile settings preferIpv6 and hostResolver are read on every build, so a
+ * change applies from the next call.
+ */
+package app.control
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import app.builder.ConfigBuilder as DispatchConfigBuilder
+import app.config.ConfigLambda
+import app.config3.ApiConfig
+import app.request.DnsRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+
+object ConfigBuilder {
+    /**
+     * Held for the whole IO load in resolveDnsMap; kotlinx Mutex is not reentrant, so calling
+     * resolveDnsMap while already holding it suspends forever.
+     */
+    val configMutex = Mutex()
+    @Volatile
+    var preferIpv6: Boolean = false
+    /**
+     * A null result makes that proxy fall back to the "dns" tag in its domain_resolver.
+     */
+    @Volatile
+    var hostResolver: (String?) -> String? = DefaultHostResolver
+
+    suspend fun buildConfig(context: Context, proxies: List<Q2.A_2>, ruleLists: List<List<Q2.A_2>>, dnsRuleLines: List<String>, underlyingNetwork: Network?): String {
+        val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
+        // An explicit underlyingNetwork wins over the active network; if both are null, dnsServers
+        // is empty.
+        val network = underlyingNetwork ?: connectivityManager.activeNetwork
+        val dnsServers: List<String> = network?.let { network_ ->
+            connectivityManager.getLinkProperties(network_)?.dnsServers?.mapNotNull { inetAddress ->
+                inetAddress.hostAddress?.let { host ->
+                    y2.m_2.C0(host, '%')
+                }
+            }
+        } ?: emptyList()
+        val selected = DnsServerSelector.order(dnsServers)
+        // Falls back from the selector's pick to d2.m_2.w0 on the raw list, then to a fixed
+        // literal, so the tag is never null.
+        val dnsPrimaryTag = DnsServerSelector.pick(selected, network) ?: d2.m_2.w0(dnsServers) ?: "223.5.5.5"
+        val routeFinal = ApiConfig.outboundTag
+        // One entry per proxy, with nulls kept, so serverAddresses[index] at the proxy loop lines
+        // up with proxies[index].
+        val serverAddresses = proxies.map { proxy -> hostResolver((proxy["server"] as? Q2.F_2)?.a()) }
+        val distinctServers = d2.m_2.t0(serverAddresses.filterNotNull())
+        // Each server address gets its own DNS server tag
+        val tagIndexMap = distinctServers.mapIndexed { index, str -> str to "node-$index" }.toMap()
+        val configObject = Q2.B_2()
+        val logSection = Q2.B_2()
+        I1.E_2.P(logSection, "disabled", true)
+        configObject.b(logSection.a(), "log")
+        configObject.b(CertificateHolder.toJson(CertificateSource.load(context)), "certificate")
+        val dnsObject = Q2.B_2()
+        I1.E_2.R(dnsObject, "servers", DispatchConfigBuilder(7, tagIndexMap, dnsPrimaryTag))
+        I1.E_2.O(dnsObject, "strategy", "ipv4_only")
+        configObject.b(dnsObject.a(), "dns")
+        val outboundsArray = Q2.f_2()
+        // An empty rule list adds no outbound for it.
+        if (dnsRuleLines.isNotEmpty()) {
+            I1.E_2.j(outboundsArray, ConfigLambda(14, dnsRuleLines))
+        }
+        // Outbound order is the DNS-rule outbound, then one per rule list tagged by its index,
+        // then the proxies, then direct last.
+        for ((index, ruleLine) in ruleLists.withIndex()) {
+            I1.E_2.j(outboundsArray, DnsOutboundBuilder(index, routeFinal, ruleLine))
+        }
+        for ((index, proxyMap) in proxies.withIndex()) {
+            val serverAddress = serverAddresses[index]
+            // For example, with tags {a→node-0}, a proxy resolving to a gets "node-0", while one
+            // resolving to null or an untagged address gets "dns".
+            val dnsObject2 = serverAddress?.let { tagIndexMap[it] } ?: "dns"
+            // With preferIpv6 the resolver becomes an object holding the tag plus a prefer_ipv6
+            // strategy; otherwise it is just the tag value.
+            val domainResolver: Q2.n_2 = if (preferIpv6) {
+                val resolverObject = Q2.B_2()
+                I1.E_2.O(resolverObject, "server", dnsObject2)
+                I1.E_2.O(resolverObject, "strategy", "prefer_ipv6")
+                resolverObject.a()
+            } else {
+                Q2.o_2.c(dnsObject2)
+            }
+            outboundsArray.a(Q2.A_2(d2.B_2.U(proxyMap, Pair("domain_resolver", domainResolver))))
+        }
+        // Added on every build, even when proxies is empty.
+        val directOutbound = Q2.B_2()
+        I1.E_2.O(directOutbound, "type", "direct")
+        I1.E_2.O(directOutbound, "tag", "direct")
+        outboundsArray.a(directOutbound.a())
+        configObject.b(Q2.e_2(outboundsArray.a), "outbounds")
+        // The route section gets underlyingNetwork itself, which can be null even when an active
+        // network was used above.
+        I1.E_2.S(configObject, "route", ConfigLambda(15, underlyingNetwork))
+        val resultString = configObject.a().toString()
+        return resultString
+    }
+
+    suspend fun resolveDnsMap(context: Context, forceDirectDns: Boolean, dnsRequest: DnsRequest): Map<String, String> {
+        val resultMap = configMutex.withLock {
+            withContext(Dispatchers.IO, DnsLoadAction(forceDirectDns, context, dnsRequest))
+        }
+        return resultMap
+    }
+}

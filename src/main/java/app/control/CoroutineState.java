@@ -1,0 +1,25 @@
+/*
+ * Carries state across calls to VpnManager.selectNode: p stores the incoming result, sets the sign
+ * bit of resultLabel and calls selectNode again with this object.
+ */
+package app.control;
+
+public final class CoroutineState extends i2.c_2 {
+
+    public int resultLabel;
+    public Object result;
+    public final VpnManager manager;
+    public String label;
+
+    public CoroutineState(VpnManager manager, i2.c_2 completion) {
+        super(completion);
+        this.manager = manager;
+    }
+
+    @Override
+    public final Object p(Object result) {
+        this.result = result;
+        this.resultLabel |= Integer.MIN_VALUE;
+        return this.manager.selectNode(null, null, this);
+    }
+}

@@ -1,0 +1,14 @@
+package app.control;
+
+public final class CurrentTimeMillisRef extends q2.g_2 implements p2.a_2 {
+    public static final CurrentTimeMillisRef CURRENT_TIME_MILLIS = new CurrentTimeMillisRef(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
+
+    @Override
+    public final Object invoke() {
+        return System.currentTimeMillis();
+    }
+
+    public CurrentTimeMillisRef(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+}

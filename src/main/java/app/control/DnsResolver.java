@@ -1,0 +1,295 @@
+package app.control;
+
+import android.net.Network;
+import android.util.Base64;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Pattern;
+
+import app.http.HttpClientInitializer;
+
+public abstract class DnsResolver {
+
+    public static final ServiceCommandHandler concurrencyLimit = new ServiceCommandHandler(5);
+
+    public static final c2.n_2 httpClientLazy = c2.a_2.d(new HttpClientInitializer(26));
+
+    public static final List dohServers = I1.E_2.G(new String[]{"", ""});
+
+    public static byte[] sendDohQuery(String url, byte[] query) throws IOException {
+        // 11 = URL_SAFE | NO_WRAP | NO_PADDING
+        String encoded = Base64.encodeToString(query, 11);
+        String separator = y2.m_2.f0(url, '?') ? "&" : "?";
+        o3.s_2 client = (o3.s_2) httpClientLazy.getValue();
+        F0.s_2 builder = new F0.s_2();
+        builder.n(url + separator + "dns=" + encoded);
+        builder.j("Accept", "application/dns-message");
+        builder.j("User-Agent",
+                "Mozilla/5.0 (Linux; Android 12; K) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/130.0.0.0 Mobile Safari/537.36");
+        I3.h_2 request = builder.e();
+        o3.v_2 response = new s3.i_2(client, request).e();
+        byte[] body = null;
+        try {
+            if (response.c()) {
+                o3.x_2 responseBody = response.k;
+                if (responseBody != null) {
+                    body = responseBody.b();
+                }
+            }
+        } catch (Throwable e) {
+            J1.v_2.m(response, e);
+            throw e;
+        }
+        response.close();
+        return body;
+    }
+
+    // Addresses in 28.0.0.0/8 and 198.18.0.0/15 are treated as fake IPs.
+    public static boolean isFakeIp(InetAddress inetAddress) {
+        byte[] address = inetAddress.getAddress();
+        if (address.length != 4) {
+            return false;
+        }
+        int i = address[0] & 255;
+        return i == 28 || (i == 198 && (address[1] & 254) == 18);
+    }
+
+    // Resolves through the system first, then falls back to the plain DNS servers.
+    public static List lookupHost(String host) throws IOException {
+        Pattern pattern = Pattern.compile("");
+        if (pattern.matcher(host).matches()) {
+            InetAddress[] allByName = InetAddress.getAllByName(host);
+            return d2.l_2.m0(allByName);
+        }
+        if (y2.m_2.f0(host, ':')) {
+            // Only letters, digits, ':' and '.' means an IPv6 literal.
+            boolean literal = true;
+            for (int i = 0; i < host.length(); i++) {
+                char ch = host.charAt(i);
+                if (!Character.isLetterOrDigit(ch) && ch != ':' && ch != '.') {
+                    literal = false;
+                    break;
+                }
+            }
+            if (literal) {
+                InetAddress[] allByName = InetAddress.getAllByName(host);
+                return d2.l_2.m0(allByName);
+            }
+        }
+        List systemResult;
+        try {
+            systemResult = lookupSystem(host);
+        } catch (Throwable e) {
+            systemResult = d2.v_2.e;
+        }
+        ArrayList filtered = new ArrayList<>();
+        for (Object address : systemResult) {
+            if (!isFakeIp((InetAddress) address)) {
+                filtered.add(address);
+            }
+        }
+        if (!filtered.isEmpty()) {
+            return filtered;
+        }
+        byte[] query = buildQuery(1, host);
+        for (String server : (List<String>) dohServers) {
+            List answers;
+            try {
+                answers = parseAnswers(1, sendUdpQuery(server, query));
+            } catch (Throwable e) {
+                answers = null;
+            }
+            if (answers != null && !answers.isEmpty()) {
+                return answers;
+            }
+        }
+        if (systemResult.isEmpty()) {
+            throw new UnknownHostException(host);
+        }
+        return systemResult;
+    }
+
+    // Reads the addresses of the given record type (28 = AAAA, otherwise A) from a DNS response.
+    public static List parseAnswers(int type, byte[] response) throws UnknownHostException {
+        int addressLength;
+        if (type == 28) {
+            addressLength = 16;
+        } else {
+            addressLength = 4;
+        }
+        int offset = 12;
+        if (response.length >= 12 && (response[3] & 0xf) == 0) {
+            int questionCount = readUnsignedShort(4, response);
+            for (int q = 0; q < questionCount; q++) {
+                offset = skipName(offset, response) + 4;
+            }
+            ArrayList list = new ArrayList<>();
+            int answerCount = readUnsignedShort(6, response);
+            for (int a = 0; a < answerCount; a++) {
+                int nameEnd = skipName(offset, response);
+                int dataStart = nameEnd + 10;
+                if (dataStart > response.length) {
+                    break;
+                }
+                int recordType = readUnsignedShort(nameEnd, response);
+                int dataLength = readUnsignedShort(nameEnd + 8, response);
+                if (recordType == type && dataLength == addressLength) {
+                    int dataEnd = dataStart + addressLength;
+                    if (dataEnd <= response.length) {
+                        list.add(InetAddress.getByAddress(d2.l_2.Z(response, dataStart, dataEnd)));
+                    }
+                }
+                offset = dataLength + dataStart;
+            }
+            return list;
+        }
+        return d2.v_2.e;
+    }
+
+    // Skips an encoded name, stopping at the terminator or a compression pointer.
+    public static final int skipName(int offset, byte[] data) {
+        while (offset < data.length) {
+            byte b = data[offset];
+            int length = b & 255;
+            if (length == 0) {
+                return offset + 1;
+            }
+            if ((b & 192) == 192) {
+                return offset + 2;
+            }
+            offset += length + 1;
+        }
+        return offset;
+    }
+
+    public static final int readUnsignedShort(int offset, byte[] data) {
+        return ((data[offset] & 255) << 8) | (data[offset + 1] & 255);
+    }
+
+    public static byte[] buildQuery(int type, String host) throws IOException {
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        byteArrayOutputStream.write(new byte[]{});
+        for (String label : (List<String>) y2.m_2.y0(y2.m_2.I0(host, '.'), new char[]{}, 6)) {
+            byteArrayOutputStream.write(label.length());
+            byte[] bytes = label.getBytes(y2.a_2.a);
+            byteArrayOutputStream.write(bytes);
+        }
+        byteArrayOutputStream.write(new byte[]{0, 0, (byte) type, 0, 1});
+        return byteArrayOutputStream.toByteArray();
+    }
+
+    public static List lookupByServerUrl(int type, String server, String host) {
+        byte[] response;
+        try {
+            String string = y2.m_2.G0(y2.m_2.C0(server, '#')).toString();
+            String scheme = y2.m_2.e0(string, "://", false) ? y2.m_2.D0(string, "://").toLowerCase(Locale.ROOT) : "";
+            byte[] query = buildQuery(type, host);
+            switch (scheme) {
+                case "":
+                    response = sendUdpQuery(y2.m_2.A0(string, "://", string), query);
+                    break;
+                case "udp":
+                    response = sendUdpQuery(y2.m_2.A0(string, "://", string), query);
+                    break;
+                case "https":
+                    String path = y2.m_2.A0(string, "://", string);
+                    if (!y2.m_2.f0(path, '/')) {
+                        path = path.concat("/dns-query");
+                    }
+                    response = sendDohQuery("https://" + path, query);
+                    break;
+                default:
+                    response = null;
+                    break;
+            }
+            if (response == null) {
+                return null;
+            }
+            List answers = parseAnswers(type, response);
+            if (answers.isEmpty()) {
+                return null;
+            }
+            return answers;
+        } catch (Throwable th) {
+            return null;
+        }
+    }
+
+    public static List lookupSystem(String host) throws UnknownHostException {
+        Network network = (Network) NetworkResolver.currentSelection().cachedSelection;
+        if (network != null) {
+            List local;
+            try {
+                InetAddress[] allByName = network.getAllByName(host);
+                local = d2.l_2.m0(allByName);
+            } catch (Throwable th) {
+                local = null;
+            }
+            if (local != null) {
+                ArrayList filtered = new ArrayList<>();
+                for (Object address : local) {
+                    if (!isFakeIp((InetAddress) address)) {
+                        filtered.add(address);
+                    }
+                }
+                if (!filtered.isEmpty()) {
+                    return filtered;
+                }
+            }
+        }
+        InetAddress[] allByName = InetAddress.getAllByName(host);
+        return d2.l_2.m0(allByName);
+    }
+
+    public static byte[] sendUdpQuery(String server, byte[] query) throws IOException {
+        String address = y2.m_2.E0(server, server);
+        // Exactly one ':' separates host and port; more mean a bare IPv6 address.
+        if (y2.m_2.f0(server, ':')) {
+            int colons = 0;
+            for (int i = 0; i < server.length(); i++) {
+                if (server.charAt(i) == ':') {
+                    colons++;
+                }
+            }
+            if (colons != 1) {
+                address = null;
+            }
+        } else {
+            address = null;
+        }
+        if (address == null) {
+            address = server;
+        }
+        int port = 53;
+        if (!address.equals(server)) {
+            Integer parsed = y2.t_2.c0(y2.m_2.B0(server, ':', server));
+            if (parsed != null) {
+                port = parsed;
+            }
+        }
+        DatagramSocket datagramSocket = SocketBinder.createUdpSocket();
+        byte[] response;
+        try {
+            datagramSocket.setSoTimeout(3000);
+            datagramSocket.send(new DatagramPacket(query, query.length, InetAddress.getByName(y2.m_2.H0(address, '[', ']')), port));
+            byte[] buffer = new byte[1500];
+            DatagramPacket datagramPacket = new DatagramPacket(buffer, 1500);
+            datagramSocket.receive(datagramPacket);
+            response = Arrays.copyOf(buffer, datagramPacket.getLength());
+        } catch (Throwable e) {
+            J1.v_2.m(datagramSocket, e);
+            throw e;
+        }
+        datagramSocket.close();
+        return response;
+    }
+}

@@ -1,0 +1,43 @@
+package app.control;
+
+import java.util.List;
+
+import app.callbacks.HostChannel;
+
+public final class ForEachLaunchContinuation extends i2.j_2 implements p2.e_2 {
+    public Object coroutineScope;
+    public final List hosts;
+    public final HostChannel channel;
+
+    public ForEachLaunchContinuation(List hosts, HostChannel channel, g2.c_2 continuation) {
+        super(2, continuation);
+        this.hosts = hosts;
+        this.channel = channel;
+    }
+
+    @Override
+    public final Object g(Object scope, Object continuation) {
+        ForEachLaunchContinuation forEachLaunchContinuation = (ForEachLaunchContinuation) l((g2.c_2) continuation, scope);
+        c2.z_2 unit = c2.z_2.a;
+        forEachLaunchContinuation.p(unit);
+        return unit;
+    }
+
+    @Override
+    public final g2.c_2 l(g2.c_2 continuation, Object scope) {
+        ForEachLaunchContinuation forEachLaunchContinuation = new ForEachLaunchContinuation(this.hosts, this.channel, continuation);
+        forEachLaunchContinuation.coroutineScope = scope;
+        return forEachLaunchContinuation;
+    }
+
+    @Override
+    public final Object p(Object result) {
+        B2.B_2 scope = (B2.B_2) this.coroutineScope;
+        c2.a_2.e(result);
+        // Launches one coroutine per host.
+        for (String host : (List<String>) this.hosts) {
+            B2.E_2.u(scope, null, null, new HostTaskContinuation(host, this.channel, null), 3);
+        }
+        return c2.z_2.a;
+    }
+}

@@ -1,0 +1,41 @@
+/*
+ * Stores value under VpnManager.SELECTED_NODE_KEY in the o1.b_2 receiver. l creates a copy that
+ * keeps the completion and remembers the receiver, and g runs that copy's p at once, returning
+ * c2.z_2.a whatever p yields.
+ */
+package app.control;
+
+public final class KeyStoreWriteCoroutine extends i2.j_2 implements p2.e_2 {
+
+    public Object receiver;
+    public final String value;
+
+    public KeyStoreWriteCoroutine(String idValue, g2.c_2 completionParam) {
+        this.value = idValue;
+        super(2, completionParam);
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        o1.b_2 preferences = (o1.b_2) obj;
+        KeyStoreWriteCoroutine continuation = (KeyStoreWriteCoroutine) l((g2.c_2) obj2, preferences);
+        c2.z_2 unit = c2.z_2.a;
+        continuation.p(unit);
+        return unit;
+    }
+
+    @Override
+    public final g2.c_2 l(g2.c_2 completionParam, Object obj) {
+        KeyStoreWriteCoroutine continuation = new KeyStoreWriteCoroutine(this.value, completionParam);
+        // p reads receiver, so only copies made through l have a receiver to write to.
+        continuation.receiver = obj;
+        return continuation;
+    }
+
+    @Override
+    public final Object p(Object o) {
+        c2.a_2.e(o);
+        ((o1.b_2) this.receiver).d(VpnManager.SELECTED_NODE_KEY, this.value);
+        return c2.z_2.a;
+    }
+}

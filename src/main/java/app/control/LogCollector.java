@@ -1,0 +1,123 @@
+package app.control;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import app.callbacks.HostChannel;
+
+public abstract class LogCollector {
+
+    public static long lastUpdateTime;
+
+    public static long lastCheckTime;
+
+    public static volatile ServiceCommandHandler commandHandler;
+
+    public static final E2.e0_2 logEntries = E2.U_2.b(d2.v_2.e);
+
+    public static final E2.e0_2 logEntriesFlow = LogCollector.logEntries;
+
+    public static final E2.e0_2 debugEnabled = E2.U_2.b(Boolean.FALSE);
+
+    public static final E2.e0_2 debugEnabledFlow = LogCollector.debugEnabled;
+
+    public static volatile Object redactions = d2.x_2.e;
+
+    public static final y2.k_2 timeoutPattern = new y2.k_2("open connection to (\\S+) using outbound/direct\\[norvidex-direct[^\\]]*]: .*(i/o timeout|connection timed out)$");
+
+    public static final LinkedHashMap outboundCache = new LinkedHashMap<>();
+
+    public static final CurrentTimeMillisRef clock = CurrentTimeMillisRef.CURRENT_TIME_MILLIS;
+
+    public static final HashMap connectionTags = new HashMap<>();
+
+    public static volatile Map outboundTags = d2.w_2.e;
+
+    public static final y2.k_2 connectPattern = new y2.k_2("connection: open (?:packet )?connection to (\\S+) using (.+?): (.*)$");
+
+    public static final y2.k_2 outboundTagPattern = new y2.k_2("^outbound/([a-z0-9-]+)\\[([^\\]]*)]$");
+
+    public static final y2.k_2 listenPattern = new y2.k_2("(open connection|listen packet connection) .*using outbound/[a-z0-9-]+\\[([^\\]]*)]");
+
+    public static final BoundedLruMap boundedMap = new BoundedLruMap();
+
+    public static final y2.k_2 dnsLogPattern = new y2.k_2("");
+
+    public static final y2.k_2 levelPattern = new y2.k_2("^(TRACE|DEBUG|INFO|WARN|ERROR|FATAL|PANIC)\\b");
+
+    public static final y2.k_2 sniffPattern = new y2.k_2("");
+
+    public static final y2.k_2 noisePattern = new y2.k_2("endpoint not connected|failed to search process|: context canceled$|listen packet connection.*socks5: request rejected, code=[78]|lookup (failed for )?[^ ]+: (empty result|NXDOMAIN)$|connection: connection (upload|download) closed: .*software caused connection abort$|connection: report handshake success: connection refused$");
+
+    public static final y2.k_2 verbosePattern = new y2.k_2("router: found (package name|user id|fakeip domain)|router: match\\[\\d+] => sniff$|router: pre-match\\[|router: sniffed (packet )?protocol|inbound/[^:]+: inbound (packet |DNS )?(connection|packet) (from|to) |dns: (exchange|exchanged|cached|lookup domain|lookup succeed for) |dns: match\\[\\d+] |connection: (connection|packet) (upload|download) (finished|closed)$|\\[Update padding succeed]|outbound/urltest\\[[^]]+]: outbound .* available: \\d+ms$");
+
+    public static final y2.k_2 rejectPattern = new y2.k_2("socks5: request rejected, code=(\\d)");
+
+    public static final y2.k_2 addressPattern = new y2.k_2("");
+
+    public static final y2.k_2 tokenPattern = new y2.k_2("");
+
+    public static final y2.k_2 maskPattern = new y2.k_2("");
+
+    public static final Set publicDnsServers = d2.F_2.a0(new String[]{"", "", "", "",
+            "", "", "", "", "1.1.1.1", "1.0.0.1", "8.8.8.8", "8.8.4.4",
+            "9.9.9.9"});
+
+    public static void logInfo(String message) {
+        String strRedact = redact(y2.m_2.G0(message).toString());
+        if (strRedact.length() == 0) {
+            return;
+        }
+        appendLog(new LogEntry(2, 8, strRedact));
+    }
+
+    public static void logError(String str) {
+        String strRedact = redact(y2.m_2.G0(str).toString());
+        if (strRedact.length() == 0) {
+            return;
+        }
+        appendLog(new LogEntry(4, 8, strRedact));
+    }
+
+    // Appends an entry, keeping only the last 600.
+    public static void appendLog(LogEntry entry) {
+        List listTakeLast;
+        ArrayList entries = d2.m_2.F0((Collection) logEntries.getValue(), entry);
+        if (600 >= entries.size()) {
+            listTakeLast = d2.m_2.L0(entries);
+        } else {
+            int size = entries.size();
+            ArrayList arrayList = new ArrayList<>(600);
+            for (int i = size - 600; i < size; i++) {
+                arrayList.add(entries.get(i));
+            }
+            listTakeLast = arrayList;
+        }
+        logEntries.k(null, listTakeLast);
+    }
+
+    public static boolean isDebugEnabled() {
+        return (Boolean) debugEnabled.getValue();
+    }
+
+    // Masks the configured values and the pattern matches before a line is logged.
+    public static String redact(String str) {
+        Iterable iterable = (Iterable) redactions;
+        ArrayList arrayList = new ArrayList<>();
+        for (Object obj : iterable) {
+            String str2 = (String) obj;
+            if (!y2.m_2.p0(str2) && !Character.isDigit(y2.m_2.i0(str2)) && !y2.m_2.f0(str2, ':')) {
+                arrayList.add(obj);
+            }
+        }
+        for (Object value : arrayList) {
+            str = y2.t_2.Y(str, (String) value, "***", true);
+        }
+        return maskPattern.e(tokenPattern.f(addressPattern.f(str, new HostChannel(16)), new HostChannel(17)), "***");
+    }
+}

@@ -1,0 +1,8 @@
+package app.control;
+
+public enum ServiceState {
+    STOPPED,
+    STARTING,
+    STARTED,
+    STOPPING
+}

@@ -1,0 +1,319 @@
+/*
+ * Holds the VPN client's state and exposes it as state flows: service status, errors, traffic
+ * stats, connections, chosen outbound and routing mode. It turns UI requests into intents for
+ * NorvidexVpnService, or into calls on the live CommandClient. The service reports each transition
+ * through setServiceState, which resets or rebuilds the shared caches in LogCollector and
+ * NodeAutoSelector for that phase. Routing mode and the chosen node are persisted in the
+ * AccountProvider DataStore, so loadRoutingSettings must run before those values are relied on
+ * after a restart. Every command call is wrapped in runCatching, so client failures do not throw
+ * to callers.
+ */
+package app.control
+
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import app.account.AccountProvider
+import app.i18n.Translator
+import io.nekohasekai.libbox.CommandClient
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import net.norvidex.app.vpn.NorvidexVpnService
+
+object VpnManager {
+    /**
+     * SupervisorJob keeps one failed background job from cancelling the others launched here.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    private val _state = MutableStateFlow(ServiceState.STOPPED)
+    val state: StateFlow<ServiceState> = _state
+
+    /**
+     * Set from the error passed to setServiceState and cleared only when a new start is requested,
+     * so the last failure stays visible after the service stops.
+     */
+    private val _errorMessage = MutableStateFlow<String?>(null)
+    val errorMessage: StateFlow<String?> = _errorMessage
+
+    private val _stats = MutableStateFlow(StatusMessage())
+    val stats: StateFlow<StatusMessage> = _stats
+
+    private val _connections = MutableStateFlow<Map<String, ConnectionInfo>>(emptyMap())
+    val connections: StateFlow<Map<String, ConnectionInfo>> = _connections
+
+    private val _selectedOutbound = MutableStateFlow("norvidex-auto")
+    val selectedOutbound: StateFlow<String> = _selectedOutbound
+
+    private val _clashMode = MutableStateFlow(RouteMode.RULE)
+    val clashMode: StateFlow<RouteMode> = _clashMode
+
+    /**
+     * Cleared whenever the state becomes STOPPED or STOPPING.
+     */
+    private val _lastError = MutableStateFlow<String?>(null)
+    val lastError: StateFlow<String?> = _lastError
+
+    /**
+     * Wall-clock milliseconds of the first STARTED report, and 0 while stopped.
+     */
+    private val _startTime = MutableStateFlow(0L)
+    val startTime: StateFlow<Long> = _startTime
+
+    /**
+     * Volatile so that a thread clearing it in disconnectClient is seen by the command methods,
+     * each of which returns or skips when it is null.
+     */
+    @Volatile
+    var client: CommandClient? = null
+
+    @Volatile
+    var ready: Boolean = false
+
+    /**
+     * Must match the whole error string: "Cannot bind android.net.VpnService" matches, but any
+     * text before or after it does not.
+     */
+    private val bindErrorPattern = Regex("Cannot bind \\S*VpnService")
+
+    private val logLimiter = ServiceCommandHandler(6)
+
+    fun setServiceState(
+        newState: ServiceState,
+        error: String? = null,
+    ) {
+        // Read before the update so repeated STARTED reports keep the original start time and do
+        // not restart node selection, though each one launches another stats poll.
+        val wasStarted = _state.value == ServiceState.STARTED
+        _state.update { newState }
+        if (error != null) {
+            // A bind failure becomes a translated hint for the UI, while the log keeps both the
+            // hint and the raw error in parentheses; any other error is shown as is.
+            val readable =
+                if (bindErrorPattern.matches(error)) {
+                    Translator.translate(
+                        "手机系统没有允许启动 VPN：请把本应用的电池设置改为「不受限制」、移出休眠应用，关掉其他 VPN 的「始终开启」，或重启手机后再试",
+                    )
+                } else {
+                    null
+                }
+            val message = readable ?: error
+            _errorMessage.value = message
+            val display = if (readable != null) "$readable（$error）" else error
+            LogCollector.logInfo("连接失败：$display")
+        }
+        when (newState) {
+            // Leaving the running state drops the client, cancels the pending node job and clears
+            // latency records under the selector lock, so the next run measures nodes afresh.
+            ServiceState.STOPPED, ServiceState.STOPPING -> {
+                _startTime.value = 0L
+                _lastError.value = null
+                disconnectClient()
+                NodeAutoSelector.pendingJob?.cancel()
+                NodeAutoSelector.pendingJob = null
+                synchronized(NodeAutoSelector.lock) {
+                    NodeAutoSelector.latencyRecords.clear()
+                }
+            }
+
+            ServiceState.STARTING -> {
+                // A new start keeps only app-side log entries, then resets the per-run caches, tag
+                // map and sequence together under the outboundCache monitor.
+                LogCollector.logEntries.update { entries ->
+                    entries.filter { it.source == LogSource.APP }
+                }
+                synchronized(LogCollector.outboundCache) {
+                    LogCollector.outboundCache.clear()
+                    LogCollector.lastTimestamp = 0L
+                    LogCollector.connectionTags.clear()
+                    LogCollector.sequence = 0
+                }
+            }
+
+            ServiceState.STARTED -> {
+                if (!wasStarted) {
+                    _startTime.value = System.currentTimeMillis()
+                }
+                scope.launch { pollStats() }
+                if (!wasStarted) {
+                    // Automatic refresh is skipped while NodeAutoSelector.recovering is non-zero,
+                    // but the pending-node job always runs and replaces any earlier one.
+                    val canAutoSelect =
+                        synchronized(NodeAutoSelector.lock) {
+                            NodeAutoSelector.recovering == 0L
+                        }
+                    if (canAutoSelect) {
+                        NodeAutoSelector.scope.launch { refreshAutoNode() }
+                    }
+                    NodeAutoSelector.pendingJob?.cancel()
+                    NodeAutoSelector.pendingJob =
+                        NodeAutoSelector.scope.launch { selectPendingNode() }
+                }
+            }
+
+            else -> {}
+        }
+    }
+
+    /**
+     * The field is cleared before disconnecting, so a second call returns at once; a failing
+     * disconnect is ignored, and stats go back to their defaults.
+     */
+    fun disconnectClient() {
+        val cmd = client ?: return
+        client = null
+        cmd.runCatching { disconnect() }
+        _stats.update { StatusMessage() }
+    }
+
+    /**
+     * Sends the routing mode first, then the given node, then the auto-selected node if there is
+     * one; each call is caught on its own, so one failure does not skip the rest.
+     */
+    fun applyOutboundSelection(
+        client: CommandClient,
+        norvidexProxy: String,
+    ) {
+        client.runCatching { setClashMode(_clashMode.value.label) }
+        client.runCatching { selectOutbound("norvidex-proxy", norvidexProxy) }
+        val auto = NodeAutoSelector.selectedNodeFlow.value
+        if (auto != null) {
+            client.runCatching { selectOutbound("norvidex-auto", auto) }
+        }
+    }
+
+    fun mergeConnections(remote: Map<String, ConnectionInfo>) {
+        // Entries in remote replace entries with the same key, while keys absent from remote are
+        // kept, so nothing is ever removed here.
+        _connections.update { current -> current + remote }
+    }
+
+    fun reloadService(context: Context) {
+        // A reload is sent only to a running service.
+        if (_state.value != ServiceState.STARTED) return
+        val intent =
+            Intent(context, NorvidexVpnService::class.java).setAction(
+                "net.norvidex.app.vpn.RELOAD",
+            )
+        context.startService(intent)
+    }
+
+    fun startVpn(context: Context) {
+        // Repeated start requests while starting or running are ignored.
+        if (_state.value == ServiceState.STARTED || _state.value == ServiceState.STARTING) return
+        _errorMessage.value = null
+        val intent =
+            Intent(context, NorvidexVpnService::class.java).setAction(
+                "net.norvidex.app.vpn.START",
+            )
+        // From Android 8.0, a service started from the background must be started through
+        // startForegroundService.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            context.startForegroundService(intent)
+        } else {
+            context.startService(intent)
+        }
+    }
+
+    fun stopVpn(context: Context) {
+        // Only a fully stopped state is skipped, so a stop is still sent while STARTING or
+        // STOPPING.
+        if (_state.value == ServiceState.STOPPED) return
+        val intent =
+            Intent(context, NorvidexVpnService::class.java).setAction(
+                "net.norvidex.app.vpn.STOP",
+            )
+        context.startService(intent)
+    }
+
+    /**
+     * Switches the live proxy group only: unlike selectNode, it neither updates selectedOutbound
+     * nor persists the tag, and it does nothing without a client.
+     */
+    suspend fun selectProxyOutbound(tag: String) {
+        val cmd = client ?: return
+        withContext(Dispatchers.IO) {
+            runCatching { cmd.selectOutbound("norvidex-proxy", tag) }
+        }
+    }
+
+    suspend fun selectNode(
+        context: Context,
+        tag: String,
+    ) {
+        // State and preference are written even when there is no client, so loadRoutingSettings
+        // reads the choice back later.
+        _selectedOutbound.update { tag }
+        val prefs = AccountProvider.get(context)
+        prefs.edit { it[SELECTED_NODE_KEY] = tag }
+        val cmd = client
+        if (cmd != null) {
+            withContext(Dispatchers.IO) {
+                runCatching { cmd.selectOutbound("norvidex-proxy", tag) }
+            }
+        }
+    }
+
+    fun applyClashMode(mode: String?) {
+        // A null or blank mode is ignored; a mode that differs from the local label, ignoring
+        // case, causes the local label to be sent, so the local setting wins.
+        if (mode.isNullOrBlank()) return
+        val label = _clashMode.value.label
+        if (mode.equals(label, ignoreCase = true)) return
+        scope.launch(Dispatchers.IO) { sendClashMode(label) }
+    }
+
+    suspend fun setRoutingMode(
+        context: Context,
+        mode: RouteMode,
+    ) {
+        _clashMode.update { mode }
+        val prefs = AccountProvider.get(context)
+        // Stores the enum name, not the label, because loadRoutingSettings parses it with valueOf.
+        prefs.edit { prefs -> prefs[PROXY_MODE_KEY] = mode.name }
+        val cmd = client
+        if (cmd != null) {
+            withContext(Dispatchers.IO) {
+                runCatching { cmd.setClashMode(mode.label) }
+            }
+        }
+    }
+
+    suspend fun loadRoutingSettings(context: Context) {
+        val prefs = AccountProvider.get(context).data.first()
+        val modeValue = prefs[PROXY_MODE_KEY]
+        // A missing name, or one valueOf rejects such as a name no longer in RouteMode, falls back
+        // to RULE.
+        val mode = modeValue?.let { runCatching { RouteMode.valueOf(it) }.getOrNull() } ?: RouteMode.RULE
+        _clashMode.update { mode }
+        val node = prefs[SELECTED_NODE_KEY]
+        // With no saved node, this returns to the same default as the initial value.
+        _selectedOutbound.update { node ?: "norvidex-auto" }
+    }
+
+    private fun sendClashMode(mode: String) {
+        val cmd = client ?: return
+        cmd.runCatching { setClashMode(mode) }
+    }
+
+    private suspend fun pollStats() {
+    }
+
+    private suspend fun refreshAutoNode() {
+    }
+
+    private suspend fun selectPendingNode() {
+    }
+
+    val PROXY_MODE_KEY = stringPreferencesKey("proxy_mode")
+    val SELECTED_NODE_KEY = stringPreferencesKey("selected_node")
+}

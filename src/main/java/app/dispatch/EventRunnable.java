@@ -1,0 +1,203 @@
+/*
+ * Bundles several unrelated deferred tasks into one Runnable, with the integer kind picking a
+ * branch in run. That branch casts the two captured values to the types it needs. Most branches
+ * forward those values to a single call, such as notifying every registered listener or passing
+ * one result value to each listener in a list. Kind 7 builds a user-identification event from
+ * account settings and posts it into the chat page's WebView as a window message. ConfigBuilder
+ * kind 0 passes instances to removeCallbacks, which cancels a run that is still pending.
+ */
+package app.dispatch;
+
+import B2.l_2;
+
+import J1.AppContainer;
+import J1.k_2;
+
+import Q2.o_2;
+
+import R1.j_2;
+
+import app.account.AccountManager;
+
+import app.giftcard.ChatWidgetConfig;
+import app.giftcard.ChatWidgetSettings;
+
+import b.A_2;
+import b.m_2;
+
+import c2.i_2;
+import c2.z_2;
+
+import d2.B_2;
+
+import app.support.ChatSupportUtils;
+import app.support.ChatWidgetBridge;
+import app.support.SupportScreensKt;
+
+import android.net.Uri;
+import android.util.LongSparseArray;
+import android.webkit.WebView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import net.norvidex.app.MainActivity;
+import net.norvidex.app.NorvidexApp;
+import net.norvidex.app.ui.support.ChatActivity;
+
+import y2.t_2;
+
+public final class EventRunnable implements Runnable {
+    /**
+     * Selects the branch in run: values 0 to 7 have their own cases and every other value takes
+     * the default branch.
+     */
+    public final int kind;
+    /**
+     * Untyped captured values whose expected classes depend on kind; a pairing that doesn't match
+     * kind fails with ClassCastException inside run.
+     */
+    public final Object first;
+    public final Object second;
+
+    public EventRunnable(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Each kind is a separate task; first and second are its two captured values.
+        switch (this.kind) {
+            case 0:
+                ((l_2) this.first).E((f_2) this.second);
+                return;
+            case 1:
+                J1.e_2 listenerRegistry = (J1.e_2) this.first;
+                j_2 state = (j_2) this.second;
+                // Each listener in j receives state and false while the registry's k monitor is
+                // held; size is read once before the loop.
+                synchronized (listenerRegistry.k) {
+                    ArrayList arrayList = listenerRegistry.j;
+                    int size = arrayList.size();
+                    for (int i = 0; i < size; i++) {
+                        ((J1.b_2) arrayList.get(i)).b(state, false);
+                    }
+                }
+                return;
+            case 2:
+                J2.f_2 connectionHolder = (J2.f_2) this.first;
+                J2.b_2 info = (J2.b_2) this.second;
+                z_2 unit = z_2.a;
+                ((J2.e_2) connectionHolder).i(info, unit);
+                return;
+            case 3:
+                K1.d_2 statusNotifier = (K1.d_2) this.first;
+                k_2 vpnStatus = (k_2) this.second;
+                statusNotifier.b.m(vpnStatus, 3);
+                return;
+            case 4:
+                Iterable iterable = (List) this.first;
+                P1.f_2 resultData = (P1.f_2) this.second;
+                Iterator it = iterable.iterator();
+                // Every O1.a_2 in the captured list receives the same resultData.e value, in list
+                // order.
+                while (it.hasNext()) {
+                    ((O1.a_2) it.next()).a(resultData.e);
+                }
+                return;
+            case 5:
+                a.a_2.a0((X.c_2) this.first, (LongSparseArray) this.second);
+                return;
+            case 6:
+                MainActivity mainActivity = (MainActivity) this.first;
+                A_2 value = (A_2) this.second;
+                int w = m_2.w;
+                mainActivity.e.a(new b.g_2(value, mainActivity));
+                return;
+            case 7:
+                ChatActivity chatActivity = (ChatActivity) this.first;
+                ChatWidgetBridge chatWidgetBridge = (ChatWidgetBridge) this.second;
+                WebView webView = chatActivity.webView;
+                // The message is posted only when the activity still has a WebView, y2.m_2.p0 is
+                // false for the identifier, the preferences report enabled and the page host
+                // passes the currentHost comparison; otherwise run returns without doing anything.
+                if (webView != null && !y2.m_2.p0(chatWidgetBridge.identifier)) {
+                    NorvidexApp norvidexApp = NorvidexApp.instance;
+                    if (AppContainer.getInstance().preferences().isEnabled()) {
+                        String url = webView.getUrl();
+                        // A null page URL is parsed as an empty string, so Uri.parse never
+                        // receives null before the host comparison.
+                        String host = Uri.parse(url != null ? url : "").getHost();
+                        if (q2.j_2.a(host, chatActivity.currentHost)) {
+                            AccountManager accountManager = AppContainer.getInstance().accountManager();
+                            Object labels = ChatSupportUtils.labelMap;
+                            String str = chatWidgetBridge.identifier;
+                            Iterable attributes = SupportScreensKt.buildAttributes(
+                                    (ChatWidgetSettings) accountManager.settings.getValue(),
+                                    (ChatWidgetConfig) accountManager.config.getValue());
+                            Iterable iterable2 = attributes;
+                            // A null attribute collection is replaced by d2.v_2.e, so the loop
+                            // below never iterates over null.
+                            if (attributes == null) {
+                                iterable2 = d2.v_2.e;
+                            }
+                            ArrayList arrayList2 = new ArrayList();
+                            for (Object element : iterable2) {
+                                i_2 pair = (i_2) element;
+                                String key = (String) pair.e;
+                                String text = (String) pair.f;
+                                i_2 labelled = null;
+                                // Attributes whose key is absent from labelMap are dropped, and
+                                // the rest are renamed to their label, so a pair with key k and
+                                // text t becomes (labelMap[k], t).
+                                String label = (String) ((Map) ChatSupportUtils.labelMap).get(key);
+                                if (label != null) {
+                                    labelled = new i_2(label, o_2.c(text));
+                                }
+                                if (labelled != null) {
+                                    arrayList2.add(labelled);
+                                }
+                            }
+                            Map attributeMap = B_2.V(arrayList2);
+                            // The identifier fills both email and name, and the relabelled
+                            // attributes go under user as custom_attributes.
+                            i_2[] userFields = new i_2[3];
+                            userFields[0] = new i_2("email", o_2.c(str));
+                            userFields[1] = new i_2("name", o_2.c(str));
+                            userFields[2] = new i_2("custom_attributes", new Q2.A_2(attributeMap));
+                            Map userMap = B_2.S(userFields);
+                            i_2[] eventFields = new i_2[3];
+                            eventFields[0] = new i_2("event", o_2.c("set-user"));
+                            eventFields[1] = new i_2("identifier", o_2.c(str));
+                            eventFields[2] = new i_2("user", new Q2.A_2(userMap));
+                            // The payload is the prefix string joined to the event object and
+                            // turned into one string value. U+2028 and U+2029 are then rewritten
+                            // as backslash escapes, because they are legal inside JSON text but
+                            // act as line terminators in older JavaScript source handed to
+                            // evaluateJavascript.
+                            webView.evaluateJavascript("window.postMessage(" + t_2.Y(t_2.Y(o_2.c("chatwoot-widget:" + new Q2.A_2(B_2.S(eventFields))).toString(), "\u2028", "\\u2028", false), "\u2029", "\\u2029", false) + ",'*');", null);
+                            return;
+                        }
+                    }
+                }
+                return;
+            default:
+                Runnable runnable = (Runnable) this.first;
+                S1.j_2 executor = (S1.j_2) this.second;
+                q2.j_2.e(runnable, "$command");
+                q2.j_2.e(executor, "this$0");
+                // executor.a() sits in finally, so it runs even when the wrapped command throws;
+                // the exception still propagates out of run.
+                try {
+                    runnable.run();
+                    return;
+                } finally {
+                    executor.a();
+                }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Gives callers the shared UserCommConfig serializer through the companion object held by
+ * UserCommConfig.
+ */
+package app.giftcard;
+
+import serialization.KSerializer;
+
+public final class UserCommConfigCompanion {
+
+    public UserCommConfigCompanion() {
+        // default constructor
+    }
+
+    public final KSerializer serializer() {
+        return UserCommConfigSerializer.instance;
+    }
+}

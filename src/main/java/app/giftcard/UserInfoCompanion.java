@@ -1,0 +1,17 @@
+/*
+ * Exposes the shared UserInfoSerializer instance through its companion object.
+ */
+package app.giftcard;
+
+import serialization.KSerializer;
+
+public final class UserInfoCompanion {
+
+    public UserInfoCompanion() {
+        // default constructor
+    }
+
+    public final KSerializer serializer() {
+        return UserInfoSerializer.instance;
+    }
+}

@@ -1,0 +1,330 @@
+/*
+ * Converts user account data to and from a fifteen-element serial structure, producing
+ * ChatWidgetSettings objects. The static block creates the shared instance and a descriptor whose
+ * addElement order fixes indices 0 to 14. childSerializers, the decode switch and the encode
+ * sequence all rely on those indices. Decoding gathers each element into a local and a 15-bit
+ * presence mask, then builds the result through the mask constructor. Encoding copies every field
+ * first, then writes only those that differ from their default, unless the encoder asks for
+ * defaults.
+ */
+package app.giftcard;
+
+import builtins.BuiltinSerializersKt;
+import descriptors.SerialDescriptor;
+import encoding.CompositeDecoder;
+import encoding.CompositeEncoder;
+import encoding.Decoder;
+import encoding.Encoder;
+import internal.GeneratedSerializer;
+import internal.PluginGeneratedSerialDescriptor;
+import internal.StringSerializer;
+import jvm.Intrinsics;
+import serialization.KSerializer;
+import serialization.UnknownFieldException;
+
+public final class UserInfoSerializer implements GeneratedSerializer {
+
+    /**
+     * The single shared serializer, assigned in the static block before the descriptor that takes
+     * it as an argument.
+     */
+    public static final UserInfoSerializer instance;
+
+    /**
+     * Holds the fifteen element names with their optional flags, shared by every encode and decode
+     * call.
+     */
+    private static final SerialDescriptor descriptor;
+
+    @Override
+    public KSerializer[] childSerializers() {
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
+        LongSerializer longSerializer = LongSerializer.INSTANCE;
+        IntSerializer intSerializer = IntSerializer.INSTANCE;
+        // Returns one serializer per index, in this order: email string; transfer long; nullable
+        // device limit; nullable expiry long; balance and commission balance longs; nullable plan,
+        // discount and commission rate ints; nullable telegram id long; nullable avatar string;
+        // two reminder ints; nullable auto renewal int; created long.
+        return new KSerializer[]{stringSerializer, longSerializer, BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(longSerializer), longSerializer, longSerializer, BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(longSerializer), BuiltinSerializersKt.getNullable(stringSerializer), intSerializer, intSerializer, BuiltinSerializersKt.getNullable(intSerializer), longSerializer};
+    }
+
+    @Override
+    public Object deserialize(Decoder decoder) {
+        SerialDescriptor desc = descriptor;
+        CompositeDecoder composite = decoder.beginStructure(desc);
+        
+        // The locals start at the values the encoder treats as defaults, except email, which
+        // starts null and is replaced only when element 0 is read.
+        String email = null;
+        long transferEnable = 0L;
+        Integer deviceLimit = null;
+        Long expiredAt = null;
+        long balance = 0L;
+        long commissionBalance = 0L;
+        Integer planId = null;
+        Integer discount = null;
+        Integer commissionRate = null;
+        Long telegramId = null;
+        String avatarUrl = null;
+        int remindExpire = 0;
+        int remindTraffic = 0;
+        Integer autoRenewal = null;
+        long createdAt = 0L;
+        // Bit i marks element i as read. For example, input with only email and expired_at gives 1
+        // | 8 = 9, and created_at alone gives 16384 (1 << 14).
+        int mask = 0;
+        boolean reading = true;
+        
+        while (reading) {
+            // Returns the next element index present in the input, or -1 when the structure is
+            // exhausted, which ends the loop.
+            int elementIndex = composite.decodeElementIndex(desc);
+            switch(elementIndex) {
+                case -1:
+                {
+                    reading = false;
+                }
+                break;
+                case 0:
+                {
+                    // Email is read as a plain string, so childSerializers lists no nullable
+                    // wrapper for it.
+                    email = composite.decodeStringElement(desc, 0);
+                    mask |= 1;
+                }
+                break;
+                case 1:
+                {
+                    // Long elements come back boxed and are unwrapped through Number; the current
+                    // local is passed in as the previous value.
+                    transferEnable = ((Number)composite.decodeSerializableElement(desc, 1, LongSerializer.INSTANCE, transferEnable)).longValue();
+                    mask |= 2;
+                }
+                break;
+                case 2:
+                {
+                    // This read is nullable, so an explicit null stores null but still sets bit 2.
+                    // Only the mask, not the value, tells a null apart from a missing device
+                    // limit.
+                    deviceLimit = (Integer)composite.decodeNullableSerializableElement(desc, 2, IntSerializer.INSTANCE, deviceLimit);
+                    mask |= 4;
+                }
+                break;
+                case 3:
+                {
+                    expiredAt = (Long)composite.decodeNullableSerializableElement(desc, 3, LongSerializer.INSTANCE, expiredAt);
+                    mask |= 8;
+                }
+                break;
+                case 4:
+                {
+                    balance = ((Number)composite.decodeSerializableElement(desc, 4, LongSerializer.INSTANCE, balance)).longValue();
+                    mask |= 16;
+                }
+                break;
+                case 5:
+                {
+                    commissionBalance = ((Number)composite.decodeSerializableElement(desc, 5, LongSerializer.INSTANCE, commissionBalance)).longValue();
+                    mask |= 32;
+                }
+                break;
+                case 6:
+                {
+                    planId = (Integer)composite.decodeNullableSerializableElement(desc, 6, IntSerializer.INSTANCE, planId);
+                    mask |= 64;
+                }
+                break;
+                case 7:
+                {
+                    discount = (Integer)composite.decodeNullableSerializableElement(desc, 7, IntSerializer.INSTANCE, discount);
+                    mask |= 128;
+                }
+                break;
+                case 8:
+                {
+                    commissionRate = (Integer)composite.decodeNullableSerializableElement(desc, 8, IntSerializer.INSTANCE, commissionRate);
+                    mask |= 256;
+                }
+                break;
+                case 9:
+                {
+                    telegramId = (Long)composite.decodeNullableSerializableElement(desc, 9, LongSerializer.INSTANCE, telegramId);
+                    mask |= 512;
+                }
+                break;
+                case 10:
+                {
+                    avatarUrl = (String)composite.decodeNullableSerializableElement(desc, 10, StringSerializer.INSTANCE, avatarUrl);
+                    mask |= 1024;
+                }
+                break;
+                case 11:
+                {
+                    remindExpire = ((Number)composite.decodeSerializableElement(desc, 11, IntSerializer.INSTANCE, remindExpire)).intValue();
+                    mask |= 2048;
+                }
+                break;
+                case 12:
+                {
+                    remindTraffic = ((Number)composite.decodeSerializableElement(desc, 12, IntSerializer.INSTANCE, remindTraffic)).intValue();
+                    mask |= 4096;
+                }
+                break;
+                case 13:
+                {
+                    autoRenewal = (Integer)composite.decodeNullableSerializableElement(desc, 13, IntSerializer.INSTANCE, autoRenewal);
+                    mask |= 8192;
+                }
+                break;
+                case 14:
+                {
+                    createdAt = ((Number)composite.decodeSerializableElement(desc, 14, LongSerializer.INSTANCE, createdAt)).longValue();
+                    mask |= 16384;
+                }
+                break;
+                default:
+                {
+                    // An index outside 0 to 14 means the decoder and descriptor disagree, so
+                    // decoding aborts with an exception.
+                    throw new UnknownFieldException(elementIndex);
+                }
+            }
+        }
+        composite.endStructure(desc);
+        // Every local is passed to the ChatWidgetSettings mask constructor, read or not, and the
+        // mask bits mark which ones were actually read.
+        return new ChatWidgetSettings(mask, email, transferEnable, deviceLimit, expiredAt, balance, commissionBalance, planId, discount, commissionRate, telegramId, avatarUrl, remindExpire, remindTraffic, autoRenewal, createdAt);
+    }
+
+    @Override
+    public void serialize(Encoder encoder, Object value) {
+        // A value of any other type fails this cast, and a null value is rejected by the check on
+        // the next line.
+        ChatWidgetSettings chatWidgetSettings = (ChatWidgetSettings)value;
+        Intrinsics.checkNotNullParameter(chatWidgetSettings, "value");
+        // All fields are copied to locals before the structure opens; the write order below
+        // follows indices 0 to 14.
+        long createdAt = chatWidgetSettings.createdAt;
+        Integer autoRenewal = chatWidgetSettings.autoRenewal;
+        int remindTraffic = chatWidgetSettings.remindTraffic;
+        int remindExpire = chatWidgetSettings.remindExpire;
+        String avatarUrl = chatWidgetSettings.avatarUrl;
+        Long telegramId = chatWidgetSettings.telegramId;
+        Integer commissionRate = chatWidgetSettings.commissionRate;
+        Integer discount = chatWidgetSettings.discount;
+        Integer planId = chatWidgetSettings.planId;
+        long commissionBalance = chatWidgetSettings.commissionBalance;
+        long balance = chatWidgetSettings.balance;
+        Long expiredAt = chatWidgetSettings.expiredAt;
+        Integer deviceLimit = chatWidgetSettings.deviceLimit;
+        long transferEnable = chatWidgetSettings.transferEnable;
+        String email = chatWidgetSettings.email;
+        
+        SerialDescriptor descriptor = UserInfoSerializer.descriptor;
+        CompositeEncoder composite = encoder.beginStructure(descriptor);
+        
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
+        LongSerializer longSerializer = LongSerializer.INSTANCE;
+        IntSerializer intSerializer = IntSerializer.INSTANCE;
+        
+        // Email is omitted only when it equals the empty string and defaults are not being
+        // encoded.
+        if (composite.shouldEncodeDefaults(descriptor) || !Intrinsics.areEqual(email, "")) {
+            composite.encodeStringElement(descriptor, 0, email);
+        }
+        
+        // Numeric elements are skipped at 0 and nullable ones at null. For example, balance 0 with
+        // expiredAt 500 writes expired_at but not balance.
+        if (composite.shouldEncodeDefaults(descriptor) || transferEnable != 0) {
+            composite.encodeSerializableElement(descriptor, 1, longSerializer, Long.valueOf(transferEnable));
+        }
+        
+        if (composite.shouldEncodeDefaults(descriptor) || deviceLimit != null) {
+            composite.encodeNullableSerializableElement(descriptor, 2, intSerializer, deviceLimit);
+        }
+        
+        if (composite.shouldEncodeDefaults(descriptor) || expiredAt != null) {
+            composite.encodeNullableSerializableElement(descriptor, 3, longSerializer, expiredAt);
+        }
+        
+        if (composite.shouldEncodeDefaults(descriptor) || balance != 0) {
+            composite.encodeSerializableElement(descriptor, 4, longSerializer, Long.valueOf(balance));
+        }
+        
+        if (composite.shouldEncodeDefaults(descriptor) || commissionBalance != 0) {
+            composite.encodeSerializableElement(descriptor, 5, longSerializer, Long.valueOf(commissionBalance));
+        }
+        
+        if (composite.shouldEncodeDefaults(descriptor) || planId != null) {
+            composite.encodeNullableSerializableElement(descriptor, 6, intSerializer, planId);
+        }
+        
+        if (composite.shouldEncodeDefaults(descriptor) || discount != null) {
+            composite.encodeNullableSerializableElement(descriptor, 7, intSerializer, discount);
+        }
+        
+        if (composite.shouldEncodeDefaults(descriptor) || commissionRate != null) {
+            composite.encodeNullableSerializableElement(descriptor, 8, intSerializer, commissionRate);
+        }
+        
+        if (composite.shouldEncodeDefaults(descriptor) || telegramId != null) {
+            composite.encodeNullableSerializableElement(descriptor, 9, longSerializer, telegramId);
+        }
+        
+        if (composite.shouldEncodeDefaults(descriptor) || avatarUrl != null) {
+            composite.encodeNullableSerializableElement(descriptor, 10, stringSerializer, avatarUrl);
+        }
+        
+        if (composite.shouldEncodeDefaults(descriptor) || remindExpire != 0) {
+            composite.encodeSerializableElement(descriptor, 11, intSerializer, Integer.valueOf(remindExpire));
+        }
+        
+        if (composite.shouldEncodeDefaults(descriptor) || remindTraffic != 0) {
+            composite.encodeSerializableElement(descriptor, 12, intSerializer, Integer.valueOf(remindTraffic));
+        }
+        
+        if (composite.shouldEncodeDefaults(descriptor) || autoRenewal != null) {
+            composite.encodeNullableSerializableElement(descriptor, 13, intSerializer, autoRenewal);
+        }
+        
+        // createdAt is written last, matching its index 14 in the descriptor.
+        if (composite.shouldEncodeDefaults(descriptor) || createdAt != 0) {
+            composite.encodeSerializableElement(descriptor, 14, longSerializer, Long.valueOf(createdAt));
+        }
+        
+        // Closes the structure; no branch returns early, so every call reaches it.
+        composite.endStructure(descriptor);
+    }
+
+    @Override
+    public SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    static {
+        // static constructor
+        UserInfoSerializer obj = new UserInfoSerializer();
+        instance = obj;
+        // The element count of 15 must equal the number of addElement calls below, and indices
+        // follow their order.
+        PluginGeneratedSerialDescriptor n = new PluginGeneratedSerialDescriptor("net.norvidex.app.panel.UserInfo", obj, 15);
+        // Each true flag makes its element optional, so a partial user payload still decodes and
+        // the absent fields keep clear mask bits.
+        n.addElement("email", true);
+        n.addElement("transfer_enable", true);
+        n.addElement("device_limit", true);
+        n.addElement("expired_at", true);
+        n.addElement("balance", true);
+        n.addElement("commission_balance", true);
+        n.addElement("plan_id", true);
+        n.addElement("discount", true);
+        n.addElement("commission_rate", true);
+        n.addElement("telegram_id", true);
+        n.addElement("avatar_url", true);
+        n.addElement("remind_expire", true);
+        n.addElement("remind_traffic", true);
+        n.addElement("auto_renewal", true);
+        n.addElement("created_at", true);
+        descriptor = n;
+    }
+}

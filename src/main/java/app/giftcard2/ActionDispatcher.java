@@ -1,0 +1,789 @@
+/*
+ * Bundles many small UI actions into one callable. Each instance carries a kind number and up to
+ * three payload objects, and invoke runs the branch for that kind, casting the payloads to the
+ * types that branch needs. Most branches close the current dialog, dispatch to the shared store,
+ * navigate, or show a translated message through the UI controller. Two branches do more: one
+ * reads the clipboard, rebuilds styled text from Base64-encoded Parcel annotations, and stores the
+ * pasted code in upper case; the other assembles a diagnostic report and copies it to the
+ * clipboard, encoding span styles the same way. The three constructors fill the same fields in
+ * different argument orders, so each caller must use the order its branch's casts expect.
+ */
+package app.giftcard2;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Parcel;
+import android.text.Annotation;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.util.Base64;
+
+import io.nekohasekai.mobile.Mobile;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import app.account.ConfigNode;
+import app.account.NodeBinding;
+import app.account.RuleEntry;
+import app.config.ConfigLambda;
+import app.config2.AppConfig;
+import app.control.AppFlags;
+import app.control.LastConnection;
+import app.control.LogCollector;
+import app.control.NetworkCollector;
+import app.control.NodePinger;
+import app.control.RouteMode;
+import app.control.ServiceState;
+import app.control.VpnManager;
+import app.core.AppContainer;
+import app.detail.ProxyDetailState;
+import app.giftcard.GiftCardCode;
+import app.giftcard.GiftCardCount;
+import app.giftcard.GiftCardState;
+import app.giftcard.ProxyNode;
+import app.i18n.Translator;
+import app.outbound.DomainUtils;
+import app.outbound.OutboundCallback;
+import app.ping.FormatLambda;
+import app.ping.PingLoop;
+import app.subscription.NodeListState;
+import app.subscription.SubscriptionInfo;
+import app.sync.SyncTask;
+import app.ui.DetailContent;
+import app.ui.Logger;
+import app.ui.NavigateToCode;
+import app.ui.NavigateToId;
+import app.ui.NavigateToMessage;
+import app.ui.Navigator;
+import app.ui.UiController;
+import app.ui.UiEvent;
+import app.util.SettingsUtils;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import net.norvidex.app.NorvidexApp;
+
+/**
+ * Every branch returns Unit.INSTANCE. The payload slots are untyped, so if a kind is paired with
+ * the wrong objects, the error only appears as a ClassCastException when invoke runs.
+ */
+public final class ActionDispatcher implements Function0 {
+   /**
+    * Selects the branch in invoke. Values 0 to 18 have their own cases, and any other value runs
+    * the invite-link copy in the default branch.
+    */
+   public final int kind;
+   /**
+    * Payload slots whose meaning depends on kind. For example, with kind 12, first is the UI
+    * controller, second the navigator and third the gift card code.
+    */
+   public final Object first;
+   public final Object second;
+   public final Object third;
+
+   /**
+    * Stores the arguments positionally: obj goes to first, obj2 to second and obj3 to third.
+    */
+   public ActionDispatcher(int i, Object obj, Object obj2, Object obj3, boolean z) {
+      this.kind = i;
+      this.first = obj;
+      this.second = obj2;
+      this.third = obj3;
+   }
+
+   @Override
+   public final Object invoke() {
+      switch (this.kind) {
+         case 0: {
+            NorvidexApp norvidexApp = (NorvidexApp) this.second;
+            UiController uiController = (UiController) this.first;
+            J.U0_2 autoConnectState = (J.U0_2) this.third;
+            // The store dispatch happens before the flag is read. The "turned on" text is shown
+            // when that read finds enabled false, and the "turned off" text otherwise.
+            norvidexApp.getStore().dispatch(new B2.v_2(15));
+            uiController.showMessage(Translator.translate(!((ConfigNode) autoConnectState.getValue()).enabled ? "已开启打开 App 时自动连接" : "已关闭打开 App 时自动连接"));
+            return Unit.INSTANCE;
+         }
+         case 1: {
+            UiController uiController2 = (UiController) this.first;
+            Context context = (Context) this.second;
+            AppConfig appConfig = (AppConfig) this.third;
+            // Closes the dialog before handing the update URL and context to Logger.log.
+            uiController2.setDialog(null);
+            Logger.log(context, appConfig.updateUrl);
+            return Unit.INSTANCE;
+         }
+         case 2: {
+            String str = (String) this.second;
+            UiController uiController3 = (UiController) this.first;
+            Activity activity = (Activity) this.third;
+            // The language choice is dispatched to the store and applied to the translator before
+            // the dialog closes. Recreating the activity rebuilds it under the new setting; a null
+            // activity skips the rebuild.
+            AppContainer.getInstance().getStore().dispatch(new UiEvent(1, str));
+            Translator.setLanguage(str);
+            uiController3.setDialog(null);
+            if (activity != null) {
+               activity.recreate();
+            }
+            return Unit.INSTANCE;
+         }
+         case 3: {
+            ProxyNode proxyNode = (ProxyNode) this.second;
+            UiController uiController4 = (UiController) this.first;
+            ProxyDetailState proxyDetailState = (ProxyDetailState) this.third;
+            // The node is dispatched to the store before the announcement detail dialog opens with
+            // the node and detail state wrapped in DetailContent.
+            AppContainer.getInstance().getStore().dispatch(new ConfigLambda(5, proxyNode));
+            String title = Translator.translate("公告详情");
+            DetailContent detailContent = new DetailContent(proxyNode, proxyDetailState);
+            uiController4.showDialog(title, true, new R.d_2(882850932, true, detailContent));
+            return Unit.INSTANCE;
+         }
+         case 4: {
+            v0.h0_2 clipboardSource = (v0.h0_2) this.second;
+            J.Y_2 codeState = (J.Y_2) this.first;
+            J.Y_2 errorState = (J.Y_2) this.third;
+            // The clipboard is read through the manager held by clipboardSource. An empty clip, a
+            // null first item or an item without text leaves annotatedText null, and the branch
+            // then ends without touching either state.
+            ClipData primaryClip = ((v0.i_2) clipboardSource).a.getPrimaryClip();
+            F0.g_2 annotatedText;
+            if (primaryClip != null && primaryClip.getItemCount() > 0) {
+               ClipData.Item itemAt = primaryClip.getItemAt(0);
+               CharSequence text = itemAt != null ? itemAt.getText() : null;
+               if (text != null) {
+                  // Plain text becomes annotated text with no style ranges. Spanned text is
+                  // scanned for annotations so their styles can be recovered.
+                  if (!(text instanceof Spanned)) {
+                     annotatedText = new F0.g_2(text.toString());
+                  } else {
+                     Spanned spanned = (Spanned) text;
+                     Annotation[] annotationArr = spanned.getSpans(0, text.length(), Annotation.class);
+                     ArrayList ranges = new ArrayList<>();
+                     int lastIndex = ArraysKt.getLastIndex(annotationArr);
+                     if (lastIndex >= 0) {
+                        int i = 0;
+                        while (true) {
+                           Annotation annotation = annotationArr[i];
+                           // Only annotations with this exact key are decoded; any others are
+                           // skipped, but the index still advances past them.
+                           if (Intrinsics.areEqual(annotation.getKey(), "androidx.compose.text.SpanStyle")) {
+                              int spanStart = spanned.getSpanStart(annotation);
+                              int spanEnd = spanned.getSpanEnd(annotation);
+                              String value = annotation.getValue();
+                              // The annotation value is Base64 text of a marshalled Parcel. It is
+                              // unmarshalled into a fresh Parcel and rewound to position 0 before
+                              // reading.
+                              Parcel parcel = Parcel.obtain();
+                              byte[] decoded = Base64.decode(value, 0);
+                              parcel.unmarshall(decoded, 0, decoded.length);
+                              parcel.setDataPosition(0);
+                              // Every style field starts at its unspecified default or null, so a
+                              // field missing from the encoded data stays unset in the resulting
+                              // span style.
+                              long color = c0.p_2.g;
+                              long background = color;
+                              long fontSize = R0.o_2.c;
+                              long letterSpacing = fontSize;
+                              J0.k_2 fontWeight = null;
+                              J0.i_2 fontStyle = null;
+                              J0.j_2 fontSynthesis = null;
+                              String fontFeatureSettings = null;
+                              Q0.a_2 baselineShift = null;
+                              Q0.p_2 textGeometricTransform = null;
+                              Q0.l_2 textDecoration = null;
+                              c0.G_2 shadow = null;
+                              // Each entry is a tag byte followed by its value; decoding stops at the first truncated entry
+                              while (parcel.dataAvail() > 1) {
+                                 // The loop requires more than one available byte, so a lone
+                                 // trailing tag byte is never read. Tags outside 1 to 12 are
+                                 // consumed and otherwise ignored.
+                                 byte tag = parcel.readByte();
+                                 if (tag == 1) {
+                                    // A color takes 8 bytes, so if fewer than 8 remain, decoding
+                                    // ends with the fields read so far.
+                                    if (parcel.dataAvail() < 8) {
+                                       break;
+                                    }
+                                    color = parcel.readLong();
+                                 } else if (tag == 2) {
+                                    // Tag 2 needs a unit byte plus a 4-byte float, which explains
+                                    // the 5-byte minimum. Unit bytes 1 and 2 map to distinct unit
+                                    // values, and any other byte maps to 0L.
+                                    if (parcel.dataAvail() < 5) {
+                                       break;
+                                    }
+                                    byte unitByte = parcel.readByte();
+                                    long unitType;
+                                    if (unitByte == 1) {
+                                       unitType = 4294967296L;
+                                    } else if (unitByte == 2) {
+                                       unitType = 8589934592L;
+                                    } else {
+                                       unitType = 0L;
+                                    }
+                                    // When the check on the unit against 0L holds, the float is
+                                    // left unread and fontSize returns to its starting default.
+                                    // Otherwise the float is read and combined with the unit.
+                                    fontSize = R0.p_2.a(unitType, 0L) ? R0.o_2.c : R1.f_2.J(parcel.readFloat(), unitType);
+                                 } else if (tag == 3) {
+                                    if (parcel.dataAvail() < 4) {
+                                       break;
+                                    }
+                                    fontWeight = new J0.k_2(parcel.readInt());
+                                 } else if (tag == 4) {
+                                    if (parcel.dataAvail() < 1) {
+                                       break;
+                                    }
+                                    byte styleByte = parcel.readByte();
+                                    // Only style byte 1 yields style 1; byte 0 and every other
+                                    // byte yield 0.
+                                    int style = (styleByte == 0 || styleByte != 1) ? 0 : 1;
+                                    fontStyle = new J0.i_2(style);
+                                 } else if (tag == 5) {
+                                    if (parcel.dataAvail() < 1) {
+                                       break;
+                                    }
+                                    byte synthesisByte = parcel.readByte();
+                                    // Maps the stored byte back to a synthesis value: 0 to 0, 1 to
+                                    // 65535, 2 to 1, 3 to 2, and anything else to 0. This inverts
+                                    // the mapping used when the report branch encodes spans.
+                                    int synthesis = synthesisByte == 0 ? 0
+                                          : synthesisByte == 1 ? 65535
+                                          : synthesisByte == 3 ? 2 : synthesisByte == 2 ? 1 : 0;
+                                    fontSynthesis = new J0.j_2(synthesis);
+                                 } else if (tag == 6) {
+                                    // The string is read without any length check, unlike the
+                                    // fixed-size tags around it.
+                                    fontFeatureSettings = parcel.readString();
+                                 } else if (tag == 7) {
+                                    // Letter spacing uses the same unit-byte-plus-float layout and
+                                    // the same default rule as font size.
+                                    if (parcel.dataAvail() < 5) {
+                                       break;
+                                    }
+                                    byte unitByte = parcel.readByte();
+                                    long unitType;
+                                    if (unitByte == 1) {
+                                       unitType = 4294967296L;
+                                    } else if (unitByte == 2) {
+                                       unitType = 8589934592L;
+                                    } else {
+                                       unitType = 0L;
+                                    }
+                                    letterSpacing = R0.p_2.a(unitType, 0L) ? R0.o_2.c : R1.f_2.J(parcel.readFloat(), unitType);
+                                 } else if (tag == 8) {
+                                    // Tag 8 is a single 4-byte float. Tag 9 below reads two
+                                    // floats, 8 bytes in all, in the order the transform takes
+                                    // them.
+                                    if (parcel.dataAvail() < 4) {
+                                       break;
+                                    }
+                                    baselineShift = new Q0.a_2(parcel.readFloat());
+                                 } else if (tag == 9) {
+                                    if (parcel.dataAvail() < 8) {
+                                       break;
+                                    }
+                                    float readFloat = parcel.readFloat();
+                                    float readFloat2 = parcel.readFloat();
+                                    textGeometricTransform = new Q0.p_2(readFloat, readFloat2);
+                                 } else if (tag == 10) {
+                                    if (parcel.dataAvail() < 8) {
+                                       break;
+                                    }
+                                    // The background color is an 8-byte long, read the same way as
+                                    // tag 1.
+                                    background = parcel.readLong();
+                                 } else if (tag == 11) {
+                                    if (parcel.dataAvail() < 4) {
+                                       break;
+                                    }
+                                    // Bit 1 of the int selects underline and bit 2 selects
+                                    // line-through. For example, 3 sets both, and the two
+                                    // constants' masks are OR-ed into a new decoration. A value of
+                                    // 1 gives underline alone, 2 gives lineThrough alone, and 0
+                                    // gives the Q0.l_2.b constant.
+                                    int readInt = parcel.readInt();
+                                    Q0.l_2 lineThrough = Q0.l_2.d;
+                                    boolean hasLineThrough = (readInt & 2) != 0;
+                                    Q0.l_2 underline = Q0.l_2.c;
+                                    boolean hasUnderline = (readInt & 1) != 0;
+                                    if (hasLineThrough && hasUnderline) {
+                                       List decorations = I1.E_2.G(new Q0.l_2[]{lineThrough, underline});
+                                       Integer mask = 0;
+                                       int size = decorations.size();
+                                       for (int j = 0; j < size; j++) {
+                                          mask = mask.intValue() | ((Q0.l_2) decorations.get(j)).a;
+                                       }
+                                       textDecoration = new Q0.l_2(mask.intValue());
+                                    } else if (!hasLineThrough) {
+                                       textDecoration = hasUnderline ? underline : Q0.l_2.b;
+                                    } else {
+                                       textDecoration = lineThrough;
+                                    }
+                                 } else if (tag == 12) {
+                                    // A shadow needs 20 bytes: an 8-byte color, two 4-byte offset
+                                    // floats and a 4-byte blur radius.
+                                    if (parcel.dataAvail() < 20) {
+                                       break;
+                                    }
+                                    long shadowColor = parcel.readLong();
+                                    float offsetX = parcel.readFloat();
+                                    float offsetY = parcel.readFloat();
+                                    // Packs the two offset floats into one long, with x bits high
+                                    // and y bits low. For example, offsetX 1.0f (bits 0x3F800000)
+                                    // with offsetY 0.0f gives 0x3F80000000000000.
+                                    long offset = (long) Float.floatToRawIntBits(offsetX) << 32
+                                          | Float.floatToRawIntBits(offsetY) & 0xffffffffL;
+                                    float blurRadius = parcel.readFloat();
+                                    shadow = new c0.G_2(blurRadius, shadowColor, offset);
+                                 }
+                              }
+                              // Builds the span style from the decoded fields and records it with
+                              // the annotation's start and end in the range list.
+                              F0.E_2 spanStyle = new F0.E_2(color, fontSize, fontWeight, fontStyle, fontSynthesis, null, fontFeatureSettings, letterSpacing, baselineShift, textGeometricTransform, null, background, textDecoration, shadow, 49152);
+                              ranges.add(new F0.e_2(spanStart, spanEnd, spanStyle));
+                           }
+                           // Walks every annotation from index 0 to the last one. An empty array
+                           // makes lastIndex -1, so the loop body never runs.
+                           if (i == lastIndex) {
+                              break;
+                           }
+                           i++;
+                        }
+                     }
+                     // The annotated text pairs the clipboard string with all the style ranges
+                     // that were recovered.
+                     annotatedText = new F0.g_2(text.toString(), ranges);
+                  }
+               } else {
+                  annotatedText = null;
+               }
+            } else {
+               annotatedText = null;
+            }
+            if (annotatedText != null) {
+               // Only the string part is stored. It is upper-cased with Locale.ROOT so the result
+               // does not depend on the device locale, passed through y2.m_2.G0, and written to
+               // codeState, and any earlier error is cleared.
+               String pastedText = annotatedText.f;
+               if (pastedText != null) {
+                  String upperCase = pastedText.toUpperCase(Locale.ROOT);
+                  codeState.setValue(y2.m_2.G0(upperCase).toString());
+                  errorState.setValue(null);
+               }
+            }
+            return Unit.INSTANCE;
+         }
+         case 5: {
+            p2.c_2 callback = (p2.c_2) this.second;
+            String str2 = (String) this.third;
+            UiController uiController5 = (UiController) this.first;
+            // Passes the third payload string to the callback before the dialog closes.
+            callback.j(str2);
+            uiController5.setDialog(null);
+            return Unit.INSTANCE;
+         }
+         case 6: {
+            GiftCardCode giftCardCode = (GiftCardCode) this.second;
+            Navigator navigator = (Navigator) this.first;
+            GiftCardCode giftCardCode2 = (GiftCardCode) this.third;
+            // Prefers the first code and navigates to its code screen. The second code is used
+            // only when the first is null, and checkNotNull throws if the second is null too.
+            if (giftCardCode != null) {
+               navigator.navigate(new NavigateToCode(giftCardCode.value));
+            } else {
+               Intrinsics.checkNotNull(giftCardCode2);
+               navigator.navigate(new NavigateToMessage(giftCardCode2.value));
+            }
+            return Unit.INSTANCE;
+         }
+         case 7: {
+            UiController uiController6 = (UiController) this.first;
+            c.h_2 launcher = (c.h_2) this.second;
+            Intent intent = (Intent) this.third;
+            // The dialog is closed before the intent is handed to the launcher.
+            uiController6.setDialog(null);
+            launcher.A0(intent);
+            return Unit.INSTANCE;
+         }
+         case 8: {
+            // Builds a support report and copies it to the clipboard. The report holds a header
+            // with app, device, mode and service state, then the redacted network and
+            // last-connection section, then the collected log lines.
+            List emptyList = EmptyList.INSTANCE;
+            v0.h0_2 clipboardSource2 = (v0.h0_2) this.second;
+            Context context2 = (Context) this.third;
+            UiController uiController7 = (UiController) this.first;
+            // The mode label uses the global text only when the current route mode id is exactly
+            // "global"; every other id gets the rule text.
+            String modeLabel = Translator.translate(((RouteMode) VpnManager.clashMode.getValue()).id.equals("global") ? "全局" : "规则");
+            ServiceState serviceState = (ServiceState) VpnManager.state.getValue();
+            String str3 = Build.VERSION.RELEASE;
+            String str4 = Build.MANUFACTURER;
+            String str5 = Build.MODEL;
+            // Any state other than STOPPED counts as running for the network collection.
+            boolean running = serviceState != ServiceState.STOPPED;
+            Object networkResult;
+            // A thrown error is captured as a Kotlin Result failure, so the report is still built.
+            // In that case the network section holds one line with the exception's simple class
+            // name.
+            try {
+               networkResult = NetworkCollector.collectNetworkInfo(context2, running);
+            } catch (Throwable e1) {
+               networkResult = ResultKt.createFailure(e1);
+            }
+            Throwable networkError = networkResult instanceof Result.Failure ? ((Result.Failure) networkResult).exception : null;
+            List networkLines = (List) (networkError != null
+                  ? I1.E_2.F("网络信息读取失败：".concat(networkError.getClass().getSimpleName())) : networkResult);
+            String tlsStatus;
+            // The TLS hello status is queried only when the flag is set. A thrown error, a null
+            // result, or text that passes the y2.m_2.p0 check all leave tlsStatus null.
+            if (AppFlags.tlsHelloEnabled) {
+               Object tlsResult;
+               try {
+                  tlsResult = Mobile.tlsHelloStatus();
+               } catch (Throwable e2) {
+                  tlsResult = ResultKt.createFailure(e2);
+               }
+               tlsStatus = (String) (tlsResult instanceof Result.Failure ? null : tlsResult);
+               if (tlsStatus == null || y2.m_2.p0(tlsStatus)) {
+                  tlsStatus = null;
+               }
+            } else {
+               tlsStatus = null;
+            }
+            // The TLS line is appended after the network lines, and the whole block is headed by
+            // the network title line.
+            ArrayList networkSection = d2.m_2.E0(networkLines, I1.E_2.I(tlsStatus));
+            LastConnection lastConnection = NetworkCollector.lastConnection;
+            ArrayList networkBlock = d2.m_2.E0(I1.E_2.F("【网络】"), networkSection);
+            List connectionLines;
+            // With no recorded connection, a single explanatory line is used. Otherwise the first
+            // line carries the network type and the subscription IPv6 on/off flag, followed by P
+            // and D lines.
+            if (lastConnection == null) {
+               connectionLines = I1.E_2.F("最近一次连接：本次打开应用后没有连接过");
+            } else {
+               // "{time}" is filled in after redaction
+               ArrayList lines = I1.E_2.J(new String[]{"最近一次连接（{time}，网络 "
+                     + lastConnection.networkType + "）：订阅 IPv6 " + (lastConnection.subscriptionIpv6 ? "开" : "关")});
+               connectionLines = lines;
+               // The P line joins the s and q pairs with " / ". An empty join is printed as "-".
+               String proxySummary = d2.m_2.A0(I1.E_2.H(new String[]{NetworkCollector.formatPair("s", lastConnection.sEntries),
+                     NetworkCollector.formatPair("q", I1.E_2.I(lastConnection.qEntry))}), " / ", null, null, null, 62);
+               // The D line prints "-" when there is no subscription info, and "0" when the joined
+               // m, d, b, n and f pairs come out empty.
+               String dnsSummary = "-";
+               lines.add("  P：" + String.valueOf(proxySummary.length() == 0 ? "-" : proxySummary));
+               SubscriptionInfo subscriptionInfo = lastConnection.subscriptionInfo;
+               if (subscriptionInfo != null) {
+                  String joined = d2.m_2.A0(I1.E_2.H(new String[]{NetworkCollector.formatPair("m", subscriptionInfo.mEntries), NetworkCollector.formatPair("d", subscriptionInfo.dEntries),
+                        NetworkCollector.formatPair("b", subscriptionInfo.bEntries), NetworkCollector.formatPair("n", subscriptionInfo.nEntries), NetworkCollector.formatPair("f", subscriptionInfo.fEntries)}), " / ", null,
+                        null, null, 62);
+                  dnsSummary = joined.length() == 0 ? "0" : joined;
+               }
+               lines.add("  D：".concat(dnsSummary));
+            }
+            // The network and connection lines are joined with newlines and redacted together,
+            // before any time value is substituted.
+            String redacted = LogCollector.redact(d2.m_2.A0(d2.m_2.E0(networkBlock, connectionLines), "\n", null, null, null, 62));
+            String timeText;
+            if (lastConnection != null) {
+               // The time is formatted as HH:mm:ss with Locale.US, so a connection at 14:05:09
+               // local time yields "14:05:09". Without a connection, the placeholder text is
+               // replaced with an empty string.
+               DateFormat format = new SimpleDateFormat("HH:mm:ss", Locale.US);
+               timeText = format.format(new Date(lastConnection.timestamp));
+            } else {
+               timeText = null;
+            }
+            String report = y2.t_2.Y(redacted, "{time}", timeText == null ? "" : timeText, false);
+            // Log entries are formatted through FormatLambda(18) and joined one per line.
+            String logText = d2.m_2.A0((Iterable) LogCollector.logEntries.getValue(), "\n", null, null, new FormatLambda(18), 30);
+            // The first header line holds the app version, Android release, manufacturer and
+            // model. The second adds mode and service state, and blank lines separate it from the
+            // report and the log text.
+            StringBuilder sb = new StringBuilder("应用 1.6.5 (11) · Android ");
+            sb.append(str3);
+            sb.append(" · ");
+            sb.append(str4);
+            sb.append(" ");
+            sb.append(str5);
+            sb.append("\n模式 ");
+            sb.append(modeLabel);
+            sb.append(" · 状态 ");
+            String fullText = sb.append(serviceState).append("\n\n").append(report).append("\n\n").append(logText).toString();
+            CharSequence clipText = fullText;
+            // The report is wrapped as annotated text. If it carries style ranges, they are
+            // encoded as annotations on a SpannableString; otherwise the plain string goes to the
+            // clipboard.
+            F0.g_2 annotatedText2 = new F0.g_2(fullText);
+            ClipboardManager clipboardManager = ((v0.i_2) clipboardSource2).a;
+            List spans = annotatedText2.g;
+            if (!(spans == null ? emptyList : spans).isEmpty()) {
+               SpannableString spannableString = new SpannableString(clipText);
+               s.a_2 encoder = new s.a_2(1);
+               encoder.b = Parcel.obtain();
+               List spanList = annotatedText2.g;
+               if (spanList == null) {
+                  spanList = emptyList;
+               }
+               int size2 = spanList.size();
+               int i4 = 0;
+               while (i4 < size2) {
+                  F0.e_2 range = (F0.e_2) spanList.get(i4);
+                  F0.E_2 spanStyle = (F0.E_2) range.a;
+                  int start = range.b;
+                  int end = range.c;
+                  // Each range gets a fresh Parcel, and the previous one is recycled first, so one
+                  // annotation never carries another range's bytes.
+                  encoder.b.recycle();
+                  encoder.b = Parcel.obtain();
+                  long background = spanStyle.l;
+                  long letterSpacing = spanStyle.h;
+                  long fontSize = spanStyle.b;
+                  long unspecifiedColor = c0.p_2.g;
+                  // A field is written only when it differs from its unspecified default or is
+                  // non-null. Each one sits behind the tag byte the paste branch decodes, so
+                  // fields that were absent stay unset after a round trip.
+                  if (!c0.p_2.c(spanStyle.a.b(), unspecifiedColor)) {
+                     encoder.a((byte) 1);
+                     encoder.b.writeLong(spanStyle.a.b());
+                  }
+                  long unspecifiedUnit = R0.o_2.c;
+                  if (!R0.o_2.a(fontSize, unspecifiedUnit)) {
+                     encoder.a((byte) 2);
+                     encoder.c(fontSize);
+                  }
+                  J0.k_2 fontWeight2 = spanStyle.c;
+                  if (fontWeight2 != null) {
+                     encoder.a((byte) 3);
+                     encoder.b.writeInt(fontWeight2.e);
+                  }
+                  J0.i_2 fontStyle2 = spanStyle.d;
+                  if (fontStyle2 != null) {
+                     // Style 1 is written as byte 1, and every other value as byte 0.
+                     int style = fontStyle2.a;
+                     encoder.a((byte) 4);
+                     encoder.a((style == 0 || style != 1) ? (byte) 0 : (byte) 1);
+                  }
+                  J0.j_2 fontSynthesis2 = spanStyle.e;
+                  if (fontSynthesis2 != null) {
+                     int synthesis = fontSynthesis2.a;
+                     encoder.a((byte) 5);
+                     // Synthesis 0 is written as byte 0, 65535 as 1, 1 as 2, 2 as 3, and any other
+                     // value as 0.
+                     encoder.a(synthesis == 0 ? (byte) 0
+                           : synthesis == 65535 ? (byte) 1 : synthesis == 1 ? (byte) 2 : synthesis == 2 ? (byte) 3 : (byte) 0);
+                  }
+                  String fontFeatureSettings = spanStyle.g;
+                  if (fontFeatureSettings != null) {
+                     encoder.a((byte) 6);
+                     encoder.b.writeString(fontFeatureSettings);
+                  }
+                  if (!R0.o_2.a(letterSpacing, unspecifiedUnit)) {
+                     encoder.a((byte) 7);
+                     encoder.c(letterSpacing);
+                  }
+                  Q0.a_2 baselineShift2 = spanStyle.i;
+                  if (baselineShift2 != null) {
+                     encoder.a((byte) 8);
+                     encoder.b(baselineShift2.a);
+                  }
+                  Q0.p_2 textGeometricTransform2 = spanStyle.j;
+                  if (textGeometricTransform2 != null) {
+                     encoder.a((byte) 9);
+                     encoder.b(textGeometricTransform2.a);
+                     encoder.b(textGeometricTransform2.b);
+                  }
+                  if (!c0.p_2.c(background, unspecifiedColor)) {
+                     encoder.a((byte) 10);
+                     encoder.b.writeLong(background);
+                  }
+                  Q0.l_2 textDecoration2 = spanStyle.m;
+                  if (textDecoration2 != null) {
+                     encoder.a((byte) 11);
+                     encoder.b.writeInt(textDecoration2.a);
+                  }
+                  c0.G_2 shadow2 = spanStyle.n;
+                  if (shadow2 != null) {
+                     encoder.a((byte) 12);
+                     encoder.b.writeLong(shadow2.a);
+                     long offset = shadow2.b;
+                     // Unpacks the shadow offset with the high 32 bits first, then the low bits,
+                     // matching the order in which the decoder reads the two floats.
+                     encoder.b(Float.intBitsToFloat((int) (offset >> 32)));
+                     encoder.b(Float.intBitsToFloat((int) (offset & 0xffffffffL)));
+                     encoder.b(shadow2.c);
+                  }
+                  // The Parcel bytes are Base64-encoded into the annotation value. Flag 33 is
+                  // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of the range
+                  // is not covered.
+                  String encodeToString = Base64.encodeToString(encoder.b.marshall(), 0);
+                  spannableString.setSpan(new Annotation("androidx.compose.text.SpanStyle", encodeToString), start, end, 33);
+                  i4++;
+               }
+               clipText = spannableString;
+            }
+            // The clip is labelled "plain text" whether or not spans were attached, and a
+            // confirmation message follows.
+            clipboardManager.setPrimaryClip(ClipData.newPlainText("plain text", clipText));
+            uiController7.showMessage(Translator.translate("已复制，粘贴发给客服即可"));
+            return Unit.INSTANCE;
+         }
+         case 9: {
+            UiController uiController9 = (UiController) this.first;
+            Object[] formatArgs = new Object[1];
+            NodeBinding nodeBinding = (NodeBinding) this.second;
+            // The title carries the number of bound nodes; for example, 3 nodes gives "已绑定节点 · 3".
+            // The dialog content pairs the binding with the current node list items.
+            List items = ((NodeListState) ((J.Y_2) this.third).getValue()).items;
+            formatArgs[0] = nodeBinding.nodes.size();
+            String title = SettingsUtils.format("已绑定节点 · %d", formatArgs);
+            DetailContent detailContent = new DetailContent(5, nodeBinding, items);
+            uiController9.showDialog(title, false, new R.d_2(2025931829, true, detailContent));
+            return Unit.INSTANCE;
+         }
+         case 10: {
+            UiController uiController10 = (UiController) this.first;
+            Context context3 = (Context) this.second;
+            NodeBinding nodeBinding2 = (NodeBinding) this.third;
+            // The dialog closes first. DomainUtils.confirm then receives the translated deletion
+            // message and a callback that holds the binding.
+            uiController10.setDialog(null);
+            DomainUtils.confirm(context3, uiController10, Translator.translate("出口规则已删除"), new OutboundCallback(nodeBinding2, 1));
+            return Unit.INSTANCE;
+         }
+         case 11: {
+            UiController uiController11 = (UiController) this.first;
+            Context context4 = (Context) this.second;
+            RuleEntry ruleEntry = (RuleEntry) this.third;
+            // Follows the same pattern as the previous branch, but wraps the rule entry in
+            // ConfigLambda(9, ...).
+            uiController11.setDialog(null);
+            DomainUtils.confirm(context4, uiController11, Translator.translate("自定义规则已删除"), new ConfigLambda(9, ruleEntry));
+            return Unit.INSTANCE;
+         }
+         case 12: {
+            UiController uiController12 = (UiController) this.first;
+            Navigator navigator2 = (Navigator) this.second;
+            GiftCardCode giftCardCode3 = (GiftCardCode) this.third;
+            // Closes the dialog and navigates to this code's screen. The code is dereferenced
+            // directly, so a null value throws here.
+            uiController12.setDialog(null);
+            navigator2.navigate(new NavigateToCode(giftCardCode3.value));
+            return Unit.INSTANCE;
+         }
+         case 13: {
+            GiftCardState giftCardState = (GiftCardState) this.second;
+            J.Y_2 valueState = (J.Y_2) this.first;
+            J.Y_2 valueState2 = (J.Y_2) this.third;
+            // Copies the gift card state value into the first state and clears the third.
+            valueState.setValue(giftCardState.value);
+            valueState2.setValue(null);
+            return Unit.INSTANCE;
+         }
+         case 14: {
+            B2.B_2 coroutineScope = (B2.B_2) this.first;
+            NorvidexApp norvidexApp4 = (NorvidexApp) this.second;
+            J.Y_2 valueState3 = (J.Y_2) this.third;
+            // Hands a new SyncTask, holding the app and the state, to B2.E_2.u together with the
+            // scope.
+            B2.E_2.u(coroutineScope, null, null, new SyncTask(norvidexApp4, valueState3, null), 3);
+            return Unit.INSTANCE;
+         }
+         case 15: {
+            J.Y_2 visibleState = (J.Y_2) this.second;
+            J.d0_2 counterState = (J.d0_2) this.first;
+            J.d0_2 counterState2 = (J.d0_2) this.third;
+            // Hides by setting false, resets the first counter to 0, and increments the second;
+            // for example, a second counter at 4 becomes 5.
+            visibleState.setValue(Boolean.FALSE);
+            counterState.h(0);
+            counterState2.h(counterState2.g() + 1);
+            return Unit.INSTANCE;
+         }
+         case 16: {
+            Context context5 = (Context) this.second;
+            B2.B_2 coroutineScope2 = (B2.B_2) this.third;
+            UiController uiController13 = (UiController) this.first;
+            // A ping loop is started only when NodePinger provides a job. A null job leaves this
+            // branch with no effect.
+            B2.j0_2 pingJob = NodePinger.INSTANCE.ensurePingJob(context5);
+            if (pingJob != null) {
+               B2.E_2.u(coroutineScope2, null, null, new PingLoop(pingJob, uiController13, null), 3);
+            }
+            return Unit.INSTANCE;
+         }
+         case 17: {
+            UiController uiController14 = (UiController) this.first;
+            Navigator navigator3 = (Navigator) this.second;
+            GiftCardCount giftCardCount = (GiftCardCount) this.third;
+            uiController14.setDialog(null);
+            navigator3.navigate(new NavigateToId(giftCardCount.value));
+            return Unit.INSTANCE;
+         }
+         case 18:
+            // Delegates the whole action to R1.f_2.V with the controller, scope and string.
+            R1.f_2.V((UiController) this.first, (B2.B_2) this.second, (String) this.third);
+            return Unit.INSTANCE;
+         default: {
+            String str8 = (String) this.second;
+            UiController uiController15 = (UiController) this.first;
+            Context context6 = (Context) this.third;
+            // Every kind not matched above lands here. A null link shows the "unavailable"
+            // message. Otherwise the link is copied under the label "invite" when the clipboard
+            // service exists, and then the "copied" message is shown.
+            if (str8 == null) {
+               uiController15.showMessage(Translator.translate("邀请链接暂不可用，请稍后重试"));
+            } else {
+               ClipboardManager clipboardManager2 = context6.getSystemService(ClipboardManager.class);
+               if (clipboardManager2 != null) {
+                  clipboardManager2.setPrimaryClip(ClipData.newPlainText("invite", str8));
+               }
+               uiController15.showMessage(Translator.translate("邀请链接已复制"));
+            }
+            return Unit.INSTANCE;
+         }
+      }
+   }
+
+   /**
+    * The argument order differs from the first constructor: obj goes to second, obj2 to third, and
+    * the controller to first.
+    */
+   public ActionDispatcher(Object obj, Object obj2, UiController uiController, int i) {
+      this.kind = i;
+      this.second = obj;
+      this.third = obj2;
+      this.first = uiController;
+   }
+
+   /**
+    * Here obj goes to second, obj2 to first and obj3 to third, so callers pass the controller or
+    * first state holder as the second argument.
+    */
+   public ActionDispatcher(Object obj, Object obj2, Object obj3, int i) {
+      this.kind = i;
+      this.second = obj;
+      this.first = obj2;
+      this.third = obj3;
+   }
+}

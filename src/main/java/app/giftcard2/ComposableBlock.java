@@ -1,0 +1,35 @@
+/*
+ * Captures the arguments of one GiftCardScreen.NoticeText call so that the call can be replayed
+ * later with a Composer.
+ */
+package app.giftcard2;
+
+import c2.Unit;
+import J.Composer;
+import J.RecomposeScopeImplKt;
+import p2.Function2;
+
+public final class ComposableBlock implements Function2 {
+    public final String text;
+    public final boolean flag;
+    public final int changedFlags;
+    public final int defaultFlags;
+
+    public ComposableBlock(int changedFlags, int defaultFlags, String text, boolean flag) {
+        this.text = text;
+        this.flag = flag;
+        this.changedFlags = changedFlags;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        Composer c = (Composer) composer;
+        ((Integer) changed).getClass();
+        // Bit 0 is forced on in changedFlags before the call to updateChangedFlags. The incoming
+        // changed argument is only checked to be an Integer and is otherwise unused.
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        GiftCardScreen.NoticeText(this.text, this.flag, c, i, this.defaultFlags);
+        return Unit.INSTANCE;
+    }
+}

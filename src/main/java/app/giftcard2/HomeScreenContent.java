@@ -1,0 +1,68 @@
+/*
+ * Draws the home body as one full-width card with no click action. Its content is a
+ * BuildConfigContinuation built from every captured field. The fields are passed along unchanged,
+ * so this class only carries the sheet, theme, navigation, time range, scope and state holders
+ * from its creator to that content.
+ */
+package app.giftcard2;
+
+import J.U0_2;
+
+import app.account.SheetState;
+import app.giftcard.ChatWidgetConfig;
+import app.theme.ThemeColors;
+import app.ui.Navigator;
+import app.ui.UiController;
+import app.widgets.Components;
+
+import net.norvidex.app.NorvidexApp;
+
+/**
+ * Holds the state until the composer calls g. Nothing here reads or changes the fields.
+ */
+public final class HomeScreenContent implements p2.e_2 {
+    public final SheetState sheetState;
+    public final ThemeColors uiState;
+    public final Navigator navigator;
+    public final ChatWidgetConfig filterState;
+    public final long startTime;
+    public final long endTime;
+    public final float fraction;
+    public final B2.B_2 scope;
+    public final NorvidexApp app;
+    public final UiController uiController;
+    public final U0_2 ordersState;
+    public final U0_2 walletState;
+    public final U0_2 supportState;
+
+    public HomeScreenContent(SheetState sheetState, ThemeColors uiState, Navigator navigator, ChatWidgetConfig filterState, long startTime, long endTime, float fraction, B2.B_2 scope, NorvidexApp app, UiController uiController, J.Y_2 ordersState, J.Y_2 walletState, J.Y_2 supportState) {
+        this.sheetState = sheetState;
+        this.uiState = uiState;
+        this.navigator = navigator;
+        this.filterState = filterState;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.fraction = fraction;
+        this.scope = scope;
+        this.app = app;
+        this.uiController = uiController;
+        this.ordersState = ordersState;
+        this.walletState = walletState;
+        this.supportState = supportState;
+    }
+
+    @Override
+    public final Object g(Object object, Object object2) {
+        J.o_2 composer = (J.o_2) object;
+        int flags = (Integer) object2;
+        // This check masks with 3 and compares with 2, unlike the 17 and 16 check of the
+        // three-argument page lambdas. For example, flags 2 passes false and flags 0 passes true.
+        if (composer.O(flags & 1, (flags & 3) != 2)) {
+            // R.j_2.d wraps the content under a fixed key together with the composer.
+            Components.card(androidx.compose.foundation.layout.c_2.c(V.m_2.a, 1.0f), 0f, 0L, null, R.j_2.d(924138534, new BuildConfigContinuation(this.sheetState, this.uiState, this.navigator, this.filterState, this.startTime, this.endTime, this.fraction, this.scope, this.app, this.uiController, this.ordersState, this.walletState, this.supportState), composer), composer, 24582, 14);
+        } else {
+            composer.R();
+        }
+        return c2.z_2.a;
+    }
+}

@@ -1,0 +1,168 @@
+/*
+ * Runs the action chosen by the variant passed to the constructor. Variants 0 and 1 show a dialog
+ * built from a string resource and a translated title. Variant 2 hands off to
+ * GiftCardScreen.UninstallOldClient. Variants 3, 4 and above close the current dialog and then
+ * open a system screen. startActivity failures in openVpnSettings and requestUninstall are caught.
+ * openAutoStartSettings instead relies on the boolean from GiftCardScreen.tryStartActivity to
+ * decide whether to try the next screen.
+ */
+package app.giftcard2;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.PowerManager;
+
+import app.i18n.Translator;
+import app.lambdas.DescriptorLambda;
+import app.ui.UiController;
+import c2.Failure;
+import c2.Pair;
+import c2.ResultKt;
+import c2.Unit;
+import p2.Function0;
+import q2.Intrinsics;
+import R.ComposableLambdaImpl;
+
+public final class PermissionActions implements Function0 {
+    public final int variant;
+    public final UiController ui;
+    public final Context context;
+
+    public PermissionActions(int variant, Context context, UiController ui) {
+        this.variant = variant;
+        this.ui = ui;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0: {
+                UiController ui = this.ui;
+                Intrinsics.checkNotNullParameter(ui, "ui");
+                Context ctx = this.context;
+                Intrinsics.checkNotNullParameter(ctx, "context");
+                String str = ctx.getString(2131427329);
+                Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
+                String str2 = Translator.translate("\u540E\u53F0\u8FD0\u884C\u4FDD\u62A4");
+                // This passes (ctx, ui, str), while variant 1 passes (ui, ctx, str). Because the
+                // parameter types differ, the two orders select different DialogContent
+                // constructors.
+                DialogContent content = new DialogContent(ctx, ui, str);
+                // Both dialogs read the same resource string for their body. Only the translated
+                // title, the DialogContent constructor and the ComposableLambdaImpl key differ
+                // between them.
+                ui.showDialog(str2, false, new ComposableLambdaImpl(-801545463, true, content));
+                break;
+            }
+            case 1: {
+                UiController ui = this.ui;
+                Intrinsics.checkNotNullParameter(ui, "ui");
+                Context ctx = this.context;
+                Intrinsics.checkNotNullParameter(ctx, "context");
+                String str = ctx.getString(2131427329);
+                Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
+                String str2 = Translator.translate("\u59cb\u7ec8\u5f00\u542f VPN");
+                DialogContent content = new DialogContent(ui, ctx, str);
+                ui.showDialog(str2, false, new ComposableLambdaImpl(-1415321751, true, content));
+                break;
+            }
+            case 2: {
+                DescriptorLambda onDone = new DescriptorLambda(27);
+                GiftCardScreen.UninstallOldClient(this.ui, this.context, onDone);
+                break;
+            }
+            case 3: {
+                return requestUninstall(this.context, this.ui);
+            }
+            case 4: {
+                return openAutoStartSettings(this.context, this.ui);
+            }
+            default: {
+                return openVpnSettings(this.context, this.ui);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    private Object openVpnSettings(final Context ctx, final UiController ui) {
+        Unit unit = Unit.INSTANCE;
+        // The dialog is cleared before any launch, so it is gone even when both intents fail.
+        ui.setDialog(null);
+        Intrinsics.checkNotNullParameter(ctx, "context");
+        final Intent component = new Intent("android.settings.VPN_SETTINGS");
+        Object value;
+        try {
+            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which lets startActivity work from a
+            // Context that is not an Activity.
+            ctx.startActivity(component.addFlags(268435456));
+            value = unit;
+        }
+        catch (final Throwable value2) {
+            value = ResultKt.createFailure(value2);
+        }
+        // Fall back to the wireless settings when the VPN settings screen cannot be opened
+        if (value instanceof Failure) {
+            final Intent component2 = new Intent("android.settings.WIRELESS_SETTINGS");
+            try {
+                ctx.startActivity(component2.addFlags(268435456));
+            }
+            catch (final Throwable t) {
+                // A failure of the fallback too is wrapped and dropped, and the method still
+                // returns Unit.
+                ResultKt.createFailure(t);
+            }
+        }
+        return unit;
+    }
+
+    private Object requestUninstall(final Context ctx, final UiController ui) {
+        ui.setDialog(null);
+        Intrinsics.checkNotNullParameter(ctx, "context");
+        try {
+            // Opens the system uninstall prompt for the same fixed package that
+            // BatteryStateObserver checks. A failed launch is swallowed.
+            ctx.startActivity(new Intent("android.intent.action.DELETE", Uri.parse("package:com.vortex")).addFlags(268435456));
+        }
+        catch (final Throwable value) {
+            ResultKt.createFailure(value);
+        }
+        return Unit.INSTANCE;
+    }
+
+    private Object openAutoStartSettings(final Context ctx, final UiController ui) {
+        ui.setDialog(null);
+        Intrinsics.checkNotNullParameter(ctx, "context");
+        final PowerManager systemService = ctx.getSystemService(PowerManager.class);
+        // When this package is already exempt from battery optimisation, the user is sent to an
+        // auto-start screen. Otherwise the exemption request is shown.
+        if (systemService != null && systemService.isIgnoringBatteryOptimizations(ctx.getPackageName())) {
+            // Try the vendor auto-start managers in turn until one of them opens
+            boolean opened = false;
+            // The order of the list sets priority: the first component that tryStartActivity
+            // reports as started wins, and the loop stops there.
+            for (final Object entry : I1.E_2.G(new Pair[] { new Pair("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"), new Pair("com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity"), new Pair("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.process.ProtectActivity"), new Pair("com.hihonor.systemmanager", "com.hihonor.systemmanager.startupmgr.ui.StartupNormalAppListActivity"), new Pair("com.coloros.safecenter", "com.coloros.safecenter.permission.startup.StartupAppListActivity"), new Pair("com.oplus.safecenter", "com.oplus.safecenter.permission.startup.StartupAppListActivity"), new Pair("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity"), new Pair("com.iqoo.secure", "com.iqoo.secure.ui.phoneoptimize.BgStartUpManager"), new Pair("com.samsung.android.lool", "com.samsung.android.sm.battery.ui.BatteryActivity") })) {
+                final Pair pair = (Pair) entry;
+                final Intent intent = new Intent().setComponent(new ComponentName((String) pair.first, (String) pair.second));
+                Intrinsics.checkNotNullExpressionValue(intent, "setComponent(...)");
+                if (GiftCardScreen.tryStartActivity(ctx, intent)) {
+                    opened = true;
+                    break;
+                }
+            }
+            // The app's own details screen is the last resort, opened only when no component in
+            // the list could be started.
+            if (!opened) {
+                GiftCardScreen.tryStartActivity(ctx, new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + ctx.getPackageName())));
+            }
+        }
+        else if (!GiftCardScreen.tryStartActivity(ctx, new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", Uri.parse("package:" + ctx.getPackageName())))) {
+            // Reached only when the direct exemption request for this package fails to start. The
+            // general battery optimisation list is opened instead.
+            GiftCardScreen.tryStartActivity(ctx, new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Issues refresh action 3 once through fetchWithRetry and suspends until it returns; the scope
+ * argument is unused.
+ */
+package app.giftcard2
+
+import app.session.SubscriptionRefreshAction
+import kotlinx.coroutines.CoroutineScope
+import net.norvidex.app.NorvidexApp
+
+internal class SyncTask3(
+    private val app: NorvidexApp,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        app.fetchWithRetry(SubscriptionRefreshAction(app, 3))
+    }
+}

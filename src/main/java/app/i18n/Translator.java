@@ -1,0 +1,144 @@
+/*
+ * Sets the app-wide display language and renders source strings in it. setLanguage chooses a
+ * Language from a stored preference, or from the default Locale when none matches, and writes it
+ * to the volatile currentLanguage. translate reads that field on every call and branches on its
+ * ordinal. Ordinals 2 and 3 look strings up in ThirdLanguageTexts and FourthLanguageTexts. Ordinal
+ * 1 converts text through ChineseConversionTables and stores the result in that class's shared
+ * cache.
+ */
+package app.i18n;
+
+import c2.i_2;
+import c2.q;
+
+import d2.F_2;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import q2.j_2;
+
+import y2.t_2;
+
+public final class Translator {
+
+    /**
+     * Volatile, so a language set on one thread is seen by translate on others; until setLanguage
+     * runs, it stays ZH.
+     */
+    public static volatile Language currentLanguage = Language.ZH;
+
+    public static void setLanguage(String pref) {
+        Language language;
+        j2.b_2 entries = Language.entries;
+        // Scans Language.entries in order and stops at the first whose prefValue equals pref; a
+        // null or unknown pref matches nothing and leaves language null.
+        q it = new q(4, entries);
+        while (true) {
+            if (!it.hasNext()) {
+                language = null;
+                break;
+            } else {
+                language = (Language) it.next();
+                if (language.prefValue.equals(pref)) {
+                    break;
+                }
+            }
+        }
+        // No stored preference matched: derive the language from the system locale.
+        if (language == null) {
+            Locale locale = Locale.getDefault();
+            String languageCode = locale.getLanguage();
+            if (j_2.a(languageCode, "zh")) {
+                // Worked cases: any zh locale with script Hant gives ZH_HANT; zh-TW with no script
+                // also gives ZH_HANT; zh-Hans-TW has a non-empty script, so it falls to ZH, as
+                // does zh-CN.
+                if (!j_2.a(locale.getScript(), "Hant")) {
+                    if (locale.getScript().length() == 0 && F_2.a0(new String[]{"TW", "HK", "MO"}).contains(locale.getCountry())) {
+                        language = Language.ZH_HANT;
+                    } else {
+                        language = Language.ZH;
+                    }
+                } else {
+                    language = Language.ZH_HANT;
+                }
+            } else if (j_2.a(languageCode, "ja")) {
+                language = Language.JA;
+            } else {
+                // Every other language code, including an empty one, lands on EN.
+                language = Language.EN;
+            }
+        }
+        currentLanguage = language;
+    }
+
+    public static String translate(String zh) {
+        String str;
+        Language lang = currentLanguage;
+        int ordinal = lang.ordinal();
+        // Ordinal 0 returns the argument as is; any ordinal above 3 throws A0.e_2.
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal != 2) {
+                    if (ordinal != 3) {
+                        throw new A0.e_2();
+                    }
+                    String translated = (String) ((Map) FourthLanguageTexts.texts).get(zh);
+                    // A missing key falls back to the untranslated argument rather than returning
+                    // null.
+                    if (translated == null) {
+                        return zh;
+                    }
+                    return translated;
+                }
+                String translated = (String) ((Map) ThirdLanguageTexts.texts).get(zh);
+                if (translated == null) {
+                    return zh;
+                }
+                return translated;
+            }
+            // Traditional Chinese: phrase replacements first, then per-character mapping; results are cached.
+            ConcurrentHashMap concurrentHashMap = ChineseConversionTables.cache;
+            // A null argument makes ConcurrentHashMap.get throw NullPointerException here.
+            Object cached = concurrentHashMap.get(zh);
+            if (cached == null) {
+                List list = ChineseConversionTables.entries;
+                String converted = zh;
+                Iterator it = list.iterator();
+                // Phrase pairs run before the per-character pass because their keys are simplified
+                // phrases; mapping characters first would change the text so those keys stop
+                // matching.
+                while (it.hasNext()) {
+                    i_2 pair = (i_2) it.next();
+                    converted = t_2.Y(converted, (String) pair.e, (String) pair.f, false);
+                }
+                int length = converted.length();
+                int i = 0;
+                StringBuilder sb = new StringBuilder(length);
+                // Works on UTF-16 chars one at a time; a char with no entry in traditionalMap is
+                // copied unchanged.
+                while (i < converted.length()) {
+                    char charAt = converted.charAt(i);
+                    Character ch = (Character) ChineseConversionTables.traditionalMap.get(Character.valueOf(charAt));
+                    sb.append(ch != null ? ch.charValue() : charAt);
+                    i++;
+                }
+                cached = sb.toString();
+                // Two threads may convert the same string at once; putIfAbsent keeps the first
+                // stored value and the other thread adopts it, so all callers share one result per
+                // key.
+                Object existing = concurrentHashMap.putIfAbsent(zh, cached);
+                if (existing != null) {
+                    cached = existing;
+                }
+            }
+            str = (String) cached;
+        } else {
+            str = zh;
+        }
+        return str;
+    }
+}

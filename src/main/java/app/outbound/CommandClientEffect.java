@@ -1,0 +1,43 @@
+/*
+ * When j is invoked and active is set, it may start the shared command client kept in
+ * ConnectionTracker's static fields. It always returns a new EffectDisposer(0).
+ */
+package app.outbound;
+
+import control.ClientConnectTask;
+import control.ConnectionTracker;
+import app.control.ServiceCommandHandler;
+import app.control.ServiceState;
+import app.control.VpnManager;
+import io.nekohasekai.libbox.CommandClient;
+import io.nekohasekai.libbox.CommandClientOptions;
+import io.nekohasekai.libbox.Libbox;
+
+public final class CommandClientEffect implements p2.c_2 {
+    public final boolean active;
+
+    public CommandClientEffect(boolean active) {
+        this.active = active;
+    }
+
+    @Override
+    public final Object j(Object obj) {
+        // Start the shared command client only while the service runs and none exists yet
+        if (active && ConnectionTracker.client == null && VpnManager.stateShadow.getValue() == ServiceState.STARTED) {
+            // A new connections container is stored before the client is built; command 4 is the
+            // only command the client options request.
+            ConnectionTracker.connections = Libbox.newConnections();
+            ServiceCommandHandler handler = ConnectionTracker.handler;
+            CommandClientOptions commandClientOptions = new CommandClientOptions();
+            commandClientOptions.addCommand(4);
+            // ConnectionTracker.client is assigned before the connect task is launched, so a
+            // repeat call while it is set fails the check above and does nothing.
+            CommandClient client = ConnectionTracker.client = new CommandClient(handler, commandClientOptions);
+            // Connecting is delegated to a ClientConnectTask holding the new client, launched in
+            // ConnectionTracker.scope.
+            B2.E_2.u(ConnectionTracker.scope, null, null, new ClientConnectTask(client, null), 3);
+        }
+        // The disposer is returned on every path, including when no client was started.
+        return new EffectDisposer(0);
+    }
+}

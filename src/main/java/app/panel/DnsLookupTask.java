@@ -1,0 +1,99 @@
+/*
+ * Callable that resolves one hostname on the DNS pool, with kind choosing the source. Kind 0 asks
+ * DohClient and keeps each answer that parses as an IP literal, then wraps the addresses in a
+ * DnsCacheEntry whose expiry comes from the smallest TTL. Any other kind returns
+ * DnsResolver2.lookupSystem for the name.
+ */
+package app.panel;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+import java.util.concurrent.Callable;
+
+import app.control.DnsResolver2;
+
+public final class DnsLookupTask implements Callable {
+
+    public DnsLookupTask(int i, String str) {
+        this.hostname = str;
+        this.kind = i;
+    }
+    public final String hostname;
+    public final int kind;
+
+    @Override
+    public final Object call() throws IOException, InterruptedException {
+        switch (this.kind) {
+            case 0:
+                String str = this.hostname;
+                List records;
+                try {
+                    // Type 1 is an A query. Type 28 (AAAA) is asked only when the A query returns
+                    // no records, so a host that has both yields IPv4 only.
+                    records = DohClient.query(1, str);
+                    if (records.isEmpty()) {
+                        records = DohClient.query(28, str);
+                    }
+                } catch (Exception e) {
+                    // After a DoH failure the resolver stops waiting for DoH for three minutes
+                    HybridDnsResolver.blockedUntil = System.currentTimeMillis() + 180000L;
+                    // The rethrow makes the future fail, so HybridDnsResolver gets null for this
+                    // lookup and moves on to the system answer.
+                    throw e;
+                }
+                ArrayList arrayList = new ArrayList();
+                for (DnsRecord record : (Iterable<DnsRecord>) records) {
+                    InetAddress ipLiteral = null;
+                    String address = record.data;
+                    HybridDnsResolver hybridDnsResolver = HybridDnsResolver.INSTANCE;
+                    // Data that is not an IP literal is skipped, and so is a literal that
+                    // InetAddress.getByName rejects.
+                    if (!HybridDnsResolver.isIpLiteral(address)) {
+                        address = null;
+                    }
+                    if (address != null) {
+                        Object resolved;
+                        try {
+                            resolved = InetAddress.getByName(address);
+                        } catch (Throwable th2) {
+                            resolved = c2.a_2.b(th2);
+                        }
+                        if (!(resolved instanceof c2.k_2)) {
+                            ipLiteral = (InetAddress) resolved;
+                        }
+                    }
+                    if (ipLiteral != null) {
+                        arrayList.add(ipLiteral);
+                    }
+                }
+                // Records that produce no usable address end in UnknownHostException, so no empty
+                // entry is ever returned.
+                if (arrayList.isEmpty()) {
+                    throw new UnknownHostException(str);
+                }
+                Iterator it = records.iterator();
+                if (!it.hasNext()) {
+                    throw new NoSuchElementException();
+                }
+                // The minimum TTL is taken over every record, including records whose data was
+                // skipped.
+                int minTtl = ((DnsRecord) it.next()).ttl;
+                while (it.hasNext()) {
+                    int ttl = ((DnsRecord) it.next()).ttl;
+                    if (minTtl > ttl) {
+                        minTtl = ttl;
+                    }
+                }
+                // The expiry is the current time plus w3.l_2.p(minTtl, 60, 3600), counted in
+                // seconds and multiplied by 1000 to give milliseconds.
+                return new DnsCacheEntry(System.currentTimeMillis() + (w3.l_2.p(minTtl, 60, 3600) * 1000L), arrayList);
+            default:
+                return DnsResolver2.lookupSystem(this.hostname);
+        }
+    }
+}

@@ -1,0 +1,123 @@
+/*
+ * Callable that makes one DNS-over-HTTPS query in the JSON format. It sends a GET to url with name
+ * and type parameters and an Accept header for application/dns-json, using DohClient.httpClient.
+ * It parses the body with DohClient.json and returns a DnsRecord for every answer whose type
+ * matches the type asked. A failed HTTP status, a missing Status field, or a response code other
+ * than 0 or 3 raises IOException.
+ */
+package app.panel;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+public final class DohQueryTask implements Callable {
+
+    public DohQueryTask(int i, String str, String str2) {
+        this.url = str;
+        this.queryName = str2;
+        this.queryType = i;
+    }
+    public final String url;
+    public final String queryName;
+    public final int queryType;
+
+    @Override
+    public final Object call() throws IOException {
+        String str = this.url;
+        q2.j_2.e(str, "<this>");
+        o3.n_2 urlBuilder = new o3.n_2();
+        urlBuilder.e(null, str);
+        // name and type are appended as query parameters to the parsed url; type is the numeric
+        // DNS record type, for example 1 for A.
+        o3.n_2 queryBuilder = urlBuilder.b().f();
+        queryBuilder.a("name", this.queryName);
+        int i = this.queryType;
+        queryBuilder.a("type", String.valueOf(i));
+        o3.o_2 queryUrl = queryBuilder.b();
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        G3.b_2 headersBuilder = new G3.b_2(3, false);
+        headersBuilder.g("Accept", "application/dns-json");
+        o3.m_2 headers = headersBuilder.c();
+        byte[] bArr = p3.b_2.a_3;
+        Map tags;
+        if (linkedHashMap.isEmpty()) {
+            tags = d2.w_2.e;
+        } else {
+            tags = Collections.unmodifiableMap(new LinkedHashMap(linkedHashMap));
+            q2.j_2.d(tags, "{\n    Collections.unmodi\u2026(LinkedHashMap(this))\n  }");
+        }
+        I3.h_2 request = new I3.h_2(queryUrl, "GET", headers, null, tags);
+        o3.s_2 client = DohClient.httpClient;
+        client.getClass();
+        o3.v_2 response = new s3.i_2(client, request).e();
+        ArrayList arrayList;
+        try {
+            if (!response.c()) {
+                // When response.c() is false, the IOException names the HTTP code, for example
+                // "HTTP 503".
+                throw new IOException("HTTP " + response.h);
+            }
+            Q2.c_2 json = DohClient.json;
+            o3.x_2 responseBody = response.k;
+            String body = responseBody != null ? responseBody.j() : null;
+            if (body == null) {
+                body = "";
+            }
+            json.getClass();
+            Q2.A_2 answerObject = Q2.o_2.i((Q2.n_2) json.b(Q2.p_2.a, body));
+            Q2.n_2 statusElement = (Q2.n_2) answerObject.get("Status");
+            Integer status = statusElement != null ? Q2.o_2.g(Q2.o_2.j(statusElement)) : null;
+            if (status == null) {
+                throw new IOException("bad answer");
+            }
+            int iIntValue = status.intValue();
+            // Status 0 (NOERROR) and 3 (NXDOMAIN) are accepted, and an NXDOMAIN answer with no
+            // Answer array yields an empty list rather than an error. Any other code, for example
+            // 2 (SERVFAIL), throws "rcode 2".
+            if (iIntValue != 0 && iIntValue != 3) {
+                throw new IOException("rcode " + iIntValue);
+            }
+            Q2.n_2 answerElement = (Q2.n_2) answerObject.get("Answer");
+            Iterable answers = answerElement != null ? Q2.o_2.h(answerElement) : null;
+            if (answers == null) {
+                answers = d2.v_2.e;
+            }
+            arrayList = new ArrayList();
+            for (Q2.n_2 element : (Iterable<Q2.n_2>) answers) {
+                Q2.A_2 recordObject = Q2.o_2.i(element);
+                Q2.n_2 typeElement = (Q2.n_2) recordObject.get("type");
+                DnsRecord record = null;
+                Integer type = typeElement != null ? Q2.o_2.g(Q2.o_2.j(typeElement)) : null;
+                // Answers of another type are skipped, and an answer with no type counts as -1,
+                // which never matches.
+                if ((type != null ? type.intValue() : -1) == i) {
+                    Q2.n_2 dataElement = (Q2.n_2) recordObject.get("data");
+                    if (dataElement != null) {
+                        Q2.F_2 primitive = Q2.o_2.j(dataElement);
+                        String data = primitive instanceof Q2.x_2 ? null : primitive.a();
+                        if (data != null) {
+                            Q2.n_2 ttlElement = (Q2.n_2) recordObject.get("TTL");
+                            Integer ttl = ttlElement != null ? Q2.o_2.g(Q2.o_2.j(ttlElement)) : null;
+                            // When the answer omits TTL, the record's TTL defaults to 300 seconds.
+                            record = new DnsRecord(ttl != null ? ttl.intValue() : 300, data);
+                        }
+                    }
+                }
+                if (record != null) {
+                    arrayList.add(record);
+                }
+            }
+        } catch (Throwable th) {
+            // On failure, J1.v_2.m is given the response and the error before the error is
+            // rethrown. On success the response is closed after all answers are read.
+            J1.v_2.m(response, th);
+            throw th;
+        }
+        response.close();
+        return arrayList;
+    }
+}

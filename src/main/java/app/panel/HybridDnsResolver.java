@@ -1,0 +1,149 @@
+/*
+ * Resolves hostnames using a shared cache keyed by the lowercased name and two lookups submitted
+ * to DohClient.executor: DnsLookupTask kind 0 for DoH and kind 1 for the system resolver. The DoH
+ * result is favoured at both ends of the wait. The system result is accepted in between only if
+ * some address survives fake-IP filtering. When DoH fails, DnsLookupTask sets blockedUntil, which
+ * cuts the first wait for later calls.
+ */
+package app.panel;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
+
+import app.control.DnsResolver2;
+import app.i18n.Translator;
+
+public final class HybridDnsResolver implements o3.j_2 {
+
+    public static final HybridDnsResolver INSTANCE = new HybridDnsResolver();
+    /**
+     * A read never evicts an expired entry; the entry is overwritten only when a later lookup for
+     * the same host succeeds.
+     */
+    public static final ConcurrentHashMap cache = new ConcurrentHashMap();
+    // Until this time the first DoH answer is not waited for
+    public static volatile long blockedUntil = 0;
+
+    public HybridDnsResolver() {
+    }
+    /**
+     * Returns null on timeout, task failure or cancellation, so callers treat every failure as "no
+     * answer". On interrupt it first restores the thread's interrupt flag. With a timeout of 0, a
+     * value is returned only if the task has already finished.
+     */
+    public static Object awaitFuture(java.util.concurrent.Future future, long j) {
+        try {
+            return future.get(j, TimeUnit.MILLISECONDS);
+        } catch (InterruptedException unused) {
+            Thread.currentThread().interrupt();
+            return null;
+        } catch (Exception unused2) {
+            return null;
+        }
+    }
+    public static boolean isIpLiteral(String str) {
+        Pattern patternCompile = Pattern.compile("\\d{1,3}(\\.\\d{1,3}){3}");
+        q2.j_2.d(patternCompile, "compile(...)");
+        if (patternCompile.matcher(str).matches()) {
+            return true;
+        }
+        if (!y2.m_2.f0(str, ':')) {
+            return false;
+        }
+        for (int i = 0; i < str.length(); i++) {
+            char cCharAt = str.charAt(i);
+            if (!Character.isLetterOrDigit(cCharAt) && cCharAt != ':' && cCharAt != '.' && cCharAt != '%') {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    // Races DoH against the system resolver and caches the first usable answer
+    @Override
+    public final List a(String str) {
+        try {
+            q2.j_2.e(str, "hostname");
+            Locale locale = Locale.ROOT;
+            String lowerCase = str.toLowerCase(locale);
+            q2.j_2.d(lowerCase, "toLowerCase(...)");
+            // IP literals and localhost go straight to the platform resolver and are never cached.
+            if (isIpLiteral(lowerCase) || lowerCase.equals("localhost")) {
+                try {
+                    InetAddress[] allByName = InetAddress.getAllByName(str);
+                    q2.j_2.d(allByName, "getAllByName(hostname)");
+                    return d2.l_2.m0(allByName);
+                } catch (NullPointerException e) {
+                    UnknownHostException unknownHostException = new UnknownHostException("Broken system behaviour for dns lookup of ".concat(str));
+                    unknownHostException.initCause(e);
+                    throw unknownHostException;
+                }
+            }
+            ConcurrentHashMap concurrentHashMap = cache;
+            DnsCacheEntry dnsCacheEntry = (DnsCacheEntry) concurrentHashMap.get(lowerCase);
+            if (dnsCacheEntry != null && dnsCacheEntry.expiresAt > System.currentTimeMillis()) {
+                return dnsCacheEntry.addresses;
+            }
+            ExecutorService executorService = DohClient.executor;
+            // The DoH task gets the lowercased name and the system task gets the name as given.
+            // Both start at once, so the system lookup is already running while the code waits on
+            // DoH.
+            java.util.concurrent.Future<?> futureSubmit = executorService.submit(new DnsLookupTask(0, lowerCase));
+            java.util.concurrent.Future futureSubmit2 = executorService.submit(new DnsLookupTask(1, str));
+            // Worked timing: normally DoH gets 1500 ms, then the system lookup gets up to 8000 ms,
+            // then DoH gets up to 4000 ms more, so a lookup can take about 13.5 s before it fails.
+            // Inside the block window the first wait is 0 ms.
+            long timeout = System.currentTimeMillis() < blockedUntil ? 0L : 1500L;
+            q2.j_2.b(futureSubmit);
+            DnsCacheEntry dnsCacheEntry2 = (DnsCacheEntry) awaitFuture(futureSubmit, timeout);
+            if (dnsCacheEntry2 != null) {
+                concurrentHashMap.put(lowerCase, dnsCacheEntry2);
+                return dnsCacheEntry2.addresses;
+            }
+            q2.j_2.b(futureSubmit2);
+            List list = (List) awaitFuture(futureSubmit2, 8000L);
+            if (list != null) {
+                ArrayList arrayList = new ArrayList();
+                for (Object address : list) {
+                    // Addresses flagged by DnsResolver2.isFakeIp are dropped. If none are left,
+                    // the system answer is ignored and DoH gets its last wait.
+                    if (!DnsResolver2.isFakeIp((InetAddress) address)) {
+                        arrayList.add(address);
+                    }
+                }
+                if (arrayList.isEmpty()) {
+                    arrayList = null;
+                }
+                if (arrayList != null) {
+                    // The system answer carries no TTL here, so it is cached for a fixed 60
+                    // seconds.
+                    DnsCacheEntry dnsCacheEntry3 = new DnsCacheEntry(System.currentTimeMillis() + 60000, arrayList);
+                    concurrentHashMap.put(lowerCase, dnsCacheEntry3);
+                    return arrayList;
+                }
+            }
+            DnsCacheEntry dnsCacheEntry4 = (DnsCacheEntry) awaitFuture(futureSubmit, 4000L);
+            if (dnsCacheEntry4 != null) {
+                concurrentHashMap.put(lowerCase, dnsCacheEntry4);
+                return dnsCacheEntry4.addresses;
+            }
+            throw new UnknownHostException(str + ": " + Translator.translate("DoH 与系统 DNS 均无法解析"));
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    // Rethrows checked exceptions that the interface method does not declare
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,57 @@
+/*
+ * Coroutine body that fetches TXT records (type 16) for name through DohClient and returns one
+ * string for each record. g creates a fresh instance bound to the scope through l and runs p at
+ * once. Any failure in the query or in the text handling returns d2.v_2.e instead of throwing.
+ */
+package app.panel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class TxtLookupContinuation extends i2.j_2 implements p2.e_2 {
+
+    public Object scope;
+    public TxtLookupContinuation(String str, g2.c_2 continuation) {
+        super(2, continuation);
+        this.name = str;
+    }
+    public final String name;
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        B2.B_2 coroutineScope = (B2.B_2) obj;
+        return ((TxtLookupContinuation) l((g2.c_2) obj2, coroutineScope)).p(c2.z_2.a);
+    }
+
+    @Override
+    public final g2.c_2 l(g2.c_2 continuation, Object obj) {
+        TxtLookupContinuation txtLookupContinuation = new TxtLookupContinuation(this.name, continuation);
+        txtLookupContinuation.scope = obj;
+        return txtLookupContinuation;
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        Object obj2;
+        B2.B_2 coroutineScope = (B2.B_2) this.scope;
+        c2.a_2.e(obj);
+        String str = this.name;
+        try {
+            List records = DohClient.query(16, str);
+            ArrayList arrayList = new ArrayList(d2.n_2.l0(records, 10));
+            obj2 = arrayList;
+            for (DnsRecord record : (Iterable<DnsRecord>) records) {
+                String text = record.data;
+                // Joins the quoted parts of the record when it has any
+                String joined = x2.g_2.q0(y2.k_2.c(new y2.k_2("\"((?:[^\"\\\\]|\\\\.)*)\""), text), "", new B2.v_2(4), 30);
+                if (joined.length() != 0) {
+                    text = joined;
+                }
+                arrayList.add(y2.t_2.Y(text, "\\\"", "\"", false));
+            }
+        } catch (Throwable th) {
+            obj2 = c2.a_2.b(th);
+        }
+        return obj2 instanceof c2.k_2 ? d2.v_2.e : obj2;
+    }
+}

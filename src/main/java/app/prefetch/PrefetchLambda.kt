@@ -1,0 +1,63 @@
+/*
+ * Packs four traversal callbacks into one function object, chosen by kind, and each one writes its
+ * result into the shared Ref holder. Kind 0 answers false for a node whose owner is detached, kind
+ * 1 keeps the first active request, kind 2 keeps the last node passed in, and any other kind
+ * gathers node elements into a list.
+ */
+package app.prefetch
+
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+import layout.PrefetchNode
+import lazylayout.TraversableElement
+import modifier.NodeBase
+import nodes.PrefetchRequest
+import traversal.TraversalAction
+import traversal.TraversalNode
+
+class PrefetchLambda(
+    val state: Ref.ObjectRef<Any?>,
+    val kind: Int,
+) : Lambda<Any?>(1), (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? =
+        when (kind) {
+            0 -> {
+                val node = value as TraversalNode
+                if ((node as NodeBase).owner.detached) {
+                    state.element = node
+                    false
+                } else {
+                    true
+                }
+            }
+
+            1 -> {
+                val req = value as PrefetchRequest
+                val s = state
+                // Once a request is held the slot is non-null, so later active requests are
+                // ignored, yet true is still returned for every request.
+                if (s.element == null && req.active) {
+                    s.element = req
+                }
+                true
+            }
+
+            2 -> {
+                state.element = value as PrefetchNode
+                true
+            }
+
+            else -> {
+                val node = value as TraversalNode
+                val element = (node as TraversableElement).element
+                @Suppress("UNCHECKED_CAST")
+                val current = state.element as MutableList<Any?>?
+                if (current != null) {
+                    current.add(element)
+                } else {
+                    state.element = mutableListOf(element)
+                }
+                TraversalAction.SkipSubtreeAndContinueTraversal
+            }
+        }
+}

@@ -1,0 +1,62 @@
+/*
+ * Runs one of seven app-level actions chosen by kind, taking no arguments. Kinds 0 and 1 return
+ * the current session string and AppConfig read from observable values, kind 2 starts an
+ * AppAsyncTask in the app scope and returns its handle, and the remaining kinds submit a
+ * preferences edit and return Done.INSTANCE.
+ */
+package app.session;
+
+import app.config2.AppConfig;
+
+import app.functions.CoroutineBuildersKt;
+import coroutines.PrefsEdit;
+
+import functions.NoArgFunction;
+
+import net.norvidex.app.NorvidexApp;
+
+import results.Done;
+
+import screens.ScreenPrefsEdit;
+
+import streams.ObservableValue;
+
+public final class AppActionLambda implements NoArgFunction {
+   public final int kind;
+   public final NorvidexApp app;
+
+   public AppActionLambda(NorvidexApp app, int kind) {
+      this.kind = kind;
+      this.app = app;
+   }
+
+   @Override
+   public final Object invoke() {
+      switch (this.kind) {
+      case 0: {
+         NorvidexApp instance = NorvidexApp.instance;
+         return (String) ((ObservableValue) this.app.getSession().current).getValue();
+      }
+      case 1: {
+         NorvidexApp instance = NorvidexApp.instance;
+         return (AppConfig) ((ObservableValue) this.app.getAppConfig().current).getValue();
+      }
+      case 2:
+         return CoroutineBuildersKt.async(this.app.appScope, null, new AppAsyncTask(this.app, null), 3);
+      case 3:
+         // Kinds 3 to 5 differ only in the code given to PrefsEdit; any other kind, negatives
+         // included, submits a ScreenPrefsEdit.
+         this.app.getPrefs().update(new PrefsEdit(16));
+         return Done.INSTANCE;
+      case 4:
+         this.app.getPrefs().update(new PrefsEdit(19));
+         return Done.INSTANCE;
+      case 5:
+         this.app.getPrefs().update(new PrefsEdit(29));
+         return Done.INSTANCE;
+      default:
+         this.app.getPrefs().update(new ScreenPrefsEdit(3));
+         return Done.INSTANCE;
+      }
+   }
+}

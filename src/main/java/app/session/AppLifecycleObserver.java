@@ -1,0 +1,85 @@
+/*
+ * Reacts to app lifecycle callbacks by toggling VpnManager.ready and managing a single foreground
+ * job on NorvidexApp. o marks the manager ready and p marks it not ready; each refreshes the VPN only
+ * when the flag actually changes and the service is STARTED. o also replaces app.pendingJob with a
+ * new ForegroundTask, while p cancels it and clears the field.
+ */
+package app.session;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.functions.AsyncResult;
+import app.functions.CoroutineBuildersKt;
+
+import net.norvidex.app.NorvidexApp;
+
+import app.control.ServiceState;
+import app.control.VpnManager;
+import vpn.VpnRefreshTask;
+
+public final class AppLifecycleObserver implements DefaultLifecycleObserver {
+   public final NorvidexApp app;
+
+   public AppLifecycleObserver(NorvidexApp app) {
+      this.app = app;
+   }
+
+   @Override
+   public final void b(LifecycleOwner owner) {
+   }
+
+   @Override
+   public final void c(LifecycleOwner owner) {
+   }
+
+   @Override
+   public final void d(LifecycleOwner owner) {
+   }
+
+   @Override
+   public final void j(LifecycleOwner owner) {
+   }
+
+   @Override
+   public final void o(LifecycleOwner owner) {
+      VpnManager instance = VpnManager.INSTANCE;
+      // Checking the old flag value keeps repeated o calls from launching duplicate refresh tasks.
+      if (!VpnManager.ready) {
+         VpnManager.ready = true;
+         if (VpnManager.state.getValue() == ServiceState.STARTED) {
+            CoroutineBuildersKt.launch(VpnManager.scope, null, null, new VpnRefreshTask(2, null), 3);
+         }
+      }
+
+      NorvidexApp app = this.app;
+      AsyncResult job = app.pendingJob;
+      // Cancelling the previous job first keeps a second o call from leaving an earlier
+      // ForegroundTask running untracked.
+      if (job != null) {
+         job.cancel(null);
+      }
+
+      app.pendingJob = CoroutineBuildersKt.launch(app.appScope, null, null, new ForegroundTask(app, null), 3);
+   }
+
+   @Override
+   public final void p(LifecycleOwner owner) {
+      VpnManager instance = VpnManager.INSTANCE;
+      if (VpnManager.ready) {
+         VpnManager.ready = false;
+         if (VpnManager.state.getValue() == ServiceState.STARTED) {
+            CoroutineBuildersKt.launch(VpnManager.scope, null, null, new VpnRefreshTask(2, null), 3);
+         }
+      }
+
+      NorvidexApp app = this.app;
+      AsyncResult job = app.pendingJob;
+      if (job != null) {
+         job.cancel(null);
+      }
+
+      // Cleared so the next o call has no stale job to cancel.
+      app.pendingJob = null;
+   }
+}

@@ -1,0 +1,52 @@
+/*
+ * Receives each emitted AppConfig and passes its TLS fingerprint JSON to Mobile, but only while
+ * AppFlags.mobileReady is set. The JSON goes as its toString text, or an empty string when the
+ * config has none. Any error from the call is caught and wrapped in a failure result that is
+ * dropped, so every emission ends with Done.INSTANCE.
+ */
+package app.session;
+
+import app.config2.AppConfig;
+
+import continuations.Resumable;
+
+import io.nekohasekai.mobile.Mobile;
+
+import json.JsonElement;
+
+import results.Done;
+import results.ResultUtils;
+
+import streams.ValueCollector;
+
+import app.control.AppFlags;
+
+public final class TlsFingerprintSetter implements ValueCollector {
+   /**
+    * Single shared instance; it keeps no state.
+    */
+   public static final TlsFingerprintSetter instance = new TlsFingerprintSetter();
+
+   @Override
+   public final Object emit(Object value, Resumable completion) {
+      AppConfig config = (AppConfig) value;
+      boolean ready = AppFlags.mobileReady;
+      JsonElement fingerprints = config.tlsFingerprints;
+      if (AppFlags.mobileReady) {
+         try {
+            String text;
+            if (fingerprints != null) {
+               text = fingerprints.toString();
+            } else {
+               text = null;
+            }
+
+            Mobile.setTLSFingerprints(text == null ? "" : text);
+         } catch (Throwable error) {
+            ResultUtils.failure(error);
+         }
+      }
+
+      return Done.INSTANCE;
+   }
+}

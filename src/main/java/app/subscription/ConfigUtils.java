@@ -1,0 +1,100 @@
+/*
+ * Static helpers that turn loosely typed config maps into rule entries. toStringList turns any
+ * value into a list of non-empty strings. buildRuleEntries reads a nested map by key, converts
+ * each entry key into a rule through RuleConverter, and pairs that rule with the first string
+ * taken from the entry's value. bypassHosts is a fixed list of host patterns.
+ */
+package app.subscription;
+
+import I1.E_2;
+
+import Q2.A_2;
+
+import app.rules.RuleConverter;
+
+import c2.i_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public abstract class ConfigUtils {
+
+    public static final List bypassHosts;
+
+    static {
+
+        // Covers local-network suffixes, time-sync hosts, STUN hosts and connectivity-check hosts;
+        // the "*." and "+." prefixes are stored as written.
+        bypassHosts = E_2.G(new String[]{"*.lan", "*.local", "*.localhost", "+.home.arpa", "+.ntp.org",
+                "time.*.com", "time.*.gov", "+.time.edu.cn", "ntp.*.com",
+                "+.stun.*.*", "+.stun.*.*.*",
+                "+.msftconnecttest.com", "+.msftncsi.com",
+                "connectivitycheck.gstatic.com", "+.connectivitycheck.platform.hicloud.com",
+                "localhost.ptlogin2.qq.com", "localhost.sec.qq.com"});
+    }
+
+    /**
+     * Only List is special-cased, so a Set or array falls to the last branch and is turned into
+     * one string as a whole. Null elements, and elements whose text is empty after y2.m_2.G0, are
+     * dropped. A null value returns d2.v_2.e.
+     */
+    public static final List toStringList(Object value) {
+        if (value instanceof List) {
+            Iterable items = (Iterable) value;
+            ArrayList result = new ArrayList();
+            for (Object item : items) {
+                String text = item == null ? null : item.toString();
+                String trimmed = text == null ? null : y2.m_2.G0(text).toString();
+                if (trimmed != null) {
+                    boolean isEmpty = trimmed.length() == 0;
+                    String str = isEmpty ? null : trimmed;
+                    if (str != null) {
+                        result.add(str);
+                    }
+                }
+            }
+            return result;
+        } else if (value == null) {
+            return d2.v_2.e;
+        } else {
+            String trimmed = y2.m_2.G0(value.toString()).toString();
+            boolean isEmpty = trimmed.length() == 0;
+            // When the text comes out empty, null is passed to E_2.I instead of the empty string.
+            return E_2.I(isEmpty ? null : trimmed);
+        }
+    }
+
+    /**
+     * A missing key or a non-Map value is treated as the map d2.w_2.e, so the result is empty.
+     * Entries are skipped when the rule is null or the value gives no first string, so the result
+     * can hold fewer entries than the map.
+     */
+    public static final ArrayList buildRuleEntries(String str, Map map) {
+        Map mapAsMap;
+        Object v = map.get(str);
+        if (v instanceof Map) {
+            mapAsMap = (Map) v;
+        } else {
+            mapAsMap = null;
+        }
+        Map ruleMap = mapAsMap == null ? d2.w_2.e : mapAsMap;
+        ArrayList arr = new ArrayList();
+        for (Map.Entry entry : (Set<Map.Entry>) ruleMap.entrySet()) {
+            Object key = entry.getKey();
+            Object value = entry.getValue();
+            String keyText = String.valueOf(key);
+            char[] delimiters = {','};
+            A_2 rule = RuleConverter.toRule(y2.m_2.y0(keyText, delimiters, 6));
+            // The value is only converted when the key produced a rule; only the first string of
+            // the value is used as the tag.
+            String tag = rule == null ? null : (String) d2.m_2.w0(toStringList(value));
+            i_2 pair = tag != null ? new i_2(rule, tag) : null;
+            if (pair != null) {
+                arr.add(pair);
+            }
+        }
+        return arr;
+    }
+}

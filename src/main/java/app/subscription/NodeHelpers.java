@@ -1,0 +1,90 @@
+/*
+ * Helpers for parsed nodes. cleanTag tidies a display tag. isUdpCapable answers true for an
+ * outbound JSON object whose type is in udpProtocols, or whose type is naive with quic set to
+ * "true".
+ */
+package app.subscription;
+
+import Q2.A_2;
+
+import d2.F_2;
+
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public abstract class NodeHelpers {
+
+    public static final Set udpProtocols = F_2.a0(new String[]{"hysteria2", "hysteria", "tuic"});
+
+    /**
+     * Drops adjacent pairs of regional indicator code points (127462 to 127487), collapses runs of
+     * two or more whitespace characters into one space, then applies y2.m_2.G0. An unpaired
+     * indicator is kept, so with three in a row only the third survives. If nothing is left, the
+     * original tag is returned, so a tag made only of flags stays unchanged.
+     */
+    public static final String cleanTag(String str) {
+        q2.j_2.e(str, "tag");
+        int[] codePoints = str.codePoints().toArray();
+        StringBuilder sb = new StringBuilder();
+        int index = 0;
+        while (index < codePoints.length) {
+            int codePoint = codePoints[index];
+            // Two consecutive regional indicator symbols form a flag emoji, which is dropped
+            if (127462 <= codePoint && codePoint < 127488) {
+                int nextIndex = index + 1;
+                if (nextIndex < codePoints.length) {
+                    int nextCodePoint = codePoints[nextIndex];
+                    if (127462 <= nextCodePoint && nextCodePoint < 127488) {
+                        index += 2;
+                        continue;
+                    }
+                }
+            }
+            sb.appendCodePoint(codePoint);
+            index++;
+        }
+        String string = sb.toString();
+        q2.j_2.d(string, "toString(...)");
+        Pattern pattern = Pattern.compile("\\s{2,}");
+        q2.j_2.d(pattern, "compile(...)");
+        Matcher matcher = pattern.matcher(string);
+        String collapsed = matcher.replaceAll(" ");
+        q2.j_2.d(collapsed, "replaceAll(...)");
+        String trimmed = y2.m_2.G0(collapsed).toString();
+        if (trimmed.length() == 0) {
+            return str;
+        }
+        return trimmed;
+    }
+
+    /**
+     * type counts only if it is a Q2.F_2, read through a(). An absent or differently typed value
+     * leaves str null, which matches neither udpProtocols nor "naive", so the method returns
+     * false. For naive, quic must be the exact text "true".
+     */
+    public static final boolean isUdpCapable(A_2 configObject) {
+        q2.j_2.e(configObject, "outbound");
+        Object typeValue = configObject.get("type");
+        Q2.F_2 typePrimitive = typeValue instanceof Q2.F_2 ? (Q2.F_2) typeValue : null;
+        String str = null;
+        if (typePrimitive != null) {
+            str = typePrimitive.a();
+        }
+        if (d2.m_2.s0((Iterable) udpProtocols, str)) {
+            return true;
+        }
+        if (q2.j_2.a(str, "naive")) {
+            Object quicValue = configObject.get("quic");
+            Q2.F_2 quicPrimitive = quicValue instanceof Q2.F_2 ? (Q2.F_2) quicValue : null;
+            String quic = null;
+            if (quicPrimitive != null) {
+                quic = quicPrimitive.a();
+            }
+            if (q2.j_2.a(quic, "true")) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

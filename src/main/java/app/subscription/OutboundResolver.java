@@ -1,0 +1,53 @@
+/*
+ * Maps an outbound name to DIRECT, BLOCK or PROXY, following named references through a map of
+ * name-to-targets lists. ruleTypes is a fixed set of rule type names.
+ */
+package app.subscription;
+
+import d2.F_2;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+public abstract class OutboundResolver {
+
+    public static final Set ruleTypes = F_2.a0(new String[]{"domain", "domain_suffix", "domain_keyword", "domain_regex", "ip_cidr"});
+
+    /**
+     * Name matching is case-insensitive for the built-in names, but lookups in map use the
+     * original case. Unknown names, empty lists and calls at depth 8 or more give PROXY. Example:
+     * called with i = 0, a chain of references is followed until i reaches 8, then resolves to
+     * PROXY.
+     */
+    public static final OutboundType resolveOutbound(Map map, String str, int i) {
+        String upperCase = y2.m_2.G0(str).toString().toUpperCase(Locale.ROOT);
+        switch (upperCase) {
+            case "DIRECT":
+                break;
+            case "REJECT":
+            case "REJECT-DROP":
+            case "REJECT-TINY":
+                return OutboundType.BLOCK;
+            default:
+                String name = y2.m_2.G0(str).toString();
+                List list = (List) map.get(name);
+                if (list != null) {
+                    String target = (String) d2.m_2.w0(list);
+                    if (target != null) {
+                        // Limits how deep references are followed
+                        if (i >= 8) {
+                            target = null;
+                        }
+                        if (target != null) {
+                            return resolveOutbound(map, target, i + 1);
+                        }
+                        return OutboundType.PROXY;
+                    }
+                }
+                return OutboundType.PROXY;
+        }
+        return OutboundType.DIRECT;
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Pairs a node's NodeMeta with its outbound JSON object, with value equality over both.
+ */
+package app.subscription;
+
+import Q2.A_2;
+
+public final class ParsedNode {
+    public final NodeMeta meta;
+    public final A_2 outbound;
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof ParsedNode)) {
+            return false;
+        }
+        ParsedNode that = (ParsedNode) other;
+        return q2.j_2.a(this.meta, that.meta) && q2.j_2.a(this.outbound, that.outbound);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Reads outbound.e and meta directly, so both must be non-null here, unlike in equals.
+        return this.outbound.e.hashCode() + (this.meta.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "ParsedNode(meta=" + this.meta + ", outbound=" + this.outbound + ")";
+    }
+
+    public ParsedNode(NodeMeta nodeMeta, A_2 configObject) {
+        this.meta = nodeMeta;
+        this.outbound = configObject;
+    }
+}

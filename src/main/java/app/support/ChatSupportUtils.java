@@ -1,0 +1,34 @@
+/*
+ * Holds the shared token pattern, a label map and the preference key builder used when caching
+ * chat tokens. chatKeyPattern accepts three dot-separated runs of letters, digits, underscores and
+ * hyphens, where only the last run may be empty.
+ */
+package app.support;
+
+import collectionutil.MapUtils;
+
+import java.util.Locale;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+import text.StringUtils;
+import text.TextPattern;
+
+public abstract class ChatSupportUtils {
+    public static final TextPattern chatKeyPattern = new TextPattern("^[A-Za-z0-9_-]+\\.[A-Za-z0-9_-]+\\.[A-Za-z0-9_-]*$");
+    public static final Object labelMap = MapUtils.mapOf(new Pair("Balance", "balance"), new Pair("Plan", "plan"), new Pair("ExpireTime", "expire_time"), new Pair("UsedTraffic", "used_traffic"), new Pair("AllTraffic", "all_traffic"));
+
+    /**
+     * Builds cw|url|token|identifier after removing trailing slashes from the URL and lowercasing
+     * the identifier. A base URL with and without a final slash therefore maps to the same key.
+     * Locale.ROOT keeps the lowercasing independent of the device language.
+     */
+    public static String cacheKey(String baseUrl, String websiteToken, String identifier) {
+        String trimmedUrl = StringUtils.trimEnd(baseUrl, '/');
+        Locale locale = Locale.ROOT;
+        String lowerCase = identifier.toLowerCase(locale);
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        return "cw|" + trimmedUrl + "|" + websiteToken + "|" + lowerCase;
+    }
+}

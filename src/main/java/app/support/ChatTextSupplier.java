@@ -1,0 +1,68 @@
+/*
+ * Yields a value derived from orderNumber, chosen by kind. Kind 0 gives a state holding a
+ * formatted order line plus a newline, or an empty string when there is no order. Kind 1 gives a
+ * state holding a translated category: a fixed one when an order exists, otherwise one chosen by
+ * ListUtils.pick from four options. Kind 2 returns whether DnsServerSelector.accepts the string,
+ * and any throw counts as false.
+ */
+package app.support;
+
+import collectionutil.ListUtils;
+
+import common.SettingsUtils;
+
+import composition.Coroutines;
+
+import control.DnsServerSelector;
+
+import functions.NoArgFunction;
+
+import app.i18n.Translator;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+
+import listutil.ConfigDsl;
+
+import scope.TaskScope;
+
+public final class ChatTextSupplier implements NoArgFunction {
+    public final int kind;
+    public final String orderNumber;
+
+    public ChatTextSupplier(int kind, String orderNumber) {
+        this.kind = kind;
+        this.orderNumber = orderNumber;
+    }
+
+    /**
+     * This constructor always selects kind 2, the DnsServerSelector check.
+     */
+    public ChatTextSupplier(TaskScope taskScope, String orderNumber) {
+        this.kind = 2;
+        this.orderNumber = orderNumber;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        String str = this.orderNumber;
+        switch (kind) {
+            case 0:
+                return Coroutines.stateOf(str != null ? SettingsUtils.format("订单编号：%s", str).concat("\n") : "");
+            case 1:
+                return Coroutines.stateOf(str != null ? Translator.translate("套餐与订单") : (String) ListUtils.pick(ConfigDsl.listOf(new String[]{Translator.translate("连接问题"), Translator.translate("套餐与订单"), Translator.translate("账号问题"), Translator.translate("其他问题")})));
+            default:
+                Object result;
+                try {
+                    result = DnsServerSelector.accepts(str);
+                } catch (Throwable e) {
+                    result = ResultKt.createFailure(e);
+                }
+                Boolean bool = Boolean.FALSE;
+                // result holds either the Boolean from accepts or a Result.Failure; the failure
+                // case is returned as false.
+                return (Boolean) (result instanceof Result.Failure ? bool : result);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+/*
+ * Finishes the bound ChatActivity when invoked. Kind 0 first starts MainActivity with the extra
+ * net.norvidex.app.OPEN_TICKETS set to true, and other kinds only finish. It returns Unit.INSTANCE,
+ * which fits anywhere a NoArgFunction is invoked, such as ChatClickListener's default branch.
+ */
+package app.support;
+
+import android.content.Intent;
+
+import functions.NoArgFunction;
+
+import kotlin.Unit;
+
+import net.norvidex.app.MainActivity;
+import net.norvidex.app.ui.support.ChatActivity;
+
+public final class ChatTicketsAction implements NoArgFunction {
+    public final ChatActivity activity;
+    public final int kind;
+
+    public ChatTicketsAction(ChatActivity chatActivity, int kind) {
+        this.kind = kind;
+        this.activity = chatActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                int unused = ChatActivity.zero;
+                ChatActivity chatActivity = this.activity;
+                chatActivity.startActivity(new Intent(chatActivity, MainActivity.class).addFlags(335544320).putExtra("net.norvidex.app.OPEN_TICKETS", true));
+                chatActivity.finish();
+                return Unit.INSTANCE;
+            default:
+                int unused2 = ChatActivity.zero;
+                this.activity.finish();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -25,10 +25,12 @@ import app.network.ServerClock
 import app.text.Texts
 import java.io.File
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -81,6 +83,32 @@ class AccountManager(app: NorvidexApp, val api: ApiClient) {
     private val syncRunner = RequestRunner()
 
     fun popupNoticeFlow(): MutableStateFlow<Notice?> = popupNotice
+
+    // The names NorvidexApp.logout uses for the state above.
+    val generation get() = syncRunner.counter
+    val cacheFile get() = accountFile
+    val profile get() = subscription
+    val userInfo get() = email
+    val activeEntryId get() = selectedPlanId
+    val entries get() = saleOffers
+    val extras get() = inviteInfo
+    val cache get() = localState
+    val connections get() = servers
+    val traffic get() = popupNotice
+    val stale get() = lastSyncSucceeded
+
+    /** Re-reads the snapshot on disk; NorvidexApp.onCreate blocks on it. */
+    suspend fun loadCache() {
+        withContext(Dispatchers.IO) {
+            runCatching { JsonCodec.json.decodeFromString(AccountSnapshot.serializer(), accountFile.readText()) }.getOrNull()
+        }?.let {
+            email.value = it.user; subscription.value = it.subscription
+            saleOffers.value = it.saleOffers; selectedPlanId.value = it.selectedPlanId
+        }
+    }
+
+    /** The account refresh NorvidexApp.refreshAccount runs. */
+    suspend fun fetchProfile(): Result<Unit> = refreshAccount()
 
     /**
      * 当前套餐不在售卖列表中、允许续费且仍有流量未过期时，单独查询该套餐，

@@ -347,7 +347,7 @@ public final class SparseLongSet implements Iterable, ReadOnlyMarker {
                   newValues = null;
                } else {
                   newValues = new long[size];
-                  long[] content = list.content;
+                  long[] content = list.elements;
                   for (int index = 0; index < size; ++index) {
                      newValues[index] = content[index];
                   }

@@ -149,7 +149,7 @@ public final class AppConfig {
         // ApiConfig.webPath replaces the stored website only when m_2.p0 holds for it; otherwise
         // the stored value is returned as is.
         if (m_2.p0(this.website)) {
-            A_2 configObject = ApiConfig.config;
+            Object configObject = ApiConfig.config;
             return ApiConfig.webPath;
         }
         return this.website;

@@ -208,11 +208,11 @@ public final class AppConfigSerializer implements w_2 {
         if (output.w(serialDesc) || !Intrinsics.areEqual(subscribe, new SubscribeDomain())) {
             output.y(serialDesc, 7, SubscribeDomainSerializer.INSTANCE, subscribe);
         }
-        String privacy = self.privacy;
+        String privacy = self.privacyUrl;
         if (output.w(serialDesc) || !Intrinsics.areEqual(privacy, "")) {
             output.q(serialDesc, 8, privacy);
         }
-        String terms = self.terms;
+        String terms = self.termsUrl;
         if (output.w(serialDesc) || !Intrinsics.areEqual(terms, "")) {
             output.q(serialDesc, 9, terms);
         }

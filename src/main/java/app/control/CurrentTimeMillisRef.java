@@ -4,7 +4,7 @@ public final class CurrentTimeMillisRef extends q2.g_2 implements p2.a_2 {
     public static final CurrentTimeMillisRef CURRENT_TIME_MILLIS = new CurrentTimeMillisRef(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
 
     @Override
-    public final Object invoke() {
+    public final Long invoke() {
         return System.currentTimeMillis();
     }
 

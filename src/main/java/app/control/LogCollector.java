@@ -18,6 +18,15 @@ public abstract class LogCollector {
 
     public static volatile ServiceCommandHandler commandHandler;
 
+    // The names VpnManager, ServiceCommandHandler and NorvidexApp use.
+    public static volatile ServiceCommandHandler limiter;
+
+    public static long lastTimestamp;
+
+    public static long lastCloseFlush;
+
+    public static int sequence;
+
     public static final E2.e0_2 logEntries = E2.U_2.b(d2.v_2.e);
 
     public static final E2.e0_2 logEntriesFlow = LogCollector.logEntries;
@@ -30,13 +39,16 @@ public abstract class LogCollector {
 
     public static final y2.k_2 timeoutPattern = new y2.k_2("open connection to (\\S+) using outbound/direct\\[norvidex-direct[^\\]]*]: .*(i/o timeout|connection timed out)$");
 
-    public static final LinkedHashMap outboundCache = new LinkedHashMap<>();
+    public static final LinkedHashMap<String, Long> outboundCache = new LinkedHashMap<>();
 
     public static final CurrentTimeMillisRef clock = CurrentTimeMillisRef.CURRENT_TIME_MILLIS;
 
     public static final HashMap connectionTags = new HashMap<>();
 
-    public static volatile Map outboundTags = d2.w_2.e;
+    // Per node, the times of recent closed-connection failures (ServiceCommandHandler.writeLogs).
+    public static final Map<String, kotlin.collections.ArrayDeque<Long>> closeTimestamps = connectionTags;
+
+    public static volatile Map<String, String> outboundTags = d2.w_2.e;
 
     public static final y2.k_2 connectPattern = new y2.k_2("connection: open (?:packet )?connection to (\\S+) using (.+?): (.*)$");
 
@@ -47,6 +59,11 @@ public abstract class LogCollector {
     public static final BoundedLruMap boundedMap = new BoundedLruMap();
 
     public static final y2.k_2 dnsLogPattern = new y2.k_2("");
+
+    // ANSI colour codes, and the "[id 12ms]" connection prefix, of core log lines.
+    public static final y2.k_2 redactPattern = new y2.k_2("\u001B\\[[;\\d]*m");
+
+    public static final y2.k_2 stripPattern = new y2.k_2("^\\[\\d+ [^\\]]*]\\s*");
 
     public static final y2.k_2 levelPattern = new y2.k_2("^(TRACE|DEBUG|INFO|WARN|ERROR|FATAL|PANIC)\\b");
 
@@ -74,6 +91,11 @@ public abstract class LogCollector {
             return;
         }
         appendLog(new LogEntry(2, 8, strRedact));
+    }
+
+    // An informational line, at the level logError writes.
+    public static void log(String message) {
+        logError(message);
     }
 
     public static void logError(String str) {

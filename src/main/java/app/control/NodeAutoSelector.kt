@@ -79,6 +79,22 @@ internal object NodeAutoSelector {
     /** 流量追踪 */
     val trafficSamples = ArrayDeque<Long>()
 
+    // Other names callers use for the members above.
+    val instance get() = this
+    val selectedNodeFlow get() = selectedNode
+    val selectedId get() = selectedNode
+    val scope get() = selectScope
+    val latencyRecords get() = trafficSamples
+    var pendingJob: Job?
+        get() = selectJob
+        set(value) { selectJob = value }
+    var backoffUntil: Long
+        get() = probeBackoffUntil
+        set(value) { probeBackoffUntil = value }
+
+    /** Failure-triggered switching applies while automatic selection manages the running outbound. */
+    fun isAutoMode(): Boolean = isSelectedNodeInUse()
+
     /** 处于 norvidex-auto，或当前选中的节点不在节点列表中时返回 true */
     fun isSelectedNodeInUse(): Boolean {
         // Only a fully started VPN counts; every other state returns false.
@@ -200,6 +216,28 @@ internal object NodeAutoSelector {
         // The outbound is applied on every successful round, even when the tag is unchanged.
         VpnManager.selectProxyOutbound(tag)
         return true
+    }
+
+    /** The fastest answering candidate other than [exclude], or null when none answers. */
+    suspend fun pickBest(exclude: String?): String? {
+        val tags = loadCandidateTags().filter { it != exclude }
+        if (tags.isEmpty()) return null
+        val probeJson = withContext(Dispatchers.IO) { runProbe(JsonArray(tags.map { JsonPrimitive(it) }).toString()) }
+            ?: return null
+        return runCatching { Json.parseToJsonElement(probeJson).jsonObject["tag"]?.jsonPrimitive?.contentOrNull }.getOrNull()
+    }
+
+    /** Commits [tag] as the auto pick the way a successful autoSelectNode round does, and switches to it. */
+    suspend fun applyNode(tag: String) {
+        val changed: Boolean
+        synchronized(lock) {
+            trafficSamples.clear()
+            recovering = SystemClock.elapsedRealtime()
+            changed = tag != selectedNode.value
+            selectedNode.value = tag
+        }
+        if (changed) prefs?.edit()?.putString("pick", tag)?.apply()
+        VpnManager.selectProxyOutbound(tag)
     }
 
     private suspend fun runProbe(tagsJson: String): String? {

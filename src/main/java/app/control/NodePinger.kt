@@ -46,7 +46,7 @@ internal object NodePinger {
                 // started or idle; after a timeout the pings run anyway.
                 withTimeoutOrNull(15_000) {
                     while (VpnManager.stateShadow.value != ServiceState.STARTED &&
-                        VpnManager.stateShadow.value != ServiceState.IDLE) {
+                        VpnManager.stateShadow.value != ServiceState.STOPPED) {
                         delay(500)
                     }
                 }

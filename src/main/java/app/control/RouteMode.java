@@ -6,7 +6,15 @@ public enum RouteMode {
 
     public final String label;
 
+    public final String id;
+
     RouteMode(String label) {
         this.label = label;
+        this.id = label;
+    }
+
+    // The translated name the tile and widget show.
+    public String getDisplayName() {
+        return app.i18n.Translator.translate(this == GLOBAL ? "全局" : "规则");
     }
 }

@@ -235,7 +235,7 @@ class ServiceCommandHandler(
             // Only severe lines that match the noise pattern carry an outbound tag here. Direct
             // and block tags are excluded, so they never count as node failures.
             val noiseTag = if (level <= 2) {
-                LogCollector.noisePattern.find(clean)?.groupValues?.get(2)?.takeIf { tag ->
+                LogCollector.listenPattern.find(clean)?.groupValues?.get(2)?.takeIf { tag ->
                     !tag.startsWith("norvidex-direct") && tag != "block"
                 }
             } else null
@@ -261,7 +261,7 @@ class ServiceCommandHandler(
                     // After a trip the records are cleared and further trips are blocked for 30 s,
                     // and also while recovery is running. The current node is passed as the node
                     // to exclude.
-                    if (records.size >= 3 && !NodeAutoSelector.recovering.value && now >= NodeAutoSelector.backoffUntil) {
+                    if (records.size >= 3 && !NodeAutoSelector.selecting.value && now >= NodeAutoSelector.backoffUntil) {
                         records.clear()
                         NodeAutoSelector.backoffUntil = now + 30_000L
                         exclude = NodeAutoSelector.selectedNode.value
@@ -363,7 +363,7 @@ class ServiceCommandHandler(
             }
             // With debug off, anything less severe than WARN is dropped, and so is any line that
             // matches the second noise pattern.
-            if (!LogCollector.isDebugEnabled() && level > 3 || !LogCollector.isDebugEnabled() && LogCollector.noisePattern2.matches(clean)) continue
+            if (!LogCollector.isDebugEnabled() && level > 3 || !LogCollector.isDebugEnabled() && LogCollector.noisePattern.matches(clean)) continue
             val coreMessage = LogCollector.rejectPattern.replace(
                 LogCollector.redact(clean.replace("connection using  using ", "connection using "))
             ) { "无路由" }
@@ -391,7 +391,7 @@ class ServiceCommandHandler(
             val line = if (nodeAnnotation != null) "$coreMessage（$nodeAnnotation）" else coreMessage
             // A line whose text equals an existing CORE-sourced entry is skipped, so repeated core
             // lines are not stored twice.
-            if (LogCollector.logEntries.value.any { it.source == LogSource.CORE && it.message == line }) continue
+            if ((LogCollector.logEntries.value as List<*>).any { it is LogEntry && it.source == LogSource.CORE && it.message == line }) continue
             LogCollector.appendLog(LogEvent(level = level, message = line))
         }
     }

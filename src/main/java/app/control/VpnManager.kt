@@ -10,6 +10,8 @@
  */
 package app.control
 
+import android.app.ActivityManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -33,10 +35,17 @@ object VpnManager {
     /**
      * SupervisorJob keeps one failed background job from cancelling the others launched here.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private val _state = MutableStateFlow(ServiceState.STOPPED)
+    @JvmField
     val state: StateFlow<ServiceState> = _state
+
+    // Other names callers use for state, selectedOutbound, lastError and clashMode.
+    @JvmField
+    val stateShadow: StateFlow<ServiceState> = _state
+    val status: StateFlow<ServiceState> = _state
 
     /**
      * Set from the error passed to setServiceState and cleared only when a new start is requested,
@@ -47,21 +56,26 @@ object VpnManager {
 
     private val _stats = MutableStateFlow(StatusMessage())
     val stats: StateFlow<StatusMessage> = _stats
+    val statsFlow: MutableStateFlow<StatusMessage> = _stats
 
     private val _connections = MutableStateFlow<Map<String, ConnectionInfo>>(emptyMap())
     val connections: StateFlow<Map<String, ConnectionInfo>> = _connections
 
     private val _selectedOutbound = MutableStateFlow("norvidex-auto")
     val selectedOutbound: StateFlow<String> = _selectedOutbound
+    val selectedOutboundShadow: StateFlow<String> = _selectedOutbound
 
     private val _clashMode = MutableStateFlow(RouteMode.RULE)
+    @JvmField
     val clashMode: StateFlow<RouteMode> = _clashMode
+    val clashModeShadow: StateFlow<RouteMode> = _clashMode
 
     /**
      * Cleared whenever the state becomes STOPPED or STOPPING.
      */
     private val _lastError = MutableStateFlow<String?>(null)
-    val lastError: StateFlow<String?> = _lastError
+    val lastError: MutableStateFlow<String?> = _lastError
+    val lastErrorShadow: StateFlow<String?> = _lastError
 
     /**
      * Wall-clock milliseconds of the first STARTED report, and 0 while stopped.
@@ -76,14 +90,14 @@ object VpnManager {
     @Volatile
     var client: CommandClient? = null
 
-    @Volatile
+    @JvmField @Volatile
     var ready: Boolean = false
 
     /**
      * Must match the whole error string: "Cannot bind android.net.VpnService" matches, but any
      * text before or after it does not.
      */
-    private val bindErrorPattern = Regex("Cannot bind \\S*VpnService")
+    val bindErrorPattern = Regex("Cannot bind \\S*VpnService")
 
     private val logLimiter = ServiceCommandHandler(6)
 
@@ -128,7 +142,8 @@ object VpnManager {
             ServiceState.STARTING -> {
                 // A new start keeps only app-side log entries, then resets the per-run caches, tag
                 // map and sequence together under the outboundCache monitor.
-                LogCollector.logEntries.update { entries ->
+                @Suppress("UNCHECKED_CAST")
+                (LogCollector.logEntries as MutableStateFlow<List<LogEntry>>).update { entries ->
                     entries.filter { it.source == LogSource.APP }
                 }
                 synchronized(LogCollector.outboundCache) {
@@ -191,6 +206,8 @@ object VpnManager {
         }
     }
 
+    fun updateNodeStates(states: Map<String, ConnectionInfo>) = mergeConnections(states)
+
     fun mergeConnections(remote: Map<String, ConnectionInfo>) {
         // Entries in remote replace entries with the same key, while keys absent from remote are
         // kept, so nothing is ever removed here.
@@ -207,6 +224,7 @@ object VpnManager {
         context.startService(intent)
     }
 
+    @JvmStatic
     fun startVpn(context: Context) {
         // Repeated start requests while starting or running are ignored.
         if (_state.value == ServiceState.STARTED || _state.value == ServiceState.STARTING) return
@@ -223,6 +241,8 @@ object VpnManager {
             context.startService(intent)
         }
     }
+
+    fun stop(context: Context) = stopVpn(context)
 
     fun stopVpn(context: Context) {
         // Only a fully stopped state is skipped, so a stop is still sent while STARTING or
@@ -300,6 +320,16 @@ object VpnManager {
         _selectedOutbound.update { node ?: "norvidex-auto" }
     }
 
+    /** Keeps a core socket out of the VPN. */
+    fun protect(fd: Int): Boolean = SocketBinder.protectSocket(fd)
+
+    /** This app's services that Android reports as running. */
+    fun getRunningServiceComponents(context: Context): List<ComponentName> {
+        val am = context.getSystemService(ActivityManager::class.java) ?: return emptyList()
+        @Suppress("DEPRECATION")
+        return am.getRunningServices(Int.MAX_VALUE).orEmpty().map { it.service }.filter { it.packageName == context.packageName }
+    }
+
     private fun sendClashMode(mode: String) {
         val cmd = client ?: return
         cmd.runCatching { setClashMode(mode) }
@@ -315,5 +345,6 @@ object VpnManager {
     }
 
     val PROXY_MODE_KEY = stringPreferencesKey("proxy_mode")
+    @JvmField
     val SELECTED_NODE_KEY = stringPreferencesKey("selected_node")
 }

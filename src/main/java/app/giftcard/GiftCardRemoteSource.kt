@@ -8,7 +8,7 @@ package app.giftcard
 
 import app.i18n.Translator
 import app.panel.DomainManager
-import app.session.AppActionLambda
+import net.norvidex.app.LazyRequestRunner
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -18,7 +18,7 @@ import kotlinx.serialization.json.jsonObject
 
 class GiftCardRemoteSource(
     domainManager: DomainManager,
-    appAction: AppActionLambda,
+    appAction: () -> LazyRequestRunner<Boolean>,
 ) : GiftCardSource(domainManager, appAction) {
     override val isRedeemableOnly: Boolean
         get() = false

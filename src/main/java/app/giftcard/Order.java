@@ -7,7 +7,7 @@ package app.giftcard;
 import jvm.Intrinsics;
 import util.Helpers;
 
-public final class Order implements OrderIdentity {
+public final class Order implements OrderResult {
 
     public final String tradeNo;
     

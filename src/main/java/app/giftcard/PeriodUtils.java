@@ -5,7 +5,7 @@
  */
 package app.giftcard;
 
-import app.panel.ServerClock;
+import app.network.ServerClock;
 import java.time.Instant;
 import java.time.ZoneId;
 import json.JsonElement;

@@ -17,6 +17,9 @@ public abstract class NodeHelpers {
 
     public static final Set udpProtocols = F_2.a0(new String[]{"hysteria2", "hysteria", "tuic"});
 
+    // The name ServiceCommandHandler uses.
+    public static final Set<String> UDP_ONLY_PROTOCOLS = udpProtocols;
+
     /**
      * Drops adjacent pairs of regional indicator code points (127462 to 127487), collapses runs of
      * two or more whitespace characters into one space, then applies y2.m_2.G0. An unpaired

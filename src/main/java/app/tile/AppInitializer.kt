@@ -5,6 +5,7 @@
  */
 package app.tile
 
+import android.content.Context
 import app.control.VpnManager
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.combine
@@ -58,5 +59,19 @@ suspend fun observeWidgetState(app: NorvidexApp) {
             components = VpnManager.getRunningServiceComponents(app.appContext),
         )
         app.updateWidgets(snapshot)
+    }
+}
+
+/**
+ * Cold-start work for the tile and widget, started from NorvidexApp.onCreate: restores the stored
+ * routing mode and node, then keeps the widget in step with the app (it never returns).
+ */
+class AppInitializer(
+    private val app: NorvidexApp,
+    private val context: Context,
+) {
+    suspend fun initialize() {
+        runCatching { VpnManager.loadRoutingSettings(context) }
+        observeWidgetState(app)
     }
 }

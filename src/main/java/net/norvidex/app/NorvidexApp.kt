@@ -11,7 +11,7 @@ package net.norvidex.app
 
 import app.account.AccountManager
 import app.config3.ApiConfig
-import api.BoardType
+import app.config3.BoardType
 import app.control.AppFlags
 import app.control.LogCollector
 import app.control.NodeAutoSelector
@@ -78,8 +78,10 @@ class NorvidexApp : Application() {
     @Volatile var initialized = false
 
     /** 应用级协程作用域，生命周期与进程一致 */
+    @JvmField
     val appScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
+    @JvmField
     var pendingJob: Job? = null
 
     /**
@@ -227,7 +229,7 @@ class NorvidexApp : Application() {
         session      = SessionManager(this)
         domains      = DomainManager(this)
         // domains must already exist here. The runner is passed as a lambda, not a value.
-        panel        = run { val d = this.domains; val tf = { lazyRequestRunner }; when (ApiConfig.boardType) { BoardType.GIFT_CARD -> GiftCardSource(d, tf); BoardType.REMOTE_BOARD -> GiftCardRemoteSource(d, tf) } }
+        panel        = run { val d = this.domains; val tf = { lazyRequestRunner }; when (ApiConfig.boardType) { BoardType.XIAOV2BOARD -> GiftCardSource(d, tf); BoardType.XBOARD -> GiftCardRemoteSource(d, tf) } }
         appConfig    = AppConfig().also { config ->
             config.domains = domains
             config.configFile = File(filesDir, "app_config.json")

@@ -148,7 +148,7 @@ class NorvidexVpnService : VpnService(), PlatformInterface, CommandServerHandler
     var reloadJob: Job? = null
     @Volatile var dnsLabel: String? = null
     val networkMonitor by lazy { NetworkMonitor(this) }
-    val cm by lazy { getSystemService(ConnectivityManager::class.java) }
+    val cm by lazy { getSystemService(ConnectivityManager::class.java)!! }
     /**
      * Addresses that watchDns re-checks each minute. buildConfig replaces the whole snapshot, so
      * readers never see a half-updated list.
@@ -1156,8 +1156,21 @@ class NorvidexVpnService : VpnService(), PlatformInterface, CommandServerHandler
 
     override fun writeDebugMessage(message: String?) {}
 
+    // Names other callers use: restartWithDns = reload, dnsServers / underlyingNetwork as properties.
+    suspend fun restartWithDns(reason: String, skipIfUnchanged: Boolean) = reload(reason, skipIfUnchanged)
+
+    val dnsServers: List<String> get() = systemDnsServers()
+
+    val underlyingNetwork: Network? get() = underlyingNetwork()
+
     companion object {
         @JvmField
         val FALLBACK_DNS = listOf("223.5.5.5", "119.29.29.29")
+
+        @JvmStatic
+        suspend fun startVpn(service: NorvidexVpnService) = service.start()
+
+        @JvmStatic
+        suspend fun stopVpn(service: NorvidexVpnService) = service.stop()
     }
 }

@@ -1,0 +1,4 @@
+package app.account
+
+/** What AccountManager.subscriptionStatus finds. */
+enum class SubscriptionStatus { UNKNOWN, NONE, EXPIRED, EXHAUSTED, ACTIVE }

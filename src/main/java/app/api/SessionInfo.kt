@@ -1,0 +1,4 @@
+package app.api
+
+/** Session details held in AccountManager.sessionFlow; nothing in the app reads fields of it yet. */
+class SessionInfo

@@ -1,0 +1,33 @@
+/*
+ * R8-merged lambda class: kinds 16 and 17 are LogCollector.redact's match transforms (16 masks an
+ * address, keeping its first half; 17 masks a token, keeping its first four characters). Other
+ * kinds serve as the channel that ForEachLaunchContinuation hands to its host tasks.
+ */
+package app.callbacks;
+
+import kotlin.text.MatchResult;
+
+public final class HostChannel implements p2.c_2 {
+    public final int kind;
+
+    public HostChannel(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object j(Object value) {
+        String text = ((MatchResult) value).getValue();
+        if (text.isEmpty()) {
+            return text;
+        }
+        if (kind == 16) {
+            String[] parts = text.split("(?=[.:])");
+            StringBuilder masked = new StringBuilder();
+            for (int i = 0; i < parts.length; i++) {
+                masked.append(i < (parts.length + 1) / 2 ? parts[i] : parts[i].charAt(0) + "*");
+            }
+            return masked.toString();
+        }
+        return (text.length() > 4 ? text.substring(0, 4) : "") + "***";
+    }
+}

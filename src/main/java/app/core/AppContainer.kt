@@ -1,0 +1,9 @@
+package app.core
+
+import net.norvidex.app.NorvidexApp
+
+/** The app as some files reach it; the same one core.AppContainer gives. */
+object AppContainer {
+    @JvmStatic
+    fun app(): NorvidexApp = core.AppContainer.app()
+}

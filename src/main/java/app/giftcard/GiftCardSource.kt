@@ -1,0 +1,86 @@
+/*
+ * The panel API client (joins A37). post sends form parameters, request sends them as a query;
+ * both unwrap the panel's {"data": ...} envelope and decode it. The fetch* calls are the account
+ * reads AccountManager makes. This class serves the board type whose gift cards can only be
+ * redeemed; GiftCardRemoteSource adds the check for the other one.
+ */
+package app.giftcard
+
+import app.api.Plan
+import app.api.Subscription
+import app.api.UserInfo
+import app.api.UserInfoJson
+import app.panel.DomainManager
+import app.panel.JsonCodec
+import java.net.URLEncoder
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import net.norvidex.app.LazyRequestRunner
+
+open class GiftCardSource(
+    val domainManager: DomainManager,
+    val requestRunner: () -> LazyRequestRunner<Boolean>,
+) {
+    open val isRedeemableOnly: Boolean
+        get() = true
+
+    /** This board type has no gift-card preview; callers check isRedeemableOnly first. */
+    open suspend fun checkGiftCard(code: String): GiftCardInfo =
+        throw UnsupportedOperationException("gift-card check is not offered by this panel")
+
+    open suspend fun redeemGiftCard(code: String): JsonElement =
+        post("user/redeemgiftcard", JsonElement.serializer(), arrayOf("giftcard" to code), true)
+
+    suspend fun <T> post(path: String, deserializer: DeserializationStrategy<T>, params: Array<Pair<String, String>>, secure: Boolean): T =
+        decode(deserializer, send("POST", path, formEncode(params), secure))
+
+    suspend fun <T> request(path: String, deserializer: DeserializationStrategy<T>, params: Array<Pair<String, String>>, secure: Boolean): T {
+        val query = formEncode(params)
+        return decode(deserializer, send("GET", if (query.isEmpty()) path else "$path?$query", null, secure))
+    }
+
+    /** One panel call returning the reply text; secure calls carry the session token. */
+    protected open suspend fun send(method: String, path: String, body: String?, secure: Boolean): String =
+        TODO("issue 4: the panel call goes through PanelClient and Mobile.panelRequest")
+
+    private fun <T> decode(deserializer: DeserializationStrategy<T>, text: String): T {
+        val root = JsonCodec.json.parseToJsonElement(text)
+        return JsonCodec.json.decodeFromJsonElement(deserializer, (root as? JsonObject)?.get("data") ?: root)
+    }
+
+    private fun formEncode(params: Array<Pair<String, String>>): String =
+        params.joinToString("&") { (key, value) -> URLEncoder.encode(key, "UTF-8") + "=" + URLEncoder.encode(value, "UTF-8") }
+
+    suspend fun fetchUser(): UserInfo =
+        request("user/info", UserInfoJson, emptyArray(), true)
+
+    suspend fun fetchSubscription(): Subscription =
+        request("user/getSubscribe", Subscription.serializer(), emptyArray(), true)
+
+    suspend fun fetchPlans(): List<Plan> =
+        request("user/plan/fetch", ListSerializer(Plan.serializer()), emptyArray(), true)
+
+    /** One plan by id, whether or not it is on sale. */
+    suspend fun fetchSaleOffer(planId: Int): Plan =
+        request("user/plan/fetch", Plan.serializer(), arrayOf("id" to planId.toString()), true)
+
+    suspend fun fetchNotices(): List<JsonElement> =
+        request("user/notice/fetch", ListSerializer(JsonElement.serializer()), emptyArray(), true)
+
+    suspend fun fetchOrders(): List<JsonObject> =
+        request("user/order/fetch", ListSerializer(JsonObject.serializer()), emptyArray(), true)
+
+    suspend fun fetchServers(): List<JsonObject> =
+        request("user/server/fetch", ListSerializer(JsonObject.serializer()), emptyArray(), true)
+
+    suspend fun fetchTickets(): List<JsonObject> =
+        request("user/ticket/fetch", ListSerializer(JsonObject.serializer()), emptyArray(), true)
+
+    suspend fun fetchInvite(): Map<String, JsonElement> =
+        request("user/invite/fetch", JsonObject.serializer(), emptyArray(), true)
+
+    suspend fun fetchPaymentMethods(): List<JsonObject> =
+        request("user/order/getPaymentMethod", ListSerializer(JsonObject.serializer()), emptyArray(), true)
+}

@@ -1,0 +1,29 @@
+/*
+ * The app's display languages. Translator.translate branches on the ordinal: ZH returns the
+ * Chinese source text, ZH_HANT converts it through ChineseConversionTables, EN looks it up in
+ * ThirdLanguageTexts and JA in FourthLanguageTexts, so the constant order must not change.
+ * prefValue is the value stored in the preferences and matched by Translator.setLanguage; code is
+ * the language tag sent to the panel.
+ */
+package app.i18n;
+
+public enum Language {
+    ZH("zh-Hans", "zh-CN"),
+    ZH_HANT("zh-Hant", "zh-TW"),
+    EN("en", "en-US"),
+    JA("ja", "ja-JP");
+
+    /**
+     * The constants in declaration order, read by Translator.setLanguage as a field (Kotlin's
+     * EnumEntries in the minified build).
+     */
+    public static final j2.b_2 entries = new j2.b_2(values());
+
+    public final String prefValue;
+    public final String code;
+
+    Language(String prefValue, String code) {
+        this.prefValue = prefValue;
+        this.code = code;
+    }
+}

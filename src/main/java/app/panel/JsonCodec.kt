@@ -1,0 +1,13 @@
+package app.panel
+
+import kotlinx.serialization.json.Json
+
+/** The app's one Json instance (joins A40): panel replies and the on-disk snapshots. */
+object JsonCodec {
+    @JvmField
+    val json = Json {
+        ignoreUnknownKeys = true
+        coerceInputValues = true
+        isLenient = true
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for an R8 outline class (minified D.i_2): hash helpers.
+package D;
+
+public final class i_2 {
+    private i_2() {
+    }
+
+    /** (acc + text.hashCode()) * multiplier */
+    public static int d(int acc, int multiplier, String text) {
+        return (acc + text.hashCode()) * multiplier;
+    }
+
+    /** (acc + Boolean.hashCode(flag)) * multiplier */
+    public static int e(int acc, int multiplier, boolean flag) {
+        return (acc + Boolean.hashCode(flag)) * multiplier;
+    }
+}

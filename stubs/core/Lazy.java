@@ -1,0 +1,6 @@
+// Stands in for kotlin.Lazy (prefix-stripped name).
+package core;
+
+public interface Lazy {
+    Object getValue();
+}

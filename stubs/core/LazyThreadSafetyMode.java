@@ -1,0 +1,6 @@
+// Stands in for kotlin.LazyThreadSafetyMode.
+package core;
+
+public enum LazyThreadSafetyMode {
+    SYNCHRONIZED, PUBLICATION, NONE
+}

@@ -1,0 +1,58 @@
+// Stand-in for kotlin.collections.CollectionsKt (minified d2.m_2): the members the app calls.
+package d2;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+public final class m_2 {
+    private m_2() {
+    }
+
+    /** sortedWith(comparator): a new sorted list, the source unchanged */
+    public static List H0(Iterable source, Comparator comparator) {
+        ArrayList list = new ArrayList();
+        for (Object element : source) {
+            list.add(element);
+        }
+        list.sort(comparator);
+        return list;
+    }
+
+    /** plus(element): a new ArrayList with the element appended */
+    public static ArrayList F0(java.util.Collection source, Object element) {
+        ArrayList list = new ArrayList(source.size() + 1);
+        list.addAll(source);
+        list.add(element);
+        return list;
+    }
+
+    /** toList() */
+    public static List L0(Iterable source) {
+        return kotlin.collections.CollectionsKt.toList(source);
+    }
+
+    /** plus(elements): a new ArrayList with the elements appended */
+    public static ArrayList E0(java.util.Collection source, Iterable elements) {
+        ArrayList list = new ArrayList(source);
+        for (Object element : elements) {
+            list.add(element);
+        }
+        return list;
+    }
+
+    /** distinct() */
+    public static List t0(Iterable source) {
+        return kotlin.collections.CollectionsKt.distinct(source);
+    }
+
+    /** drop(n), with the count first */
+    public static List u0(int count, Iterable source) {
+        return kotlin.collections.CollectionsKt.drop(source, count);
+    }
+
+    /** firstOrNull() */
+    public static Object w0(List list) {
+        return kotlin.collections.CollectionsKt.firstOrNull(list);
+    }
+}

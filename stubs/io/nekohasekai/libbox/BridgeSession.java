@@ -1,0 +1,5 @@
+// Stand-in for the sing-box core's io.nekohasekai.libbox.BridgeSession (platform bridge; not offered).
+package io.nekohasekai.libbox;
+
+public class BridgeSession {
+}

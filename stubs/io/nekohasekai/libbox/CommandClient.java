@@ -1,0 +1,45 @@
+// Stand-in for the sing-box core's io.nekohasekai.libbox.CommandClient: an in-process client; the clash mode and
+// group selections it sends are kept as the server-side state, and mode changes are echoed to every connected client.
+package io.nekohasekai.libbox;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class CommandClient {
+    static final List<CommandClient> connectedClients = new CopyOnWriteArrayList<>();
+    static volatile String clashMode = "rule";
+    /** Group tag to the outbound selected in it. */
+    public static final Map<String, String> selections = new ConcurrentHashMap<>();
+
+    final CommandClientHandler handler;
+    final CommandClientOptions options;
+
+    public CommandClient(CommandClientHandler handler, CommandClientOptions options) {
+        this.handler = handler;
+        this.options = options;
+    }
+
+    public void connect() {
+        connectedClients.add(this);
+        handler.connected();
+    }
+
+    public void disconnect() {
+        if (connectedClients.remove(this)) {
+            handler.disconnected(null);
+        }
+    }
+
+    public void setClashMode(String mode) {
+        clashMode = mode;
+        for (CommandClient client : connectedClients) {
+            client.handler.updateClashMode(mode);
+        }
+    }
+
+    public void selectOutbound(String groupTag, String outboundTag) {
+        selections.put(groupTag, outboundTag);
+    }
+}

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class U_2 implements e0_2 {
+public final class U_2 implements e0_2, streams.ObservableValue {
     private final MutableStateFlow<Object> flow;
 
     private U_2(Object value) {

@@ -13,4 +13,5 @@ data class Subscription(
     @SerialName("u") val upload: Long = 0L,
     @SerialName("d") val download: Long = 0L,
     @SerialName("transfer_enable") val transferEnable: Long = 0L,
+    @SerialName("subscribe_url") val url: String? = null,
 )

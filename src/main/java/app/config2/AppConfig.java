@@ -25,6 +25,11 @@ public final class AppConfig {
      * splitNonEmpty, so no per-instance state is involved.
      */
     public static final SeparatedListParser Companion = new SeparatedListParser();
+
+    // The serializer as Kotlin callers name it: AppConfig.serializer().
+    public static kotlinx.serialization.KSerializer<AppConfig> serializer() {
+        return (kotlinx.serialization.KSerializer) AppConfigSerializer.INSTANCE;
+    }
     /**
      * Null when mask bit 2048 is clear; hashCode counts a null here as 0.
      */
@@ -144,6 +149,11 @@ public final class AppConfig {
         return new Support(null, null, null, null, null, 31);
     }
 
+
+    // The subscription mirror, as the VPN service reads it.
+    public final SubscribeDomain getEndpoint() {
+        return this.subscribe;
+    }
 
     public final String getWebsite() {
         // ApiConfig.webPath replaces the stored website only when m_2.p0 holds for it; otherwise

@@ -53,6 +53,11 @@ public final class SubscribeDomain {
         return Boolean.hashCode(this.panelFirst) + D.i_2.d(Boolean.hashCode(this.custom) * 31, 31, this.domain);
     }
 
+    // The mirror's address, as the VPN service reads it.
+    public final String getUrl() {
+        return this.domain;
+    }
+
     @Override
     public final String toString() {
         return "SubscribeDomain(custom=" + this.custom + ", domain=" + this.domain + ", panelFirst=" + this.panelFirst + ")";

@@ -12,6 +12,9 @@ object AppFlags {
     @JvmField
     var coreCompatible = false
 
+    @JvmField
+    var autoSelectEnabled = true
+
     @JvmStatic
     val mobileReady get() = coreCompatible
 

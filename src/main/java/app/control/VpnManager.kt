@@ -335,7 +335,7 @@ object VpnManager {
         cmd.runCatching { setClashMode(mode) }
     }
 
-    private suspend fun pollStats() {
+    suspend fun pollStats() {
     }
 
     private suspend fun refreshAutoNode() {

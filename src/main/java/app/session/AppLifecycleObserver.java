@@ -1,15 +1,15 @@
 /*
  * Reacts to app lifecycle callbacks by toggling VpnManager.ready and managing a single foreground
- * job on NorvidexApp. o marks the manager ready and p marks it not ready; each refreshes the VPN only
- * when the flag actually changes and the service is STARTED. o also replaces app.pendingJob with a
- * new ForegroundTask, while p cancels it and clears the field.
+ * job on NorvidexApp. onStart marks the manager ready and onStop marks it not ready; each refreshes
+ * the VPN only when the flag actually changes and the service is STARTED. onStart also replaces
+ * app.pendingJob with a new ForegroundTask, while onStop cancels it and clears the field.
  */
 package app.session;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.functions.AsyncResult;
+import kotlinx.coroutines.Job;
 import app.functions.CoroutineBuildersKt;
 
 import net.norvidex.app.NorvidexApp;
@@ -26,25 +26,25 @@ public final class AppLifecycleObserver implements DefaultLifecycleObserver {
    }
 
    @Override
-   public final void b(LifecycleOwner owner) {
+   public final void onCreate(LifecycleOwner owner) {
    }
 
    @Override
-   public final void c(LifecycleOwner owner) {
+   public final void onDestroy(LifecycleOwner owner) {
    }
 
    @Override
-   public final void d(LifecycleOwner owner) {
+   public final void onPause(LifecycleOwner owner) {
    }
 
    @Override
-   public final void j(LifecycleOwner owner) {
+   public final void onResume(LifecycleOwner owner) {
    }
 
    @Override
-   public final void o(LifecycleOwner owner) {
+   public final void onStart(LifecycleOwner owner) {
       VpnManager instance = VpnManager.INSTANCE;
-      // Checking the old flag value keeps repeated o calls from launching duplicate refresh tasks.
+      // Checking the old flag value keeps repeated onStart calls from launching duplicate refresh tasks.
       if (!VpnManager.ready) {
          VpnManager.ready = true;
          if (VpnManager.state.getValue() == ServiceState.STARTED) {
@@ -53,8 +53,8 @@ public final class AppLifecycleObserver implements DefaultLifecycleObserver {
       }
 
       NorvidexApp app = this.app;
-      AsyncResult job = app.pendingJob;
-      // Cancelling the previous job first keeps a second o call from leaving an earlier
+      Job job = app.pendingJob;
+      // Cancelling the previous job first keeps a second onStart call from leaving an earlier
       // ForegroundTask running untracked.
       if (job != null) {
          job.cancel(null);
@@ -64,7 +64,7 @@ public final class AppLifecycleObserver implements DefaultLifecycleObserver {
    }
 
    @Override
-   public final void p(LifecycleOwner owner) {
+   public final void onStop(LifecycleOwner owner) {
       VpnManager instance = VpnManager.INSTANCE;
       if (VpnManager.ready) {
          VpnManager.ready = false;
@@ -74,12 +74,12 @@ public final class AppLifecycleObserver implements DefaultLifecycleObserver {
       }
 
       NorvidexApp app = this.app;
-      AsyncResult job = app.pendingJob;
+      Job job = app.pendingJob;
       if (job != null) {
          job.cancel(null);
       }
 
-      // Cleared so the next o call has no stale job to cancel.
+      // Cleared so the next onStart call has no stale job to cancel.
       app.pendingJob = null;
    }
 }

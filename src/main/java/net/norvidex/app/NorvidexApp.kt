@@ -31,11 +31,14 @@ import session.SessionManager
 import settings.AppConfig
 import settings.PrefsStore
 import app.subscription.NodeListState
+import app.session.AppLifecycleObserver
 import app.subscription.SubscriptionRepository
 import app.i18n.Translator
 import app.tile.AppInitializer
+import app.tile.VpnWidgetSnapshot
 import tile.TileHost
 import android.app.Application
+import android.content.Context
 import android.webkit.CookieManager
 import android.webkit.WebStorage
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -73,6 +76,13 @@ class NorvidexApp : Application() {
     lateinit var domains: DomainManager
     lateinit var prefs: PrefsStore
 
+    /** The same services under the names other parts of the app use. */
+    val settingsStore get() = prefs
+    val accountStore get() = account
+    val mirrorStore get() = appConfig
+    val subscriptionRepository get() = subscription
+    val appContext: Context get() = applicationContext
+
     // ── 状态 ─────────────────────────────────────────────────────────────────
 
     @Volatile var initialized = false
@@ -104,6 +114,13 @@ class NorvidexApp : Application() {
      * Read-only view of _selectedNodeId, so callers can observe the value but cannot set it.
      */
     val selectedNodeIdFlow: StateFlow<String?> = _selectedNodeId
+
+    /** What the home-screen widget shows, as AppInitializer last built it. */
+    val widgetSnapshot = MutableStateFlow<VpnWidgetSnapshot?>(null)
+
+    fun updateWidgets(snapshot: VpnWidgetSnapshot) {
+        widgetSnapshot.value = snapshot
+    }
 
     // ── 请求 / 登录态 ─────────────────────────────────────────────────────────
 

@@ -1,0 +1,18 @@
+/*
+ * Routing settings: entry-proxy rules, per-app proxy (appMode "only" or "exclude" with
+ * appPackages, anything else for all apps), the local proxy port and extra CA certificates (PEM).
+ */
+package settings
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class RoutingSettings(
+    val entryRules: List<EntryRule> = emptyList(),
+    val entryRulesEnabled: Boolean = false,
+    val appPackages: List<String> = emptyList(),
+    val appMode: String = "all",
+    val localPortEnabled: Boolean = false,
+    val localPort: Int = 7890,
+    val certificates: List<String> = emptyList(),
+)

@@ -9,6 +9,11 @@ public final class m_2 {
     private m_2() {
     }
 
+    /** contains(element) */
+    public static boolean s0(Iterable source, Object element) {
+        return kotlin.collections.CollectionsKt.contains(source, element);
+    }
+
     /** sortedWith(comparator): a new sorted list, the source unchanged */
     public static List H0(Iterable source, Comparator comparator) {
         ArrayList list = new ArrayList();

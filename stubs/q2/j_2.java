@@ -12,6 +12,11 @@ public final class j_2 {
         return Intrinsics.areEqual(first, second);
     }
 
+    /** checkNotNullExpressionValue */
+    public static void d(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
     /** checkNotNullParameter */
     public static void e(Object value, String name) {
         Intrinsics.checkNotNullParameter(value, name);

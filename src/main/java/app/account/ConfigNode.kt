@@ -1,11 +1,13 @@
 /*
  * The stored app preferences that PrefsStore keeps: the language, the outbound group the widget
- * names, always-on, and the routing settings the VPN service builds its config from.
+ * names, always-on, the routing settings the VPN service builds its config from, and the
+ * subscription address override.
  */
 package app.account
 
 import kotlinx.serialization.Serializable
 import settings.RoutingSettings
+import settings.SubscriptionOverride
 
 @Serializable
 data class ConfigNode(
@@ -13,4 +15,5 @@ data class ConfigNode(
     val outboundGroup: String = "norvidex-proxy",
     val alwaysOn: Boolean = false,
     val routing: RoutingSettings = RoutingSettings(),
+    val subscriptionOverride: SubscriptionOverride = SubscriptionOverride(),
 )

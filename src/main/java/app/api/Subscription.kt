@@ -14,4 +14,6 @@ data class Subscription(
     @SerialName("d") val download: Long = 0L,
     @SerialName("transfer_enable") val transferEnable: Long = 0L,
     @SerialName("subscribe_url") val url: String? = null,
-)
+) {
+    val subscribeUrl: String get() = url.orEmpty()
+}

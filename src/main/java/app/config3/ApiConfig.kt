@@ -135,6 +135,14 @@ object ApiConfig {
     @JvmField
     val appUserAgent: Lazy<Any> = secondaryInstance
 
+    /** The subscription address templates and the plain-payload switch, as SubscriptionRepository reads them. */
+    val subscriptionTemplates: List<String> get() = servers
+
+    val allowPlaintextSubscription: Boolean get() = plEnabled
+
+    /** The panel base URL that last answered (DomainManager.save). */
+    @Volatile var lastUrl: String = ""
+
     fun getString(key: String): String = (config[key] as? JsonPrimitive)?.content ?: ""
 
     /**

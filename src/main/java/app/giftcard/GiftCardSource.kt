@@ -59,6 +59,9 @@ open class GiftCardSource(
     suspend fun fetchSubscription(): Subscription =
         request("user/getSubscribe", Subscription.serializer(), emptyArray(), true)
 
+    /** The user's subscription, as SubscriptionRepository asks for it (account.AccountRepository). */
+    suspend fun requireUser(): Subscription = fetchSubscription()
+
     suspend fun fetchPlans(): List<Plan> =
         request("user/plan/fetch", ListSerializer(Plan.serializer()), emptyArray(), true)
 

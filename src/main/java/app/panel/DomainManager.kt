@@ -16,6 +16,7 @@ class DomainManager(app: NorvidexApp) {
 
     /** Remembers the domain that answered, so it is tried first next time. */
     fun save(domain: String) {
-        prefs.edit().putString("domain", domain.trimEnd('/')).apply()
+        ApiConfig.lastUrl = domain.trimEnd('/')
+        prefs.edit().putString("domain", ApiConfig.lastUrl).apply()
     }
 }

@@ -5,7 +5,7 @@ import account.UserInfo
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Debug
-import app.config2.AppConfig
+import app.config3.ApiConfig as AppConfig
 import config.KeyMaterial
 import encoding.Base64Chars
 import i18n.Localizer
@@ -70,6 +70,20 @@ class SubscriptionRepository(
 
     val loadingFlag = MutableStateFlow(false)
     val loadingView: StateFlow<Boolean> = loadingFlag
+
+    /** The same members under the names NorvidexApp, the widget and the control layer use (joins A41). */
+    val generation get() = sequence
+    val metaFile get() = stateFile
+    val state get() = stateFlow
+    val flow get() = stateView
+    val isFetching get() = loadingView
+    suspend fun refresh(force: Boolean) = updateIfDue(force)
+    suspend fun checkRemoteReset() = refreshIfChanged()
+
+    /** The cached payload's node outbounds and profile: what the VPN service builds its config from. */
+    fun getCachedConfig() = parsePayload(decryptPayload(cacheFile.readText()))
+    suspend fun load() = withContext(Dispatchers.IO) { getCachedConfig() }
+    suspend fun loadOutbounds() = load()
 
     suspend fun loadCachedNodes() = withContext(Dispatchers.IO) {
         if (cacheFile.exists()) decodeSubscription(decryptPayload(cacheFile.readText())) else emptyList()

@@ -81,6 +81,8 @@ class NorvidexApp : Application() {
     val accountStore get() = account
     val mirrorStore get() = appConfig
     val subscriptionRepository get() = subscription
+    val profileRepository get() = subscription
+    fun profileRepository() = subscription
     val appContext: Context get() = applicationContext
 
     // ── 状态 ─────────────────────────────────────────────────────────────────
@@ -259,7 +261,7 @@ class NorvidexApp : Application() {
             config.mutableConfig = MutableStateFlow(loaded)
             config.config = config.mutableConfig
         }
-        subscription = SubscriptionRepository(this, panel) { lazyRequestRunner }
+        subscription = SubscriptionRepository(this, panel) { prefs.read() }
         prefs        = PrefsStore(this)
         // prefs must be built before this line, because the language comes from the stored
         // preferences.
@@ -348,6 +350,11 @@ class NorvidexApp : Application() {
 
     companion object {
         lateinit var instance: NorvidexApp
+
+        val context: Context get() = instance
+
+        @JvmStatic
+        fun get() = instance
 
         /**
          * 服务已启动且订阅超过 30 分钟未更新时，检查订阅是否已在其他设备重置；

@@ -1,0 +1,4 @@
+package network
+
+/** A failed request with its HTTP status (0 when none): the panel client's HttpStatusException. */
+typealias ApiException = app.panel.HttpStatusException

@@ -10,6 +10,11 @@ public final class i_2 {
         return (acc + text.hashCode()) * multiplier;
     }
 
+    /** a + b + c */
+    public static String k(String a, String b, String c) {
+        return a + b + c;
+    }
+
     /** (acc + Boolean.hashCode(flag)) * multiplier */
     public static int e(int acc, int multiplier, boolean flag) {
         return (acc + Boolean.hashCode(flag)) * multiplier;

@@ -20,6 +20,11 @@ public final class E_2 {
         return Arrays.asList(elements);
     }
 
+    /** compareBy(vararg selectors) */
+    public static java.util.Comparator q(kotlin.jvm.functions.Function1... selectors) {
+        return kotlin.comparisons.ComparisonsKt.compareBy(selectors);
+    }
+
     /** compareValues(a, b) */
     public static int r(int a, int b) {
         return Integer.compare(a, b);

@@ -9,6 +9,16 @@ public final class m_2 {
     private m_2() {
     }
 
+    /**
+     * joinToString$default: mask bits 2, 4, 8, 16, 32 take the default prefix, postfix, limit,
+     * truncated and transform; limit and truncated are always the defaults here.
+     */
+    public static String A0(Iterable source, CharSequence separator, CharSequence prefix, CharSequence postfix,
+            kotlin.jvm.functions.Function1 transform, int mask) {
+        return kotlin.collections.CollectionsKt.joinToString(source, separator, (mask & 2) != 0 ? "" : prefix,
+                (mask & 4) != 0 ? "" : postfix, -1, "...", (mask & 32) != 0 ? null : transform);
+    }
+
     /** contains(element) */
     public static boolean s0(Iterable source, Object element) {
         return kotlin.collections.CollectionsKt.contains(source, element);

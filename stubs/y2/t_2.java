@@ -21,4 +21,9 @@ public final class t_2 {
     public static boolean b0(String text, String prefix, boolean ignoreCase) {
         return StringsKt.startsWith(text, prefix, ignoreCase);
     }
+
+    /** toIntOrNull() */
+    public static Integer c0(String text) {
+        return StringsKt.toIntOrNull(text);
+    }
 }

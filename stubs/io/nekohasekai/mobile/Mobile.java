@@ -64,6 +64,13 @@ public final class Mobile {
         throw new UnsupportedOperationException("DNS re-check not in this core");
     }
 
+    static boolean bypassing;
+
+    /** Whether the core's own connections should leave through the bypass network. */
+    public static void setBypassing(boolean enabled) {
+        bypassing = enabled;
+    }
+
     /** Clears the core's DNS probe results; the stand-in core keeps none. */
     public static void clearProbeCache() {
     }

@@ -1,6 +1,6 @@
 /*
  * Process-wide switches. coreCompatible is set in NorvidexApp.onCreate from the core's version;
- * mobileReady and tlsHelloEnabled read the same value, since each gates calls into Mobile.
+ * mobileReady and tlsHelloEnabled follow it, since each gates calls into Mobile.
  */
 package app.control
 
@@ -9,15 +9,19 @@ object AppFlags {
     @JvmField
     val staleBoxFiles = emptyList<String>()
 
-    @JvmField
     var coreCompatible = false
+        set(value) {
+            field = value
+            mobileReady = value
+            tlsHelloEnabled = value
+        }
 
     @JvmField
     var autoSelectEnabled = true
 
-    @JvmStatic
-    val mobileReady get() = coreCompatible
+    @JvmField
+    var mobileReady = false
 
-    @JvmStatic
-    val tlsHelloEnabled get() = coreCompatible
+    @JvmField
+    var tlsHelloEnabled = false
 }

@@ -225,7 +225,7 @@ public abstract class DnsResolver {
     }
 
     public static List lookupSystem(String host) throws UnknownHostException {
-        Network network = (Network) NetworkResolver.currentSelection().cachedSelection;
+        Network network = (Network) NetworkResolver.currentSelection().network;
         if (network != null) {
             List local;
             try {

@@ -20,7 +20,7 @@ public abstract class SocketBinder {
         if (vpnService2 != null) {
             return vpnService2.protect(fd);
         }
-        Network network = (Network) NetworkResolver.currentSelection().cachedSelection;
+        Network network = (Network) NetworkResolver.currentSelection().network;
         if (network != null) {
             try {
                 ParcelFileDescriptor parcelFileDescriptor = ParcelFileDescriptor.fromFd(fd);
@@ -42,7 +42,7 @@ public abstract class SocketBinder {
         VpnService vpnService2 = vpnService;
         if (vpnService2 == null) {
             java.net.Socket socket = new java.net.Socket();
-            Network network = (Network) NetworkResolver.currentSelection().cachedSelection;
+            Network network = (Network) NetworkResolver.currentSelection().network;
             if (network != null) {
                 try {
                     network.bindSocket(socket);
@@ -69,7 +69,7 @@ public abstract class SocketBinder {
         DatagramSocket datagramSocket = new DatagramSocket();
         VpnService vpnService2 = vpnService;
         if (vpnService2 == null) {
-            Network network = (Network) NetworkResolver.currentSelection().cachedSelection;
+            Network network = (Network) NetworkResolver.currentSelection().network;
             if (network == null) {
                 return datagramSocket;
             }

@@ -1,0 +1,19 @@
+package app.http;
+
+import app.control.SocketBinder;
+import okhttp3.OkHttpClient;
+
+// Builds the DoH client lazily (DnsResolver.httpClientLazy); its sockets bypass the VPN.
+public final class HttpClientInitializer implements p2.a_2 {
+    // R8's merged-lambda selector; DnsResolver's 26 is the only one used.
+    public final int kind;
+
+    public HttpClientInitializer(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        return new o3.s_2(new OkHttpClient.Builder().socketFactory(SocketBinder.socketFactory));
+    }
+}

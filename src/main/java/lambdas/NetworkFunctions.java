@@ -1,0 +1,37 @@
+/*
+ * NetworkResolver's small functions. Kind 6 writes a (interface name, ProbeResult) pair as
+ * "name=RESULT" ("-" for an empty name); kind 7 writes a candidate for the cache key as its network
+ * and interface name; kinds 8 and 9 are sort keys that put Wi-Fi/Ethernet and then validated
+ * networks first (false sorts before true).
+ */
+package lambdas;
+
+import app.control.NetworkInfo;
+
+public final class NetworkFunctions implements p2.c_2 {
+
+    public final int kind;
+
+    public NetworkFunctions(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object j(Object obj) {
+        switch (this.kind) {
+            case 6:
+                c2.i_2 pair = (c2.i_2) obj;
+                String name = (String) pair.e;
+                return (name.length() == 0 ? "-" : name) + "=" + pair.f;
+            case 7:
+                NetworkInfo info = (NetworkInfo) obj;
+                return info.network + "/" + info.interfaceName;
+            case 8:
+                return !((NetworkInfo) obj).wifiOrEthernet;
+            case 9:
+                return !((NetworkInfo) obj).validated;
+            default:
+                throw new IllegalArgumentException("kind " + this.kind);
+        }
+    }
+}

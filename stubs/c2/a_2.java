@@ -1,0 +1,18 @@
+// Stand-in for R8's merged static class c2.a_2 (kotlin.ResultKt and kotlin.LazyKt): the members the app calls.
+package c2;
+
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** createFailure(exception): a c2.k_2, which callers test with instanceof */
+    public static Object b(Throwable exception) {
+        return new k_2(exception);
+    }
+
+    /** lazy(initializer) */
+    public static n_2 d(p2.a_2 initializer) {
+        kotlin.Lazy lazy = kotlin.LazyKt.lazy(initializer);
+        return lazy::getValue;
+    }
+}

@@ -74,4 +74,43 @@ public final class Mobile {
     /** Clears the core's DNS probe results; the stand-in core keeps none. */
     public static void clearProbeCache() {
     }
+
+    static final okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
+    static final java.util.Map<String, java.util.Set<okhttp3.Call>> panelCalls = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * One panel API call: method on endpoint + path, the form body for POST, the token as
+     * Authorization. A reply outside 2xx fails with "HTTP code: message" (the panel's message).
+     */
+    public static String panelRequest(String endpoint, String method, String path, boolean useTls, String token,
+                                      String lang, String body, String userAgent) throws Exception {
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(endpoint + path)
+                .header("Accept-Language", lang);
+        if (!token.isEmpty()) builder.header("Authorization", token);
+        if (userAgent != null) builder.header("User-Agent", userAgent);
+        builder.method(method, "POST".equals(method)
+                ? okhttp3.RequestBody.create(body, okhttp3.MediaType.get("application/x-www-form-urlencoded")) : null);
+        okhttp3.Call call = http.newCall(builder.build());
+        java.util.Set<okhttp3.Call> calls = panelCalls.computeIfAbsent(token, k -> java.util.concurrent.ConcurrentHashMap.newKeySet());
+        calls.add(call);
+        try (okhttp3.Response response = call.execute()) {
+            String text = response.body() != null ? response.body().string() : "";
+            if (response.isSuccessful()) return text;
+            String message = text;
+            try {
+                message = new org.json.JSONObject(text).optString("message", text);
+            } catch (Exception ignored) {
+                // not JSON: the body text is the message
+            }
+            throw new Exception("HTTP " + response.code() + ": " + message);
+        } finally {
+            calls.remove(call);
+        }
+    }
+
+    /** Cancels the panel calls in flight that carry this token. */
+    public static void cancelPanelRequest(String token) {
+        java.util.Set<okhttp3.Call> calls = panelCalls.get(token);
+        if (calls != null) calls.forEach(okhttp3.Call::cancel);
+    }
 }

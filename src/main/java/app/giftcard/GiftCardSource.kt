@@ -10,7 +10,11 @@ import app.api.Plan
 import app.api.Subscription
 import app.api.UserInfo
 import app.api.UserInfoJson
+import app.config3.ApiConfig
+import app.i18n.Translator
 import app.panel.DomainManager
+import app.panel.HttpStatusException
+import app.panel.PanelClient
 import app.panel.JsonCodec
 import java.net.URLEncoder
 import kotlinx.serialization.DeserializationStrategy
@@ -18,6 +22,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import net.norvidex.app.LazyRequestRunner
+import net.norvidex.app.NorvidexApp
 
 open class GiftCardSource(
     val domainManager: DomainManager,
@@ -41,9 +46,24 @@ open class GiftCardSource(
         return decode(deserializer, send("GET", if (query.isEmpty()) path else "$path?$query", null, secure))
     }
 
-    /** One panel call returning the reply text; secure calls carry the session token. */
-    protected open suspend fun send(method: String, path: String, body: String?, secure: Boolean): String =
-        TODO("issue 4: the panel call goes through PanelClient and Mobile.panelRequest")
+    /**
+     * One panel call returning the reply text; secure calls carry the session token. The domains
+     * are tried in DomainManager's order until one answers (a status is an answer); it is kept.
+     */
+    protected open suspend fun send(method: String, path: String, body: String?, secure: Boolean): String {
+        val token = if (secure) NorvidexApp.instance.session.token.value else null
+        var failure: HttpStatusException? = null
+        for (domain in domainManager.domains()) {
+            try {
+                return PanelClient.request(domain, method, "${ApiConfig.apiPath}/$path", domain.startsWith("https"), token, body)
+                    .also { domainManager.save(domain) }
+            } catch (e: HttpStatusException) {
+                if (e.code != 0) throw e
+                failure = e
+            }
+        }
+        throw failure ?: HttpStatusException(0, Translator.translate("无法连接服务器"))
+    }
 
     private fun <T> decode(deserializer: DeserializationStrategy<T>, text: String): T {
         val root = JsonCodec.json.parseToJsonElement(text)

@@ -251,7 +251,7 @@ public abstract class DnsResolver {
     }
 
     public static byte[] sendUdpQuery(String server, byte[] query) throws IOException {
-        String address = y2.m_2.E0(server, server);
+        String address = y2.m_2.E0(server, ":");
         // Exactly one ':' separates host and port; more mean a bare IPv6 address.
         if (y2.m_2.f0(server, ':')) {
             int colons = 0;

@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.JsonObject
 import net.norvidex.app.NorvidexApp
 import network.AccountStatusException
 import network.ApiException
@@ -81,7 +82,10 @@ class SubscriptionRepository(
     suspend fun checkRemoteReset() = refreshIfChanged()
 
     /** The cached payload's node outbounds and profile: what the VPN service builds its config from. */
-    fun getCachedConfig() = parsePayload(decryptPayload(cacheFile.readText()))
+    fun getCachedConfig(): Pair<List<JsonObject>, SubscriptionProfile> {
+        if (!cacheFile.exists()) throw ApiException(0, Localizer.localize("当前没有可用节点"))
+        return parsePayload(decryptPayload(cacheFile.readText()))
+    }
     suspend fun load() = withContext(Dispatchers.IO) { getCachedConfig() }
     suspend fun loadOutbounds() = load()
 

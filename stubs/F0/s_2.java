@@ -2,7 +2,15 @@
 package F0;
 
 public final class s_2 {
-    public final okhttp3.Request.Builder real = new okhttp3.Request.Builder();
+    public final okhttp3.Request.Builder real;
+
+    public s_2() {
+        this(new okhttp3.Request.Builder());
+    }
+
+    public s_2(okhttp3.Request.Builder real) {
+        this.real = real;
+    }
 
     /** url(String) */
     public s_2 n(String url) {

@@ -10,6 +10,19 @@ public final class a_2 {
         return new k_2(exception);
     }
 
+    /** throwOnFailure(result): a c2.k_2 or a real Result.Failure */
+    public static void e(Object result) {
+        if (result instanceof k_2) {
+            a_2.<RuntimeException>sneaky(((k_2) result).exception);
+        }
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void sneaky(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
     /** lazy(initializer) */
     public static n_2 d(p2.a_2 initializer) {
         kotlin.Lazy lazy = kotlin.LazyKt.lazy(initializer);

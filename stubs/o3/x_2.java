@@ -10,6 +10,11 @@ public final class x_2 {
         this.real = real;
     }
 
+    /** string() */
+    public String j() throws IOException {
+        return real.string();
+    }
+
     /** bytes() */
     public byte[] b() throws IOException {
         return real.bytes();

@@ -12,6 +12,11 @@ public final class j_2 {
         return Intrinsics.areEqual(first, second);
     }
 
+    /** checkNotNull */
+    public static void b(Object value) {
+        Intrinsics.checkNotNull(value);
+    }
+
     /** checkNotNullExpressionValue */
     public static void d(Object value, String expression) {
         Intrinsics.checkNotNullExpressionValue(value, expression);

@@ -32,6 +32,11 @@ public final class k_2 {
         return regex.replace(input, transform);
     }
 
+    /** findAll$default(regex, input) */
+    public static n2.g_2 c(k_2 regex, CharSequence input) {
+        return new n2.g_2(regex.regex.findAll(input, 0), null, 0);
+    }
+
     /** replace(input, replacement) */
     public String e(CharSequence input, String replacement) {
         return regex.replace(input, replacement);

@@ -2,7 +2,7 @@
  * Callable that resolves one hostname on the DNS pool, with kind choosing the source. Kind 0 asks
  * DohClient and keeps each answer that parses as an IP literal, then wraps the addresses in a
  * DnsCacheEntry whose expiry comes from the smallest TTL. Any other kind returns
- * DnsResolver2.lookupSystem for the name.
+ * DnsResolver.lookupSystem for the name.
  */
 package app.panel;
 
@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.concurrent.Callable;
 
-import app.control.DnsResolver2;
+import app.control.DnsResolver;
 
 public final class DnsLookupTask implements Callable {
 
@@ -93,7 +93,7 @@ public final class DnsLookupTask implements Callable {
                 // seconds and multiplied by 1000 to give milliseconds.
                 return new DnsCacheEntry(System.currentTimeMillis() + (w3.l_2.p(minTtl, 60, 3600) * 1000L), arrayList);
             default:
-                return DnsResolver2.lookupSystem(this.hostname);
+                return DnsResolver.lookupSystem(this.hostname);
         }
     }
 }

@@ -18,7 +18,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import app.control.DnsResolver2;
+import app.control.DnsResolver;
 import app.i18n.Translator;
 
 public final class HybridDnsResolver implements o3.j_2 {
@@ -113,9 +113,9 @@ public final class HybridDnsResolver implements o3.j_2 {
             if (list != null) {
                 ArrayList arrayList = new ArrayList();
                 for (Object address : list) {
-                    // Addresses flagged by DnsResolver2.isFakeIp are dropped. If none are left,
+                    // Addresses flagged by DnsResolver.isFakeIp are dropped. If none are left,
                     // the system answer is ignored and DoH gets its last wait.
-                    if (!DnsResolver2.isFakeIp((InetAddress) address)) {
+                    if (!DnsResolver.isFakeIp((InetAddress) address)) {
                         arrayList.add(address);
                     }
                 }

@@ -1,0 +1,33 @@
+/*
+ * Coroutine body that reads the stored panel domain: the "domain" entry of the panel_domain
+ * preferences that DomainManager also uses, or null when none is stored.
+ */
+package app.panel;
+
+import android.content.Context;
+
+public final class PanelCacheLoadTask extends i2.j_2 implements p2.e_2 {
+
+    public final Context context;
+
+    public PanelCacheLoadTask(Context context, g2.c_2 continuation) {
+        super(2, continuation);
+        this.context = context;
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        return ((PanelCacheLoadTask) l((g2.c_2) obj2, obj)).p(c2.z_2.a);
+    }
+
+    @Override
+    public final g2.c_2 l(g2.c_2 continuation, Object obj) {
+        return new PanelCacheLoadTask(this.context, continuation);
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        c2.a_2.e(obj);
+        return this.context.getSharedPreferences("panel_domain", 0).getString("domain", null);
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Coroutine body that stores the panel domain the core reports, in the same panel_domain
+ * preferences entry that DomainManager reads.
+ */
+package app.panel;
+
+import android.content.Context;
+
+public final class PanelCacheSaveTask extends i2.j_2 implements p2.e_2 {
+
+    public final Context context;
+    public final String domain;
+
+    public PanelCacheSaveTask(Context context, String domain, g2.c_2 continuation) {
+        super(2, continuation);
+        this.context = context;
+        this.domain = domain;
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        return ((PanelCacheSaveTask) l((g2.c_2) obj2, obj)).p(c2.z_2.a);
+    }
+
+    @Override
+    public final g2.c_2 l(g2.c_2 continuation, Object obj) {
+        return new PanelCacheSaveTask(this.context, this.domain, continuation);
+    }
+
+    @Override
+    public final Object p(Object obj) {
+        c2.a_2.e(obj);
+        this.context.getSharedPreferences("panel_domain", 0).edit().putString("domain", this.domain).apply();
+        return c2.z_2.a;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for an app Function1 lambda group placed in package B2 (minified B2.v_2): 4 = group 1 of a match, 7 = the match text.
+package B2;
+
+import kotlin.text.MatchResult;
+
+public final class v_2 implements p2.c_2 {
+    public final int kind;
+
+    public v_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object j(Object value) {
+        MatchResult match = (MatchResult) value;
+        return kind == 4 ? match.getGroupValues().get(1) : match.getValue();
+    }
+}

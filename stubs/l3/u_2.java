@@ -1,0 +1,15 @@
+// Stand-in for an R8-merged stdlib lambda group (minified l3.u_2): kind 23 is the identity key of distinct().
+package l3;
+
+public final class u_2 implements p2.c_2 {
+    public final int kind;
+
+    public u_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object j(Object value) {
+        return value;
+    }
+}

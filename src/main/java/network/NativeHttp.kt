@@ -9,14 +9,11 @@ import okhttp3.Request
 object NativeHttp {
     class Result(val status: Int, val body: String, val userInfo: String?)
 
-    private var userAgent = ""
-
-    fun init(context: Context) {
-        userAgent = context.packageName
-    }
+    /** Nothing to load here: the downloads go through NetworkModule's client. */
+    fun init(context: Context) = Unit
 
     suspend fun fetch(tag: String, url: String): Result = withContext(Dispatchers.IO) {
-        val request = Request.Builder().url(url).header("User-Agent", "$userAgent/$tag").build()
+        val request = Request.Builder().url(url).tag(tag).build()
         NetworkModule.httpClient.newCall(request).execute().use {
             Result(it.code, it.body?.string().orEmpty(), it.header("subscription-userinfo"))
         }

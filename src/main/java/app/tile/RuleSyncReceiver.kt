@@ -5,8 +5,19 @@ package app.tile
 
 import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
 import app.control.RouteMode
 import app.control.VpnManager
+import kotlinx.coroutines.launch
+import tile.TileHost
+
+/** The broadcast that switches the route mode; the switch runs on TileHost's scope. */
+class RuleSyncReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        val pending = goAsync()
+        TileHost.scope.launch { toggleRouteMode(context.applicationContext, pending) }
+    }
+}
 
 // Switches between rule-based and global routing, then refreshes the tile.
 suspend fun toggleRouteMode(appContext: Context, pending: BroadcastReceiver.PendingResult) {

@@ -1,0 +1,48 @@
+package app.tile
+
+import android.content.Intent
+import android.os.Looper
+import app.control.RouteMode
+import app.account.AccountProvider
+import app.control.VpnManager
+import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.flow.first
+import net.norvidex.app.NorvidexApp
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class RuleSyncReceiverTest {
+    private val app = RuntimeEnvironment.getApplication() as NorvidexApp
+    private val storedMode = stringPreferencesKey("proxy_mode")
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+    }
+
+    /** Sends the broadcast and waits until the new mode is stored. */
+    private fun toggle(): RouteMode {
+        val expected = if (VpnManager.clashModeShadow.value == RouteMode.RULE) RouteMode.GLOBAL else RouteMode.RULE
+        app.sendBroadcast(Intent(app, RuleSyncReceiver::class.java))
+        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { runBlocking { AccountProvider.get(app).data.first()[storedMode] } == expected.name }
+        return VpnManager.clashModeShadow.value
+    }
+
+    @Test
+    fun theBroadcastSwitchesTheRouteModeAndTheNextStartRestoresIt() = runBlocking {
+        // The start's own restore (AppInitializer) has run once the widget snapshot is built.
+        waitFor { app.widgetSnapshot.value != null }
+        assertEquals(RouteMode.GLOBAL, toggle())
+        assertEquals(RouteMode.RULE, toggle())
+        assertEquals(RouteMode.GLOBAL, toggle())
+        VpnManager.loadRoutingSettings(app)
+        assertEquals(RouteMode.GLOBAL, VpnManager.clashModeShadow.value)
+    }
+}

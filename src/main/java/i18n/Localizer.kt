@@ -1,8 +1,4 @@
 package i18n
 
-import app.i18n.Translator
-
-/** app.i18n.Translator under the name SubscriptionRepository uses. */
-object Localizer {
-    fun localize(zh: String): String = Translator.translate(zh)
-}
+/** The translator under the name SubscriptionRepository uses: app.text.Texts (localize). */
+typealias Localizer = app.text.Texts

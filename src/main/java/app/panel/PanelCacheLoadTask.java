@@ -1,6 +1,6 @@
 /*
  * Coroutine body that reads the stored panel domain: the "domain" entry of the panel_domain
- * preferences that DomainManager also uses, or null when none is stored.
+ * preferences, through DomainManager, or null when none is stored.
  */
 package app.panel;
 
@@ -28,6 +28,6 @@ public final class PanelCacheLoadTask extends i2.j_2 implements p2.e_2 {
     @Override
     public final Object p(Object obj) {
         c2.a_2.e(obj);
-        return this.context.getSharedPreferences("panel_domain", 0).getString("domain", null);
+        return DomainManager.stored(this.context);
     }
 }

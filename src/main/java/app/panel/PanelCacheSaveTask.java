@@ -1,6 +1,6 @@
 /*
  * Coroutine body that stores the panel domain the core reports, in the same panel_domain
- * preferences entry that DomainManager reads.
+ * preferences entry, through DomainManager.
  */
 package app.panel;
 
@@ -30,7 +30,7 @@ public final class PanelCacheSaveTask extends i2.j_2 implements p2.e_2 {
     @Override
     public final Object p(Object obj) {
         c2.a_2.e(obj);
-        this.context.getSharedPreferences("panel_domain", 0).edit().putString("domain", this.domain).apply();
+        DomainManager.store(this.context, this.domain);
         return c2.z_2.a;
     }
 }

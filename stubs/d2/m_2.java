@@ -70,4 +70,9 @@ public final class m_2 {
     public static Object w0(List list) {
         return kotlin.collections.CollectionsKt.firstOrNull(list);
     }
+
+    /** chunked(size) */
+    public static ArrayList r0(int size, Iterable source) {
+        return new ArrayList(kotlin.collections.CollectionsKt.chunked(source, size));
+    }
 }

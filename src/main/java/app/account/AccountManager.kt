@@ -9,6 +9,7 @@
  */
 package app.account
 
+import app.giftcard.UserCommConfig
 import O.m_2
 import app.api.ApiClient
 import app.api.Plan
@@ -56,6 +57,9 @@ class AccountManager(app: NorvidexApp, val api: ApiClient) {
     val profileFlow = MutableStateFlow(ProfileInfo())
     val servers = MutableStateFlow<List<JsonObject>>(emptyList())
     val tickets = MutableStateFlow<List<JsonObject>>(emptyList())
+    /** The panel's user settings (currency); nothing fetches them yet, so they keep their defaults. */
+    @JvmField
+    val settings = MutableStateFlow(UserCommConfig())
     val inviteInfo = MutableStateFlow<Map<String, JsonElement>>(emptyMap())
     val localState = m_2()
     val pendingAction = MutableStateFlow<String?>(null)

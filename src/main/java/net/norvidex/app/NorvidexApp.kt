@@ -173,6 +173,11 @@ class NorvidexApp : Application() {
         request { subscription.refresh(force) }
     }
 
+    /** The names the screens use for refreshAccount, syncSubscription and the account holder. */
+    suspend fun isSessionValid() = refreshAccount()
+    fun startSync(force: Boolean) = syncSubscription(force)
+    fun store(): AccountManager = account
+
     /** 登出：停止 VPN，清除会话、账户与订阅缓存以及网页 / 客服数据 */
     suspend fun logout(expired: Boolean) {
         // The VPN is stopped before the session and caches are cleared.

@@ -1,0 +1,110 @@
+/*
+ * The home card's content. It shows the account, the subscription (plan, usage from fraction and
+ * the days from startTime to endTime), the connection state with the VPN's last error and the
+ * connect button, the selected node, the refresh button, and below them the account menu, whose
+ * counts come from the orders waiting for payment and the tickets in progress (both status 0).
+ */
+package app.giftcard2;
+
+import J.U0_2;
+
+import java.util.List;
+
+import app.account.SheetState;
+import app.control.ServiceState;
+import app.control.VpnManager;
+import app.giftcard.ChatWidgetConfig;
+import app.giftcard.ChatWidgetSettings;
+import app.i18n.Translator;
+import app.text.LocalizedText;
+import app.theme.ThemeColors;
+import app.ui.Navigator;
+import app.ui.UiController;
+import app.widgets.Components;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+import net.norvidex.app.NorvidexApp;
+
+public final class BuildConfigContinuation implements p2.e_2 {
+    public final SheetState sheetState;
+    public final ThemeColors uiState;
+    public final Navigator navigator;
+    public final ChatWidgetConfig filterState;
+    public final long startTime;
+    public final long endTime;
+    public final float fraction;
+    public final B2.B_2 scope;
+    public final NorvidexApp app;
+    public final UiController uiController;
+    public final U0_2 ordersState;
+    public final U0_2 walletState;
+    public final U0_2 supportState;
+
+    public BuildConfigContinuation(SheetState sheetState, ThemeColors uiState, Navigator navigator, ChatWidgetConfig filterState, long startTime, long endTime, float fraction, B2.B_2 scope, NorvidexApp app, UiController uiController, U0_2 ordersState, U0_2 walletState, U0_2 supportState) {
+        this.sheetState = sheetState;
+        this.uiState = uiState;
+        this.navigator = navigator;
+        this.filterState = filterState;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.fraction = fraction;
+        this.scope = scope;
+        this.app = app;
+        this.uiController = uiController;
+        this.ordersState = ordersState;
+        this.walletState = walletState;
+        this.supportState = supportState;
+    }
+
+    /** The number of items whose status is 0. */
+    private static int waiting(U0_2 items) {
+        int count = 0;
+        for (JsonObject item : (List<JsonObject>) items.getValue()) {
+            JsonElement status = item.get("status");
+            if (status != null && "0".equals(JsonElementKt.getJsonPrimitive(status).getContent())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Override
+    public final Object g(Object object, Object object2) {
+        J.o_2 composer = (J.o_2) object;
+        ChatWidgetSettings user = (ChatWidgetSettings) this.walletState.getValue();
+        Components.text(user != null ? user.email : Translator.translate("未登录"), 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
+        ChatWidgetConfig subscription = this.filterState;
+        if (subscription == null || subscription.getPlan() == null) {
+            Components.text(Translator.translate("暂无订阅"), 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
+        } else {
+            Components.text(subscription.getPlan().getName(), 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
+            Components.text(LocalizedText.format(Translator.translate("已用 %d%%"), Math.round(this.fraction * 100)), 0L, this.uiState.secondaryText, null, null, 0, null, 0L, 0L, composer, 0, 506);
+            if (this.endTime > 0) {
+                Components.text(LocalizedText.format(Translator.translate("剩余 %d 天"), Math.max(0, (this.endTime - this.startTime) / 86400000)), 0L, this.uiState.secondaryText, null, null, 0, null, 0L, 0L, composer, 0, 506);
+            }
+        }
+        ServiceState state = (ServiceState) J.b_2.k(VpnManager.state, composer).getValue();
+        String stateLabel = state == ServiceState.STARTED ? "已连接" : state == ServiceState.STARTING ? "连接中" : state == ServiceState.STOPPING ? "断开中" : "未连接";
+        Components.text(Translator.translate(stateLabel), 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
+        String error = (String) J.b_2.k(VpnManager.INSTANCE.getErrorMessage(), composer).getValue();
+        if (error != null) {
+            Components.text(error, 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
+        }
+        Components.text(Translator.translate("当前节点") + " " + J.b_2.k(VpnManager.INSTANCE.getSelectedOutbound(), composer).getValue(), 0L, this.uiState.secondaryText, null, null, 0, null, 0L, 0L, composer, 0, 506);
+        Object connect = composer.L();
+        if (connect == J.k_2.a) {
+            connect = new HomeAction(0, this.app, this.uiController, this.scope);
+            composer.g0(connect);
+        }
+        Components.button(Translator.translate(state == ServiceState.STOPPED ? "连接" : "断开"), (p2.a_2) connect, null, null, false, null, 44, 0L, composer, 0, 52);
+        Object refresh = composer.L();
+        if (refresh == J.k_2.a) {
+            refresh = new HomeAction(1, this.app, this.uiController, this.scope);
+            composer.g0(refresh);
+        }
+        Components.button(Translator.translate("刷新"), (p2.a_2) refresh, null, null, false, null, 44, 0L, composer, 0, 52);
+        new AccountMenuContent(waiting(this.ordersState), this.navigator, waiting(this.supportState), false, (J.Y_2) this.walletState, this.uiState).g(composer, 0);
+        return c2.z_2.a;
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * One account menu card's content in the expanded menu: the entry's title and, in the palette's
+ * secondary colour, its subtitle. labels is [title, subtitle, key].
+ */
+package app.giftcard2;
+
+import java.util.List;
+
+import app.theme.ThemeColors;
+import app.widgets.Components;
+
+public final class DefaultHostResolver implements p2.e_2 {
+    public final List labels;
+    public final ThemeColors colors;
+    public final int variant;
+
+    public DefaultHostResolver(List labels, ThemeColors colors, int variant) {
+        this.labels = labels;
+        this.colors = colors;
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object g(Object object, Object object2) {
+        J.o_2 composer = (J.o_2) object;
+        Components.text((String) this.labels.get(0), 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
+        Components.text((String) this.labels.get(1), 0L, this.colors.secondaryText, null, null, 0, null, 0L, 0L, composer, 0, 506);
+        return c2.z_2.a;
+    }
+}

@@ -1,0 +1,34 @@
+/*
+ * The collapsed account menu: one row per entry, each with its title and subtitle, clickable with
+ * the entry's action. Each entry is a pair of its labels [title, subtitle, key] and its action.
+ */
+package app.giftcard2;
+
+import java.util.List;
+
+import app.widgets.Components;
+
+public final class MenuListContent implements p2.e_2 {
+    public final int variant;
+    public final List entries;
+
+    public MenuListContent(int variant, List entries) {
+        this.variant = variant;
+        this.entries = entries;
+    }
+
+    @Override
+    public final Object g(Object object, Object object2) {
+        J.o_2 composer = (J.o_2) object;
+        for (c2.i_2 entry : (List<c2.i_2>) this.entries) {
+            List labels = (List) entry.e;
+            composer.W(labels.get(2).hashCode());
+            composer.begin("row", null, entry.f);
+            Components.text((String) labels.get(0), 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
+            Components.text((String) labels.get(1), 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
+            composer.close();
+            composer.p(false);
+        }
+        return c2.z_2.a;
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * The screen stack above the home screen. navigate puts a route on top and back takes the top one
+ * off; the stack is a state, so the composition shows the new top at once.
+ */
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Navigator {
+    private final J.Y_2 stack = J.b_2.s(new ArrayList<>());
+
+    public final void navigate(Object route) {
+        List<Object> routes = new ArrayList<>((List<Object>) this.stack.getValue());
+        routes.add(route);
+        this.stack.setValue(routes);
+    }
+
+    /** Returns false when only the home screen is left. */
+    public final boolean back() {
+        List<Object> routes = new ArrayList<>((List<Object>) this.stack.getValue());
+        if (routes.isEmpty()) {
+            return false;
+        }
+        routes.remove(routes.size() - 1);
+        this.stack.setValue(routes);
+        return true;
+    }
+
+    /** The route on top, or null on the home screen. */
+    public final Object current() {
+        List<Object> routes = (List<Object>) this.stack.getValue();
+        return routes.isEmpty() ? null : routes.get(routes.size() - 1);
+    }
+}

@@ -1,0 +1,46 @@
+/*
+ * Shows toasts and holds the one open dialog: its title, whether it may be dismissed, and its
+ * composable content. The dialog is a state, so setting it opens or closes it on screen.
+ */
+package app.ui;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public final class UiController {
+    public final Context context;
+    public final J.Y_2 dialog = J.b_2.s(null);
+
+    public UiController(Context context) {
+        this.context = context;
+    }
+
+    public final void show(String message) {
+        Toast.makeText(this.context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public final void toast(String message) {
+        show(message);
+    }
+
+    public final void showDialog(String title, boolean dismissible, Object content) {
+        setDialog(new Dialog(title, dismissible, (p2.e_2) content));
+    }
+
+    /** null closes the dialog. */
+    public final void setDialog(Object dialog) {
+        this.dialog.setValue(dialog);
+    }
+
+    public static final class Dialog {
+        public final String title;
+        public final boolean dismissible;
+        public final p2.e_2 content;
+
+        public Dialog(String title, boolean dismissible, p2.e_2 content) {
+            this.title = title;
+            this.dismissible = dismissible;
+            this.content = content;
+        }
+    }
+}

@@ -1,0 +1,320 @@
+// Stand-in for androidx.compose.runtime.Composer (minified J.o_2): a plain renderer, no real Compose.
+// It runs the composable content, keeps remembered values by their place in the group tree,
+// re-runs the composition on the main looper when a state it read changes, and records what the
+// screen shows as a node tree that can be printed and acted on. Nothing is laid out or drawn.
+package J;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+
+public class o_2 {
+    /** The composer now composing; states read during its pass re-run it when they change. */
+    static o_2 composing;
+
+    /** inserting: the current group is new in this composition. */
+    public boolean O;
+    /** compoundKeyHash: a hash of the current group's place. */
+    public int P;
+
+    /** The scope of rememberCoroutineScope and of collections; cancelled on dispose. */
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
+            SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
+
+    private final p2.e_2 content;
+    private final Map<String, List<Object>> slots = new HashMap<>();
+    private final ArrayDeque<Group> groups = new ArrayDeque<>();
+    private final ArrayDeque<Node> nodes = new ArrayDeque<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Set<String> visited = new HashSet<>();
+    private Node root = new Node("screen", null, null);
+    private boolean pending;
+    private boolean disposed;
+
+    public o_2(p2.e_2 content) {
+        this.content = content;
+    }
+
+    /** Runs the whole content again; remembered values stay where their groups stay. */
+    public final void compose() {
+        pending = false;
+        visited = new HashSet<>();
+        root = new Node("screen", null, null);
+        nodes.clear();
+        nodes.push(root);
+        groups.clear();
+        enter("");
+        o_2 outer = composing;
+        composing = this;
+        try {
+            content.g(this, 0);
+        } finally {
+            composing = outer;
+        }
+        for (Map.Entry<String, List<Object>> entry : new ArrayList<>(slots.entrySet())) {
+            if (!visited.contains(entry.getKey())) {
+                slots.remove(entry.getKey());
+                forget(entry.getValue());
+            }
+        }
+    }
+
+    /** Schedules a new pass on the main looper. */
+    public final void invalidate() {
+        if (!pending && !disposed) {
+            pending = true;
+            handler.post(this::compose);
+        }
+    }
+
+    public final void dispose() {
+        disposed = true;
+        CoroutineScopeKt.cancel(scope, null);
+        for (List<Object> values : slots.values()) {
+            forget(values);
+        }
+        slots.clear();
+    }
+
+    private static void forget(List<Object> values) {
+        for (Object value : values) {
+            if (value instanceof Job) {
+                ((Job) value).cancel(null);
+            }
+        }
+    }
+
+    private void enter(String path) {
+        visited.add(path);
+        List<Object> values = slots.get(path);
+        boolean inserting = values == null;
+        if (inserting) {
+            values = new ArrayList<>();
+            slots.put(path, values);
+        }
+        groups.push(new Group(path, values, inserting));
+        O = inserting;
+        P = path.hashCode();
+    }
+
+    private void start(int key) {
+        Group parent = groups.peek();
+        int count = parent.children.merge(key, 1, Integer::sum);
+        enter(parent.path + "/" + key + "#" + count);
+    }
+
+    private void finish() {
+        groups.pop();
+        Group group = groups.peek();
+        O = group.inserting;
+        P = group.path.hashCode();
+    }
+
+    /** startRestartGroup */
+    public final o_2 X(int key) {
+        start(key);
+        return this;
+    }
+
+    /** startReplaceGroup */
+    public final void W(int key) {
+        start(key);
+    }
+
+    /** startReusableNode */
+    public final void Z() {
+        start(125);
+    }
+
+    /** createNode */
+    public final void l(u0.i_2 factory) {
+        begin("layout", null, null);
+    }
+
+    /** useNode: nodes are built anew on every pass. */
+    public final void j0() {
+        begin("layout", null, null);
+    }
+
+    /** end(isNode) */
+    public final void p(boolean node) {
+        if (node) {
+            close();
+        }
+        finish();
+    }
+
+    /** endRestartGroup: the whole content re-runs on change, so no scope is handed out. */
+    public final Object t() {
+        finish();
+        return null;
+    }
+
+    /** shouldExecute: every pass runs every body. */
+    public final boolean O(int changed, boolean execute) {
+        return true;
+    }
+
+    /** skipToGroupEnd */
+    public final void R() {
+    }
+
+    /** rememberedValue: the group's next slot, or the empty marker while inserting. */
+    public final Object L() {
+        Group group = groups.peek();
+        if (group.inserting) {
+            return k_2.a;
+        }
+        int index = group.cursor++;
+        return index < group.values.size() ? group.values.get(index) : k_2.a;
+    }
+
+    /** updateRememberedValue: appends while inserting, else replaces the slot just read. */
+    public final void g0(Object value) {
+        Group group = groups.peek();
+        if (group.inserting || group.cursor - 1 >= group.values.size()) {
+            group.values.add(value);
+        } else {
+            group.values.set(group.cursor - 1, value);
+        }
+    }
+
+    /** changed */
+    public final boolean g(Object value) {
+        if (java.util.Objects.equals(L(), value)) {
+            return false;
+        }
+        g0(value);
+        return true;
+    }
+
+    /** currentCompositionLocalMap */
+    public final k0_2 m() {
+        return LOCALS;
+    }
+
+    private static final k0_2 LOCALS = new k0_2() {
+    };
+
+    /** Updater.set: the value is remembered; a layout policy names the node. */
+    final void set(Object value, u0.h_2 setter) {
+        if (O || !java.util.Objects.equals(L(), value)) {
+            g0(value);
+        }
+        if (setter == u0.j_2.f) {
+            nodes.peek().kind = String.valueOf(value);
+        }
+    }
+
+    /** Adds a node of what the screen shows under the current node. */
+    public final Node add(String kind, String text, Object action) {
+        Node node = new Node(kind, text, action);
+        node.parent = nodes.peek();
+        node.parent.children.add(node);
+        return node;
+    }
+
+    /** Adds a node and makes it the parent of what follows, until close. */
+    public final Node begin(String kind, String text, Object action) {
+        Node node = add(kind, text, action);
+        nodes.push(node);
+        return node;
+    }
+
+    public final void close() {
+        nodes.pop();
+    }
+
+    public final Node root() {
+        return root;
+    }
+
+    /** The screen as text, one node a line. */
+    public final String print() {
+        StringBuilder out = new StringBuilder();
+        root.print(out, 0);
+        return out.toString();
+    }
+
+    /** Clicks the nearest clickable node at or above the first node showing this text. */
+    public final boolean click(String text) {
+        Node node = root.find(text);
+        while (node != null && node.action == null) {
+            node = node.parent;
+        }
+        if (node == null) {
+            return false;
+        }
+        ((kotlin.jvm.functions.Function0<?>) node.action).invoke();
+        return true;
+    }
+
+    private static final class Group {
+        final String path;
+        final List<Object> values;
+        final boolean inserting;
+        final Map<Integer, Integer> children = new HashMap<>();
+        int cursor;
+
+        Group(String path, List<Object> values, boolean inserting) {
+            this.path = path;
+            this.values = values;
+            this.inserting = inserting;
+        }
+    }
+
+    /** One thing on screen: its kind, its text and the action a click runs. */
+    public static final class Node {
+        public String kind;
+        public final String text;
+        public final Object action;
+        public final List<Node> children = new ArrayList<>();
+        Node parent;
+
+        Node(String kind, String text, Object action) {
+            this.kind = kind;
+            this.text = text;
+            this.action = action;
+        }
+
+        Node find(String wanted) {
+            if (wanted.equals(text)) {
+                return this;
+            }
+            for (Node child : children) {
+                Node found = child.find(wanted);
+                if (found != null) {
+                    return found;
+                }
+            }
+            return null;
+        }
+
+        void print(StringBuilder out, int depth) {
+            if (text != null || action != null) {
+                out.append("  ".repeat(depth)).append('[').append(kind).append(']');
+                if (text != null) {
+                    out.append(' ').append(text);
+                }
+                out.append(action != null ? " (click)\n" : "\n");
+                depth++;
+            }
+            for (Node child : children) {
+                child.print(out, depth);
+            }
+        }
+    }
+}

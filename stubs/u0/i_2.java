@@ -1,0 +1,7 @@
+// Stand-in for the ComposeUiNode factory type (minified u0.i_2).
+package u0;
+
+public final class i_2 {
+    i_2() {
+    }
+}

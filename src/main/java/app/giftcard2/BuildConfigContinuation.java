@@ -79,9 +79,9 @@ public final class BuildConfigContinuation implements p2.e_2 {
             Components.text(Translator.translate("暂无订阅"), 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
         } else {
             Components.text(subscription.getPlan().getName(), 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
-            Components.text(LocalizedText.format(Translator.translate("已用 %d%%"), Math.round(this.fraction * 100)), 0L, this.uiState.secondaryText, null, null, 0, null, 0L, 0L, composer, 0, 506);
+            Components.text(LocalizedText.format("已用 %d%%", Math.round(this.fraction * 100)), 0L, this.uiState.secondaryText, null, null, 0, null, 0L, 0L, composer, 0, 506);
             if (this.endTime > 0) {
-                Components.text(LocalizedText.format(Translator.translate("剩余 %d 天"), Math.max(0, (this.endTime - this.startTime) / 86400000)), 0L, this.uiState.secondaryText, null, null, 0, null, 0L, 0L, composer, 0, 506);
+                Components.text(LocalizedText.format("剩余 %d 天", Math.max(0, (this.endTime - this.startTime) / 86400000)), 0L, this.uiState.secondaryText, null, null, 0, null, 0L, 0L, composer, 0, 506);
             }
         }
         ServiceState state = (ServiceState) J.b_2.k(VpnManager.state, composer).getValue();

@@ -1,14 +1,27 @@
 package net.norvidex.app
 
+import android.content.Intent
+import android.net.VpnService
 import android.os.Looper
+import app.control.ServiceState
+import app.control.VpnManager
+import app.i18n.Translator.translate
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonElement
+import net.norvidex.app.vpn.NorvidexVpnService
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowVpnService
 import panel.PanelServer
 
 /** The screens, run from MainActivity against the panel stand-in. */
@@ -16,15 +29,29 @@ import panel.PanelServer
 class MainActivityTest {
     private val app = RuntimeEnvironment.getApplication() as NorvidexApp
     private val panel = PanelServer.start()
+    private lateinit var token: String
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun open() {
+        app.domains.save(panel.baseUrl())
+        token = panel.addUser("ann@example.com", "secret-pass")
+        val plan = panel.addPlan("Basic", 10, 1000)
+        panel.user(token).apply { planId = plan.id; transferEnable = 10L shl 30; d = 5L shl 30 }
+        // A stored login, as the login screen leaves it; then the process and the launcher start.
+        app.getSharedPreferences("session", 0).edit().putString("token", token).commit()
+        app.onCreate()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
 
     @After
     fun stop() = panel.stop()
 
-    private fun MainActivity.waitFor(text: String): String {
+    private fun waitFor(text: String): String {
         val deadline = System.currentTimeMillis() + 5000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
-            val screen = composer.print()
+            val screen = activity.composer.print()
             if (screen.contains(text) || System.currentTimeMillis() > deadline) return screen
             Thread.sleep(20)
         }
@@ -32,16 +59,66 @@ class MainActivityTest {
 
     @Test
     fun openingShowsTheAccountTheSubscriptionAndTheConnection() {
-        app.domains.save(panel.baseUrl())
-        val token = panel.addUser("ann@example.com", "secret-pass")
-        val plan = panel.addPlan("Basic", 10, 1000)
-        panel.user(token).apply { planId = plan.id; transferEnable = 10L shl 30 }
-        // A stored login and panel domain, as the login screen leaves them; then the process starts.
-        app.getSharedPreferences("session", 0).edit().putString("token", token).commit()
-        app.onCreate()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val screen = activity.waitFor("Basic")
-        assertTrue(screen.contains("Basic"))
+        val screen = waitFor("Basic")
         assertTrue(screen.contains("ann@example.com"))
+        assertTrue(screen.contains(translate("已用 %d%%").format(50)))
+        assertTrue(screen.contains(translate("未连接")))
+    }
+
+    @Test
+    fun connectAsksForConsentThenStartsAndTheButtonDisconnects() {
+        waitFor("Basic")
+        activity.composer.click(translate("连接"))
+        assertEquals(VpnService.prepare(app)?.component, shadowOf(activity).nextStartedActivityForResult.intent.component)
+
+        ShadowVpnService.setPrepareResult(null)
+        activity.composer.click(translate("连接"))
+        val start = shadowOf(app).nextStartedService
+        assertEquals("net.norvidex.app.vpn.START", start.action)
+        // The system runs the service; without synced nodes it stops with the app's message.
+        Robolectric.buildService(NorvidexVpnService::class.java, start).create().startCommand(0, 1)
+        assertTrue(waitFor(translate("当前没有可用节点")).contains(translate("未连接")))
+
+        VpnManager.setServiceState(ServiceState.STARTED)
+        assertTrue(waitFor(translate("已连接")).contains(translate("断开")))
+        activity.composer.click(translate("断开"))
+        assertEquals("net.norvidex.app.vpn.STOP", shadowOf(app).nextStartedService.action)
+        VpnManager.setServiceState(ServiceState.STOPPED)
+    }
+
+    @Test
+    fun accountMenuEntriesOpenTheirScreensAndBackReturns() {
+        waitFor("Basic")
+        val tradeNo = runBlocking {
+            app.panel.post("user/order/save", JsonElement.serializer(), arrayOf("plan_id" to "1", "period" to "month_price"), true)
+        }.toString().trim('"')
+        for (title in listOf("我的订单", "账户余额", "邀请奖励", "我的工单")) {
+            assertTrue(activity.composer.click(translate(title)))
+            assertTrue(waitFor(translate("返回")).contains(translate(title)))
+            if (title == "我的订单") assertTrue(waitFor(tradeNo).contains(tradeNo))
+            activity.onBackPressed()
+            assertTrue(waitFor("Basic").contains("ann@example.com"))
+        }
+        // The orders screen loaded the unpaid order, so the menu counts it.
+        val pending = translate("%d 笔待支付").format(1)
+        assertTrue(waitFor(pending).contains(pending))
+        activity.composer.click(translate("邀请奖励"))
+        waitFor(translate("返回"))
+        assertTrue(activity.composer.click(translate("返回")))
+        assertFalse(waitFor("Basic").contains(translate("返回")))
+    }
+
+    @Test
+    fun refreshShowsItsToast() {
+        waitFor("Basic")
+        panel.user(token).balance = 2500
+        activity.composer.click(translate("刷新"))
+        val deadline = System.currentTimeMillis() + 5000
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(translate("套餐、流量与节点已刷新"), ShadowToast.getTextOfLatestToast())
+        assertTrue(waitFor("25.00").contains("25.00 CNY"))
     }
 }

@@ -4,7 +4,7 @@ package B2;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 
-public interface B_2 extends CoroutineScope {
+public interface B_2 extends B2.CoroutineScope, scope.TaskScope {
 
     static Object of(Object value) {
         if (!(value instanceof CoroutineScope) || value instanceof B_2) {

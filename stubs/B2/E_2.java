@@ -19,6 +19,11 @@ public final class E_2 {
         }
     }
 
+    /** launch$default(scope, context, start, block, mask): the context and start stay at their defaults. */
+    public static kotlinx.coroutines.Job u(kotlinx.coroutines.CoroutineScope scope, CoroutineContext context, Object start, Object block, int mask) {
+        return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) block);
+    }
+
     /** runBlocking(block) */
     public static Object z(Object block) {
         return y(EmptyCoroutineContext.INSTANCE, block);

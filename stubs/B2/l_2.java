@@ -17,4 +17,9 @@ public final class l_2 {
         if (!real.isActive()) return;
         real.resumeWith(value instanceof c2.k_2 ? ResultKt.createFailure(((c2.k_2) value).exception) : value);
     }
+
+    /** resumeUndispatched(dispatcher, Unit): resumes with Unit. */
+    public void E(app.dispatch.f_2 dispatcher) {
+        i(kotlin.Unit.INSTANCE);
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for an app Function1 lambda group placed in package B2 (minified B2.v_2): 4 = group 1 of a match, 7 = the match text.
+// Stand-in for an app Function1 lambda group placed in package B2 (minified B2.v_2): 4 = group 1 of a match, 7 = the match text, 15 = flip auto-connect on open.
 package B2;
 
 import kotlin.text.MatchResult;
@@ -12,6 +12,9 @@ public final class v_2 implements p2.c_2 {
 
     @Override
     public Object j(Object value) {
+        if (kind == 15) {
+            return new app.ui.UiEvent(0, null).j(value);
+        }
         MatchResult match = (MatchResult) value;
         return kind == 4 ? match.getGroupValues().get(1) : match.getValue();
     }

@@ -10,6 +10,16 @@ public final class i_2 {
         return (acc + text.hashCode()) * multiplier;
     }
 
+    /** a + b */
+    public static String v(String a, String b) {
+        return a + b;
+    }
+
+    /** a + b */
+    public static String j(String a, String b) {
+        return a + b;
+    }
+
     /** a + b + c */
     public static String k(String a, String b, String c) {
         return a + b + c;
@@ -23,5 +33,10 @@ public final class i_2 {
     /** Sets a node's composite key hash: remembers it; the node keeps nothing of it. */
     public static void r(int hash, J.o_2 composer, int value, u0.h_2 setter) {
         composer.g0(Integer.valueOf(hash));
+    }
+
+    /** builder.put(key, JsonArray(elements)) */
+    public static Q2.n_2 u(java.util.List elements, Q2.B_2 builder, String key) {
+        return builder.b(new Q2.e_2(elements), key);
     }
 }

@@ -54,6 +54,11 @@ public final class b_2 {
         }
     }
 
+    /** updateChangedFlags: every pass runs every body, so the flags pass through. */
+    public static int z(int flags) {
+        return flags;
+    }
+
     /** rememberCoroutineScope */
     public static Object l(o_2 composer) {
         return B2.B_2.of(composer.scope);

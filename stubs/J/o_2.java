@@ -34,6 +34,9 @@ public class o_2 {
     public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
             SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
 
+    /** The host's context, for views the content builds. */
+    public android.content.Context context;
+
     private final p2.e_2 content;
     private final Map<String, List<Object>> slots = new HashMap<>();
     private final ArrayDeque<Group> groups = new ArrayDeque<>();
@@ -106,8 +109,7 @@ public class o_2 {
             slots.put(path, values);
         }
         groups.push(new Group(path, values, inserting));
-        O = inserting;
-        P = path.hashCode();
+        mark(inserting, path.hashCode());
     }
 
     private void start(int key) {
@@ -119,8 +121,13 @@ public class o_2 {
     private void finish() {
         groups.pop();
         Group group = groups.peek();
-        O = group.inserting;
-        P = group.path.hashCode();
+        mark(group.inserting, group.path.hashCode());
+    }
+
+    /** Sets inserting and the key hash; subclasses with other spellings of them follow. */
+    protected void mark(boolean inserting, int keyHash) {
+        O = inserting;
+        P = keyHash;
     }
 
     /** startRestartGroup */
@@ -140,7 +147,7 @@ public class o_2 {
     }
 
     /** createNode */
-    public final void l(u0.i_2 factory) {
+    public final void l(Object factory) {
         begin("layout", null, null);
     }
 
@@ -158,9 +165,25 @@ public class o_2 {
     }
 
     /** endRestartGroup: the whole content re-runs on change, so no scope is handed out. */
-    public final Object t() {
+    public final q0_2 t() {
         finish();
         return null;
+    }
+
+    /** startReplaceableGroup with a data key (movable content): a group under key. */
+    public final void S(int key, int kind, Object dataKey, Object data) {
+        start(key);
+    }
+
+    /** startDefaults, endDefaults, defaultsInvalid: defaults are computed on every pass. */
+    public final void T() {
+    }
+
+    public final void q() {
+    }
+
+    public final boolean z() {
+        return false;
     }
 
     /** shouldExecute: every pass runs every body. */
@@ -201,6 +224,39 @@ public class o_2 {
         return true;
     }
 
+    public final boolean h(boolean value) {
+        return g(value);
+    }
+
+    public final boolean e(int value) {
+        return g(value);
+    }
+
+    /** changedInstance */
+    public final boolean i(Object value) {
+        Object held = L();
+        if (held == value) {
+            return false;
+        }
+        g0(value);
+        return true;
+    }
+
+    private final Map<Object, Object> provided = new HashMap<>();
+
+    /** Provides a CompositionLocal's value to the whole content. */
+    public final void provide(Object local, Object value) {
+        provided.put(local, value);
+    }
+
+    /** consume: the provided value, else the local's default (a local is its default's supplier). */
+    public final Object k(Object local) {
+        if (provided.containsKey(local)) {
+            return provided.get(local);
+        }
+        return ((kotlin.jvm.functions.Function0<?>) local).invoke();
+    }
+
     /** currentCompositionLocalMap */
     public final k0_2 m() {
         return LOCALS;
@@ -214,7 +270,7 @@ public class o_2 {
         if (O || !java.util.Objects.equals(L(), value)) {
             g0(value);
         }
-        if (setter == u0.j_2.f) {
+        if ("layout".equals(setter.name)) {
             nodes.peek().kind = String.valueOf(value);
         }
     }
@@ -259,6 +315,16 @@ public class o_2 {
             return false;
         }
         ((kotlin.jvm.functions.Function0<?>) node.action).invoke();
+        return true;
+    }
+
+    /** Types into the field showing this text (its value, or its placeholder while empty). */
+    public final boolean type(String text, String value) {
+        Node node = root.find(text);
+        if (node == null || !(node.action instanceof kotlin.jvm.functions.Function1)) {
+            return false;
+        }
+        ((kotlin.jvm.functions.Function1<Object, ?>) node.action).invoke(value);
         return true;
     }
 

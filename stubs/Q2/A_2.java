@@ -8,87 +8,90 @@ import java.util.Map;
 import java.util.Set;
 
 public final class A_2 extends n_2 implements Map<String, n_2> {
-    public final Map<String, n_2> e;
+    /** The content map, raw as the app's Java code reads it. */
+    public final Map e;
+    private final Map<String, n_2> map;
 
     public A_2(Map<String, ? extends n_2> content) {
-        this.e = Collections.unmodifiableMap(content);
+        this.map = Collections.unmodifiableMap(content);
+        this.e = map;
     }
 
     @Override
     public int size() {
-        return e.size();
+        return map.size();
     }
 
     @Override
     public boolean isEmpty() {
-        return e.isEmpty();
+        return map.isEmpty();
     }
 
     @Override
     public boolean containsKey(Object key) {
-        return e.containsKey(key);
+        return map.containsKey(key);
     }
 
     @Override
     public boolean containsValue(Object value) {
-        return e.containsValue(value);
+        return map.containsValue(value);
     }
 
     @Override
     public n_2 get(Object key) {
-        return e.get(key);
+        return map.get(key);
     }
 
     @Override
     public n_2 put(String key, n_2 value) {
-        return e.put(key, value);
+        return map.put(key, value);
     }
 
     @Override
     public n_2 remove(Object key) {
-        return e.remove(key);
+        return map.remove(key);
     }
 
     @Override
     public void putAll(Map<? extends String, ? extends n_2> m) {
-        e.putAll(m);
+        map.putAll(m);
     }
 
     @Override
     public void clear() {
-        e.clear();
+        map.clear();
     }
 
     @Override
     public Set<String> keySet() {
-        return e.keySet();
+        return map.keySet();
     }
 
     @Override
     public Collection<n_2> values() {
-        return e.values();
+        return map.values();
     }
 
     @Override
     public Set<Map.Entry<String, n_2>> entrySet() {
-        return e.entrySet();
+        return map.entrySet();
     }
 
     @Override
     public boolean equals(Object other) {
-        return e.equals(other);
+        return map.equals(other);
     }
 
     @Override
     public int hashCode() {
-        return e.hashCode();
+        return map.hashCode();
     }
 
     @Override
     public String toString() {
         StringBuilder out = new StringBuilder("{");
         boolean first = true;
-        for (Map.Entry<String, n_2> entry : e.entrySet()) {
+        for (Map.Entry<String, n_2> entry : map.entrySet()) {
             if (!first) {
                 out.append(',');
             }

@@ -3,6 +3,8 @@ package Q2;
 
 public final class c_2 {
     public final kotlinx.serialization.json.Json real;
+    /** configuration */
+    public final k_2 a = new k_2();
 
     public c_2(kotlinx.serialization.json.Json real) {
         this.real = real;

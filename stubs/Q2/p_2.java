@@ -70,7 +70,7 @@ public final class p_2 implements L2.a_2 {
         }
         if (element instanceof A_2) {
             Map<String, JsonElement> map = new LinkedHashMap<>();
-            for (Map.Entry<String, n_2> entry : ((A_2) element).e.entrySet()) {
+            for (Map.Entry<String, n_2> entry : ((A_2) element).entrySet()) {
                 map.put(entry.getKey(), toReal(entry.getValue()));
             }
             return new JsonObject(map);

@@ -1,8 +1,9 @@
 // Stand-in for androidx.compose.runtime.internal.ComposableLambdaImpl (minified R.d_2): runs its
-// block inside a group under its key.
+// block, a Kotlin function of (composer, changed) or (scope, composer, changed), in a group under
+// its key.
 package R;
 
-public class d_2 implements p2.e_2 {
+public class d_2 implements p2.e_2, p2.f_2 {
     public final int key;
     public Object block;
 
@@ -14,7 +15,15 @@ public class d_2 implements p2.e_2 {
     @Override
     public final Object g(Object composer, Object changed) {
         J.o_2 c = ((J.o_2) composer).X(key);
-        Object result = ((p2.e_2) block).g(c, changed);
+        Object result = ((kotlin.jvm.functions.Function2<Object, Object, Object>) block).invoke(c, changed);
+        c.t();
+        return result;
+    }
+
+    @Override
+    public final Object d(Object scope, Object composer, Object changed) {
+        J.o_2 c = ((J.o_2) composer).X(key);
+        Object result = ((kotlin.jvm.functions.Function3<Object, Object, Object, Object>) block).invoke(scope, c, changed);
         c.t();
         return result;
     }

@@ -2,4 +2,35 @@
 package R1;
 
 public class f_2 {
+    /** The sp unit mark in a TextUnit long (the unit in the high bits, the value's float bits below). */
+    private static final long SP = 1L << 32;
+
+    /** sp(int) */
+    public static long C(int value) {
+        return J(value, SP);
+    }
+
+    /** An app composable R8 merged here (ToolbarAction variant 1): a title over its text. */
+    public static void b(String text, String title, J.o_2 composer, int changed) {
+        composer.add("title", title, null);
+        composer.add("text", text, null);
+    }
+
+    /** An app composable R8 merged here (ToolbarAction's other variants): a line of title and text. */
+    public static void k(String text, String title, J.o_2 composer, int changed) {
+        composer.add("text", title + " " + text, null);
+    }
+
+    /** TextUnit(value, unitType) */
+    public static long J(float value, long unitType) {
+        return unitType | (Float.floatToRawIntBits(value) & 0xFFFFFFFFL);
+    }
+
+    /**
+     * An app function R8 put here (ActionDispatcher kind 18). Its body is not in the first commit,
+     * and nothing builds kind 18, so it only reports that.
+     */
+    public static void V(app.ui.UiController ui, B2.B_2 scope, String value) {
+        throw new UnsupportedOperationException("ActionDispatcher kind 18 is not in this build");
+    }
 }

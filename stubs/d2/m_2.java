@@ -66,6 +66,11 @@ public final class m_2 {
         return kotlin.collections.CollectionsKt.drop(source, count);
     }
 
+    /** first() */
+    public static Object v0(List list) {
+        return kotlin.collections.CollectionsKt.first(list);
+    }
+
     /** firstOrNull() */
     public static Object w0(List list) {
         return kotlin.collections.CollectionsKt.firstOrNull(list);
@@ -74,5 +79,10 @@ public final class m_2 {
     /** chunked(size) */
     public static ArrayList r0(int size, Iterable source) {
         return new ArrayList(kotlin.collections.CollectionsKt.chunked(source, size));
+    }
+
+    /** last(list) */
+    public static Object B0(List list) {
+        return kotlin.collections.CollectionsKt.last(list);
     }
 }

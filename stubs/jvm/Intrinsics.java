@@ -1,8 +1,8 @@
 // Stands in for kotlin.jvm.internal.Intrinsics (prefix-stripped name), over the real one.
 package jvm;
 
-public final class Intrinsics {
-    private Intrinsics() {
+public class Intrinsics {
+    protected Intrinsics() {
     }
 
     public static boolean areEqual(Object first, Object second) {

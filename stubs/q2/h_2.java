@@ -10,6 +10,11 @@ public final class h_2 {
         return (acc + Integer.hashCode(value)) * multiplier;
     }
 
+    /** value then text, as one string */
+    public static String b(int value, String text) {
+        return value + text;
+    }
+
     /** appends four strings in order */
     public static void f(StringBuilder builder, String first, String second, String third, String fourth) {
         builder.append(first);

@@ -1,10 +1,10 @@
 // Stand-in for the ComposeUiNode setter type (minified u0.h_2): names the property a node value sets.
 package u0;
 
-public final class h_2 {
+public class h_2 {
     public final String name;
 
-    h_2(String name) {
+    public h_2(String name) {
         this.name = name;
     }
 }

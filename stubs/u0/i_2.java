@@ -1,7 +1,5 @@
 // Stand-in for the ComposeUiNode factory type (minified u0.i_2).
 package u0;
 
-public final class i_2 {
-    i_2() {
-    }
+public class i_2 {
 }

@@ -6,4 +6,14 @@ public final class l_2 {
     public static int p(int value, int min, int max) {
         return kotlin.ranges.RangesKt.coerceIn(value, min, max);
     }
+
+    /** rememberSaveable(inputs, saver, init): remembered by place; nothing is saved across processes. */
+    public static Object J(Object[] inputs, Object saver, p2.a_2 init, J.o_2 composer, int changed, int defaults) {
+        Object value = composer.L();
+        if (value == J.k_2.a) {
+            value = init.invoke();
+            composer.g0(value);
+        }
+        return value;
+    }
 }

@@ -16,6 +16,11 @@ public final class k_2 {
         return regex.find(input, 0);
     }
 
+    /** matches(input) */
+    public boolean b(CharSequence input) {
+        return regex.matches(input);
+    }
+
     public boolean matches(CharSequence input) {
         return regex.matches(input);
     }

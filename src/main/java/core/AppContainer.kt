@@ -8,4 +8,10 @@ import net.norvidex.app.NorvidexApp
 object AppContainer {
     @JvmStatic
     fun app(): NorvidexApp = NorvidexApp.instance
+
+    @JvmStatic
+    fun getInstance(): NorvidexApp = NorvidexApp.instance
+
+    @JvmStatic
+    fun requireApp(): NorvidexApp = NorvidexApp.instance
 }

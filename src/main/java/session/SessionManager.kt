@@ -25,6 +25,8 @@ class SessionManager(context: Context) {
 
     fun isActive(): Boolean = isLoggedIn()
 
+    fun isEnabled(): Boolean = isLoggedIn()
+
     fun logout(message: String?) {
         store.edit().remove(TOKEN_KEY).apply()
         logoutMessage.value = message

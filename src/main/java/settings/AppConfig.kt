@@ -14,8 +14,13 @@ class AppConfig {
     lateinit var domains: DomainManager
     lateinit var configFile: File
     lateinit var mutableConfig: MutableStateFlow<AppConfigData>
-    lateinit var config: StateFlow<AppConfigData>
+    /** The flow; a public field for the Java screens, which read it as state (an E2.e0_2). */
+    lateinit var state: StateFlow<AppConfigData>
+    var config: StateFlow<AppConfigData>
+        get() = state
+        set(value) {
+            state = value
+        }
 
-    val state: StateFlow<AppConfigData> get() = config
     val current: StateFlow<AppConfigData> get() = config
 }

@@ -31,6 +31,10 @@ class PrefsStore(context: Context) {
         return next
     }
 
+    /** update for a reducer object of the screens (a function of the ConfigNode). */
+    @Suppress("UNCHECKED_CAST")
+    fun dispatch(reducer: Any): ConfigNode = update { (reducer as (Any?) -> Any?)(it) as ConfigNode }
+
     companion object {
         const val STATE_KEY = "state"
     }

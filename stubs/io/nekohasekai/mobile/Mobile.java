@@ -22,6 +22,13 @@ public final class Mobile {
         tlsHelloFile = path;
     }
 
+    /** The ClientHello setting for the support report: the file set above, or the core's default. */
+    public static String tlsHelloStatus() {
+        if (tlsHelloFile == null) return "TLS hello：default";
+        java.io.File file = new java.io.File(tlsHelloFile);
+        return "TLS hello：" + file.getName() + (file.canRead() ? "" : " (missing)");
+    }
+
     static long networkHandle;
     static String dnsServers = "";
 

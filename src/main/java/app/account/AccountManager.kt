@@ -10,6 +10,7 @@
 package app.account
 
 import app.giftcard.UserCommConfig
+import app.support.ReplyTracker
 import O.m_2
 import app.api.ApiClient
 import app.api.Plan
@@ -37,6 +38,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
+import model.PaymentMethod
 import net.norvidex.app.NorvidexApp
 
 class AccountManager(app: NorvidexApp, val api: ApiClient) {
@@ -47,9 +49,11 @@ class AccountManager(app: NorvidexApp, val api: ApiClient) {
     private val accountFile = File(app.filesDir, "account.json")
 
     val email = MutableStateFlow<UserInfo?>(null)
+    @JvmField
     val subscription = MutableStateFlow<Subscription?>(null)
     val saleOffers = MutableStateFlow<List<Plan>>(emptyList())
     val selectedPlanId = MutableStateFlow<Int?>(null)
+    @JvmField
     val plans = MutableStateFlow<List<Plan>>(emptyList())
     val notices = MutableStateFlow<List<Notice>>(emptyList())
     val orders = MutableStateFlow<List<JsonObject>>(emptyList())
@@ -63,7 +67,11 @@ class AccountManager(app: NorvidexApp, val api: ApiClient) {
     val inviteInfo = MutableStateFlow<Map<String, JsonElement>>(emptyMap())
     val localState = m_2()
     val pendingAction = MutableStateFlow<String?>(null)
-    val paymentMethods = MutableStateFlow<List<JsonObject>>(emptyList())
+    @JvmField
+    val paymentMethods = MutableStateFlow<List<PaymentMethod>>(emptyList())
+    /** The user flow under the name the gift-card and reset screens read (joins A7). */
+    @JvmField
+    val account = email
     private val popupNotice = MutableStateFlow<Notice?>(null)
     private val loading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = loading
@@ -100,6 +108,12 @@ class AccountManager(app: NorvidexApp, val api: ApiClient) {
     val connections get() = servers
     val traffic get() = popupNotice
     val stale get() = lastSyncSucceeded
+
+    // The support screens' names: the user flow and the ticket list's last error.
+    val user get() = email
+    val chatSettings get() = email // the name PasswordChanger reads
+    val ticketsError = MutableStateFlow<String?>(null)
+    val replyTracker = ReplyTracker
 
     /** Re-reads the snapshot on disk; NorvidexApp.onCreate blocks on it. */
     suspend fun loadCache() {

@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import model.AccountInfo;
 import model.Choice;
-import model.Entry;
+import app.giftcard.SupportTicket;
 import model.Item;
 
 import net.norvidex.app.NorvidexApp;
@@ -52,17 +52,17 @@ import status.StatusUpdate;
 
 import app.support.SupportScreensKt;
 
-import ui.AccountEvent;
-import ui.DnsServerSelector;
-import ui.Event;
-import ui.EventBus;
-import ui.Logger;
-import ui.Mode;
-import ui.Navigator;
-import ui.SelectEvent;
-import ui.UiController;
+import app.ui.AccountEvent;
+import app.ui.DnsServerSelector;
+import app.ui.UiEvent;
+import app.ui.EventBus;
+import app.ui.Logger;
+import app.ui.Mode;
+import app.ui.Mode.Navigator;
+import app.ui.SelectEvent;
+import app.ui.UiController;
 
-public final class ActionRunner implements Function0 {
+public final class ActionRunner implements p2.a_2 {
     /**
      * Picks the branch in invoke(); any number other than 0 to 17 falls through to the default
      * branch.
@@ -138,7 +138,7 @@ public final class ActionRunner implements Function0 {
                 Context context = (Context) second;
                 // Reads the current config snapshot, so the answer reflects the config at the
                 // moment invoke() runs.
-                boolean supportEnabled = ((AppConfig) ((e0_2) app.getAppConfig().state).getValue()).resolveSupport().isEnabled();
+                boolean supportEnabled = ((AppConfig) ((e0_2) (Object) app.getAppConfig().state).getValue()).resolveSupport().isEnabled();
                 if (supportEnabled) {
                     int i = ChatActivity.zero;
                     // The NEW_TASK flag lets the start succeed when the context is not an
@@ -192,7 +192,7 @@ public final class ActionRunner implements Function0 {
                 NorvidexApp norvidexApp = NorvidexApp.instance;
                 // Broadcasts the new value first, then closes the dialog, then confirms with a
                 // toast.
-                AppContainer.get().events().send(new Event(2, value));
+                AppContainer.get().events().send(new UiEvent(2, value));
                 controller.setDialog(null);
                 controller.showToast(Translator.translate("\u5916\u89c2\u5df2\u66f4\u65b0"));
                 return unit;
@@ -268,7 +268,7 @@ public final class ActionRunner implements Function0 {
             }
             case 16: {
                 EventBus bus = (EventBus) first;
-                int id = ((Entry) second).id;
+                int id = ((SupportTicket) second).id;
                 bus.send(new DnsServerSelector(id));
                 return unit;
             }

@@ -6,8 +6,8 @@ import kotlinx.serialization.Serializable
 /** A panel plan as user/plan/fetch returns it; prices are in cents, null when not offered. */
 @Serializable
 data class Plan(
-    val id: Int,
-    val name: String = "",
+    @JvmField val id: Int,
+    @JvmField val name: String = "",
     val renew: Int = 1,
     @SerialName("month_price") val monthPrice: Long? = null,
     @SerialName("quarter_price") val quarterPrice: Long? = null,
@@ -16,8 +16,8 @@ data class Plan(
     @SerialName("two_year_price") val twoYearPrice: Long? = null,
     @SerialName("three_year_price") val threeYearPrice: Long? = null,
     @SerialName("onetime_price") val onetimePrice: Long? = null,
-    @SerialName("reset_price") val resetPrice: Long? = null,
-    @SerialName("reset_traffic_method") val resetMethod: Int? = null,
+    @SerialName("reset_price") @get:JvmName("resetPrice") val resetPrice: Long? = null,
+    @SerialName("reset_traffic_method") @JvmField val resetMethod: Int? = null,
 ) {
     /** The offered prices, in PlanPeriod order. */
     fun prices(): List<Pair<PlanPeriod, Long>> =

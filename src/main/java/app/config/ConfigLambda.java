@@ -88,17 +88,17 @@ public final class ConfigLambda implements p2.c_2 {
                 q2.j_2.e(configNode, "it");
                 // Only the state changes: the captured function is applied to the node's current
                 // state, and the result becomes the new node's state.
-                return ConfigNode.copy$default(configNode, false, false, null, null, false, null, null, false, null, null,
+                return ConfigNode.copy(configNode, false, false, null, null, false, null, null, false, null, null,
                         (ConfigState) ((p2.c_2) this.captured).j(configNode.state), 4095);
             case 5:
                 ConfigNode configNode2 = (ConfigNode) obj;
                 q2.j_2.e(configNode2, "it");
-                Map extras = configNode2.extras;
+                Map extras = configNode2.readStamps;
                 ProxyNode proxyNode = (ProxyNode) this.captured;
                 // The extras are rebuilt from the old map plus one pair. String.valueOf turns a
                 // null proxy name into the text "null".
-                return ConfigNode.copy$default(configNode2, false, false, null, null, false, null,
-                        d2.B_2.U(extras, new c2.i_2(String.valueOf(proxyNode.name), c3.j_2.l(proxyNode))), false, null,
+                return ConfigNode.copy(configNode2, false, false, null, null, false, null,
+                        d2.B_2.U(extras, new c2.i_2(String.valueOf(proxyNode.id), c3.j_2.l(proxyNode))), false, null,
                         null, null, 8127);
             case 6:
                 // Prints a self-reference as a marker instead of recursing into the collection's

@@ -53,6 +53,8 @@ public final class AppConfig {
     public final String updateUrl;
     public final String versionName;
     public final String website;
+    /** The page ActionRunner opens for support: the site, which no other field names for it. */
+    public final String supportLink;
 
     @Override
     public final boolean equals(Object other) {
@@ -111,6 +113,11 @@ public final class AppConfig {
      * derives the remaining fields from serverVersion and the '|' character. Any other store type,
      * including null, returns the same default Support the constructors use.
      */
+    /** resolveSupport under the name the support screens use (joins A13). */
+    public final Support support() {
+        return resolveSupport();
+    }
+
     public final Support resolveSupport() {
         if (this.support.isConfigured()) {
             return this.support;
@@ -227,6 +234,7 @@ public final class AppConfig {
         } else {
             this.website = website;
         }
+        this.supportLink = this.website;
         if ((mask & 64) == 0) {
             this.inviteDomain = "";
         } else {
@@ -276,6 +284,7 @@ public final class AppConfig {
         this.updateUrl = "";
         this.updateNote = "";
         this.website = "";
+        this.supportLink = "";
         this.inviteDomain = "";
         this.subscribe = subscribe;
         this.privacyUrl = "";

@@ -148,6 +148,31 @@ public final class Support {
         }
     }
 
+    /** The names the support screens and ActionRunner use (joins A13). */
+    public final String getProvider() {
+        return this.type;
+    }
+
+    public final String getCrispWebsiteId() {
+        return this.websiteId;
+    }
+
+    public final String getChatwootBaseUrl() {
+        return this.baseUrl;
+    }
+
+    public final String getChatwootToken() {
+        return this.token;
+    }
+
+    public final List<String> chatUrls() {
+        return getWidgetUrls();
+    }
+
+    public final boolean isEnabled() {
+        return isConfigured();
+    }
+
     public final boolean isConfigured() {
         // Lowercasing with Locale.ROOT makes the type match regardless of case and of the default
         // locale, so "Crisp" is treated as crisp.

@@ -117,6 +117,10 @@ object ApiConfig {
 
     val keywords: Set<String> = getStringList("k").toSet()
 
+    /** The certificate pins the chat page's TLS check accepts: the "k" list, read as keywords above. */
+    @JvmField
+    val keySet: Set<String> = keywords
+
     // The names Java code reads (AppConfig, HeaderInterceptor), as static fields.
     @JvmField
     val storeType: String = mode

@@ -13,14 +13,14 @@ import java.util.List;
 import java.util.Locale;
 
 import app.dispatch.ConfigBuilder;
-import rules.RouteRule;
+import app.subscription.RoutingRule;
 
 public final class ConfigBuilder2 implements p2.c_2 {
 
     public final int kind;
-    public final ConfigObject config;
+    public final RoutingConfig config;
 
-    public ConfigBuilder2(ConfigObject config, int kind) {
+    public ConfigBuilder2(RoutingConfig config, int kind) {
         this.kind = kind;
         this.config = config;
     }
@@ -29,7 +29,7 @@ public final class ConfigBuilder2 implements p2.c_2 {
     public final Object j(Object obj) {
         int selector = this.kind;
         c2.z_2 unit = c2.z_2.a;
-        ConfigObject configObject = this.config;
+        RoutingConfig configObject = this.config;
         switch (selector) {
             case 0:
                 Q2.f_2 putJsonArray = (Q2.f_2) obj;
@@ -124,11 +124,11 @@ public final class ConfigBuilder2 implements p2.c_2 {
                 // Each entry of routeRules.items becomes one object, in list order.
                 Q2.f_2 putJsonArray4 = (Q2.f_2) obj;
                 q2.j_2.e(putJsonArray4, "$this$putJsonArray");
-                Iterator it3 = ((Iterable) configObject.routeRules.items).iterator();
+                Iterator it3 = ((Iterable) configObject.routing.rules).iterator();
                 while (it3.hasNext()) {
-                    RouteRule rule = (RouteRule) it3.next();
+                    RoutingRule rule = (RoutingRule) it3.next();
                     Q2.B_2 jsonObjectBuilder5 = new Q2.B_2();
-                    jsonObjectBuilder5.b(rule.matcher, "matcher");
+                    jsonObjectBuilder5.b(rule.match, "matcher");
                     c2.n_2 targets = TargetDefaults.holder;
                     // Locale.ROOT keeps the lower-casing independent of the device language; for
                     // example, a constant named BLOCK is written as "block".
@@ -136,7 +136,7 @@ public final class ConfigBuilder2 implements p2.c_2 {
                     q2.j_2.d(lowerCase, "toLowerCase(...)");
                     I1.E_2.O(jsonObjectBuilder5, "target", lowerCase);
                     // resolve is written only when true, so its absence means false.
-                    if (rule.resolve) {
+                    if (rule.needsRuleSets) {
                         I1.E_2.P(jsonObjectBuilder5, "resolve", Boolean.TRUE);
                     }
                     putJsonArray4.a(jsonObjectBuilder5.a());

@@ -6,4 +6,7 @@ import net.norvidex.app.NorvidexApp
 object AppContainer {
     @JvmStatic
     fun app(): NorvidexApp = core.AppContainer.app()
+
+    @JvmStatic
+    fun getInstance(): NorvidexApp = core.AppContainer.app()
 }

@@ -10,7 +10,7 @@ package app.dispatch;
 
 import B2.l_2;
 
-import J1.AppContainer;
+import core.AppContainer;
 import J1.k_2;
 
 import Q2.o_2;
@@ -137,8 +137,8 @@ public final class EventRunnable implements Runnable {
                             Object labels = ChatSupportUtils.labelMap;
                             String str = chatWidgetBridge.identifier;
                             Iterable attributes = SupportScreensKt.buildAttributes(
-                                    (ChatWidgetSettings) accountManager.settings.getValue(),
-                                    (ChatWidgetConfig) accountManager.config.getValue());
+                                    (ChatWidgetSettings) accountManager.getEmail().getValue(),
+                                    (ChatWidgetConfig) accountManager.subscription.getValue());
                             Iterable iterable2 = attributes;
                             // A null attribute collection is replaced by d2.v_2.e, so the loop
                             // below never iterates over null.

@@ -21,6 +21,8 @@ import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import model.PaymentMethod
 import net.norvidex.app.LazyRequestRunner
 import net.norvidex.app.NorvidexApp
 
@@ -45,6 +47,10 @@ open class GiftCardSource(
         val query = formEncode(params)
         return decode(deserializer, send("GET", if (query.isEmpty()) path else "$path?$query", null, secure))
     }
+
+    /** The traffic-reset order for a plan (joins B9): a reset_price order, paid on the payment screen. */
+    suspend fun getTicket(planId: Int): OrderResult =
+        Order(post("user/order/save", JsonPrimitive.serializer(), arrayOf("plan_id" to planId.toString(), "period" to "reset_price"), true).content)
 
     /**
      * One panel call returning the reply text; secure calls carry the session token. The domains
@@ -104,6 +110,8 @@ open class GiftCardSource(
     suspend fun fetchInvite(): Map<String, JsonElement> =
         request("user/invite/fetch", JsonObject.serializer(), emptyArray(), true)
 
-    suspend fun fetchPaymentMethods(): List<JsonObject> =
-        request("user/order/getPaymentMethod", ListSerializer(JsonObject.serializer()), emptyArray(), true)
+    suspend fun fetchPaymentMethods(): List<PaymentMethod> =
+        request("user/order/getPaymentMethod", ListSerializer(JsonObject.serializer()), emptyArray(), true).map {
+            PaymentMethod(it.getNonBlankString("id")?.toDoubleOrNull()?.toInt() ?: 0, it.getNonBlankString("name").orEmpty())
+        }
 }

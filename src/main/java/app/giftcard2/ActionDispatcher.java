@@ -45,7 +45,7 @@ import app.control.RouteMode;
 import app.control.ServiceState;
 import app.control.VpnManager;
 import app.core.AppContainer;
-import app.detail.ProxyDetailState;
+import app.theme.ThemeColors;
 import app.giftcard.GiftCardCode;
 import app.giftcard.GiftCardCount;
 import app.giftcard.GiftCardState;
@@ -55,7 +55,7 @@ import app.outbound.DomainUtils;
 import app.outbound.OutboundCallback;
 import app.ping.FormatLambda;
 import app.ping.PingLoop;
-import app.subscription.NodeListState;
+import app.subscription.SubscriptionState;
 import app.subscription.SubscriptionInfo;
 import app.sync.SyncTask;
 import app.ui.DetailContent;
@@ -82,7 +82,7 @@ import net.norvidex.app.NorvidexApp;
  * Every branch returns Unit.INSTANCE. The payload slots are untyped, so if a kind is paired with
  * the wrong objects, the error only appears as a ClassCastException when invoke runs.
  */
-public final class ActionDispatcher implements Function0 {
+public final class ActionDispatcher implements p2.a_2 {
    /**
     * Selects the branch in invoke. Values 0 to 18 have their own cases, and any other value runs
     * the invite-link copy in the default branch.
@@ -146,7 +146,7 @@ public final class ActionDispatcher implements Function0 {
          case 3: {
             ProxyNode proxyNode = (ProxyNode) this.second;
             UiController uiController4 = (UiController) this.first;
-            ProxyDetailState proxyDetailState = (ProxyDetailState) this.third;
+            ThemeColors proxyDetailState = (ThemeColors) this.third;
             // The node is dispatched to the store before the announcement detail dialog opens with
             // the node and detail state wrapped in DetailContent.
             AppContainer.getInstance().getStore().dispatch(new ConfigLambda(5, proxyNode));
@@ -654,7 +654,7 @@ public final class ActionDispatcher implements Function0 {
             NodeBinding nodeBinding = (NodeBinding) this.second;
             // The title carries the number of bound nodes; for example, 3 nodes gives "已绑定节点 · 3".
             // The dialog content pairs the binding with the current node list items.
-            List items = ((NodeListState) ((J.Y_2) this.third).getValue()).items;
+            List items = ((SubscriptionState) ((J.Y_2) this.third).getValue()).getItems();
             formatArgs[0] = nodeBinding.nodes.size();
             String title = SettingsUtils.format("已绑定节点 · %d", formatArgs);
             DetailContent detailContent = new DetailContent(5, nodeBinding, items);
@@ -726,7 +726,7 @@ public final class ActionDispatcher implements Function0 {
             UiController uiController13 = (UiController) this.first;
             // A ping loop is started only when NodePinger provides a job. A null job leaves this
             // branch with no effect.
-            B2.j0_2 pingJob = NodePinger.INSTANCE.ensurePingJob(context5);
+            kotlinx.coroutines.Job pingJob = NodePinger.INSTANCE.ensurePingJob(context5);
             if (pingJob != null) {
                B2.E_2.u(coroutineScope2, null, null, new PingLoop(pingJob, uiController13, null), 3);
             }

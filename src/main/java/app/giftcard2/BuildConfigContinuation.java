@@ -1,7 +1,7 @@
 /*
  * The home card's content. It shows the account, the subscription (plan, usage from fraction and
  * the days from startTime to endTime), the connection state with the VPN's last error and the
- * connect button, the selected node, the refresh button, and below them the account menu, whose
+ * connect button, the selected node, the refresh and, with a plan, the traffic reset buttons, and below them the account menu, whose
  * counts come from the orders waiting for payment and the tickets in progress (both status 0).
  */
 package app.giftcard2;
@@ -75,10 +75,10 @@ public final class BuildConfigContinuation implements p2.e_2 {
         ChatWidgetSettings user = (ChatWidgetSettings) this.walletState.getValue();
         Components.text(user != null ? user.email : Translator.translate("未登录"), 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
         ChatWidgetConfig subscription = this.filterState;
-        if (subscription == null || subscription.getPlan() == null) {
+        if (subscription == null || subscription.plan == null) {
             Components.text(Translator.translate("暂无订阅"), 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
         } else {
-            Components.text(subscription.getPlan().getName(), 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
+            Components.text(subscription.plan.name, 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
             Components.text(LocalizedText.format("已用 %d%%", Math.round(this.fraction * 100)), 0L, this.uiState.secondaryText, null, null, 0, null, 0L, 0L, composer, 0, 506);
             if (this.endTime > 0) {
                 Components.text(LocalizedText.format("剩余 %d 天", Math.max(0, (this.endTime - this.startTime) / 86400000)), 0L, this.uiState.secondaryText, null, null, 0, null, 0L, 0L, composer, 0, 506);
@@ -94,16 +94,27 @@ public final class BuildConfigContinuation implements p2.e_2 {
         Components.text(Translator.translate("当前节点") + " " + J.b_2.k(VpnManager.INSTANCE.getSelectedOutbound(), composer).getValue(), 0L, this.uiState.secondaryText, null, null, 0, null, 0L, 0L, composer, 0, 506);
         Object connect = composer.L();
         if (connect == J.k_2.a) {
-            connect = new HomeAction(0, this.app, this.uiController, this.scope);
+            connect = new HomeAction(0, this.app, this.uiController, this.navigator, this.scope);
             composer.g0(connect);
         }
         Components.button(Translator.translate(state == ServiceState.STOPPED ? "连接" : "断开"), (p2.a_2) connect, null, null, false, null, 44, 0L, composer, 0, 52);
         Object refresh = composer.L();
         if (refresh == J.k_2.a) {
-            refresh = new HomeAction(1, this.app, this.uiController, this.scope);
+            refresh = new HomeAction(1, this.app, this.uiController, this.navigator, this.scope);
             composer.g0(refresh);
         }
         Components.button(Translator.translate("刷新"), (p2.a_2) refresh, null, null, false, null, 44, 0L, composer, 0, 52);
+        // The reset button comes and goes with the plan, so its remembered action has a group.
+        composer.W(1415093227);
+        if (subscription != null && subscription.plan != null) {
+            Object reset = composer.L();
+            if (reset == J.k_2.a) {
+                reset = new HomeAction(2, this.app, this.uiController, this.navigator, this.scope);
+                composer.g0(reset);
+            }
+            Components.button(Translator.translate("重置流量"), (p2.a_2) reset, null, null, false, null, 44, 0L, composer, 0, 52);
+        }
+        composer.p(false);
         new AccountMenuContent(waiting(this.ordersState), this.navigator, waiting(this.supportState), false, (J.Y_2) this.walletState, this.uiState).g(composer, 0);
         return c2.z_2.a;
     }

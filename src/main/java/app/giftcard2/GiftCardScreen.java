@@ -23,13 +23,13 @@ import components.ButtonStyle;
 import components.Widgets;
 import core.Formats;
 import core.NavigationSheet;
-import core.Navigator;
+import app.ui.Navigator;
 import core.Spacers;
 import core.UiAction;
-import core.UiController;
+import app.ui.UiController;
 import di.AppContainer;
-import flavor.Flavors;
-import flavor.PanelType;
+import app.config3.ApiConfig;
+import app.config3.BoardType;
 import i18n.Strings;
 import icons.AppIcons;
 
@@ -38,17 +38,17 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
-import model.Account;
-import model.AppSettings;
+import app.giftcard.ChatWidgetSettings;
+import app.giftcard.UserCommConfig;
 import model.GiftBenefits;
-import model.GiftCard;
+import app.giftcard.GiftCardInfo;
 import model.PaymentMethod;
-import model.Plan;
+import app.api.Plan;
 import model.RedeemResult;
 import model.ResetKind;
-import model.ResetPolicies;
-import model.ResetPolicy;
-import model.Subscription;
+import app.giftcard.PeriodUtils;
+import app.giftcard.PlanPeriod;
+import app.giftcard.ChatWidgetConfig;
 import net.norvidex.app.NorvidexApp;
 import payment.PaymentViews;
 import theme.Palette;
@@ -85,6 +85,9 @@ public abstract class GiftCardScreen {
         SlotContent expiredContent = new SlotContent(2);
         expiredSlot = new R.d_2(-861428513, false, expiredContent);
     }
+
+    /** The card NoticeAndTicketPage shows for an empty notice list: the idle slot. */
+    public static final R.d_2 emptyNoticesContent = idleSlot;
 
     /** Gift card redemption flow: code input, card preview and success summary. */
     public static final void RedeemContent(t.u_2 columnScope, UiController ui, J.o_2 composer, int changed) {
@@ -179,7 +182,7 @@ public abstract class GiftCardScreen {
                 boolean queryInvalid = composer.i(scope) | composer.i(app);
                 Object onQuery = composer.L();
                 if (queryInvalid || onQuery == emptyValue) {
-                    QueryCodeAction action = new QueryCodeAction(scope, code, error, busy, app, state);
+                    ProxyAppActions action = new ProxyAppActions(scope, code, error, busy, app, state);
                     composer.g0(action);
                     onQuery = action;
                 }
@@ -195,7 +198,7 @@ public abstract class GiftCardScreen {
             } else if (current instanceof RedeemPreview) {
                 composer.W(615645007);
                 RedeemPreview preview = (RedeemPreview) current;
-                GiftCard card = preview.card;
+                GiftCardInfo card = preview.card;
                 // A preview without card details shows only the raw code and a generic notice: no
                 // benefits, plan warning or eligibility check. The confirm button further down
                 // treats a missing card as eligible.
@@ -290,7 +293,7 @@ public abstract class GiftCardScreen {
                     }
                     // The current plan comes from the subscription's embedded plan. It is null
                     // when there is no subscription, which suppresses the replacement warning.
-                    Subscription subscription = (Subscription) app.store().subscription.getValue();
+                    ChatWidgetConfig subscription = (ChatWidgetConfig) app.store().subscription.getValue();
                     Plan currentPlan;
                     if (subscription != null) {
                         currentPlan = subscription.plan;
@@ -582,7 +585,7 @@ public abstract class GiftCardScreen {
         if (scopeUpdate != null) {
             // The restart object keeps the original changed and defaults, so a second call
             // defaults mono in the same way.
-            scopeUpdate.d = new DetailRowRestart(label, value, mono, changed, defaults);
+            scopeUpdate.d = new InfoRowContent(label, value, mono, changed, defaults);
         }
     }
 
@@ -638,7 +641,7 @@ public abstract class GiftCardScreen {
         }
         J.q0_2 scopeUpdate = composer.t();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new NoticeTextRestart(changed, defaults, text, warning);
+            scopeUpdate.d = new ComposableBlock(changed, defaults, text, warning);
         }
     }
 
@@ -734,7 +737,7 @@ public abstract class GiftCardScreen {
             NorvidexApp instance = NorvidexApp.instance;
             // The currency comes from the current app settings and the plan list from the store.
             // Both are read on every pass where the body runs.
-            String currency = ((AppSettings) AppContainer.getApp().store().settings.getValue()).currency;
+            String currency = ((UserCommConfig) AppContainer.getApp().store().settings.getValue()).currency;
             Iterable plans = (List) AppContainer.getApp().store().plans.getValue();
             e2.b_2 rows = I1.E_2.u();
             int deviceCount = gift.deviceCount;
@@ -1007,7 +1010,7 @@ public abstract class GiftCardScreen {
                 // above means a later user choice is never overwritten by this.
                 selectedMethod.setValue(((PaymentMethod) d2.m_2.v0((List) paymentMethodsState.getValue())).id);
             }
-            Subscription subscription = (Subscription) subscriptionState.getValue();
+            ChatWidgetConfig subscription = (ChatWidgetConfig) subscriptionState.getValue();
             Integer planId;
             if (subscription != null) {
                 planId = subscription.planId;
@@ -1054,7 +1057,7 @@ public abstract class GiftCardScreen {
             } else {
                 usedRatio = 0.0F;
             }
-            boolean xboard = Flavors.panel == PanelType.XBOARD;
+            boolean xboard = ApiConfig.INSTANCE.getBoardType() == BoardType.XBOARD;
             Integer resetMethod;
             // The reset method comes from the plan's own field first and falls back to the
             // subscription's embedded plan. It is null when neither has one.
@@ -1072,7 +1075,7 @@ public abstract class GiftCardScreen {
             }
             // The policy supplies period length, new expiry and whether the reset is free. All
             // later labels, rows and the action depend on it.
-            ResetPolicy policy = ResetPolicies.evaluate(resetMethod, subscription != null ? subscription.expiresAt : null, xboard);
+            PlanPeriod policy = PeriodUtils.computePlanPeriod(resetMethod, subscription != null ? subscription.expiresAt : null, xboard);
             int periodMonths = policy.periodMonths;
             Long newExpiry = policy.newExpiry;
             boolean free = policy.free;
@@ -1091,7 +1094,7 @@ public abstract class GiftCardScreen {
                     resetPrice = null;
                 }
             }
-            String currency = ((AppSettings) app.store().settings.getValue()).currency;
+            String currency = ((UserCommConfig) app.store().settings.getValue()).currency;
             // Only a period of exactly 12 months selects the yearly text. Any other value uses the
             // monthly text.
             String period = Strings.tr(periodMonths == 12 ? "\u4e00\u5e74" : "\u4e00\u4e2a\u6708");
@@ -1100,7 +1103,7 @@ public abstract class GiftCardScreen {
             // it. A missing account counts as balance 0. Example: price 500 with balance 600 gives
             // true, and price 500 with no account gives false.
             if (resetPrice != null) {
-                Account account = (Account) accountState.getValue();
+                ChatWidgetSettings account = (ChatWidgetSettings) accountState.getValue();
                 if ((account != null ? account.balance : 0L) >= resetPrice) {
                     payByBalance = true;
                 } else {
@@ -1423,7 +1426,7 @@ public abstract class GiftCardScreen {
                     | composer.h(payByBalance) | (dirty & 0x70) == 32 | (dirty & 0x380) == 256;
             Object onAction = composer.L();
             if (actionInvalid || onAction == emptyValue) {
-                onAction = new ResetTrafficAction(planId, scope, busy, app, error, policy, payByBalance, ui, nav,
+                onAction = new TrafficResetConfirm(planId, scope, busy, app, error, policy, payByBalance, ui, nav,
                         resultExpiry, done, selectedMethod);
                 composer.g0(onAction);
             }

@@ -11,6 +11,7 @@ import android.net.VpnService;
 
 import app.control.ServiceState;
 import app.control.VpnManager;
+import app.ui.Navigator;
 import app.ui.UiController;
 import net.norvidex.app.NorvidexApp;
 
@@ -18,17 +19,23 @@ public final class HomeAction implements p2.a_2 {
     public final int kind;
     public final NorvidexApp app;
     public final UiController uiController;
+    public final Navigator navigator;
     public final B2.B_2 scope;
 
-    public HomeAction(int kind, NorvidexApp app, UiController uiController, B2.B_2 scope) {
+    public HomeAction(int kind, NorvidexApp app, UiController uiController, Navigator navigator, B2.B_2 scope) {
         this.kind = kind;
         this.app = app;
         this.uiController = uiController;
+        this.navigator = navigator;
         this.scope = scope;
     }
 
     @Override
     public final Object invoke() {
+        if (this.kind == 2) {
+            GiftCardScreen.ResetTrafficButton(this.uiController, this.navigator);
+            return c2.z_2.a;
+        }
         if (this.kind == 1) {
             kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new SubscriptionRefresher(this.app, this.uiController));
             return c2.z_2.a;

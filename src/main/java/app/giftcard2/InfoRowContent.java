@@ -26,7 +26,7 @@ public final class InfoRowContent implements p2.e_2 {
         // Bit 0 is ORed into the saved flags before they pass through J.b_2.z. The int passed to g
         // itself is ignored.
         int updatedFlags = J.b_2.z(this.changed | 1);
-        GiftCardScreen.infoRow(this.title, this.subtitle, this.enabled, composer, updatedFlags, this.defaultFlags);
+        GiftCardScreen.DetailRow(this.title, this.subtitle, this.enabled, composer, updatedFlags, this.defaultFlags);
         return c2.z_2.a;
     }
 }

@@ -22,16 +22,16 @@ import app.giftcard.ProxyNode;
 import app.giftcard.SupportTicket;
 import app.i18n.OrderComparator;
 import app.i18n.Translator;
-import app.navigation.NavigatorAction;
+import app.ui.NavigatorAction;
 import app.support.SupportScreensKt;
 import app.text.LocalizedText;
 import app.theme.ThemeColors;
 import app.ui.Navigator;
 import app.ui.Notices;
 import app.ui.UiController;
-import app.widgets.ButtonStyle;
+import components.ButtonStyle;
 import app.widgets.Components;
-import app.widgets.Tone;
+import components.Tone;
 
 // kind 0 renders the notice list page, kind 1 the support ticket page.
 public final class NoticeAndTicketPage implements p2.f_2 {

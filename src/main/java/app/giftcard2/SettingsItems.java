@@ -10,7 +10,6 @@ package app.giftcard2;
 
 import app.components.SettingsComponents;
 import app.i18n.Translator;
-import app.outbound.OutboundAction;
 import app.ui.Navigator;
 import app.ui.NavigatorAction;
 import c2.Unit;
@@ -133,7 +132,7 @@ public final class SettingsItems implements Function2 {
                         // Unlike the other rows, this one's click action is an OutboundAction
                         // rather than a NavigatorAction. It is still built from the navigator and
                         // cached under the same rule.
-                        onClick = new OutboundAction(navigator, 20);
+                        onClick = new NavigatorAction(navigator, 20);
                         c.g0(onClick);
                     }
                     SettingsComponents.SettingsEntry(title, subtitle, "gift", (Function0) onClick, 0L, null, c, 384, 48);

@@ -4,7 +4,7 @@
  */
 package app.giftcard2
 
-import app.giftcard.TicketDetail
+import model.Ticket as TicketDetail
 import net.norvidex.app.NorvidexApp
 
 internal class TicketLoader(

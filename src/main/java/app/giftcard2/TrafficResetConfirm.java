@@ -58,7 +58,7 @@ public final class TrafficResetConfirm extends q2.g_2 implements p2.a_2 {
                 confirmingState.setValue(Boolean.TRUE);
                 // The confirming state is passed as the submitter's last state argument, so the
                 // submitter has access to the same flag that blocks repeated calls.
-                PaymentSubmitter submitter = new PaymentSubmitter(this.app, this.previewState, intValue, this.preview, this.dryRun, this.uiController, this.navigator, this.errorState, this.loadingState, this.resultState, confirmingState, null);
+                PaymentSubmitter submitter = new PaymentSubmitter(this.app, this.previewState, intValue, this.preview, this.dryRun, this.uiController, this.navigator, this.errorState, this.loadingState, this.resultState, confirmingState);
                 B2.E_2.u(this.scope, null, null, submitter, 3);
             }
         }

@@ -5,7 +5,7 @@
 package app.outbound;
 
 import control.ClientConnectTask;
-import control.ConnectionTracker;
+import app.control.ConnectionTracker;
 import app.control.ServiceCommandHandler;
 import app.control.ServiceState;
 import app.control.VpnManager;

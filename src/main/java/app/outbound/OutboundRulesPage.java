@@ -17,8 +17,9 @@ import components.Widgets;
 import locale.Localization;
 import screens.NavigatorContent;
 import theme.ThemeColors;
-import ui.Navigator;
-import ui.UiController;
+import app.ui.Navigator;
+import app.ui.NavigatorAction;
+import app.ui.UiController;
 
 import android.content.Context;
 

@@ -38,8 +38,8 @@ import modifier.EmptyModifier;
 import modifier.Modifiers;
 import modifier.UiModifier;
 
-import navigation.Navigator;
-import navigation.UiController;
+import app.ui.Navigator;
+import app.ui.UiController;
 
 import net.norvidex.app.NorvidexApp;
 

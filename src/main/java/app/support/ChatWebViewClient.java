@@ -20,7 +20,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
-import appcore.AppContainer;
+import core.AppContainer;
 
 import collectionutil.CollectionUtils;
 
@@ -28,7 +28,7 @@ import composition.ValueState;
 
 import app.config3.ApiConfig;
 
-import iteration.BuiltListIterator;
+import java.util.ListIterator;
 
 import java.util.ArrayList;
 import java.util.ListIterator;
@@ -42,7 +42,7 @@ import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonPrimitive;
 
-import listing.BuiltList;
+import java.util.List;
 
 import listutil.ConfigDsl;
 
@@ -87,15 +87,15 @@ public final class ChatWebViewClient extends WebViewClient {
                 if (StringUtils.contains(url, "crisp.chat", false)) {
                     NorvidexApp norvidexApp = NorvidexApp.instance;
                     AccountManager accountManager = AppContainer.requireApp().accounts();
-                    BuiltList accountInfo;
+                    List accountInfo;
                     // Account data is attached only when the session is active and
                     // buildAccountInfo returns a list. Otherwise sessionJson stays null and the
                     // script leaves out the session push.
-                    if (AppContainer.requireApp().session().isActive() && (accountInfo = SupportScreensKt.buildAccountInfo((ChatWidgetSettings) accountManager.email.getValue(), (ChatWidgetConfig) accountManager.subscription.getValue())) != null) {
+                    if (AppContainer.requireApp().session().isActive() && (accountInfo = SupportScreensKt.accountFields((ChatWidgetSettings) accountManager.getEmail().getValue(), (ChatWidgetConfig) accountManager.subscription.getValue())) != null) {
                         ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(accountInfo, 10));
                         ListIterator it = accountInfo.listIterator(0);
                         while (true) {
-                            BuiltListIterator iterator = (BuiltListIterator) it;
+                            ListIterator iterator = it;
                             if (!iterator.hasNext()) {
                                 break;
                             }

@@ -10,7 +10,7 @@ package app.support;
 
 import android.webkit.JavascriptInterface;
 
-import appcore.AppContainer;
+import core.AppContainer;
 
 import app.dispatch.EventRunnable;
 

@@ -31,9 +31,9 @@ import components.WeightMedium
 import app.config2.AppConfig
 import i18n.tr
 import icons.AppIcon
-import model.Subscription
+import app.api.Subscription
 import model.Ticket
-import model.UserInfo
+import app.api.UserInfo
 import navigation.AppScreen
 import navigation.AppTopBar
 import navigation.LocalNavigator
@@ -668,7 +668,7 @@ fun TicketDetailScreen(ticketId: Int, composer: J.o_2, changed: Int) {
  * a submitting flag. All of these go to TicketFormContent along with the router, navigator and
  * app.
  */
-fun SubmitTicketScreen(prefill: String, composer: J.o_2, changed: Int) {
+fun SubmitTicketScreen(prefill: String?, composer: J.o_2, changed: Int) {
     composer.X(1642843055)
     val dirty = (if (composer.g(prefill)) 4 else 2) or changed
     if (composer.O(dirty and 1, (dirty and 3) != 2)) {
@@ -688,7 +688,7 @@ fun SubmitTicketScreen(prefill: String, composer: J.o_2, changed: Int) {
         val prefillChanged = (dirty and 0xe) == 4
         var topicInit = composer.L()
         if (prefillChanged || topicInit === empty) {
-            topicInit = TicketFormDefaults(1, prefill)
+            topicInit = ChatTextSupplier(1, prefill)
             composer.g0(topicInit)
         }
         val topic = w3.l_2.J(arrayOf(), null, topicInit as p2.a_2, composer, 0, 6) as Y_2<String>
@@ -700,7 +700,7 @@ fun SubmitTicketScreen(prefill: String, composer: J.o_2, changed: Int) {
         val message = w3.l_2.J(arrayOf(), null, messageInit as p2.a_2, composer, 0, 6) as Y_2<String>
         var subjectInit = composer.L()
         if (prefillChanged || subjectInit === empty) {
-            subjectInit = TicketFormDefaults(0, prefill)
+            subjectInit = ChatTextSupplier(0, prefill)
             composer.g0(subjectInit)
         }
         val subject = w3.l_2.J(arrayOf(), null, subjectInit as p2.a_2, composer, 0, 6) as Y_2<String>
@@ -722,7 +722,7 @@ fun SubmitTicketScreen(prefill: String, composer: J.o_2, changed: Int) {
             0.0f,
             R.j_2.d(
                 1826838306,
-                TicketFormContent(
+                ChatOrdersPage(
                     prefill, colors, message, subject, coroutineScope, app, topic, router, navigator, submitError,
                     submitting,
                 ),
@@ -820,8 +820,8 @@ fun isPinnedCertificate(
  */
 fun currentChatUrl(composer: J.o_2): String? {
     val app = NorvidexApp.get()
-    val configState: U0_2 = J.b_2.k(app.config().state as e0_2, composer)
-    val userState: U0_2 = J.b_2.k(app.account().user, composer)
+    val configState: U0_2<*> = J.b_2.k(app.config().state as e0_2, composer)
+    val userState: U0_2<*> = J.b_2.k(app.account().user, composer)
     val support = (configState.value as AppConfig).support()
     val user = userState.value as UserInfo?
     val email = user?.email ?: ""
@@ -912,6 +912,10 @@ fun accountFields(user: UserInfo?, subscription: Subscription?): List<Pair<Strin
     }
 }
 
+/** accountFields as the Chatwoot set-user attributes, in the pair type EventRunnable reads. */
+fun buildAttributes(user: UserInfo?, subscription: Subscription?): List<c2.i_2>? =
+    accountFields(user, subscription)?.map { c2.i_2(it.first, it.second) }
+
 /**
  * Builds a chat URL outside composition by reading config and user values directly. For the
  * "chatwoot" provider it starts from a configured widget URL and attaches a saved conversation id
@@ -941,7 +945,7 @@ fun buildChatUrlWithConversation(preferredUrl: String?): String? {
             // the conversation parameter.
             val conversation = runCatching {
                 NorvidexApp.get().getSharedPreferences("support_chat", 0)
-                    .getString(ChatwootConversations.key(baseUrl, token, email), null)
+                    .getString(ChatSupportUtils.cacheKey(baseUrl, token, email), null)
             }.getOrNull()
             // The conversation parameter begins with "&", so the widget URL is expected to already
             // carry a query string.

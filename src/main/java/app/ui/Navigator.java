@@ -7,13 +7,19 @@ package app.ui;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class Navigator {
+public final class Navigator implements EventBus {
     private final J.Y_2 stack = J.b_2.s(new ArrayList<>());
 
     public final void navigate(Object route) {
         List<Object> routes = new ArrayList<>((List<Object>) this.stack.getValue());
         routes.add(route);
         this.stack.setValue(routes);
+    }
+
+    /** An event sent to the navigator is a route. */
+    @Override
+    public final void send(Object event) {
+        navigate(event);
     }
 
     /** Returns false when only the home screen is left. */

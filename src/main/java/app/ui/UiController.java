@@ -1,6 +1,6 @@
 /*
  * Shows toasts and holds the one open dialog: its title, whether it may be dismissed, and its
- * composable content. The dialog is a state, so setting it opens or closes it on screen.
+ * composable content, and an error line. Both are states, so setting one shows or clears it on screen.
  */
 package app.ui;
 
@@ -10,6 +10,7 @@ import android.widget.Toast;
 public final class UiController {
     public final Context context;
     public final J.Y_2 dialog = J.b_2.s(null);
+    public final J.Y_2 error = J.b_2.s(null);
 
     public UiController(Context context) {
         this.context = context;
@@ -21,6 +22,24 @@ public final class UiController {
 
     public final void toast(String message) {
         show(message);
+    }
+
+    public final void showToast(String message) {
+        show(message);
+    }
+
+    public final void showMessage(String message) {
+        show(message);
+    }
+
+    /** The screen's error line; null clears it. */
+    public final void setError(String message) {
+        this.error.setValue(message);
+    }
+
+    /** The gift-card screen's name for showDialog. */
+    public final void show(String title, boolean dismissible, Object content) {
+        showDialog(title, dismissible, content);
     }
 
     public final void showDialog(String title, boolean dismissible, Object content) {

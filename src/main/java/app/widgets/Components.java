@@ -1,11 +1,15 @@
 /*
- * The app's basic composables: a card holding content, a line of text and a button. They record
- * what they show through the composer; sizes, colours and shapes are not drawn here.
+ * The app's basic composables: a card holding content, a line of text and a button, a text field,
+ * titles, error lines and notes. They record what they show through the composer; sizes, colours
+ * and shapes are not drawn here. components.Widgets reaches the same members.
  */
 package app.widgets;
 
-public final class Components {
-    private Components() {
+public class Components {
+    /** The weight of emphasised text (semibold). */
+    public static final J0.k_2 EMPHASIS = new J0.k_2(600);
+
+    protected Components() {
     }
 
     /** A card; with an onClick the whole card is clickable. */
@@ -22,5 +26,32 @@ public final class Components {
     /** The enabled flag counts as true when its default bit (16) is set. */
     public static void button(String label, p2.a_2 onClick, V.p_2 modifier, Object style, boolean enabled, Object icon, float height, long fontSize, J.o_2 composer, int changed, int defaults) {
         composer.add("button", label, (defaults & 16) != 0 || enabled ? onClick : null);
+    }
+
+    /** A text field shows its value, or the placeholder while empty; typing calls onValueChange. */
+    public static void textField(V.p_2 modifier, String value, p2.c_2 onValueChange, String placeholder, boolean flag, int count,
+            boolean flag2, int count2, int height, Object leading, R.d_2 trailing, long fontSize, boolean flag3, Object options,
+            float corner, J.o_2 composer, int changed, int changed1, int defaults) {
+        composer.begin("field", value.isEmpty() ? placeholder : value, onValueChange);
+        if (trailing != null) {
+            trailing.g(composer, 0);
+        }
+        composer.close();
+    }
+
+    /** Shows nothing for a null message. */
+    public static void errorText(String message, J.o_2 composer, int changed) {
+        if (message != null) {
+            composer.add("error", message, null);
+        }
+    }
+
+    public static void sectionTitle(String title, V.p_2 modifier, J.o_2 composer, int changed, int defaults) {
+        composer.add("title", title, null);
+    }
+
+    /** A small hint line under a page's content. */
+    public static void note(String text, V.p_2 modifier, Object icon, J.o_2 composer, int changed, int defaults) {
+        composer.add("text", text, null);
     }
 }

@@ -1,36 +1,75 @@
 /*
  * The launcher and the Compose host: it composes the app's root, which shows the home screen or
  * the screen on top of the navigator, and the open dialog over it. Back closes the dialog first,
- * then the top screen, then the activity.
+ * then the top screen, then the activity. The VPN consent's result goes to ConfigBuilder kind 2.
  */
 package net.norvidex.app
 
+import android.content.Intent
 import android.os.Bundle
 import app.account.SheetState
+import e.a_2 as ActivityResult
+import app.dispatch.ConfigBuilder
 import app.giftcard.ChatWidgetConfig
 import app.giftcard.ChatWidgetSettings
 import app.giftcard2.HomeScreenContent
 import app.i18n.Translator
+import app.support.SubmitTicketRoute
+import app.support.SubmitTicketScreen
+import app.support.SupportChatRoute
+import app.support.SupportChatScreen
+import app.support.TicketDetailRoute
+import app.support.TicketDetailScreen
+import app.support.TicketListScreen
 import app.theme.ThemeColors
 import app.ui.DisplayFormat
 import app.ui.NavigateAction
+import app.ui.NavigatorAction
 import app.ui.Navigator
+import app.ui.PaymentScreen
 import app.ui.UiController
 import app.widgets.Components
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import navigation.AppScreen
+import navigation.LocalNavigator
+import navigation.LocalRouter
 
 class MainActivity : android.app.Activity() {
     val navigator = Navigator()
+    /** Lifecycle observers as the activity library adds them (EventRunnable kind 6); none run here. */
+    @JvmField
+    val e = Observers()
     lateinit var uiController: UiController
-    lateinit var composer: J.o_2
+    lateinit var composer: ui.Renderer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         uiController = UiController(this)
-        composer = J.o_2(AppContent(this))
+        composer = ui.Renderer(AppContent(this))
+        composer.context = this
+        composer.provide(LocalNavigator, navigator)
+        composer.provide(LocalRouter, uiController)
+        composer.provide(v0.k0_2.e, v0.i_2(this))
+        openTickets(intent)
         composer.compose()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        openTickets(intent)
+    }
+
+    /** The chat screen's tickets button starts this activity with OPEN_TICKETS. */
+    private fun openTickets(intent: Intent?) {
+        if (intent?.getBooleanExtra("net.norvidex.app.OPEN_TICKETS", false) == true) NavigateAction(navigator, 14).invoke()
+    }
+
+    @Deprecated("The platform's result callback")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        ConfigBuilder(2, this, uiController).j(ActivityResult(resultCode, data))
     }
 
     override fun onDestroy() {
@@ -42,6 +81,14 @@ class MainActivity : android.app.Activity() {
     override fun onBackPressed() {
         if (uiController.dialog.value != null) uiController.setDialog(null)
         else if (!navigator.back()) super.onBackPressed()
+    }
+
+    class Observers {
+        private val observers = ArrayList<Any>()
+
+        fun a(observer: Any) {
+            observers.add(observer)
+        }
     }
 
     private class Click(private val block: () -> Unit) : p2.a_2 {
@@ -58,28 +105,56 @@ class MainActivity : android.app.Activity() {
             val composer = first as J.o_2
             val app = NorvidexApp.instance
             val account = app.account
-            val route = activity.navigator.current()
-            if (route == null) {
-                composer.W(1)
-                val subscription = J.b_2.k(account.subscription, composer).value as ChatWidgetConfig?
-                val used = subscription?.let { it.upload + it.download } ?: 0L
-                val total = subscription?.transferEnable ?: 0L
-                HomeScreenContent(
-                    SheetState(), colors, activity.navigator, subscription, System.currentTimeMillis(),
-                    (subscription?.expiredAt ?: 0L) * 1000, if (total > 0) used.toFloat() / total else 0f,
-                    J.b_2.l(composer) as B2.B_2, app, activity.uiController,
-                    J.b_2.k(account.orders, composer) as J.Y_2, J.b_2.k(account.email, composer) as J.Y_2,
-                    J.b_2.k(account.tickets, composer) as J.Y_2,
-                ).g(composer, 0)
-                composer.p(false)
-            } else {
-                composer.W(2)
-                screen(composer, route as NavigateAction)
-                composer.p(false)
+            when (val route = activity.navigator.current()) {
+                null -> {
+                    composer.W(1)
+                    val subscription = J.b_2.k(account.subscription, composer).value as ChatWidgetConfig?
+                    val used = subscription?.let { it.upload + it.download } ?: 0L
+                    val total = subscription?.transferEnable ?: 0L
+                    HomeScreenContent(
+                        SheetState(), colors, activity.navigator, subscription, System.currentTimeMillis(),
+                        (subscription?.expiredAt ?: 0L) * 1000, if (total > 0) used.toFloat() / total else 0f,
+                        J.b_2.l(composer) as B2.B_2, app, activity.uiController,
+                        J.b_2.k(account.orders, composer) as J.Y_2, J.b_2.k(account.email, composer) as J.Y_2,
+                        J.b_2.k(account.tickets, composer) as J.Y_2,
+                    ).g(composer, 0)
+                    composer.p(false)
+                }
+                is NavigateAction -> {
+                    composer.W(2)
+                    if (route.code == 14) TicketListScreen(0, composer) else entryScreen(composer, route)
+                    composer.p(false)
+                }
+                is NavigatorAction -> {
+                    // Code 13 is the ticket form; the other codes' pages are not in this build.
+                    composer.W(3)
+                    SubmitTicketScreen(null, composer, 0)
+                    composer.p(false)
+                }
+                is SubmitTicketRoute -> {
+                    composer.W(4)
+                    SubmitTicketScreen(route.prefill, composer, 0)
+                    composer.p(false)
+                }
+                is TicketDetailRoute -> {
+                    composer.W(5)
+                    TicketDetailScreen(route.ticketId, composer, 0)
+                    composer.p(false)
+                }
+                is SupportChatRoute -> {
+                    composer.W(6)
+                    SupportChatScreen(0, composer)
+                    composer.p(false)
+                }
+                is PaymentScreen -> {
+                    composer.W(7)
+                    page(composer, "订单与支付", listOf(route.tradeNo))
+                    composer.p(false)
+                }
             }
             val dialog = activity.uiController.dialog.value as UiController.Dialog?
             if (dialog != null) {
-                composer.W(3)
+                composer.W(8)
                 composer.begin("dialog", dialog.title, null)
                 dialog.content.g(composer, 0)
                 if (dialog.dismissible) {
@@ -91,26 +166,31 @@ class MainActivity : android.app.Activity() {
             return c2.z_2.a
         }
 
-        /** An account menu entry's screen: its title, back, and what the panel holds for it. */
-        private fun screen(composer: J.o_2, route: NavigateAction) {
+        /** A page in the app's screen frame: the title, back, and one line per item. */
+        private fun page(composer: J.o_2, title: String, lines: List<String>) {
+            AppScreen(Translator.translate(title), true, null, null, null, null, 0f, lambdas.ComposableLambdas.remember(title.hashCode(), p2.e_2 { c, _ ->
+                for (line in lines) Components.text(line, 0L, 0L, null, null, 0, null, 0L, 0L, c as J.o_2, 0, 510)
+                c2.z_2.a
+            }, composer), composer, 0, 0)
+        }
+
+        /** The orders, wallet and invite entries of the account menu: what the panel holds for each. */
+        private fun entryScreen(composer: J.o_2, route: NavigateAction) {
             val account = NorvidexApp.instance.account
             val (title, flow, load) = when (route.code) {
                 11 -> Triple("我的订单", account.orders, suspend { account.refreshOrders() })
                 12 -> Triple("账户余额", account.email, suspend { account.refreshUser() })
-                13 -> Triple("邀请奖励", account.inviteInfo, suspend { account.refreshInvite() })
-                else -> Triple("我的工单", account.tickets, suspend { account.refreshTickets() })
+                else -> Triple("邀请奖励", account.inviteInfo, suspend { account.refreshInvite() })
             }
             val loader: suspend CoroutineScope.() -> Unit = { load() }
             J.b_2.f(composer, route.code, loader)
-            Components.text(Translator.translate(title), 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510)
-            Components.button(Translator.translate("返回"), Click { activity.navigator.back() }, null, null, false, null, 44f, 0L, composer, 0, 52)
             val lines = when (val value = J.b_2.k(flow, composer).value) {
                 is ChatWidgetSettings -> listOf(DisplayFormat.money(value.balance, NorvidexApp.instance.store().settings.value.currency))
                 is Map<*, *> -> (value["codes"] as? List<*>).orEmpty().map { (it as JsonObject)["code"]!!.jsonPrimitive.content }
-                is List<*> -> value.map { item -> (item as JsonObject).let { (it["trade_no"] ?: it["subject"])!!.jsonPrimitive.content } }
+                is List<*> -> value.map { (it as JsonObject)["trade_no"]!!.jsonPrimitive.content }
                 else -> emptyList()
             }
-            for (line in lines) Components.text(line, 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510)
+            page(composer, title, lines)
         }
     }
 }

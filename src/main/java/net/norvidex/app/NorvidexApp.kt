@@ -177,6 +177,22 @@ class NorvidexApp : Application() {
     suspend fun isSessionValid() = refreshAccount()
     fun startSync(force: Boolean) = syncSubscription(force)
     fun store(): AccountManager = account
+    fun account() = account
+    fun accounts() = account
+    fun accountManager() = account
+    fun config() = appConfig
+    fun session() = session
+    /** The chat identifies the user only while the login session is active. */
+    fun preferences() = session
+    /** The preferences store, which the screens' reducers go to. */
+    val store get() = prefs
+    /** request under the screens' name; no retry exists. */
+    suspend fun <T> fetchWithRetry(block: suspend () -> T): Result<T> = request(block)
+    /** Panel features: the panel's tickets need a login. */
+    /** The screens' event bus: events are reducers of the preferences. */
+    fun events() = app.ui.EventBus { prefs.dispatch(it) }
+    fun features() = this
+    fun ticketsEnabled() = session.isLoggedIn()
 
     /** 登出：停止 VPN，清除会话、账户与订阅缓存以及网页 / 客服数据 */
     suspend fun logout(expired: Boolean) {
@@ -263,7 +279,9 @@ class NorvidexApp : Application() {
                 // a default AppConfigData. config and mutableConfig refer to the same flow.
                 JsonCodec.json.decodeFromString(AppConfigData.serializer(), config.configFile.readText())
             }.getOrDefault(AppConfigData())
-            config.mutableConfig = MutableStateFlow(loaded)
+            // The screens read this flow as the core's E2.e0_2, which E2.U_2.b makes.
+            @Suppress("UNCHECKED_CAST")
+            config.mutableConfig = E2.U_2.b(loaded) as MutableStateFlow<AppConfigData>
             config.config = config.mutableConfig
         }
         subscription = SubscriptionRepository(this, panel) { prefs.read() }

@@ -1,0 +1,32 @@
+/*
+ * App code that R8 placed in package B2: the benefit lists inside GiftCardScreen's BenefitSection.
+ * Variant 4 lists what a checked card gives (its plan named by the check reply, else looked up);
+ * variant 5 lists what a redeem gave (plan looked up by id).
+ */
+package B2;
+
+import app.giftcard.GiftCardInfo;
+import app.giftcard2.GiftCardScreen;
+import app.giftcard2.RedeemSuccess;
+
+public final class k_2 implements p2.f_2 {
+    public final int variant;
+    public final Object captured;
+
+    public k_2(int variant, Object captured) {
+        this.variant = variant;
+        this.captured = captured;
+    }
+
+    @Override
+    public final Object d(Object scope, Object composer, Object changed) {
+        J.o_2 c = (J.o_2) composer;
+        if (this.variant == 4) {
+            GiftCardInfo card = (GiftCardInfo) this.captured;
+            GiftCardScreen.BenefitList(card.benefits, card.planName, c, 0);
+        } else {
+            GiftCardScreen.BenefitList(((RedeemSuccess) this.captured).result.benefits, null, c, 0);
+        }
+        return c2.z_2.a;
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Fills a JSON array builder, chosen by kind: kind 10 gives the sub-rules of the QUIC block (UDP to
+ * port 443), so browsers fall back to TCP through the proxy.
+ */
+package app.builder;
+
+public final class JsonArrayBlock implements p2.c_2 {
+    public final int kind;
+
+    public JsonArrayBlock(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object j(Object obj) {
+        Q2.f_2 rules = (Q2.f_2) obj;
+        Q2.B_2 network = new Q2.B_2();
+        I1.E_2.O(network, "network", "udp");
+        rules.a(network.a());
+        Q2.B_2 port = new Q2.B_2();
+        I1.E_2.Q(port, "port", 443);
+        rules.a(port.a());
+        return c2.z_2.a;
+    }
+}

@@ -1,0 +1,96 @@
+/*
+ * The fixed parts of the route and DNS sections: addresses and host keywords that always go direct,
+ * the custom-rule types (presets) and their sing-box match keys, the one-time "resolve" rule that
+ * goes before the first rule matching on IP addresses, and DNS server entries.
+ */
+package app.control;
+
+import app.account.RuleEntry;
+import app.holder.RuleListHolder;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class RoutingRules {
+    /** Public resolvers of mainland networks: DNS to them stays direct. */
+    public static final List<String> directIpCidrs = Arrays.asList(
+            "223.5.5.5/32", "223.6.6.6/32", "119.29.29.29/32", "114.114.114.114/32");
+    /** Connectivity checks and local names, so the system sees the real network. */
+    public static final List<String> directKeywords = Arrays.asList("connectivitycheck", "captive", "localhost");
+    /** The custom-rule types, in the order of their match keys below. */
+    public static final List<String> presets = Arrays.asList("DOMAIN", "DOMAIN-SUFFIX", "DOMAIN-KEYWORD", "IP-CIDR");
+    private static final List<String> matchKeys = Arrays.asList("domain", "domain_suffix", "domain_keyword", "ip_cidr");
+
+    private RoutingRules() {
+    }
+
+    /** Adds {"action":"resolve"} once per build: flag.e is set once it is in (or not wanted). */
+    public static void addRuleSets(RuleListHolder holder, q2.q flag) {
+        if (flag.e) {
+            return;
+        }
+        flag.e = true;
+        Q2.B_2 resolve = new Q2.B_2();
+        I1.E_2.O(resolve, "action", "resolve");
+        holder.items.add(resolve.a());
+    }
+
+    /** Puts each rule's value (its name) under the match key of its type; unknown types match as domain suffix. */
+    public static void putMatchers(Q2.B_2 builder, List<RuleEntry> rules) {
+        Map<String, List<Q2.n_2>> byKey = new LinkedHashMap<>();
+        for (RuleEntry rule : rules) {
+            int index = presets.indexOf(rule.type);
+            String key = matchKeys.get(index < 0 ? 1 : index);
+            byKey.computeIfAbsent(key, k -> new ArrayList<>()).add(Q2.o_2.c(rule.name.trim()));
+        }
+        for (Map.Entry<String, List<Q2.n_2>> entry : byKey.entrySet()) {
+            D.i_2.u(entry.getValue(), builder, entry.getKey());
+        }
+    }
+
+    /**
+     * A DNS server tagged tag at address ("udp" unless it names a scheme: https://, tls://, ...; a
+     * port after the last colon of a host or [v6] address), with type given or taken from the address.
+     * A host name is looked up through the resolver tag.
+     */
+    public static Q2.n_2 dnsServer(String tag, String address, String type, String resolver) {
+        String host = address;
+        int scheme = address.indexOf("://");
+        if (scheme >= 0) {
+            if (type == null) {
+                type = address.substring(0, scheme);
+            }
+            host = address.substring(scheme + 3);
+        }
+        String path = null;
+        int slash = host.indexOf('/');
+        if (slash >= 0) {
+            path = host.substring(slash);
+            host = host.substring(0, slash);
+        }
+        Integer port = null;
+        int colon = host.lastIndexOf(':');
+        if (colon > 0 && host.indexOf(':') == colon || host.startsWith("[") && host.lastIndexOf("]:") > 0) {
+            port = kotlin.text.StringsKt.toIntOrNull(host.substring(colon + 1));
+            host = host.substring(0, colon);
+        }
+        host = kotlin.text.StringsKt.removeSurrounding(host, "[", "]");
+        Q2.B_2 server = new Q2.B_2();
+        I1.E_2.O(server, "type", type == null ? "udp" : type);
+        I1.E_2.O(server, "tag", tag);
+        I1.E_2.O(server, "server", host);
+        if (port != null) {
+            I1.E_2.Q(server, "server_port", port);
+        }
+        if (path != null) {
+            I1.E_2.O(server, "path", path);
+        }
+        if (resolver != null && !host.contains(":") && !host.matches("[0-9.]+")) {
+            I1.E_2.O(server, "domain_resolver", resolver);
+        }
+        return server.a();
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * The gift-card code field's onValueChange: stores the typed text and clears the error line.
+ * Variant 3 is the only one built.
+ */
+package app.giftcard2;
+
+public final class CodeChange implements p2.c_2 {
+    public final J.Y_2 code;
+    public final J.Y_2 error;
+    public final int variant;
+
+    public CodeChange(J.Y_2 code, J.Y_2 error, int variant) {
+        this.code = code;
+        this.error = error;
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object j(Object value) {
+        this.code.setValue((String) value);
+        this.error.setValue(null);
+        return c2.z_2.a;
+    }
+}

@@ -1,0 +1,34 @@
+/*
+ * The trailing slot of the gift-card code field: a paste button that puts the clipboard text,
+ * upper-cased and trimmed, into the code (ActionDispatcher kind 4). The clipboard arrives as the
+ * keyboard argument. Variant 2 is the only one built.
+ */
+package app.giftcard2;
+
+import components.ButtonStyle;
+import components.Widgets;
+import i18n.Strings;
+import theme.Palette;
+
+public final class CodeFieldTrailing implements p2.e_2 {
+    public final Palette palette;
+    public final v0.h0_2 keyboard;
+    public final J.Y_2 code;
+    public final J.Y_2 error;
+    public final int variant;
+
+    public CodeFieldTrailing(Palette palette, v0.h0_2 keyboard, J.Y_2 code, J.Y_2 error, int variant) {
+        this.palette = palette;
+        this.keyboard = keyboard;
+        this.code = code;
+        this.error = error;
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object g(Object composer, Object changed) {
+        Widgets.button(Strings.tr("\u7c98\u8d34"), new ActionDispatcher(4, this.code, this.keyboard, this.error, false), null,
+                ButtonStyle.SECONDARY, true, null, 0.0F, R1.f_2.C(13), (J.o_2) composer, 0, 0);
+        return c2.z_2.a;
+    }
+}

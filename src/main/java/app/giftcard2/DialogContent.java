@@ -1,0 +1,52 @@
+/*
+ * The body of PermissionActions' two explanation dialogs: the explanation text and a button to
+ * the matching system screen. Built as (context, ui, text) it opens the auto-start and battery
+ * settings (background protection); built as (ui, context, text) it opens the VPN settings
+ * (always-on VPN). Both buttons close the dialog first.
+ */
+package app.giftcard2;
+
+import android.content.Context;
+
+import app.i18n.Translator;
+import app.ui.UiController;
+import components.ButtonStyle;
+import components.Widgets;
+
+public final class DialogContent implements p2.e_2, p2.f_2 {
+    public final Context context;
+    public final UiController ui;
+    public final String text;
+    /** The PermissionActions variant the button runs: 4 auto-start settings, 5 VPN settings. */
+    public final int action;
+
+    public DialogContent(Context context, UiController ui, String text) {
+        this(context, ui, text, 4);
+    }
+
+    public DialogContent(UiController ui, Context context, String text) {
+        this(context, ui, text, 5);
+    }
+
+    private DialogContent(Context context, UiController ui, String text, int action) {
+        this.context = context;
+        this.ui = ui;
+        this.text = text;
+        this.action = action;
+    }
+
+    @Override
+    public final Object g(Object composer, Object changed) {
+        J.o_2 c = (J.o_2) composer;
+        Widgets.text(this.text, R1.f_2.C(13), 0L, null, null, 0, null, 0L, 0L, c, 0, 508);
+        core.Spacers.vertical(12, c, 6);
+        Widgets.button(Translator.translate("\u53bb\u8bbe\u7f6e"), new PermissionActions(this.action, this.context, this.ui), null,
+                ButtonStyle.PRIMARY, true, null, 0.0F, 0L, c, 0, 224);
+        return c2.z_2.a;
+    }
+
+    @Override
+    public final Object d(Object scope, Object composer, Object changed) {
+        return g(composer, changed);
+    }
+}

@@ -1,0 +1,58 @@
+/*
+ * Restart blocks of three GiftCardScreen composables, each holding its call's arguments: variant 2
+ * replays RedeemContent, 0 BenefitSection and 1 BenefitList.
+ */
+package app.giftcard2;
+
+import app.ui.UiController;
+import model.GiftBenefits;
+
+public final class GiftCardRestart implements p2.e_2 {
+    public final int variant;
+    public final int changed;
+    public final int defaults;
+    public final t.u_2 columnScope;
+    public final UiController ui;
+    public final String title;
+    public final R.d_2 content;
+    public final GiftBenefits gift;
+
+    public GiftCardRestart(int changed, int variant, t.u_2 columnScope, UiController ui) {
+        this(variant, changed, 0, columnScope, ui, null, null, null);
+    }
+
+    public GiftCardRestart(String title, R.d_2 content, int changed, int defaults, int variant) {
+        this(variant, changed, defaults, null, null, title, content, null);
+    }
+
+    public GiftCardRestart(GiftBenefits gift, String planName, int changed) {
+        this(1, changed, 0, null, null, planName, null, gift);
+    }
+
+    private GiftCardRestart(int variant, int changed, int defaults, t.u_2 columnScope, UiController ui, String title,
+            R.d_2 content, GiftBenefits gift) {
+        this.variant = variant;
+        this.changed = changed;
+        this.defaults = defaults;
+        this.columnScope = columnScope;
+        this.ui = ui;
+        this.title = title;
+        this.content = content;
+        this.gift = gift;
+    }
+
+    @Override
+    public final Object g(Object composer, Object changed) {
+        J.o_2 c = (J.o_2) composer;
+        int flags = J.b_2.z(this.changed | 1);
+        if (this.variant == 2) {
+            GiftCardScreen.RedeemContent(this.columnScope, this.ui, c, flags);
+        } else if (this.variant == 0) {
+            GiftCardScreen.BenefitSection(this.title, this.content, c, flags, this.defaults);
+        } else {
+            // title holds the plan name here
+            GiftCardScreen.BenefitList(this.gift, this.title, c, flags);
+        }
+        return c2.z_2.a;
+    }
+}

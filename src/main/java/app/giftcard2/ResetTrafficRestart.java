@@ -1,0 +1,30 @@
+/*
+ * Restart block of GiftCardScreen.UsageDetails, the traffic-reset page. Variant 0 comes from the
+ * done view and 1 from the form; both replay the whole page.
+ */
+package app.giftcard2;
+
+import app.ui.Navigator;
+import app.ui.UiController;
+
+public final class ResetTrafficRestart implements p2.e_2 {
+    public final t.u_2 columnScope;
+    public final UiController ui;
+    public final Navigator nav;
+    public final int changed;
+    public final int variant;
+
+    public ResetTrafficRestart(t.u_2 columnScope, UiController ui, Navigator nav, int changed, int variant) {
+        this.columnScope = columnScope;
+        this.ui = ui;
+        this.nav = nav;
+        this.changed = changed;
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object g(Object composer, Object changed) {
+        GiftCardScreen.UsageDetails(this.columnScope, this.ui, this.nav, (J.o_2) composer, J.b_2.z(this.changed | 1));
+        return c2.z_2.a;
+    }
+}

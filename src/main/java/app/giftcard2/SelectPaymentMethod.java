@@ -1,0 +1,21 @@
+/*
+ * The payment picker's onSelect on the traffic-reset page: keeps the chosen method id.
+ * Variant 0 is the only one built.
+ */
+package app.giftcard2;
+
+public final class SelectPaymentMethod implements p2.c_2 {
+    public final J.Y_2 selectedMethod;
+    public final int variant;
+
+    public SelectPaymentMethod(J.Y_2 selectedMethod, int variant) {
+        this.selectedMethod = selectedMethod;
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object j(Object methodId) {
+        this.selectedMethod.setValue(((Number) methodId).intValue());
+        return c2.z_2.a;
+    }
+}

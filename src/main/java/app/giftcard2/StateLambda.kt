@@ -1,0 +1,20 @@
+/*
+ * Saves the per-app proxy choice: the mode ("all", "only" or "exclude") and the selected package
+ * names go into the routing settings.
+ */
+package app.giftcard2
+
+import net.norvidex.app.NorvidexApp
+
+internal class StateLambda(
+    private val mode: J.MutableState<Any?>,
+    private val selected: J.MutableState<Any?>,
+    private val kind: Int,
+) : p2.Function0 {
+    override fun invoke(): Any {
+        NorvidexApp.instance.prefs.update {
+            it.copy(routing = it.routing.copy(appMode = mode.value as String, appPackages = (selected.value as Set<*>).map { name -> name as String }.sorted()))
+        }
+        return c2.z_2.a
+    }
+}

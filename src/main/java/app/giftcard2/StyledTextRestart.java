@@ -1,0 +1,24 @@
+/*
+ * Restart block of GiftCardScreen.StyledText: replays the call with its three texts.
+ */
+package app.giftcard2;
+
+public final class StyledTextRestart implements p2.e_2 {
+    public final String prefix;
+    public final String highlighted;
+    public final int changed;
+    public final String suffix;
+
+    public StyledTextRestart(String prefix, String highlighted, int changed, String suffix) {
+        this.prefix = prefix;
+        this.highlighted = highlighted;
+        this.changed = changed;
+        this.suffix = suffix;
+    }
+
+    @Override
+    public final Object g(Object composer, Object changed) {
+        GiftCardScreen.StyledText(this.prefix, this.highlighted, this.suffix, (J.o_2) composer, J.b_2.z(this.changed | 1));
+        return c2.z_2.a;
+    }
+}

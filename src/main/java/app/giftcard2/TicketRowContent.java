@@ -1,0 +1,32 @@
+/*
+ * One ticket card: its subject and its status label (tone is the label's colour tone).
+ */
+package app.giftcard2;
+
+import app.giftcard.SupportTicket;
+import app.theme.ThemeColors;
+import app.widgets.Components;
+
+public final class TicketRowContent implements p2.e_2 {
+    public final SupportTicket ticket;
+    public final ThemeColors colors;
+    public final String label;
+    public final Object tone;
+    public final int kind;
+
+    public TicketRowContent(SupportTicket ticket, ThemeColors colors, String label, Object tone, int kind) {
+        this.ticket = ticket;
+        this.colors = colors;
+        this.label = label;
+        this.tone = tone;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object g(Object composer, Object changed) {
+        J.o_2 c = (J.o_2) composer;
+        Components.text(this.ticket.subject, 0L, 0L, null, null, 1, null, 0L, 0L, c, 0, 508);
+        Components.text(this.label, 0L, this.colors.secondaryText, null, null, 0, null, 0L, 0L, c, 0, 510);
+        return c2.z_2.a;
+    }
+}

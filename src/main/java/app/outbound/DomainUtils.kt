@@ -1,0 +1,43 @@
+/*
+ * Saving from the rule and per-app screens: a change is applied to the stored preferences, a
+ * running VPN service reloads to pick it up, and the screen's message is shown.
+ */
+package app.outbound
+
+import android.content.Context
+import app.account.ConfigState
+import app.account.RuleEntry
+import app.control.VpnManager
+import app.model.RuleOption
+import app.ui.UiController
+import net.norvidex.app.NorvidexApp
+
+object DomainUtils {
+    /** Applies reducer (a function of the ConfigState) to the stored state, then reloads and shows message. */
+    @JvmStatic
+    fun confirm(context: Context, ui: UiController, message: String, reducer: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val update = reducer as (Any?) -> Any?
+        NorvidexApp.instance.prefs.update { it.copy(state = update(it.state) as ConfigState) }
+        VpnManager.reloadService(context)
+        ui.show(message)
+    }
+
+    /** Sets the chosen option's action on rule (replacing it by id) and keeps the choice in state. */
+    @JvmStatic
+    fun applyRule(state: J.MutableState<Any?>, rule: RuleEntry, context: Context, ui: UiController, message: String, option: RuleOption) {
+        state.value = option
+        val changed = rule.copy(action = option.action)
+        confirm(context, ui, message, { s: ConfigState ->
+            s.copy(rules = s.rules.map { if (it.id == rule.id) changed else it })
+        })
+    }
+
+    /** Runs a save step that writes the preferences itself, then reloads and shows message. */
+    @JvmStatic
+    fun applyWithMessage(context: Context, ui: UiController, message: String, save: p2.Function0) {
+        save.invoke()
+        VpnManager.reloadService(context)
+        ui.show(message)
+    }
+}

@@ -1,0 +1,53 @@
+/*
+ * One outbound rule's card: its name, a note when some of its nodes are not in the current node
+ * list (covered false), its bound nodes (a tap opens them in a dialog, ActionDispatcher kind 9)
+ * and a delete button (ActionDispatcher kind 10).
+ */
+package app.outbound;
+
+import android.content.Context;
+
+import app.account.ConfigState;
+import app.account.NodeBinding;
+import app.account.RuleEntry;
+import app.giftcard2.ActionDispatcher;
+import app.i18n.Translator;
+import app.ui.Navigator;
+import app.ui.UiController;
+import app.util.SettingsUtils;
+import app.widgets.Components;
+import theme.ThemeColors;
+
+public final class RuleCardContent implements p2.e_2 {
+    public final ThemeColors colors;
+    public final RuleEntry rule;
+    public final boolean covered;
+    public final UiController uiController;
+    public final Context context;
+    /** The subscription state whose items the bound-nodes dialog checks the tags against. */
+    public final J.Y_2 valueState;
+
+    public RuleCardContent(ThemeColors colors, account.OutboundRule rule, boolean covered, UiController uiController, Context context, ConfigState config, J.Y_2 valueState, Navigator navigator) {
+        this.colors = colors;
+        this.rule = (RuleEntry) rule;
+        this.covered = covered;
+        this.uiController = uiController;
+        this.context = context;
+        this.valueState = valueState;
+    }
+
+    @Override
+    public final Object g(Object composer, Object changed) {
+        J.o_2 c = (J.o_2) composer;
+        NodeBinding binding = new NodeBinding(this.rule.nodes);
+        Components.text(this.rule.name, 0L, 0L, Components.EMPHASIS, null, 1, null, 0L, 0L, c, 0, 508);
+        if (!this.covered) {
+            Components.text(Translator.translate("不在当前节点列表中"), 0L, this.colors.secondaryText, null, null, 0, null, 0L, 0L, c, 0, 508);
+        }
+        Components.button(SettingsUtils.format(Translator.translate("已绑定节点 · %d"), binding.nodes.size()),
+                new ActionDispatcher(binding, this.valueState, this.uiController, 9), null, null, true, null, 0.0F, 0L, c, 0, 248);
+        Components.button(Translator.translate("删除"), new ActionDispatcher(this.context, binding, this.uiController, 10), null, null, true,
+                null, 0.0F, 0L, c, 0, 248);
+        return c2.z_2.a;
+    }
+}

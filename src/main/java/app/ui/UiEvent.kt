@@ -1,0 +1,17 @@
+/*
+ * A preference change dispatched to the store: kind 0 flips auto-connect when the app opens,
+ * kind 1 sets the language to value.
+ */
+package app.ui
+
+import app.account.ConfigNode
+
+class UiEvent(@JvmField val kind: Int, @JvmField val value: String?) : p2.c_2 {
+    override fun j(value: Any?): Any? {
+        val node = value as ConfigNode
+        return when (kind) {
+            0 -> node.copy(enabled = !node.enabled)
+            else -> node.copy(language = this.value)
+        }
+    }
+}

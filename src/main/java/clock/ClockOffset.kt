@@ -1,0 +1,8 @@
+/*
+ * The server clock offset in milliseconds (joins A20) under the name the support chat reads.
+ */
+package clock
+
+import app.network.ServerClock
+
+val clockOffset get() = ServerClock.offset

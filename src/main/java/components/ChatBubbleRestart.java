@@ -1,0 +1,24 @@
+/*
+ * Composes one chat bubble again with the arguments of its first call.
+ */
+package components;
+
+public final class ChatBubbleRestart implements p2.e_2 {
+    private final int changed;
+    private final String text;
+    private final String time;
+    private final boolean isUser;
+
+    public ChatBubbleRestart(int changed, String text, String time, boolean isUser) {
+        this.changed = changed;
+        this.text = text;
+        this.time = time;
+        this.isUser = isUser;
+    }
+
+    @Override
+    public Object g(Object composer, Object changedAgain) {
+        app.support.SupportScreensKt.ChatBubble(text, isUser, time, (J.o_2) composer, changed | 1);
+        return kotlin.Unit.INSTANCE;
+    }
+}

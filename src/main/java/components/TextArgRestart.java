@@ -1,0 +1,26 @@
+/*
+ * Composes a screen that takes one text argument again with that argument: kind 8 is the ticket
+ * submission screen with its prefill.
+ */
+package components;
+
+public final class TextArgRestart implements p2.e_2 {
+    private final int changed;
+    private final int kind;
+    private final String text;
+
+    public TextArgRestart(int changed, int kind, String text) {
+        this.changed = changed;
+        this.kind = kind;
+        this.text = text;
+    }
+
+    @Override
+    public Object g(Object composer, Object changedAgain) {
+        if (kind != 8) {
+            throw new IllegalArgumentException("kind " + kind);
+        }
+        app.support.SupportScreensKt.SubmitTicketScreen(text, (J.o_2) composer, changed | 1);
+        return kotlin.Unit.INSTANCE;
+    }
+}

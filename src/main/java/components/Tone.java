@@ -1,0 +1,10 @@
+/*
+ * The colour tone of a status label: muted, good or warning.
+ */
+package components;
+
+public enum Tone {
+    MUTED,
+    GOOD,
+    WARN
+}

@@ -1,0 +1,33 @@
+/*
+ * The content of the traffic-reset sheet that GiftCardScreen.ResetTrafficButton opens: the reset
+ * page (GiftCardScreen.UsageDetails) with the sheet's ui and navigator. Variant 2 is the only one
+ * built. Runs as column content, or as plain content in the host's column.
+ */
+package core;
+
+import app.giftcard2.GiftCardScreen;
+import app.ui.Navigator;
+import app.ui.UiController;
+
+public final class NavigationSheet implements p2.f_2, p2.e_2 {
+    public final int variant;
+    public final UiController ui;
+    public final Navigator nav;
+
+    public NavigationSheet(int variant, UiController ui, Navigator nav) {
+        this.variant = variant;
+        this.ui = ui;
+        this.nav = nav;
+    }
+
+    @Override
+    public final Object d(Object scope, Object composer, Object changed) {
+        GiftCardScreen.UsageDetails((t.u_2) scope, this.ui, this.nav, (J.o_2) composer, 0);
+        return c2.z_2.a;
+    }
+
+    @Override
+    public final Object g(Object composer, Object changed) {
+        return d(t.u_2.a, composer, changed);
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Translates a Chinese source string into the current language (joins A21), under the top-level
+ * name the support screens use.
+ */
+package i18n
+
+import app.i18n.Translator
+
+fun tr(zh: String): String = Translator.translate(zh)

@@ -1,0 +1,72 @@
+/*
+ * The page scaffold and the navigation locals the screens read. AppScreen shows a top bar (title,
+ * back, top-bar actions), an optional subtitle, the page content and a bottom slot; AppTopBar is
+ * the bar alone. Navigator and Router are the app's one Navigator and UiController (joins A1/A2),
+ * which MainActivity provides through LocalNavigator and LocalRouter.
+ */
+package navigation
+
+import app.i18n.Translator
+import app.support.TicketDetailScreen
+
+typealias Navigator = app.ui.Navigator
+typealias Router = app.ui.UiController
+
+val LocalNavigator: () -> Navigator = { error("no Navigator provided") }
+val LocalRouter: () -> Router = { error("no UiController provided") }
+
+/**
+ * Defaults bit 1 leaves the back button shown. The content is a page body: a Function3 taking the
+ * page scope, or a plain composable lambda.
+ */
+fun AppScreen(
+    title: String, showBack: Boolean, subtitle: String?, topActions: R.d_2?, unused: Any?, bottom: R.d_2?,
+    padding: Float, content: R.d_2, composer: J.o_2, changed: Int, defaults: Int,
+) {
+    composer.X(-1105371113)
+    AppTopBar(title, Back(composer.k(LocalNavigator) as Navigator), (defaults and 2) != 0 || showBack, 0f, topActions, composer, 0, 8)
+    if (subtitle != null) composer.add("text", subtitle, null)
+    composer.begin("page", null, null)
+    composer.X(content.key)
+    val block = content.block
+    if (block is Function3<*, *, *, *>) {
+        @Suppress("UNCHECKED_CAST")
+        (block as Function3<Any?, Any?, Any?, Any?>).invoke(t.u_2.a, composer, 0)
+    } else {
+        (block as p2.e_2).g(composer, 0)
+    }
+    composer.t()
+    composer.close()
+    bottom?.g(composer, 0)
+    composer.t()
+}
+
+/** The top bar: the title, a back button when showBack, and the actions. */
+fun AppTopBar(
+    title: String, onBack: p2.a_2, showBack: Boolean, elevation: Float, actions: R.d_2?, composer: J.o_2,
+    changed: Int, defaults: Int,
+) {
+    composer.begin("topbar", title, null)
+    if (showBack) composer.add("button", Translator.translate("返回"), onBack)
+    actions?.g(composer, 0)
+    composer.close()
+}
+
+/** A vertical gap: nothing is drawn here. */
+fun VSpace(height: Float, composer: J.o_2, changed: Int) {
+}
+
+private class Back(private val navigator: Navigator) : p2.a_2 {
+    override fun invoke(): Any {
+        navigator.back()
+        return Unit
+    }
+}
+
+/** The restart block of TicketDetailScreen (kinds 4 and 5). */
+class ScreenRestart(private val ticketId: Int, private val changed: Int, private val kind: Int) : p2.e_2 {
+    override fun g(first: Any?, second: Any?): Any {
+        TicketDetailScreen(ticketId, first as J.o_2, changed or 1)
+        return Unit
+    }
+}

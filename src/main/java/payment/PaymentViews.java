@@ -1,0 +1,24 @@
+/*
+ * The payment-method picker of the traffic-reset page: one button per method the panel offers,
+ * the selected one filled; tapping a method hands its id to onSelect.
+ */
+package payment;
+
+import components.ButtonStyle;
+import components.Widgets;
+import java.util.List;
+import model.PaymentMethod;
+
+public final class PaymentViews {
+    private PaymentViews() {
+    }
+
+    public static void methodPicker(List methods, int selectedId, p2.c_2 onSelect, J.o_2 composer, int changed) {
+        for (Object item : methods) {
+            PaymentMethod method = (PaymentMethod) item;
+            p2.a_2 select = () -> onSelect.j(method.id);
+            Widgets.button(method.name, select, null, method.id == selectedId ? ButtonStyle.PRIMARY : ButtonStyle.SECONDARY,
+                    true, null, 0.0F, 0L, composer, 0, 224);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * The restart block of the support screens without arguments: kind 1 recomposes TicketListScreen,
+ * kinds 2 and 3 SupportChatScreen.
+ */
+package recompose
+
+import app.support.SupportChatScreen
+import app.support.TicketListScreen
+
+class ScreenRestartGroup(private val changed: Int, private val kind: Int) : p2.e_2 {
+    override fun g(first: Any?, second: Any?): Any {
+        if (kind == 1) TicketListScreen(changed or 1, first as J.o_2) else SupportChatScreen(changed or 1, first as J.o_2)
+        return Unit
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * A click that goes back one screen (kind 17, the support chat's top bar).
+ */
+package screens;
+
+import app.ui.Navigator;
+
+public final class BackAction implements p2.a_2 {
+    public final Navigator navigator;
+    public final int kind;
+
+    public BackAction(Navigator navigator, int kind) {
+        this.navigator = navigator;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.navigator.back();
+        return c2.z_2.a;
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * The placeholder page body while a ticket loads (kind 3): the load error when there is one, else
+ * a loading line.
+ */
+package screens;
+
+import app.i18n.Translator;
+
+public final class ErrorContent implements p2.e_2 {
+    public final J.Y_2 error;
+    public final int kind;
+
+    public ErrorContent(J.Y_2 error, int kind) {
+        this.error = error;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object g(Object composer, Object changed) {
+        String message = (String) this.error.getValue();
+        ((J.o_2) composer).add("text", message != null ? message : Translator.translate("加载中…"), null);
+        return c2.z_2.a;
+    }
+}

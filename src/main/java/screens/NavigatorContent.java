@@ -1,0 +1,27 @@
+/*
+ * A card's content that leads to another screen. Kind 2 is the outbound-rules page's empty state:
+ * a button that opens the add-outbound-rule screen (NavigatorAction code 1).
+ */
+package screens;
+
+import app.i18n.Translator;
+import app.ui.Navigator;
+import app.ui.NavigatorAction;
+import app.widgets.Components;
+
+public final class NavigatorContent implements p2.e_2 {
+    public final Navigator navigator;
+    public final int kind;
+
+    public NavigatorContent(Navigator navigator, int kind) {
+        this.navigator = navigator;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object g(Object composer, Object changed) {
+        Components.button(Translator.translate("添加出口规则"), new NavigatorAction(this.navigator, 1), null, null, true, null, 0.0F, 0L,
+                (J.o_2) composer, 0, 248);
+        return c2.z_2.a;
+    }
+}

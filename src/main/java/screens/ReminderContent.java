@@ -1,0 +1,23 @@
+/*
+ * The body of the mail reminder and renewal dialog: the content it wraps, in a column.
+ */
+package screens;
+
+public final class ReminderContent implements p2.e_2 {
+    public final R.d_2 content;
+    public final int kind;
+
+    public ReminderContent(R.d_2 content, int kind) {
+        this.content = content;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object g(Object composer, Object changed) {
+        J.o_2 c = (J.o_2) composer;
+        c.begin("column", null, null);
+        content.g(c, 0);
+        c.close();
+        return c2.z_2.a;
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * The initial value of a saveable text state (kinds 15, 16): an empty mutable state.
+ */
+package state;
+
+public final class InitialState implements p2.a_2 {
+    public final int kind;
+
+    public InitialState(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        return J.b_2.s("");
+    }
+}

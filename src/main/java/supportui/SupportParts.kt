@@ -1,0 +1,139 @@
+/*
+ * The support screens' smaller parts: the chat web view and its reload, the top-bar ticket
+ * button, the ticket list page, the empty-list card, the request for one ticket and the chat
+ * view's restart. Ticket routes are the ones in app.support (SubmitTicketRoute, TicketDetailRoute);
+ * the ticket list is NavigateAction code 14.
+ */
+package supportui
+
+import android.content.Context
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import app.i18n.Translator
+import app.support.ChatWebViewClient
+import app.support.ReplyTracker
+import app.support.SubmitTicketRoute
+import app.support.SupportChatView
+import app.support.TicketDetailRoute
+import app.support.composableContent
+import app.support.ticketStatusLabel
+import app.text.LocalizedText
+import app.ui.NavigateAction
+import app.ui.Navigator
+import components.Widgets
+import model.Ticket
+import net.norvidex.app.NorvidexApp
+
+/**
+ * Builds the chat page's web view: JavaScript and DOM storage on, load failures and certificate
+ * checks through ChatWebViewClient's chat-screen kind (the allowed hosts), progress into progress.
+ */
+class ChatWebViewFactory(
+    private val url: String, private val progress: J.d0_2, private val loadFailed: J.Y_2<Boolean>,
+    private val hosts: Set<String>, kind: Int,
+) : p2.c_2 {
+    override fun j(value: Any?): Any {
+        val view = WebView(value as Context)
+        view.settings.javaScriptEnabled = true
+        view.settings.domStorageEnabled = true
+        view.webViewClient = ChatWebViewClient(1, loadFailed, hosts)
+        view.webChromeClient = object : WebChromeClient() {
+            override fun onProgressChanged(view: WebView, newProgress: Int) = progress.h(newProgress)
+        }
+        view.loadUrl(url)
+        return view
+    }
+}
+
+/** Clears the failure, restarts the progress and bumps the key, so the web view is built again. */
+class ReloadAction(
+    private val loadFailed: J.Y_2<Boolean>, private val progress: J.d0_2, private val reloadKey: J.d0_2, kind: Int,
+) : p2.a_2 {
+    override fun invoke(): Any {
+        loadFailed.value = false
+        progress.h(0)
+        reloadKey.h(reloadKey.g() + 1)
+        return Unit
+    }
+}
+
+/** Opens the ticket form with nothing filled in. */
+class OpenTicketFormAction(router: Any?, private val navigator: Navigator, kind: Int) : p2.a_2 {
+    override fun invoke(): Any {
+        navigator.navigate(SubmitTicketRoute(null))
+        return Unit
+    }
+}
+
+/** The chat screen's top-bar actions (kinds 1 and 2): with tickets on, a button to my tickets. */
+class SupportTopBarActions(private val ticketsEnabled: Boolean, private val navigator: Navigator, kind: Int) : p2.e_2 {
+    override fun g(first: Any?, second: Any?): Any {
+        if (ticketsEnabled) {
+            Widgets.button(Translator.translate("我的工单"), NavigateAction(navigator, 14), null, null, true, null, 0f, 0L, first as J.o_2, 0, 0)
+        }
+        return Unit
+    }
+}
+
+/**
+ * The ticket list page: the load error, the number of open tickets, the submit button, then one
+ * card a ticket with its subject and status (a click opens it), or the empty-list card.
+ */
+class TicketListContent(
+    private val openCount: Int, colors: Any?, private val navigator: Navigator, private val tickets: J.U0_2<*>,
+    private val ticketsError: J.U0_2<*>,
+) : p2.e_2 {
+    override fun g(first: Any?, second: Any?): Any {
+        val composer = first as J.o_2
+        Widgets.errorText(ticketsError.value as String?, composer, 0)
+        Widgets.text(LocalizedText.format("%d 个问题处理中", openCount), 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510)
+        Widgets.button(Translator.translate("提交工单"), OpenTicketFormAction(null, navigator, 3), null, null, true, null, 0f, 0L, composer, 0, 0)
+        @Suppress("UNCHECKED_CAST")
+        val list = tickets.value as List<Ticket>
+        if (list.isEmpty()) {
+            Widgets.card(null, 0f, 0L, null, composableContent, composer, 0, 15)
+        }
+        for (ticket in list) {
+            val status = ticketStatusLabel(ticket, ReplyTracker.hasReply(ticket)).first
+            Widgets.card(null, 0f, 0L, Open(navigator, TicketDetailRoute(ticket.id)), R.d_2(ticket.id, false, TicketRow(ticket.subject, status)), composer, 0, 0)
+        }
+        return Unit
+    }
+
+    private class Open(private val navigator: Navigator, private val route: Any) : p2.a_2 {
+        override fun invoke(): Any {
+            navigator.navigate(route)
+            return Unit
+        }
+    }
+
+    private class TicketRow(private val subject: String, private val status: String) : p2.e_2 {
+        override fun g(first: Any?, second: Any?): Any {
+            Widgets.text(subject, 0L, 0L, null, null, 0, null, 0L, 0L, first as J.o_2, 0, 510)
+            Widgets.text(status, 0L, 0L, null, null, 0, null, 0L, 0L, first, 0, 510)
+            return Unit
+        }
+    }
+}
+
+/** Kind 12: the card an empty ticket list shows. */
+class ContentLambda(kind: Int) : p2.e_2 {
+    override fun g(first: Any?, second: Any?): Any {
+        Widgets.text(Translator.translate("暂无工单"), 0L, 0L, null, null, 0, null, 0L, 0L, first as J.o_2, 0, 510)
+        return Unit
+    }
+}
+
+/** Fetches one ticket with its messages (kind 1: user/ticket/fetch). */
+class FetchTicketRequest(private val app: NorvidexApp, private val ticketId: Int, unused: Any?, kind: Int) : suspend () -> Ticket {
+    override suspend fun invoke(): Ticket =
+        app.panel.request("user/ticket/fetch", Ticket.serializer(), arrayOf("id" to ticketId.toString()), true)
+}
+
+/** Composes the chat view again with the modifier of its first call (kinds 1 and 2). */
+class SupportChatRestart(private val modifier: V.p_2, private val changed: Int, kind: Int) : p2.e_2 {
+    override fun g(first: Any?, second: Any?): Any {
+        SupportChatView(modifier, first as J.o_2, changed or 1)
+        return Unit
+    }
+}

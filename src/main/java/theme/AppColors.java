@@ -1,0 +1,7 @@
+/*
+ * The palette under the name the support screens use; see app.theme.ThemeColors.
+ */
+package theme;
+
+public class AppColors extends SupportPalette {
+}

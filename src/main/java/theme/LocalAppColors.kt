@@ -1,0 +1,7 @@
+/*
+ * The palette CompositionLocal under the name the support screens read.
+ */
+package theme
+
+@JvmField
+val LocalAppColors: PaletteLocal = PaletteLocal.LOCAL

@@ -1,0 +1,7 @@
+/*
+ * The palette under the name the support order card uses; see app.theme.ThemeColors.
+ */
+package theme;
+
+public class SupportPalette extends ThemeColors {
+}

@@ -1,0 +1,7 @@
+/*
+ * The palette under the name the outbound rules page uses; see app.theme.ThemeColors.
+ */
+package theme;
+
+public class ThemeColors extends app.theme.ThemeColors {
+}

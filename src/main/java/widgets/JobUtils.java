@@ -1,0 +1,13 @@
+/*
+ * A named icon under the name the support order card uses; see icons.AppIcons.
+ */
+package widgets;
+
+public final class JobUtils {
+    private JobUtils() {
+    }
+
+    public static void render(String name, long tint, int size, V.p_2 modifier, J.o_2 composer, int changed, int defaults) {
+        icons.AppIcons.icon(name, tint, size, modifier, composer, changed, defaults);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Compose UI's CompositionLocals (minified v0.k0_2): e is LocalClipboardManager, whose
+// value the host provides.
+package v0;
+
+public final class k0_2 {
+    public static final p2.a_2 e = () -> {
+        throw new IllegalStateException("LocalClipboardManager not provided");
+    };
+
+    private k0_2() {
+    }
+}

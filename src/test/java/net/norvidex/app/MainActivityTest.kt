@@ -1,6 +1,6 @@
 package net.norvidex.app
 
-import android.content.Intent
+import android.app.Activity
 import android.net.VpnService
 import android.os.Looper
 import app.control.ServiceState
@@ -12,6 +12,7 @@ import net.norvidex.app.vpn.NorvidexVpnService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -68,11 +69,19 @@ class MainActivityTest {
     @Test
     fun connectAsksForConsentThenStartsAndTheButtonDisconnects() {
         waitFor("Basic")
+        // Consent refused: the result goes to ConfigBuilder kind 2, which says so.
         activity.composer.click(translate("连接"))
-        assertEquals(VpnService.prepare(app)?.component, shadowOf(activity).nextStartedActivityForResult.intent.component)
+        val consent = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(VpnService.prepare(app)?.component, consent.intent.component)
+        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(translate("未授予 VPN 权限"), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(app).nextStartedService)
 
-        ShadowVpnService.setPrepareResult(null)
+        // Consent given: the VPN starts.
         activity.composer.click(translate("连接"))
+        val again = shadowOf(activity).nextStartedActivityForResult
+        ShadowVpnService.setPrepareResult(null)
+        shadowOf(activity).receiveResult(again.intent, Activity.RESULT_OK, null)
         val start = shadowOf(app).nextStartedService
         assertEquals("net.norvidex.app.vpn.START", start.action)
         // The system runs the service; without synced nodes it stops with the app's message.
@@ -84,6 +93,17 @@ class MainActivityTest {
         activity.composer.click(translate("断开"))
         assertEquals("net.norvidex.app.vpn.STOP", shadowOf(app).nextStartedService.action)
         VpnManager.setServiceState(ServiceState.STOPPED)
+    }
+
+    @Test
+    fun theTrafficResetDialogOpensWithItsContentAndBackClosesIt() {
+        waitFor("Basic")
+        activity.composer.click(translate("重置流量"))
+        val dialog = waitFor("[dialog]")
+        assertTrue(dialog.contains("[dialog] " + translate("重置流量")))
+        assertTrue(dialog.contains("5.00 / 10.00 GB"))
+        activity.onBackPressed()
+        assertFalse(waitFor("Basic").contains("[dialog]"))
     }
 
     @Test

@@ -13,7 +13,7 @@ public final class B_2 {
     }
 
     /** map + pair (a c2.i_2 or a kotlin.Pair) */
-    public static java.util.Map U(java.util.Map map, Object pair) {
+    public static <K, V> java.util.Map<K, V> U(java.util.Map<? extends K, ? extends V> map, Object pair) {
         java.util.LinkedHashMap result = new java.util.LinkedHashMap(map);
         put(result, pair);
         return result;

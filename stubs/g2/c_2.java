@@ -4,7 +4,7 @@ package g2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
-public interface c_2 extends Continuation<Object> {
+public interface c_2 extends continuations.Resumable {
 
     static c_2 of(Continuation real) {
         if (real == null || real instanceof c_2) {

@@ -19,6 +19,11 @@ public final class CoroutineBuildersKt {
         return BuildersKt.launch(scope, context == null ? EmptyCoroutineContext.INSTANCE : context, start == null ? CoroutineStart.DEFAULT : start, block);
     }
 
+    /** async with the start left to its default (R8's four-argument form). */
+    public static Deferred async(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
+        return async(scope, context, null, block, mask);
+    }
+
     public static Deferred async(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
         return BuildersKt.async(scope, context == null ? EmptyCoroutineContext.INSTANCE : context, start == null ? CoroutineStart.DEFAULT : start, block);
     }

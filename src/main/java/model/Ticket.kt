@@ -7,18 +7,22 @@ package model
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 @Serializable
 data class Ticket(
-    val id: Int = 0,
-    val subject: String = "",
+    @JvmField val id: Int = 0,
+    @JvmField val subject: String = "",
     val level: Int = 0,
-    val status: Int = 0,
+    @JvmField val status: Int = 0,
     @SerialName("reply_status") val replyStatus: Int = 0,
     @SerialName("created_at") val createdAt: Long = 0,
     @SerialName("updated_at") val updatedAt: Long = 0,
     @SerialName("message") val messages: List<TicketMessage> = emptyList(),
-)
+) {
+    /** The level, which orders the ticket list highest first (OrderComparator 3). */
+    @Transient @JvmField val priority: Int = level
+}
 
 @Serializable
 data class TicketMessage(

@@ -54,6 +54,17 @@ public final class Mobile {
         return server == null ? "" : server;
     }
 
+    /** The place label the core adds after a node address; the stand-in core has no address database, so none. */
+    public static String nodeSuffix(String address) {
+        return "";
+    }
+
+    /** One line summing up a latency round: how many of total nodes gave no latency, and their addresses. */
+    public static String latencySummary(int total, String hints) {
+        String[] lines = hints.isEmpty() ? new String[0] : hints.split("\n");
+        return lines.length + "/" + total + " no latency: " + String.join(", ", lines);
+    }
+
     static boolean quickCache;
 
     /** Turns the core's quick start from its cache file on or off. */
@@ -113,6 +124,27 @@ public final class Mobile {
         } finally {
             calls.remove(call);
         }
+    }
+
+    /**
+     * A plain GET of url (tag names what it is for), with the user agent when given; a reply
+     * outside 2xx fails with "HTTP code: body" as panelRequest does.
+     */
+    public static String fetch(String tag, String url, String userAgent) throws Exception {
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(url);
+        if (userAgent != null) builder.header("User-Agent", userAgent);
+        try (okhttp3.Response response = http.newCall(builder.build()).execute()) {
+            String text = response.body() != null ? response.body().string() : "";
+            if (response.isSuccessful()) return text;
+            throw new Exception("HTTP " + response.code() + ": " + text);
+        }
+    }
+
+    static String tlsFingerprints = "";
+
+    /** The TLS fingerprints (JSON) the core's panel connections should match; kept as given. */
+    public static void setTLSFingerprints(String json) {
+        tlsFingerprints = json;
     }
 
     /** Cancels the panel calls in flight that carry this token. */

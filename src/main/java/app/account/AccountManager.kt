@@ -60,7 +60,7 @@ class AccountManager(app: NorvidexApp, val api: ApiClient) {
     val sessionFlow = MutableStateFlow(SessionInfo())
     val profileFlow = MutableStateFlow(ProfileInfo())
     val servers = MutableStateFlow<List<JsonObject>>(emptyList())
-    val tickets = MutableStateFlow<List<JsonObject>>(emptyList())
+    val tickets = MutableStateFlow<List<model.Ticket>>(emptyList())
     /** The panel's user settings (currency); nothing fetches them yet, so they keep their defaults. */
     @JvmField
     val settings = MutableStateFlow(UserCommConfig())

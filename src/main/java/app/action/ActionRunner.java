@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import model.AccountInfo;
 import model.Choice;
-import app.giftcard.SupportTicket;
+import model.Ticket;
 import model.Item;
 
 import net.norvidex.app.NorvidexApp;
@@ -268,7 +268,7 @@ public final class ActionRunner implements p2.a_2 {
             }
             case 16: {
                 EventBus bus = (EventBus) first;
-                int id = ((SupportTicket) second).id;
+                int id = ((Ticket) second).id;
                 bus.send(new DnsServerSelector(id));
                 return unit;
             }

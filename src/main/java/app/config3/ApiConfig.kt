@@ -147,6 +147,9 @@ object ApiConfig {
     /** The panel base URL that last answered (DomainManager.save). */
     @Volatile var lastUrl: String = ""
 
+    /** The URL the config's urltest groups probe (ConfigBuilder, through UrlTestConfig). */
+    val outboundTag: String = "https://www.gstatic.com/generate_204"
+
     fun getString(key: String): String = (config[key] as? JsonPrimitive)?.content ?: ""
 
     /**

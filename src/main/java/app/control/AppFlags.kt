@@ -19,6 +19,10 @@ object AppFlags {
     @JvmField
     var autoSelectEnabled = true
 
+    /** Whether node server names are looked up for IPv6 first (ConfigLoader's DNS map). */
+    @JvmField
+    var preferIpv6 = false
+
     @JvmField
     var mobileReady = false
 

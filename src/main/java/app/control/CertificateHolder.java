@@ -14,4 +14,16 @@ public final class CertificateHolder {
 
     private CertificateHolder() {
     }
+
+    /** The config's certificate section: the system store plus the given extra PEM certificates. */
+    public static Q2.n_2 toJson(List<String> pems) {
+        Q2.B_2 section = new Q2.B_2();
+        I1.E_2.O(section, "store", "system");
+        java.util.ArrayList<Q2.n_2> list = new java.util.ArrayList<>();
+        for (String pem : pems) {
+            list.add(Q2.o_2.c(pem));
+        }
+        section.b(new Q2.e_2(list), "certificate");
+        return section.a();
+    }
 }

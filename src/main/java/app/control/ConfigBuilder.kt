@@ -11,10 +11,10 @@ package app.control
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
-import app.builder.ConfigBuilder as DispatchConfigBuilder
+import app.dispatch.ConfigBuilder as DispatchConfigBuilder
 import app.config.ConfigLambda
 import app.config3.ApiConfig
-import app.request.DnsRequest
+import app.dns.DnsRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -35,7 +35,7 @@ object ConfigBuilder {
     var hostResolver: (String?) -> String? = DefaultHostResolver
 
     suspend fun buildConfig(context: Context, proxies: List<Q2.A_2>, ruleLists: List<List<Q2.A_2>>, dnsRuleLines: List<String>, underlyingNetwork: Network?): String {
-        val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
+        val connectivityManager = context.getSystemService(ConnectivityManager::class.java)!!
         // An explicit underlyingNetwork wins over the active network; if both are null, dnsServers
         // is empty.
         val network = underlyingNetwork ?: connectivityManager.activeNetwork
@@ -56,7 +56,7 @@ object ConfigBuilder {
         val serverAddresses = proxies.map { proxy -> hostResolver((proxy["server"] as? Q2.F_2)?.a()) }
         val distinctServers = d2.m_2.t0(serverAddresses.filterNotNull())
         // Each server address gets its own DNS server tag
-        val tagIndexMap = distinctServers.mapIndexed { index, str -> str to "node-$index" }.toMap()
+        val tagIndexMap = distinctServers.mapIndexed { index, str -> str to "node-$index" }.toMap(LinkedHashMap())
         val configObject = Q2.B_2()
         val logSection = Q2.B_2()
         I1.E_2.P(logSection, "disabled", true)

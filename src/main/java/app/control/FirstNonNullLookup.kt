@@ -4,10 +4,10 @@
 package app.control
 
 import android.net.Network
-import app.dns.DnsServerSelector
+import app.control.DnsServerSelector
 import app.subscription.SubscriptionSource
 
-private class FirstNonNullLookup(
+internal class FirstNonNullLookup(
 	private val source: SubscriptionSource,
 	private val network: Network,
 	private val candidates: ArrayList<String>,

@@ -13,9 +13,9 @@ public final class HostResolveCoroutine extends i2.j_2 implements p2.e_2 {
     public final InetAddress address;
 
     public HostResolveCoroutine(p2.c_2 delegate, InetAddress inetAddress, g2.c_2 completionParam) {
+        super(2, completionParam);
         this.delegate = delegate;
         this.address = inetAddress;
-        super(2, completionParam);
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class KeyStoreWriteCoroutine extends i2.j_2 implements p2.e_2 {
     public final String value;
 
     public KeyStoreWriteCoroutine(String idValue, g2.c_2 completionParam) {
-        this.value = idValue;
         super(2, completionParam);
+        this.value = idValue;
     }
 
     @Override

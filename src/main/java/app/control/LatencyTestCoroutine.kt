@@ -8,7 +8,6 @@
  */
 package app.control
 
-import app.profile.OutboundFilter
 import app.profile.ResolverSettings
 import app.routing.DomainMatcher
 import app.service.ProgressListener

@@ -9,7 +9,7 @@ import net.norvidex.app.vpn.NorvidexVpnService
 internal class NetworkLookupTask(private val service: NorvidexVpnService) {
 
     suspend fun lookup(): Any? {
-        val queries = DnsServerSelector.collect(service.dnsServers)
-        return DnsServerSelector.select(queries, service.underlyingNetwork)
+        val queries = DnsServerSelector.order(service.systemDnsServers())
+        return DnsServerSelector.pick(queries, service.underlyingNetwork())
     }
 }

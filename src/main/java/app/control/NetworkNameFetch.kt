@@ -5,10 +5,10 @@
 package app.control
 
 import android.net.Network
-import app.dns.DnsServerSelector
+import app.control.DnsServerSelector
 import app.subscription.SubscriptionSource
 import kotlinx.coroutines.coroutineScope
 
-private class NetworkNameFetch(private val source: SubscriptionSource, private val network: Network) {
+internal class NetworkNameFetch(private val source: SubscriptionSource, private val network: Network) {
 	suspend fun fetch() = source.urls.takeIf { it.isNotEmpty() }?.let { coroutineScope { DnsServerSelector.resolveName(it, network) } }
 }

@@ -14,9 +14,9 @@ public final class OutboundSelectCoroutine extends i2.j_2 implements p2.e_2 {
     public final String outbound;
 
     public OutboundSelectCoroutine(CommandClient commandClient, String str, g2.c_2 completionParam) {
+        super(2, completionParam);
         this.client = commandClient;
         this.outbound = str;
-        super(2, completionParam);
     }
 
     @Override

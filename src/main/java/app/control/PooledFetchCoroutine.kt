@@ -4,7 +4,8 @@
  */
 package app.control
 
-import app.subscription.FetchOptions
+import app.control.LatencyTestCoroutine.Companion.resolveHost
+import app.profile.ResolverSettings as FetchOptions
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 import kotlinx.coroutines.CoroutineScope
@@ -15,12 +16,12 @@ import kotlinx.coroutines.sync.Semaphore
 // reports the result to the sink.
 suspend fun CoroutineScope.pooledFetch(
     limiter: Semaphore,
-    pendingQueue: ConcurrentLinkedQueue<Any>,
+    pendingQueue: ConcurrentLinkedQueue<String>,
     sink: (String, Int) -> Unit,
     name: String,
     host: String,
-    cache: ConcurrentHashMap<String, Any>,
-    options: FetchOptions,
+    cache: ConcurrentHashMap<String, HostResolveResult>,
+    options: FetchOptions?,
     strict: Boolean,
     limit: Int,
 ): Pair<String, Int> {
@@ -36,7 +37,7 @@ suspend fun CoroutineScope.pooledFetch(
         // Entries with neither address count as unresolved and are never probed.
         val active = if (entry != null && (entry.primary != null || entry.secondary != null)) entry else null
         active?.let { resolvedEntry ->
-            latency = LatencyProbe.measureLatency(resolvedEntry, ProbeLimit(limit))
+            latency = LatencyProbe.probe(resolvedEntry, ProbeLimit(limit))
         }
         // Zero means no latency, whether the entry was unprobed or probed, and active may be null
         // here.

@@ -104,8 +104,8 @@ open class GiftCardSource(
     suspend fun fetchServers(): List<JsonObject> =
         request("user/server/fetch", ListSerializer(JsonObject.serializer()), emptyArray(), true)
 
-    suspend fun fetchTickets(): List<JsonObject> =
-        request("user/ticket/fetch", ListSerializer(JsonObject.serializer()), emptyArray(), true)
+    suspend fun fetchTickets(): List<model.Ticket> =
+        request("user/ticket/fetch", ListSerializer(model.Ticket.serializer()), emptyArray(), true)
 
     suspend fun fetchInvite(): Map<String, JsonElement> =
         request("user/invite/fetch", JsonObject.serializer(), emptyArray(), true)

@@ -57,12 +57,12 @@ public final class BuildConfigContinuation implements p2.e_2 {
         this.supportState = supportState;
     }
 
-    /** The number of items whose status is 0. */
+    /** The number of orders (panel JSON) or tickets whose status is 0. */
     private static int waiting(U0_2 items) {
         int count = 0;
-        for (JsonObject item : (List<JsonObject>) items.getValue()) {
-            JsonElement status = item.get("status");
-            if (status != null && "0".equals(JsonElementKt.getJsonPrimitive(status).getContent())) {
+        for (Object item : (List<Object>) items.getValue()) {
+            JsonElement status = item instanceof JsonObject ? ((JsonObject) item).get("status") : null;
+            if (item instanceof model.Ticket ? ((model.Ticket) item).status == 0 : status != null && "0".equals(JsonElementKt.getJsonPrimitive(status).getContent())) {
                 count++;
             }
         }

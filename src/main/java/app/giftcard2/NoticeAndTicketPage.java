@@ -19,7 +19,7 @@ import java.util.Map;
 import app.account.ConfigNode;
 import app.action.ActionRunner;
 import app.giftcard.ProxyNode;
-import app.giftcard.SupportTicket;
+import model.Ticket;
 import app.i18n.OrderComparator;
 import app.i18n.Translator;
 import app.ui.NavigatorAction;
@@ -277,7 +277,7 @@ public final class NoticeAndTicketPage implements p2.f_2 {
                     // card, inside its own keyed group.
                     if (((List) this.notices.getValue()).isEmpty()) {
                         composer2.W(1757322858);
-                        Components.card(androidx.compose.foundation.layout.c_2.c(fillModifier2, 1.0f), 0f, 0L, null, SupportScreensKt.defaultStyle, composer2, 24582, 14);
+                        Components.card(androidx.compose.foundation.layout.c_2.c(fillModifier2, 1.0f), 0f, 0L, null, SupportScreensKt.getComposableContent(), composer2, 24582, 14);
                     } else {
                         composer2.W(1746205948);
                     }
@@ -301,16 +301,16 @@ public final class NoticeAndTicketPage implements p2.f_2 {
                     composer2.W(1462799487);
                     // Cards follow the list that d2.m_2.H0 returns for the ticket list and
                     // OrderComparator(3), not the raw state order.
-                    for (SupportTicket ticket : (List<SupportTicket>) d2.m_2.H0((List) this.notices.getValue(), new OrderComparator(3))) {
+                    for (Ticket ticket : (List<Ticket>) d2.m_2.H0((List) this.notices.getValue(), new OrderComparator(3))) {
                         // An entry for the ticket id wins over the ticket's own status. Without
                         // one, the flag is true only for status 0. For example, status 2 with a
                         // stored true passes true, and status 2 with no entry passes false.
                         Boolean override = (Boolean) ((Map) this.readStatus.getValue()).get(ticket.id);
-                        c2.i_2 label = SupportScreensKt.ticketStatusLabel(ticket, override != null ? override.booleanValue() : ticket.status == 0);
+                        kotlin.Pair label = SupportScreensKt.ticketStatusLabel(ticket, override != null ? override.booleanValue() : ticket.status == 0);
                         // ticketStatusLabel returns a pair whose e is read as the label text and
                         // whose f as the Tone for it.
-                        String labelText = (String) label.e;
-                        Tone labelColor2 = (Tone) label.f;
+                        String labelText = (String) label.getFirst();
+                        Tone labelColor2 = (Tone) label.getSecond();
                         V.p_2 itemModifier2 = androidx.compose.foundation.layout.c_2.c(fillModifier2, 1.0f);
                         // The ActionRunner is rebuilt when the navigator or ticket check reports
                         // true, or when only the marker is stored.

@@ -3,18 +3,18 @@
  */
 package app.giftcard2;
 
-import app.giftcard.SupportTicket;
+import model.Ticket;
 import app.theme.ThemeColors;
 import app.widgets.Components;
 
 public final class TicketRowContent implements p2.e_2 {
-    public final SupportTicket ticket;
+    public final Ticket ticket;
     public final ThemeColors colors;
     public final String label;
     public final Object tone;
     public final int kind;
 
-    public TicketRowContent(SupportTicket ticket, ThemeColors colors, String label, Object tone, int kind) {
+    public TicketRowContent(Ticket ticket, ThemeColors colors, String label, Object tone, int kind) {
         this.ticket = ticket;
         this.colors = colors;
         this.label = label;

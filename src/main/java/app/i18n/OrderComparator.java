@@ -1,7 +1,7 @@
 /*
  * Orders values by a numeric key, with kind fixed at construction choosing the element type: 0
  * uses the length of an i_2's e string, 1 RankedRecord.priority, 2 RankedItem.priority, any other
- * value app.giftcard.RankedEntry.priority.
+ * value the priority of a model.Ticket (the ticket list, joins A16).
  */
 package app.i18n;
 
@@ -35,7 +35,7 @@ public final class OrderComparator implements Comparator {
             case 2:
                 return E_2.r(((RankedItem) obj2).priority, ((RankedItem) obj).priority);
             default:
-                return E_2.r(((app.giftcard.RankedEntry) obj2).priority, ((app.giftcard.RankedEntry) obj).priority);
+                return E_2.r(((model.Ticket) obj2).priority, ((model.Ticket) obj).priority);
         }
     }
 }

@@ -28,4 +28,10 @@ object PanelClient {
                 PanelRequestRunnable(endpoint, method, path, useTls, token, body, ApiConfig.hostUserAgent.value as String, B2.l_2(cont)),
             )
         } as String
+
+    /** A plain GET of url through the core (Mobile.fetch), tagged with what it is for, with the panel's user agent. */
+    suspend fun fetch(tag: String, url: String): String =
+        suspendCancellableCoroutine { cont ->
+            executor.execute(DispatchRunnable(B2.l_2(cont), tag, url, ApiConfig.hostUserAgent.value as String, 0))
+        } as String
 }

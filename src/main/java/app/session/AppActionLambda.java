@@ -35,11 +35,11 @@ public final class AppActionLambda implements NoArgFunction {
       switch (this.kind) {
       case 0: {
          NorvidexApp instance = NorvidexApp.instance;
-         return (String) ((ObservableValue) this.app.getSession().current).getValue();
+         return (String) ((ObservableValue) (Object) this.app.getSession().getCurrent()).getValue();
       }
       case 1: {
          NorvidexApp instance = NorvidexApp.instance;
-         return (AppConfig) ((ObservableValue) this.app.getAppConfig().current).getValue();
+         return (AppConfig) ((ObservableValue) (Object) this.app.getAppConfig().getCurrent()).getValue();
       }
       case 2:
          return CoroutineBuildersKt.async(this.app.appScope, null, new AppAsyncTask(this.app, null), 3);

@@ -25,6 +25,6 @@ public final class AppStartContinuation extends SuspendFrame {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return this.app.start(this);
+      return this.app.refreshAccount(this);
    }
 }

@@ -22,6 +22,6 @@ public final class AppStopContinuation extends SuspendFrame {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return this.app.stop(false, this);
+      return this.app.logout(false, this);
    }
 }

@@ -5,6 +5,7 @@
 package app.subscription
 
 import app.panel.JsonCodec
+import app.profile.ResolverSettings
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
@@ -19,7 +20,15 @@ data class SubscriptionProfile(
     val preferIpv6: Boolean = false,
     val mode: String = "rule",
     val config: ResolverUrls? = null,
-)
+) {
+    /** How node server names are resolved outside the core: names under the direct rules ask the
+     *  direct server (else the bootstrap one), all others the remote servers. */
+    val resolverSettings: ResolverSettings?
+        get() = dns?.let { d ->
+            ResolverSettings(d.direct.firstOrNull()?.let { s -> d.rules.associateWith { s } }.orEmpty(),
+                d.bootstrap.firstOrNull()?.let { s -> d.rules.associateWith { s } }.orEmpty(), d.remote + d.remoteFallback)
+        }
+}
 
 /** The DoH address lists the core is prewarmed with. */
 @Serializable

@@ -130,6 +130,7 @@ class NorvidexApp : Application() {
      * 执行一次面板请求：登录失效时按发起请求时的 token 判断是否登出；
      * 其他异常记入日志（1..499 且无 cause 的 HTTP 状态错误除外）并作为失败返回。
      */
+    @JvmName("request")
     suspend fun <T> request(block: suspend () -> T): Result<T> {
         // The token is captured before the block runs, so onUnauthorized can tell whether the
         // login that failed is still the current one.

@@ -141,4 +141,16 @@ class MainActivityTest {
         assertEquals(translate("套餐、流量与节点已刷新"), ShadowToast.getTextOfLatestToast())
         assertTrue(waitFor("25.00").contains("25.00 CNY"))
     }
+
+    @Test
+    fun theTicketsEntryListsThePanelsTicketsAndOpensOne() {
+        waitFor("Basic")
+        runBlocking { app.panel.post("user/ticket/save", JsonElement.serializer(), arrayOf("subject" to "VPN drops", "level" to "1", "message" to "It drops hourly"), true) }
+        activity.composer.click(translate("我的工单"))
+        assertTrue(waitFor("VPN drops").contains("VPN drops"))
+        activity.composer.click("VPN drops")
+        assertTrue(waitFor("It drops hourly").contains("It drops hourly"))
+        activity.onBackPressed()
+        assertFalse(waitFor("Basic").contains("It drops hourly"))
+    }
 }

@@ -1172,5 +1172,15 @@ class NorvidexVpnService : VpnService(), PlatformInterface, CommandServerHandler
 
         @JvmStatic
         suspend fun stopVpn(service: NorvidexVpnService) = service.stop()
+
+        /** The profile's DNS side as it stands on network: its interface, IPv6 preference and literal DNS servers. */
+        @JvmStatic
+        suspend fun buildProfileSnapshot(service: NorvidexVpnService, network: Network): DnsSnapshot {
+            val profile = NorvidexApp.instance.profileRepository.load().second
+            val dns = profile.dns
+            val all = dns?.let { it.direct + it.bootstrap + it.remote + it.remoteSecondary }.orEmpty()
+            return DnsSnapshot(System.currentTimeMillis(), service.cm.getLinkProperties(network)?.interfaceName ?: "?",
+                profile.preferIpv6, service.dnsLabel, all.filter { PlatformDnsTransport.parseLiteral(it) != null }.distinct(), dns)
+        }
     }
 }

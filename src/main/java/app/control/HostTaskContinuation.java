@@ -1,0 +1,39 @@
+/*
+ * The per-host coroutine body ForEachLaunchContinuation launches: looks the host up through the
+ * app's resolver, so its answer is warm when the host is used; a failed lookup is ignored. The
+ * channel is the one ForEachLaunchContinuation was given.
+ */
+package app.control;
+
+import app.callbacks.HostChannel;
+
+public final class HostTaskContinuation extends i2.j_2 implements p2.e_2 {
+    public final String host;
+    public final HostChannel channel;
+
+    public HostTaskContinuation(String host, HostChannel channel, g2.c_2 completion) {
+        super(2, completion);
+        this.host = host;
+        this.channel = channel;
+    }
+
+    @Override
+    public final Object g(Object scope, Object completion) {
+        return ((HostTaskContinuation) l((g2.c_2) completion, scope)).p(c2.z_2.a);
+    }
+
+    @Override
+    public final g2.c_2 l(g2.c_2 completion, Object scope) {
+        return new HostTaskContinuation(this.host, this.channel, completion);
+    }
+
+    @Override
+    public final Object p(Object result) {
+        c2.a_2.e(result);
+        try {
+            DnsResolver.lookupHost(this.host);
+        } catch (Throwable ignored) {
+        }
+        return c2.z_2.a;
+    }
+}

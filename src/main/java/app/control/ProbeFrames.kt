@@ -1,0 +1,19 @@
+/*
+ * The coroutine bodies LatencyProbe races: each runs the tester on one address, through the Java
+ * frames AddressLookupCoroutine (the address tried first) and HostResolveCoroutine (the fallback).
+ * A tester (ProbeLimit) returns the address's latency in ms, 0 or less when it failed.
+ */
+package app.control
+
+import java.net.InetAddress
+import kotlinx.coroutines.CoroutineScope
+
+typealias AddressTester = p2.c_2
+
+@Suppress("FunctionName", "UNCHECKED_CAST")
+fun PrimaryProbe(tester: AddressTester, address: InetAddress) =
+    AddressLookupCoroutine(tester, address, null) as suspend CoroutineScope.() -> Int
+
+@Suppress("FunctionName", "UNCHECKED_CAST")
+fun FallbackProbe(tester: AddressTester, address: InetAddress) =
+    HostResolveCoroutine(tester, address, null) as suspend CoroutineScope.() -> Int

@@ -1,0 +1,34 @@
+/*
+ * Turns a rule written as "TYPE,value" (Clash style, e.g. DOMAIN-SUFFIX,example.com or
+ * IP-CIDR,10.0.0.0/8) into a sing-box rule object such as {"domain_suffix": ["example.com"]}.
+ * Types outside OutboundResolver.ruleTypes, and rules without a value, give null.
+ */
+package app.rules;
+
+import app.subscription.OutboundResolver;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+
+public final class RuleConverter {
+    private RuleConverter() {
+    }
+
+    public static Q2.A_2 toRule(List<String> parts) {
+        if (parts.size() < 2) {
+            return null;
+        }
+        String type = parts.get(0).trim().toLowerCase(Locale.ROOT).replace('-', '_');
+        if (type.equals("ip_cidr6")) {
+            type = "ip_cidr";
+        }
+        String value = parts.get(1).trim();
+        if (value.isEmpty() || !OutboundResolver.ruleTypes.contains(type)) {
+            return null;
+        }
+        LinkedHashMap<String, Q2.n_2> rule = new LinkedHashMap<>();
+        rule.put(type, new Q2.e_2(java.util.Collections.singletonList(Q2.o_2.c(value))));
+        return new Q2.A_2(rule);
+    }
+}

@@ -8,7 +8,9 @@ import app.control.VpnManager
 import app.i18n.Translator.translate
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.jsonPrimitive
 import net.norvidex.app.vpn.NorvidexVpnService
+import java.util.concurrent.locks.LockSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,13 +33,14 @@ class MainActivityTest {
     private val app = RuntimeEnvironment.getApplication() as NorvidexApp
     private val panel = PanelServer.start()
     private lateinit var token: String
+    private lateinit var plan: PanelServer.Plan
     private lateinit var activity: MainActivity
 
     @Before
     fun open() {
         app.domains.save(panel.baseUrl())
         token = panel.addUser("ann@example.com", "secret-pass")
-        val plan = panel.addPlan("Basic", 10, 1000)
+        plan = panel.addPlan("Basic", 10, 1000)
         panel.user(token).apply { planId = plan.id; transferEnable = 10L shl 30; d = 5L shl 30 }
         // A stored login, as the login screen leaves it; then the process and the launcher start.
         app.getSharedPreferences("session", 0).edit().putString("token", token).commit()
@@ -48,14 +51,17 @@ class MainActivityTest {
     @After
     fun stop() = panel.stop()
 
+    /** Runs the main looper until the screen shows text, for up to about ten seconds of real time. */
     private fun waitFor(text: String): String {
-        val deadline = System.currentTimeMillis() + 5000
-        while (true) {
+        var screen = ""
+        for (i in 0 until 500) {
             shadowOf(Looper.getMainLooper()).idle()
-            val screen = activity.composer.print()
-            if (screen.contains(text) || System.currentTimeMillis() > deadline) return screen
-            Thread.sleep(20)
+            screen = activity.composer.print()
+            if (screen.contains(text)) break
+            // Robolectric's clock and Thread.sleep are simulated; parking waits for real.
+            LockSupport.parkNanos(20_000_000)
         }
+        return screen
     }
 
     @Test
@@ -133,10 +139,10 @@ class MainActivityTest {
         waitFor("Basic")
         panel.user(token).balance = 2500
         activity.composer.click(translate("刷新"))
-        val deadline = System.currentTimeMillis() + 5000
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < deadline) {
+        for (i in 0 until 500) {
             shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+            if (ShadowToast.getTextOfLatestToast() != null) break
+            LockSupport.parkNanos(20_000_000)
         }
         assertEquals(translate("套餐、流量与节点已刷新"), ShadowToast.getTextOfLatestToast())
         assertTrue(waitFor("25.00").contains("25.00 CNY"))
@@ -152,5 +158,41 @@ class MainActivityTest {
         assertTrue(waitFor("It drops hourly").contains("It drops hourly"))
         activity.onBackPressed()
         assertFalse(waitFor("Basic").contains("It drops hourly"))
+    }
+
+    @Test
+    fun theTrafficResetOrdersAResetAndOpensItsPayment() {
+        panel.user(token).d = 9L shl 30
+        runBlocking { app.refreshAccount() }
+        val dialog = open(translate("重置流量"), "[dialog]")
+        assertTrue(dialog.contains("9.00 / 10.00 GB"))
+        // The plan offers no reset yet: the panel's refusal shows in the dialog.
+        activity.composer.click(translate("去支付"))
+        assertTrue(waitFor("[error]").contains("[error]"))
+
+        plan.prices["reset_price"] = 500L
+        activity.composer.click(translate("去支付"))
+        val tradeNo = waitFor(translate("订单与支付")).let { runBlocking { app.panel.fetchOrders() }.single()["trade_no"]!!.jsonPrimitive.content }
+        assertTrue(waitFor(tradeNo).contains(tradeNo))
+    }
+
+    @Test
+    fun aTicketSubmittedFromTheFormReachesThePanel() {
+        open(translate("我的工单"), translate("提交工单"))
+        activity.composer.click(translate("提交工单"))
+        waitFor(translate("请描述你遇到的问题"))
+        activity.composer.type(translate("标题"), "Slow nodes")
+        activity.composer.type(translate("请描述你遇到的问题"), "Every evening")
+        activity.composer.click(translate("提交"))
+        // Back on the list, which shows the panel's new ticket.
+        assertTrue(waitFor("[topbar] " + translate("我的工单")).contains("] Slow nodes\n"))
+        assertEquals("Slow nodes", runBlocking { app.panel.fetchTickets() }.single().subject.substringAfter("] "))
+    }
+
+    /** Waits for the home screen, clicks text and waits for what it opens. */
+    private fun open(text: String, opened: String): String {
+        waitFor("Basic")
+        activity.composer.click(text)
+        return waitFor(opened)
     }
 }

@@ -10,7 +10,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.jsonPrimitive
 import net.norvidex.app.vpn.NorvidexVpnService
-import java.util.concurrent.locks.LockSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,17 +50,15 @@ class MainActivityTest {
     @After
     fun stop() = panel.stop()
 
-    /** Runs the main looper until the screen shows text, for up to about ten seconds of real time. */
+    /** Runs the main looper until the screen shows text, for up to ten seconds. */
     private fun waitFor(text: String): String {
-        var screen = ""
-        for (i in 0 until 500) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (true) {
             shadowOf(Looper.getMainLooper()).idle()
-            screen = activity.composer.print()
-            if (screen.contains(text)) break
-            // Robolectric's clock and Thread.sleep are simulated; parking waits for real.
-            LockSupport.parkNanos(20_000_000)
+            val screen = activity.composer.print()
+            if (screen.contains(text) || System.currentTimeMillis() > deadline) return screen
+            Thread.sleep(20)
         }
-        return screen
     }
 
     @Test
@@ -139,10 +136,10 @@ class MainActivityTest {
         waitFor("Basic")
         panel.user(token).balance = 2500
         activity.composer.click(translate("刷新"))
-        for (i in 0 until 500) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (ShadowToast.getTextOfLatestToast() != null) break
-            LockSupport.parkNanos(20_000_000)
+            Thread.sleep(20)
         }
         assertEquals(translate("套餐、流量与节点已刷新"), ShadowToast.getTextOfLatestToast())
         assertTrue(waitFor("25.00").contains("25.00 CNY"))

@@ -1,20 +1,22 @@
 /*
  * The support screens' smaller parts: the chat web view and its reload, the top-bar ticket
  * button, the ticket list page, the empty-list card, the request for one ticket and the chat
- * view's restart. Ticket routes are the ones in app.support (SubmitTicketRoute, TicketDetailRoute);
+ * view's restart. Ticket routes are NavigatorAction 13 (the form) and the ticket page's own;
  * the ticket list is NavigateAction code 14.
  */
 package supportui
 
+import app.giftcard2.NoticeAndTicketPage
+import app.giftcard2.TicketLoader
+import app.theme.ThemeColors
+import app.ui.NavigatorAction
 import android.content.Context
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import app.i18n.Translator
 import app.support.ChatWebViewClient
 import app.support.ReplyTracker
-import app.support.SubmitTicketRoute
 import app.support.SupportChatView
-import app.support.TicketDetailRoute
 import app.support.composableContent
 import app.support.ticketStatusLabel
 import app.text.LocalizedText
@@ -60,7 +62,7 @@ class ReloadAction(
 /** Opens the ticket form with nothing filled in. */
 class OpenTicketFormAction(router: Any?, private val navigator: Navigator, kind: Int) : p2.a_2 {
     override fun invoke(): Any {
-        navigator.navigate(SubmitTicketRoute(null))
+        NavigatorAction(navigator, 13).invoke()
         return Unit
     }
 }
@@ -76,43 +78,17 @@ class SupportTopBarActions(private val ticketsEnabled: Boolean, private val navi
 }
 
 /**
- * The ticket list page: the load error, the number of open tickets, the submit button, then one
- * card a ticket with its subject and status (a click opens it), or the empty-list card.
+ * The ticket list page: the load error, then the first commit's ticket page (NoticeAndTicketPage,
+ * ticket kind) with no reply overrides, so a ticket's own status decides its label.
  */
 class TicketListContent(
-    private val openCount: Int, colors: Any?, private val navigator: Navigator, private val tickets: J.U0_2<*>,
-    private val ticketsError: J.U0_2<*>,
-) : p2.e_2 {
-    override fun g(first: Any?, second: Any?): Any {
-        val composer = first as J.o_2
-        Widgets.errorText(ticketsError.value as String?, composer, 0)
-        Widgets.text(LocalizedText.format("%d 个问题处理中", openCount), 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510)
-        Widgets.button(Translator.translate("提交工单"), OpenTicketFormAction(null, navigator, 3), null, null, true, null, 0f, 0L, composer, 0, 0)
-        @Suppress("UNCHECKED_CAST")
-        val list = tickets.value as List<Ticket>
-        if (list.isEmpty()) {
-            Widgets.card(null, 0f, 0L, null, composableContent, composer, 0, 15)
-        }
-        for (ticket in list) {
-            val status = ticketStatusLabel(ticket, ReplyTracker.hasReply(ticket)).first
-            Widgets.card(null, 0f, 0L, Open(navigator, TicketDetailRoute(ticket.id)), R.d_2(ticket.id, false, TicketRow(ticket.subject, status)), composer, 0, 0)
-        }
-        return Unit
-    }
+    openCount: Int, colors: Any?, navigator: Navigator, tickets: J.U0_2<*>, private val ticketsError: J.U0_2<*>,
+) : p2.f_2 {
+    private val page = NoticeAndTicketPage(openCount, colors as ThemeColors, navigator, tickets as J.Y_2<*>, J.b_2.s(emptyMap<Int, Boolean>()))
 
-    private class Open(private val navigator: Navigator, private val route: Any) : p2.a_2 {
-        override fun invoke(): Any {
-            navigator.navigate(route)
-            return Unit
-        }
-    }
-
-    private class TicketRow(private val subject: String, private val status: String) : p2.e_2 {
-        override fun g(first: Any?, second: Any?): Any {
-            Widgets.text(subject, 0L, 0L, null, null, 0, null, 0L, 0L, first as J.o_2, 0, 510)
-            Widgets.text(status, 0L, 0L, null, null, 0, null, 0L, 0L, first, 0, 510)
-            return Unit
-        }
+    override fun d(first: Any?, second: Any?, third: Any?): Any? {
+        Widgets.errorText(ticketsError.value as String?, second as J.o_2, 0)
+        return page.d(first, second, third)
     }
 }
 
@@ -124,10 +100,9 @@ class ContentLambda(kind: Int) : p2.e_2 {
     }
 }
 
-/** Fetches one ticket with its messages (kind 1: user/ticket/fetch). */
-class FetchTicketRequest(private val app: NorvidexApp, private val ticketId: Int, unused: Any?, kind: Int) : suspend () -> Ticket {
-    override suspend fun invoke(): Ticket =
-        app.panel.request("user/ticket/fetch", Ticket.serializer(), arrayOf("id" to ticketId.toString()), true)
+/** Fetches one ticket with its messages: TicketLoader's variant kind (1: user/ticket/fetch). */
+class FetchTicketRequest(private val app: NorvidexApp, private val ticketId: Int, unused: Any?, private val kind: Int) : suspend () -> Ticket {
+    override suspend fun invoke(): Ticket = TicketLoader(app, ticketId, kind)() as Ticket
 }
 
 /** Composes the chat view again with the modifier of its first call (kinds 1 and 2). */

@@ -1,6 +1,6 @@
 /*
  * The fixed parts of the route and DNS sections: addresses and host keywords that always go direct,
- * the custom-rule types (presets) and their sing-box match keys, the one-time "resolve" rule that
+ * the custom-rule types (presets), their matches (through RuleConverter), the one-time "resolve" rule that
  * goes before the first rule matching on IP addresses, and DNS server entries.
  */
 package app.control;
@@ -15,16 +15,22 @@ import java.util.List;
 import java.util.Map;
 
 public final class RoutingRules {
-    /** Public resolvers of mainland networks: DNS to them stays direct. */
-    public static final List<String> directIpCidrs = Arrays.asList(
-            "223.5.5.5/32", "223.6.6.6/32", "119.29.29.29/32", "114.114.114.114/32");
+    /** The app's own resolvers (NetworkResolver.dnsServers): DNS to them stays direct. */
+    public static final List<String> directIpCidrs = cidrs(NetworkResolver.dnsServers);
     /** Connectivity checks and local names, so the system sees the real network. */
     public static final List<String> directKeywords = Arrays.asList("connectivitycheck", "captive", "localhost");
-    /** The custom-rule types, in the order of their match keys below. */
+    /** The custom-rule types. */
     public static final List<String> presets = Arrays.asList("DOMAIN", "DOMAIN-SUFFIX", "DOMAIN-KEYWORD", "IP-CIDR");
-    private static final List<String> matchKeys = Arrays.asList("domain", "domain_suffix", "domain_keyword", "ip_cidr");
 
     private RoutingRules() {
+    }
+
+    private static List<String> cidrs(List<String> addresses) {
+        List<String> out = new ArrayList<>();
+        for (String address : addresses) {
+            out.add(address + (address.contains(":") ? "/128" : "/32"));
+        }
+        return out;
     }
 
     /** Adds {"action":"resolve"} once per build: flag.e is set once it is in (or not wanted). */
@@ -38,16 +44,15 @@ public final class RoutingRules {
         holder.items.add(resolve.a());
     }
 
-    /** Puts each rule's value (its name) under the match key of its type; unknown types match as domain suffix. */
+    /** Puts each rule's match (RuleConverter: its type and value, the name) into builder; unknown types add none. */
     public static void putMatchers(Q2.B_2 builder, List<RuleEntry> rules) {
-        Map<String, List<Q2.n_2>> byKey = new LinkedHashMap<>();
         for (RuleEntry rule : rules) {
-            int index = presets.indexOf(rule.type);
-            String key = matchKeys.get(index < 0 ? 1 : index);
-            byKey.computeIfAbsent(key, k -> new ArrayList<>()).add(Q2.o_2.c(rule.name.trim()));
-        }
-        for (Map.Entry<String, List<Q2.n_2>> entry : byKey.entrySet()) {
-            D.i_2.u(entry.getValue(), builder, entry.getKey());
+            Q2.A_2 match = app.rules.RuleConverter.toRule(Arrays.asList(rule.type, rule.name));
+            if (match != null) {
+                for (Object entry : match.e.entrySet()) {
+                    builder.b((Q2.n_2) ((Map.Entry) entry).getValue(), (String) ((Map.Entry) entry).getKey());
+                }
+            }
         }
     }
 

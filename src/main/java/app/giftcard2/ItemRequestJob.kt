@@ -1,13 +1,13 @@
 /*
- * Redeems a gift-card code: the panel's reply message goes to message (or a plain "redeemed"
- * text), a failure to error; the account is read again after a success, and busy is cleared last.
+ * Redeems a gift-card code (ActionHandler variant 0): the panel's reply moves the redeem flow
+ * (message) to its success stage, a failure goes to error; after a success the account is read
+ * again and the subscription synced. busy is cleared last.
  */
 package app.giftcard2
 
 import app.i18n.Translator
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
+import model.RedeemResult
 import net.norvidex.app.NorvidexApp
 
 internal class ItemRequestJob(
@@ -22,9 +22,9 @@ internal class ItemRequestJob(
     override suspend fun invoke(scope: CoroutineScope) {
         error.value = null
         app.request { app.panel.redeemGiftCard(code) }.onSuccess { reply ->
-            val text = ((reply as? JsonObject)?.get("message") as? JsonPrimitive)?.content
-            message.value = text ?: Translator.translate("兑换成功")
-            app.refreshAccount()
+            message.value = RedeemSuccess(RedeemResult.fromReply(reply))
+            app.isSessionValid()
+            app.startSync(true)
         }.onFailure {
             error.value = it.message ?: Translator.translate("兑换失败，请稍后重试")
         }

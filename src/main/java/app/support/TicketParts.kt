@@ -21,15 +21,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** Opens TicketDetailScreen(ticketId). */
-data class TicketDetailRoute(val ticketId: Int)
-
-/** Opens SubmitTicketScreen(prefill); prefill is an order number or null. */
-data class SubmitTicketRoute(val prefill: String?)
-
-/** Opens SupportChatScreen. */
-object SupportChatRoute
-
 /** A ticket counts as answered when the panel says so or its last message is from support. */
 object ReplyTracker {
     fun hasReply(ticket: Ticket): Boolean =
@@ -199,7 +190,7 @@ class ChatUnavailableContent(colors: Any?, private val ticketsEnabled: Boolean, 
         val composer = first as J.o_2
         text(composer, Translator.translate("在线客服暂未开放"))
         if (ticketsEnabled) {
-            button(composer, Translator.translate("提交工单"), true) { navigator.navigate(SubmitTicketRoute(null)) }
+            button(composer, Translator.translate("提交工单"), true) { app.ui.NavigatorAction(navigator, 13).invoke() }
             Components.button(Translator.translate("我的工单"), NavigateAction(navigator, 14), null, null, true, null, 44f, 0L, composer, 0, 0)
         }
         return Unit

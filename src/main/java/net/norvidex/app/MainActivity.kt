@@ -14,15 +14,12 @@ import app.giftcard.ChatWidgetConfig
 import app.giftcard.ChatWidgetSettings
 import app.giftcard2.HomeScreenContent
 import app.i18n.Translator
-import app.support.SubmitTicketRoute
 import app.support.SubmitTicketScreen
-import app.support.SupportChatRoute
-import app.support.SupportChatScreen
-import app.support.TicketDetailRoute
 import app.support.TicketDetailScreen
 import app.support.TicketListScreen
 import app.theme.ThemeColors
 import app.ui.DisplayFormat
+import app.ui.DnsServerSelector
 import app.ui.NavigateAction
 import app.ui.NavigatorAction
 import app.ui.Navigator
@@ -131,19 +128,10 @@ class MainActivity : android.app.Activity() {
                     SubmitTicketScreen(null, composer, 0)
                     composer.p(false)
                 }
-                is SubmitTicketRoute -> {
-                    composer.W(4)
-                    SubmitTicketScreen(route.prefill, composer, 0)
-                    composer.p(false)
-                }
-                is TicketDetailRoute -> {
+                is DnsServerSelector -> {
+                    // ActionRunner 16's route: a ticket of the list, by id.
                     composer.W(5)
-                    TicketDetailScreen(route.ticketId, composer, 0)
-                    composer.p(false)
-                }
-                is SupportChatRoute -> {
-                    composer.W(6)
-                    SupportChatScreen(0, composer)
+                    TicketDetailScreen(route.id, composer, 0)
                     composer.p(false)
                 }
                 is PaymentScreen -> {

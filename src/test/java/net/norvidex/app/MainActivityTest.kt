@@ -169,7 +169,7 @@ class MainActivityTest {
 
         plan.prices["reset_price"] = 500L
         activity.composer.click(translate("去支付"))
-        val tradeNo = waitFor(translate("订单与支付")).let { runBlocking { app.panel.fetchOrders() }.single()["trade_no"]!!.jsonPrimitive.content }
+        val tradeNo = waitFor("[topbar] " + translate("订单与支付")).let { runBlocking { app.panel.fetchOrders() }.single()["trade_no"]!!.jsonPrimitive.content }
         assertTrue(waitFor(tradeNo).contains(tradeNo))
     }
 

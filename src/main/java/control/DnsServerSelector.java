@@ -12,7 +12,7 @@ public final class DnsServerSelector {
     }
 
     public static boolean accepts(String server) throws java.net.URISyntaxException {
-        if (server.matches("[0-9.]+|[0-9a-fA-F:]*:[0-9a-fA-F:.]*")) {
+        if (app.panel.HybridDnsResolver.isIpLiteral(server)) {
             return true;
         }
         URI uri = new URI(server);

@@ -7,7 +7,7 @@ package app.control
 object DefaultHostResolver : (String?) -> String? {
     override fun invoke(server: String?): String? {
         val host = server?.trim()?.removeSurrounding("[", "]")
-        if (host.isNullOrEmpty() || ':' in host || host.all { it.isDigit() || it == '.' }) return null
+        if (host.isNullOrEmpty() || app.panel.HybridDnsResolver.isIpLiteral(host)) return null
         return host
     }
 }

@@ -1,7 +1,7 @@
 /*
  * The fixed parts of the route and DNS sections: addresses and host keywords that always go direct,
- * the custom-rule types (presets), their matches (through RuleConverter), the one-time "resolve" rule that
- * goes before the first rule matching on IP addresses, and DNS server entries.
+ * the custom-rule types (presets), their matches (through RuleConverter), the one-time "resolve"
+ * rule that goes before the first rule matching on IP addresses, and DNS server entries.
  */
 package app.control;
 
@@ -93,7 +93,7 @@ public final class RoutingRules {
         if (path != null) {
             I1.E_2.O(server, "path", path);
         }
-        if (resolver != null && !host.contains(":") && !host.matches("[0-9.]+")) {
+        if (resolver != null && !app.panel.HybridDnsResolver.isIpLiteral(host)) {
             I1.E_2.O(server, "domain_resolver", resolver);
         }
         return server.a();

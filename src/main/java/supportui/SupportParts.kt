@@ -79,12 +79,14 @@ class SupportTopBarActions(private val ticketsEnabled: Boolean, private val navi
 
 /**
  * The ticket list page: the load error, then the first commit's ticket page (NoticeAndTicketPage,
- * ticket kind) with no reply overrides, so a ticket's own status decides its label.
+ * ticket kind), whose reply flags come from ReplyTracker as on the ticket's own screen.
  */
 class TicketListContent(
     openCount: Int, colors: Any?, navigator: Navigator, tickets: J.U0_2<*>, private val ticketsError: J.U0_2<*>,
 ) : p2.f_2 {
-    private val page = NoticeAndTicketPage(openCount, colors as ThemeColors, navigator, tickets as J.Y_2<*>, J.b_2.s(emptyMap<Int, Boolean>()))
+    @Suppress("UNCHECKED_CAST")
+    private val replies = (tickets.value as List<Ticket>).associate { it.id to ReplyTracker.hasReply(it) }
+    private val page = NoticeAndTicketPage(openCount, colors as ThemeColors, navigator, tickets as J.Y_2<*>, J.b_2.s(replies))
 
     override fun d(first: Any?, second: Any?, third: Any?): Any? {
         Widgets.errorText(ticketsError.value as String?, second as J.o_2, 0)

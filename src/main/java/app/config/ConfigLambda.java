@@ -95,8 +95,8 @@ public final class ConfigLambda implements p2.c_2 {
                 q2.j_2.e(configNode2, "it");
                 Map extras = configNode2.readStamps;
                 ProxyNode proxyNode = (ProxyNode) this.captured;
-                // The extras are rebuilt from the old map plus one pair. String.valueOf turns a
-                // null proxy name into the text "null".
+                // The read stamps are rebuilt from the old map plus one pair, keyed by the notice
+                // id as text (the key NoticeAndTicketPage looks up).
                 return ConfigNode.copy(configNode2, false, false, null, null, false, null,
                         d2.B_2.U(extras, new c2.i_2(String.valueOf(proxyNode.id), c3.j_2.l(proxyNode))), false, null,
                         null, null, 8127);

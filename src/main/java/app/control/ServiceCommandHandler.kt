@@ -232,7 +232,7 @@ class ServiceCommandHandler(
                     PanelThrottle.scope.launch { PanelRefreshAction.run() }
                 }
             }
-            // Only severe lines that match the noise pattern carry an outbound tag here. Direct
+            // Only severe lines that match the listen pattern carry an outbound tag here. Direct
             // and block tags are excluded, so they never count as node failures.
             val noiseTag = if (level <= 2) {
                 LogCollector.listenPattern.find(clean)?.groupValues?.get(2)?.takeIf { tag ->
@@ -357,13 +357,13 @@ class ServiceCommandHandler(
             // lines to the panel host are dropped too. If `lastUrl` cannot be parsed the host is
             // null and nothing is filtered.
             if (level >= 4) {
-                if (LogCollector.verbosePattern.matches(clean)) continue
+                if (LogCollector.verbosePattern.containsMatchIn(clean)) continue
                 val panelHost = runCatching { URI(ApiConfig.lastUrl).host }.getOrNull()
                 if (panelHost != null && clean.contains("outbound connection to $panelHost:")) continue
             }
             // With debug off, anything less severe than WARN is dropped, and so is any line that
             // matches the second noise pattern.
-            if (!LogCollector.isDebugEnabled() && level > 3 || !LogCollector.isDebugEnabled() && LogCollector.noisePattern.matches(clean)) continue
+            if (!LogCollector.isDebugEnabled() && level > 3 || !LogCollector.isDebugEnabled() && LogCollector.noisePattern.containsMatchIn(clean)) continue
             val coreMessage = LogCollector.rejectPattern.replace(
                 LogCollector.redact(clean.replace("connection using  using ", "connection using "))
             ) { "无路由" }

@@ -7,11 +7,13 @@ package net.norvidex.app
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.account.SheetState
 import e.a_2 as ActivityResult
 import app.dispatch.ConfigBuilder
 import app.giftcard.ChatWidgetConfig
 import app.giftcard.ChatWidgetSettings
+import app.giftcard2.GiftCardScreen
 import app.giftcard2.HomeScreenContent
 import app.i18n.Translator
 import app.support.SubmitTicketScreen
@@ -155,11 +157,21 @@ class MainActivity : android.app.Activity() {
         }
 
         /** A page in the app's screen frame: the title, back, and one line per item. */
-        private fun page(composer: J.o_2, title: String, lines: List<String>) {
+        private fun page(composer: J.o_2, title: String, lines: List<String>, action: String? = null, onAction: p2.a_2? = null) {
             AppScreen(Translator.translate(title), true, null, null, null, null, 0f, lambdas.ComposableLambdas.remember(title.hashCode(), p2.e_2 { c, _ ->
                 for (line in lines) Components.text(line, 0L, 0L, null, null, 0, null, 0L, 0L, c as J.o_2, 0, 510)
+                if (action != null) Components.button(Translator.translate(action), onAction, null, null, false, null, 44f, 0L, c as J.o_2, 0, 52)
                 c2.z_2.a
             }, composer), composer, 0, 0)
+        }
+
+        /** The gift card dialog of the wallet: GiftCardScreen's redeem content. */
+        private fun redeem() = Click {
+            val ui = activity.uiController
+            ui.showDialog(Translator.translate("礼品卡"), true, composableLambdaInstance(-1468290411, true, p2.e_2 { c, _ ->
+                GiftCardScreen.RedeemContent(t.u_2.a, ui, c as J.o_2, 0)
+                c2.z_2.a
+            }))
         }
 
         /** The orders, wallet and invite entries of the account menu: what the panel holds for each. */
@@ -178,7 +190,8 @@ class MainActivity : android.app.Activity() {
                 is List<*> -> value.map { (it as JsonObject)["trade_no"]!!.jsonPrimitive.content }
                 else -> emptyList()
             }
-            page(composer, title, lines)
+            // The wallet holds the gift card redeem, which adds balance, traffic or time.
+            if (route.code == 12) page(composer, title, lines, "礼品卡", redeem()) else page(composer, title, lines)
         }
     }
 }

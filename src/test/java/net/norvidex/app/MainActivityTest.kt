@@ -192,4 +192,22 @@ class MainActivityTest {
         activity.composer.click(text)
         return waitFor(opened)
     }
+
+    @Test
+    fun theWalletRedeemsAGiftCardIntoTheBalance() {
+        panel.addGiftCard("GIFT-100", 1000)
+        open(translate("账户余额"), "[topbar]")
+        activity.composer.click(translate("礼品卡"))
+        waitFor("[dialog]")
+        activity.composer.type(translate("请输入礼品卡兑换码"), "GIFT-100")
+        waitFor("[field] GIFT-100")
+        activity.composer.click(translate("查询兑换码"))
+        waitFor(translate("确认兑换"))
+        activity.composer.click(translate("确认兑换"))
+        // The dialog shows what the card gave, and the wallet, read again, the new balance.
+        assertTrue(waitFor("+10.00 CNY").contains("+10.00 CNY"))
+        assertTrue(waitFor("[text] 10.00 CNY").contains("[text] 10.00 CNY"))
+        activity.composer.click(translate("完成"))
+        assertFalse(waitFor(translate("礼品卡")).contains("[dialog]"))
+    }
 }

@@ -1,8 +1,9 @@
 /*
  * The home card's content. It shows the account, the subscription (plan, usage from fraction and
  * the days from startTime to endTime), the connection state with the VPN's last error and the
- * connect button, the selected node, the refresh and, with a plan, the traffic reset buttons, and below them the account menu, whose
- * counts come from the orders waiting for payment and the tickets in progress (both status 0).
+ * connect button, the selected node, the refresh and, with a plan, the traffic reset buttons, and
+ * below them the account menu, whose counts come from the orders waiting for payment and the
+ * tickets in progress (both status 0).
  */
 package app.giftcard2;
 

@@ -3,7 +3,7 @@ package c2;
 
 import java.util.Iterator;
 
-public final class q implements Iterator {
+public class q implements Iterator {
     private final Iterator source;
 
     public q(int kind, Iterable entries) {

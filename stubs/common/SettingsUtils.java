@@ -7,7 +7,7 @@ public final class SettingsUtils {
     }
 
     public static String format(String pattern, Object... args) {
-        return String.format(pattern, args);
+        return app.util.SettingsUtils.format(pattern, args);
     }
 
     public static V.p_2 clip(modifier.UiModifier modifier, Object shape) {

@@ -6,6 +6,7 @@
  */
 package app.support
 
+import app.widgets.Click
 import composition.ValueState
 import app.i18n.Translator
 import app.ui.NavigateAction
@@ -27,22 +28,14 @@ object ReplyTracker {
         ticket.replyStatus == 1 || ticket.messages.lastOrNull()?.fromSupport == true
 }
 
-private class Click(private val block: () -> Unit) : p2.a_2 {
-    override fun invoke(): Any {
-        block()
-        return Unit
-    }
-}
-
 /** A text field: shows the value, or the placeholder while empty; typing sets the state. */
-private fun field(composer: J.o_2, state: ValueState<String>, placeholder: String) {
-    composer.add("field", state.value.ifEmpty { placeholder }, object : p2.c_2 {
+private fun field(composer: J.o_2, state: ValueState<String>, placeholder: String) =
+    Components.textField(null, state.value, object : p2.c_2 {
         override fun j(value: Any?): Any {
             state.value = value as String
             return Unit
         }
-    })
-}
+    }, placeholder, false, 0, false, 0, 48, null, null, 0L, false, null, 0f, composer, 0, 0, 0)
 
 private fun text(composer: J.o_2, value: String) =
     Components.text(value, 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510)

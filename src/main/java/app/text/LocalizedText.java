@@ -3,15 +3,14 @@
  */
 package app.text;
 
-import java.util.Locale;
-
 import app.i18n.Translator;
+import app.util.SettingsUtils;
 
 public final class LocalizedText {
     private LocalizedText() {
     }
 
     public static String format(String pattern, Object... args) {
-        return String.format(Locale.ROOT, Translator.translate(pattern), args);
+        return SettingsUtils.format(Translator.translate(pattern), args);
     }
 }

@@ -1,12 +1,14 @@
 /*
- * Opens a web address in the browser as a new task; log is the name the update dialog uses.
+ * Opens a web address in the browser as a new task (GiftCardScreen.tryStartActivity); log is the
+ * name the update dialog uses.
  */
 package app.ui;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+
+import app.giftcard2.GiftCardScreen;
 
 public final class Logger {
     private Logger() {
@@ -14,12 +16,7 @@ public final class Logger {
 
     /** Returns false when no app can open the address. */
     public static boolean openUrl(Context context, String url) {
-        try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-            return true;
-        } catch (ActivityNotFoundException e) {
-            return false;
-        }
+        return GiftCardScreen.tryStartActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     public static boolean log(Context context, String url) {

@@ -27,6 +27,7 @@ import app.ui.NavigatorAction
 import app.ui.Navigator
 import app.ui.PaymentScreen
 import app.ui.UiController
+import app.widgets.Click
 import app.widgets.Components
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonObject
@@ -87,13 +88,6 @@ class MainActivity : android.app.Activity() {
 
         fun a(observer: Any) {
             observers.add(observer)
-        }
-    }
-
-    private class Click(private val block: () -> Unit) : p2.a_2 {
-        override fun invoke(): Any {
-            block()
-            return c2.z_2.a
         }
     }
 

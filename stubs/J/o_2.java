@@ -294,10 +294,6 @@ public class o_2 {
         nodes.pop();
     }
 
-    public final Node root() {
-        return root;
-    }
-
     /** The screen as text, one node a line. */
     public final String print() {
         StringBuilder out = new StringBuilder();

@@ -1,6 +1,6 @@
 /*
  * The launcher and the Compose host: it composes the app's root, which shows the home screen or
- * the screen on top of the navigator, and the open dialog over it. Back closes the dialog first,
+ * the screen on top of the navigator, UiController's error line, and the open dialog over it. Back closes the dialog first,
  * then the top screen, then the activity. The VPN consent's result goes to ConfigBuilder kind 2.
  */
 package net.norvidex.app
@@ -136,6 +136,7 @@ class MainActivity : android.app.Activity() {
                     composer.p(false)
                 }
             }
+            (activity.uiController.error.value as String?)?.let { composer.add("error", it, null) }
             val dialog = activity.uiController.dialog.value as UiController.Dialog?
             if (dialog != null) {
                 composer.W(8)

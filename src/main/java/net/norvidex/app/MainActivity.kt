@@ -121,7 +121,7 @@ class MainActivity : android.app.Activity() {
                 is NavigatorAction -> {
                     // Code 13 is the ticket form; the other codes' pages are not in this build.
                     composer.W(3)
-                    SubmitTicketScreen(null, composer, 0)
+                    if (route.code == 13) SubmitTicketScreen(null, composer, 0)
                     composer.p(false)
                 }
                 is DnsServerSelector -> {

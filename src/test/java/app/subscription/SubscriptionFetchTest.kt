@@ -1,9 +1,12 @@
 package app.subscription
 
+import app.i18n.Translator
 import app.panel.HttpStatusException
 import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
 import net.norvidex.app.NorvidexApp
+import net.norvidex.app.TestSigning
+import network.ApiException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
@@ -34,6 +37,23 @@ class SubscriptionFetchTest {
                 runBlocking { repository.fetchNodes(listOf(panel.baseUrl() + "/api/v1/client/subscribe?token=unknown")) }
             }
             assertEquals(403, error.code)
+        } finally {
+            panel.stop()
+        }
+    }
+
+    @Test
+    fun aSubscriptionInPlainTextOrUnderAnotherAppsKeyIsRefused() {
+        TestSigning.sign(RuntimeEnvironment.getApplication())
+        val panel = PanelServer.start()
+        try {
+            val url = panel.baseUrl() + "/api/v1/client/subscribe?token=" + panel.user(panel.addUser("a@example.com", "pw")).token
+            val plain = runBlocking { repository.fetchNodes(listOf(url)) }.first
+            assertThrows(ApiException::class.java) { SubscriptionRepository.decryptPayload(plain) }
+            panel.subscriptionKey = ByteArray(23) { 7 }
+            val foreign = runBlocking { repository.fetchNodes(listOf(url)) }.first
+            val error = assertThrows(ApiException::class.java) { SubscriptionRepository.decryptPayload(foreign) }
+            assertEquals(Translator.translate("订阅解密失败"), error.message)
         } finally {
             panel.stop()
         }

@@ -21,6 +21,8 @@ class Launch {
         val app = RuntimeEnvironment.getApplication() as NorvidexApp
         val panel = PanelServer.start()
         app.domains.save(panel.baseUrl())
+        panel.subscriptionKey = TestSigning.sign(app)
+        panel.addNode("Demo 1", "shadowsocks", "127.0.0.1", 8388).apply { put("method", "aes-128-gcm"); put("password", "demo") }
         val token = panel.addUser("demo@example.com", "demo-pass")
         val plan = panel.addPlan("Standard", 100, 1500)
         panel.user(token).apply { planId = plan.id; transferEnable = 100L shl 30; balance = 1200 }

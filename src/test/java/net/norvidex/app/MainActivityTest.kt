@@ -38,6 +38,7 @@ class MainActivityTest {
     @Before
     fun open() {
         app.domains.save(panel.baseUrl())
+        panel.subscriptionKey = TestSigning.sign(app)
         token = panel.addUser("ann@example.com", "secret-pass")
         plan = panel.addPlan("Basic", 10, 1000)
         panel.user(token).apply { planId = plan.id; transferEnable = 10L shl 30; d = 5L shl 30 }
@@ -132,17 +133,23 @@ class MainActivityTest {
     }
 
     @Test
-    fun refreshShowsItsToast() {
+    fun refreshSyncsTheSubscriptionAndTheNextStartReadsItBack() {
+        panel.addNode("Tokyo 1", "shadowsocks", "127.0.0.1", 8388).apply { put("method", "aes-128-gcm"); put("password", "pw") }
         waitFor("Basic")
         panel.user(token).balance = 2500
         activity.composer.click(translate("刷新"))
         val deadline = System.currentTimeMillis() + 10000
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < deadline) {
+        while ((ShadowToast.getTextOfLatestToast() == null || app.subscription.state.value.nodes.isEmpty()) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
         assertEquals(translate("套餐、流量与节点已刷新"), ShadowToast.getTextOfLatestToast())
         assertTrue(waitFor("25.00").contains("25.00 CNY"))
+        assertEquals(listOf("Tokyo 1"), app.subscription.state.value.nodes.map { it.tag })
+        // The next start reads the node list and the encrypted cache back.
+        app.onCreate()
+        assertEquals(listOf("Tokyo 1"), app.subscription.state.value.nodes.map { it.tag })
+        assertEquals("\"Tokyo 1\"", app.subscription.getCachedConfig().first.single()["tag"].toString())
     }
 
     @Test

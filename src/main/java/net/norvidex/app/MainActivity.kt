@@ -111,6 +111,8 @@ class MainActivity : android.app.Activity() {
                         J.b_2.k(account.orders, composer) as J.Y_2, J.b_2.k(account.email, composer) as J.Y_2,
                         J.b_2.k(account.tickets, composer) as J.Y_2,
                     ).g(composer, 0)
+                    // The settings list; the first commit names no entry for it.
+                    Components.button(Translator.translate("设置"), NavigatorAction(activity.navigator, 0), null, null, false, null, 44f, 0L, composer, 0, 52)
                     composer.p(false)
                 }
                 is NavigateAction -> {
@@ -119,9 +121,9 @@ class MainActivity : android.app.Activity() {
                     composer.p(false)
                 }
                 is NavigatorAction -> {
-                    // Code 13 is the ticket form; the other codes' pages are not in this build.
+                    // Code 13 is the ticket form; the others are the settings pages.
                     composer.W(3)
-                    if (route.code == 13) SubmitTicketScreen(null, composer, 0)
+                    if (route.code == 13) SubmitTicketScreen(null, composer, 0) else SettingsPages(activity, route.code).g(composer, 0)
                     composer.p(false)
                 }
                 is DnsServerSelector -> {

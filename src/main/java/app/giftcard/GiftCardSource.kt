@@ -54,18 +54,21 @@ open class GiftCardSource(
 
     /**
      * One panel call returning the reply text; secure calls carry the session token. The domains
-     * are tried in DomainManager's order until one answers (a status is an answer); it is kept.
+     * are tried in DomainManager's order, then the ones its TXT records publish, until one answers
+     * (a status is an answer); it is kept.
      */
     protected open suspend fun send(method: String, path: String, body: String?, secure: Boolean): String {
         val token = if (secure) NorvidexApp.instance.session.token.value else null
         var failure: HttpStatusException? = null
-        for (domain in domainManager.domains()) {
-            try {
-                return PanelClient.request(domain, method, "${ApiConfig.apiPath}/$path", domain.startsWith("https"), token, body)
-                    .also { domainManager.save(domain) }
-            } catch (e: HttpStatusException) {
-                if (e.code != 0) throw e
-                failure = e
+        for (domains in listOf(suspend { domainManager.domains() }, suspend { domainManager.discovered() })) {
+            for (domain in domains()) {
+                try {
+                    return PanelClient.request(domain, method, "${ApiConfig.apiPath}/$path", domain.startsWith("https"), token, body)
+                        .also { domainManager.save(domain) }
+                } catch (e: HttpStatusException) {
+                    if (e.code != 0) throw e
+                    failure = e
+                }
             }
         }
         throw failure ?: HttpStatusException(0, Translator.translate("无法连接服务器"))

@@ -1,6 +1,7 @@
 package net.norvidex.app
 
 import android.app.Activity
+import android.app.Notification
 import android.net.VpnService
 import android.os.Looper
 import app.control.ServiceState
@@ -49,7 +50,10 @@ class MainActivityTest {
     }
 
     @After
-    fun stop() = panel.stop()
+    fun stop() {
+        VpnManager.setServiceState(ServiceState.STOPPED)
+        panel.stop()
+    }
 
     /** Runs the main looper until the screen shows text, for up to ten seconds. */
     private fun waitFor(text: String): String {
@@ -70,8 +74,19 @@ class MainActivityTest {
         assertTrue(screen.contains(translate("未连接")))
     }
 
+    /** Runs a subscription sync as the app starts one, on its main-thread scope. */
+    private fun sync() {
+        val job = app.syncSubscription(true)
+        while (!job.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
     @Test
-    fun connectAsksForConsentThenStartsAndTheButtonDisconnects() {
+    fun connectAsksForConsentThenStartsWithTheSyncedNodesAndTheButtonDisconnects() {
+        panel.addNode("Tokyo 1", "shadowsocks", "127.0.0.1", 8388).apply { put("method", "aes-128-gcm"); put("password", "pw") }
+        sync()
         waitFor("Basic")
         // Consent refused: the result goes to ConfigBuilder kind 2, which says so.
         activity.composer.click(translate("连接"))
@@ -81,22 +96,31 @@ class MainActivityTest {
         assertEquals(translate("未授予 VPN 权限"), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(app).nextStartedService)
 
-        // Consent given: the VPN starts.
+        // Consent given: the system runs the service, which starts the core with the synced nodes.
         activity.composer.click(translate("连接"))
         val again = shadowOf(activity).nextStartedActivityForResult
         ShadowVpnService.setPrepareResult(null)
         shadowOf(activity).receiveResult(again.intent, Activity.RESULT_OK, null)
         val start = shadowOf(app).nextStartedService
         assertEquals("net.norvidex.app.vpn.START", start.action)
-        // The system runs the service; without synced nodes it stops with the app's message.
-        Robolectric.buildService(NorvidexVpnService::class.java, start).create().startCommand(0, 1)
-        assertTrue(waitFor(translate("当前没有可用节点")).contains(translate("未连接")))
-
-        VpnManager.setServiceState(ServiceState.STARTED)
+        val service = Robolectric.buildService(NorvidexVpnService::class.java, start).create().startCommand(0, 1).get()
         assertTrue(waitFor(translate("已连接")).contains(translate("断开")))
+        assertTrue(service.activeConfig!!.contains("\"Tokyo 1\""))
+        assertEquals(app.getString(R.string.app_name), shadowOf(service).lastForegroundNotification.extras.getString(Notification.EXTRA_TITLE))
+
+        // A reload rebuilds the config from the nodes synced since.
+        panel.addNode("Osaka 2", "shadowsocks", "127.0.0.1", 8389).apply { put("method", "aes-128-gcm"); put("password", "pw") }
+        sync()
+        VpnManager.reloadService(app)
+        service.onStartCommand(shadowOf(app).nextStartedService, 0, 2)
+        val deadline = System.currentTimeMillis() + 5000
+        while (!service.activeConfig!!.contains("Osaka 2") && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertTrue(service.activeConfig!!.contains("\"Osaka 2\""))
+
         activity.composer.click(translate("断开"))
-        assertEquals("net.norvidex.app.vpn.STOP", shadowOf(app).nextStartedService.action)
-        VpnManager.setServiceState(ServiceState.STOPPED)
+        service.onStartCommand(shadowOf(app).nextStartedService, 0, 3)
+        assertTrue(waitFor(translate("未连接")).contains(translate("连接")))
+        assertEquals(ServiceState.STOPPED, VpnManager.state.value)
     }
 
     @Test

@@ -20,6 +20,7 @@ import app.i18n.Translator;
 import app.text.LocalizedText;
 import app.theme.ThemeColors;
 import app.ui.Navigator;
+import app.ui.NavigatorAction;
 import app.ui.UiController;
 import app.widgets.Components;
 import kotlinx.serialization.json.JsonElement;
@@ -92,7 +93,8 @@ public final class BuildConfigContinuation implements p2.e_2 {
         if (error != null) {
             Components.text(error, 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
         }
-        Components.text(Translator.translate("当前节点") + " " + J.b_2.k(VpnManager.INSTANCE.getSelectedOutbound(), composer).getValue(), 0L, this.uiState.secondaryText, null, null, 0, null, 0L, 0L, composer, 0, 506);
+        // The node line opens the node list (NavigatorAction 2).
+        Components.button(Translator.translate("当前节点") + " " + J.b_2.k(VpnManager.INSTANCE.getSelectedOutbound(), composer).getValue(), new NavigatorAction(this.navigator, 2), null, null, false, null, 44f, 0L, composer, 0, 52);
         Object connect = composer.L();
         if (connect == J.k_2.a) {
             connect = new HomeAction(0, this.app, this.uiController, this.navigator, this.scope);

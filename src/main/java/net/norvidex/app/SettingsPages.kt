@@ -18,6 +18,7 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
                 for (variant in 0..4) SettingsItems(activity.navigator, variant).invoke(c, 3)
                 c2.z_2.a
             }, composer), composer, 0, 0)
+            2 -> NodeListPage(activity).g(composer, 0)
         }
         return c2.z_2.a
     }

@@ -4,9 +4,11 @@ import android.app.Activity
 import android.app.Notification
 import android.net.VpnService
 import android.os.Looper
+import app.account.AccountProvider
 import app.control.ServiceState
 import app.control.VpnManager
 import app.i18n.Translator.translate
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.jsonPrimitive
@@ -121,6 +123,24 @@ class MainActivityTest {
         service.onStartCommand(shadowOf(app).nextStartedService, 0, 3)
         assertTrue(waitFor(translate("未连接")).contains(translate("连接")))
         assertEquals(ServiceState.STOPPED, VpnManager.state.value)
+    }
+
+    @Test
+    fun theNodeLineListsTheSyncedNodesAndATapSelectsOne() {
+        for ((tag, port) in listOf("Tokyo 1" to 8388, "Osaka 2" to 8389)) {
+            panel.addNode(tag, "shadowsocks", "127.0.0.1", port).apply { put("method", "aes-128-gcm"); put("password", "pw") }
+        }
+        sync()
+        open(translate("当前节点") + " " + VpnManager.selectedOutbound.value, "Osaka 2")
+        activity.composer.click("Osaka 2")
+        assertTrue(waitFor("Osaka 2 ✓").contains("Tokyo 1"))
+        activity.onBackPressed()
+        assertTrue(waitFor("Basic").contains(translate("当前节点") + " Osaka 2"))
+        // Stored, so the next start restores it.
+        val stored = { runBlocking { AccountProvider.get(app).data.first()[VpnManager.SELECTED_NODE_KEY] } }
+        val deadline = System.currentTimeMillis() + 5000
+        while (stored() == null && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Osaka 2", stored())
     }
 
     @Test

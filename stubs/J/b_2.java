@@ -1,5 +1,5 @@
 // Stand-in for the merged Compose runtime statics (minified J.b_2): mutableStateOf, Updater.set,
-// collectAsState and rememberCoroutineScope for the plain renderer of J.o_2.
+// collectAsState, DisposableEffect and rememberCoroutineScope for the plain renderer of J.o_2.
 package J;
 
 import java.util.Objects;
@@ -51,6 +51,18 @@ public final class b_2 {
             }
             composer.g0(kotlinx.coroutines.BuildersKt.launch(composer.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                     kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) block));
+        }
+    }
+
+    /** DisposableEffect: runs effect when first composed or when the key changes; disposes when its group leaves. */
+    public static void c(Object key, p2.c_2 effect, o_2 composer) {
+        boolean changed = composer.g(key);
+        Object held = composer.L();
+        if (changed || held == k_2.a) {
+            if (held instanceof androidx.compose.runtime.DisposableEffectResult) {
+                ((androidx.compose.runtime.DisposableEffectResult) held).dispose();
+            }
+            composer.g0(effect.j(null));
         }
     }
 

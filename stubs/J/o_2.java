@@ -96,6 +96,8 @@ public class o_2 {
         for (Object value : values) {
             if (value instanceof Job) {
                 ((Job) value).cancel(null);
+            } else if (value instanceof androidx.compose.runtime.DisposableEffectResult) {
+                ((androidx.compose.runtime.DisposableEffectResult) value).dispose();
             }
         }
     }

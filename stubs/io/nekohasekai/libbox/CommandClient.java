@@ -1,5 +1,6 @@
 // Stand-in for the sing-box core's io.nekohasekai.libbox.CommandClient: an in-process client; the clash mode and
 // group selections it sends are kept as the server-side state, and mode changes are echoed to every connected client.
+// A client that asks for connections (command 4) gets the core's open connections when it connects.
 package io.nekohasekai.libbox;
 
 import java.util.List;
@@ -12,6 +13,8 @@ public final class CommandClient {
     static volatile String clashMode = "rule";
     /** Group tag to the outbound selected in it. */
     public static final Map<String, String> selections = new ConcurrentHashMap<>();
+    /** The connections the core tracks. */
+    public static final List<Connection> connections = new CopyOnWriteArrayList<>();
 
     final CommandClientHandler handler;
     final CommandClientOptions options;
@@ -24,6 +27,9 @@ public final class CommandClient {
     public void connect() {
         connectedClients.add(this);
         handler.connected();
+        if (options.commands.contains(4)) {
+            handler.writeConnectionEvents(new ConnectionEvents(true, new java.util.ArrayList<>(connections)));
+        }
     }
 
     public void disconnect() {

@@ -61,7 +61,7 @@ class AccountManager(app: NorvidexApp, val api: ApiClient) {
     val profileFlow = MutableStateFlow(ProfileInfo())
     val servers = MutableStateFlow<List<JsonObject>>(emptyList())
     val tickets = MutableStateFlow<List<model.Ticket>>(emptyList())
-    /** The panel's user settings (currency); nothing fetches them yet, so they keep their defaults. */
+    /** The panel's user/comm/config (currency, withdrawal methods); the invite page fetches it. */
     @JvmField
     val settings = MutableStateFlow(UserCommConfig())
     val inviteInfo = MutableStateFlow<Map<String, JsonElement>>(emptyMap())
@@ -289,6 +289,9 @@ class AccountManager(app: NorvidexApp, val api: ApiClient) {
 
     suspend fun refreshInvite(): Result<Unit> =
         runRequest({ api.fetchInvite() }) { inviteInfo.value = it }
+
+    suspend fun refreshCommConfig(): Result<Unit> =
+        runRequest({ api.fetchCommConfig() }) { settings.value = it }
 
     suspend fun refreshPaymentMethods(): Result<Unit> =
         runRequest({ api.fetchPaymentMethods() }) { paymentMethods.value = it }

@@ -110,6 +110,10 @@ open class GiftCardSource(
     suspend fun fetchInvite(): Map<String, JsonElement> =
         request("user/invite/fetch", JsonObject.serializer(), emptyArray(), true)
 
+    @Suppress("UNCHECKED_CAST")
+    suspend fun fetchCommConfig(): UserCommConfig =
+        request("user/comm/config", UserCommConfigSerializer.instance as DeserializationStrategy<UserCommConfig>, emptyArray(), true)
+
     suspend fun fetchPaymentMethods(): List<PaymentMethod> =
         request("user/order/getPaymentMethod", ListSerializer(JsonObject.serializer()), emptyArray(), true).map {
             PaymentMethod(it.getNonBlankString("id")?.toDoubleOrNull()?.toInt() ?: 0, it.getNonBlankString("name").orEmpty())

@@ -7,13 +7,14 @@ package app.outbound;
 import app.control.ConnectionTracker;
 import io.nekohasekai.libbox.CommandClient;
 
-public final class EffectDisposer {
+public final class EffectDisposer implements androidx.compose.runtime.DisposableEffectResult {
     public final int kind;
 
     public EffectDisposer(int kind) {
         this.kind = kind;
     }
 
+    @Override
     public final void dispose() {
         CommandClient client = ConnectionTracker.client;
         ConnectionTracker.client = null;

@@ -1,24 +1,234 @@
 /*
  * The pages of MainActivity's NavigatorAction routes other than the ticket form: the settings list
  * (code 0, opened from the home screen) with the first commit's SettingsItems rows, and the page
- * of each row's code.
+ * of each row's code: advanced settings (6) with the per-app proxy (29) and outbound rules (30,
+ * adding one is 1), the password (7), routing rules (28), connections (26) and invites (20).
+ * The first commit names no route code for the per-app proxy and outbound rules pages.
  */
 package net.norvidex.app
 
+import android.content.pm.PackageManager
+import app.account.ConfigState
+import app.account.RuleEntry
+import app.control.ConnectionRow
+import app.control.ConnectionTracker
+import app.control.ServiceState
+import app.control.VpnManager
+import app.dispatch.ConfigBuilder
+import app.giftcard.UserCommConfig
+import app.giftcard2.AccountRequest
+import app.giftcard2.ActionDispatcher
+import app.giftcard2.ActionHandler
+import app.giftcard2.PasswordChanger
+import app.giftcard2.ProxyAppActions
 import app.giftcard2.SettingsItems
 import app.i18n.Translator
+import app.model.RuleOption
+import app.outbound.CommandClientEffect
+import app.outbound.DomainUtils
+import app.outbound.OutboundRulesPage
+import app.subscription.SubscriptionState
+import app.ui.NavigatorAction
+import app.widgets.Click
+import app.widgets.Components
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import navigation.AppScreen
 
 internal class SettingsPages(private val activity: MainActivity, private val code: Int) : p2.e_2 {
+    private val app = NorvidexApp.instance
+    private val navigator = activity.navigator
+    private val ui get() = activity.uiController
 
     override fun g(first: Any?, second: Any?): Any {
         val composer = first as J.o_2
+        // Each code keeps its remembered values in its own group.
+        composer.W(code)
         when (code) {
             0 -> AppScreen(Translator.translate("设置"), true, null, null, null, null, 0f, lambdas.ComposableLambdas.remember(code, p2.e_2 { c, _ ->
                 for (variant in 0..4) SettingsItems(activity.navigator, variant).invoke(c, 3)
                 c2.z_2.a
             }, composer), composer, 0, 0)
+            1 -> addOutboundRule(composer)
+            6 -> page(composer, "高级设置") { c ->
+                for ((label, route) in listOf("分应用代理" to 29, "路由规则" to 28, "出口规则" to 30)) button(c, label, NavigatorAction(navigator, route))
+            }
+            7 -> password(composer)
+            20 -> invites(composer)
+            26 -> connections(composer)
+            28 -> routingRules(composer)
+            29 -> appProxy(composer)
+            30 -> {
+                val config = (J.b_2.k(app.prefs.state, composer).value as app.account.ConfigNode).state
+                val nodes = J.b_2.k(app.subscription.stateFlow, composer) as J.Y_2<SubscriptionState>
+                // Rules with bound nodes are the outbound rules; the others are the routing page's custom rules.
+                val outbound = config.copy(rules = config.rules.filter { it.boundNodes.isNotEmpty() })
+                AppScreen(Translator.translate("出口规则"), true, null, null, null, null, 0f, lambdas.ComposableLambdas.remember(code,
+                    OutboundRulesPage(outbound, navigator, nodes.value.nodes.map { it.tag }.toSet(), ui, activity, theme.ThemeColors(), nodes), composer), composer, 0, 0)
+            }
         }
+        composer.p(false)
         return c2.z_2.a
+    }
+
+    /** A page in the app's screen frame with its title and back. */
+    private fun page(composer: J.o_2, title: String, content: (J.o_2) -> Unit) =
+        AppScreen(Translator.translate(title), true, null, null, null, null, 0f, lambdas.ComposableLambdas.remember(code, p2.e_2 { c, _ ->
+            content(c as J.o_2)
+            c2.z_2.a
+        }, composer), composer, 0, 0)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> state(composer: J.o_2, initial: T): J.Y_2<T> {
+        var held = composer.L()
+        if (held === J.k_2.a) {
+            held = J.b_2.s(initial)
+            composer.g0(held)
+        }
+        return held as J.Y_2<T>
+    }
+
+    private fun text(c: J.o_2, value: String) = Components.text(value, 0L, 0L, null, null, 0, null, 0L, 0L, c, 0, 510)
+
+    private fun button(c: J.o_2, label: String, onClick: p2.a_2, enabled: Boolean = true) =
+        Components.button(Translator.translate(label), onClick, null, null, enabled, null, 44f, 0L, c, 0, 0)
+
+    private fun field(c: J.o_2, state: J.Y_2<String>, placeholder: String) =
+        Components.textField(null, state.value, p2.c_2 { state.value = it as String; c2.z_2.a }, Translator.translate(placeholder),
+            false, 0, false, 0, 48, null, null, 0L, false, null, 0f, c, 0, 0, 0)
+
+    /** A choice row: the chosen one is ticked. */
+    private fun choice(c: J.o_2, label: String, chosen: Boolean, onClick: () -> Unit) =
+        Components.button((if (chosen) "✓ " else "") + label, Click(onClick), null, null, true, null, 44f, 0L, c, 0, 0)
+
+    private fun password(composer: J.o_2) {
+        val old = state(composer, "")
+        val new = state(composer, "")
+        val error = state<String?>(composer, null)
+        val busy = state(composer, false)
+        page(composer, "修改密码") { c ->
+            field(c, old, "当前密码")
+            field(c, new, "新密码")
+            Components.errorText(error.value, c, 0)
+            button(c, "确认修改", Click {
+                busy.value = true
+                error.value = null
+                app.appScope.launch { PasswordChanger(old, new, error, busy, navigator, ui, app).invoke(this) }
+            }, !busy.value)
+        }
+    }
+
+    /** The custom rules: a value (a domain suffix, or an IP range), its action, and delete. */
+    private fun routingRules(composer: J.o_2) {
+        val config = (J.b_2.k(app.prefs.state, composer).value as app.account.ConfigNode).state
+        val value = state(composer, "")
+        val chosen = state<Any?>(composer, null)
+        page(composer, "路由规则") { c ->
+            field(c, value, "域名或 IP 段")
+            button(c, "添加", Click {
+                val name = value.value.trim()
+                val type = if (name.contains('/') || name.all { it.isDigit() || it == '.' || it == ':' }) "IP-CIDR" else "DOMAIN-SUFFIX"
+                DomainUtils.confirm(activity, ui, Translator.translate("自定义规则已添加"), ConfigBuilder(3, null, RuleEntry(UUID.randomUUID().toString(), name, type, "proxy")))
+                value.value = ""
+            }, value.value.isNotBlank())
+            for (rule in config.rules.filter { it.boundNodes.isEmpty() }) {
+                text(c, "${rule.type} ${rule.name}")
+                for ((action, label) in listOf("proxy" to "代理", "direct" to "直连", "block" to "拦截")) {
+                    choice(c, Translator.translate(label), rule.action == action) {
+                        ActionHandler(chosen, rule, activity, ui, Translator.translate("规则已更新"), RuleOption(action)).invoke()
+                    }
+                }
+                button(c, "删除", ActionDispatcher(activity, rule, ui, 11))
+            }
+        }
+    }
+
+    /** AppScreen: the per-app proxy mode and apps, saved by ProxyAppActions variant 1. */
+    private fun appProxy(composer: J.o_2) {
+        val routing = app.prefs.read().routing
+        val mode = state<Any?>(composer, routing.appMode)
+        val selected = state<Any?>(composer, routing.appPackages.toSet())
+        val error = state<Any?>(composer, null)
+        val pm = activity.packageManager
+        val apps = pm.getInstalledApplications(0).filter { it.packageName != activity.packageName }.sortedBy { it.loadLabel(pm).toString() }
+        page(composer, "分应用代理") { c ->
+            for ((value, label) in listOf("all" to "所有应用", "only" to "仅选中应用", "exclude" to "排除选中应用")) {
+                choice(c, Translator.translate(label), mode.value == value) { mode.value = value }
+            }
+            for (info in apps) {
+                val packages = selected.value as Set<*>
+                choice(c, info.loadLabel(pm).toString(), info.packageName in packages) {
+                    selected.value = if (info.packageName in packages) packages - info.packageName else packages + info.packageName
+                }
+            }
+            Components.errorText(error.value as String?, c, 0)
+            button(c, "保存", ProxyAppActions(activity, ui, navigator, mode, selected, error))
+        }
+    }
+
+    /** The add page of the outbound rules (NavigatorAction 1): a name and the nodes it binds. */
+    private fun addOutboundRule(composer: J.o_2) {
+        val nodes = (J.b_2.k(app.subscription.stateFlow, composer).value as SubscriptionState).nodes
+        val name = state(composer, "")
+        val bound = state(composer, emptyList<String>())
+        page(composer, "添加出口规则") { c ->
+            field(c, name, "规则名称")
+            for (node in nodes) choice(c, node.tag, node.tag in bound.value) {
+                bound.value = if (node.tag in bound.value) bound.value - node.tag else bound.value + node.tag
+            }
+            button(c, "保存", Click {
+                DomainUtils.confirm(activity, ui, Translator.translate("出口规则已保存"), ConfigBuilder(3, null, RuleEntry(UUID.randomUUID().toString(), name.value.trim(), "", "", bound.value)))
+                navigator.back()
+            }, name.value.isNotBlank() && bound.value.isNotEmpty())
+        }
+    }
+
+    /** The core's connections, while the VPN runs: the effect's client feeds ConnectionTracker and ends on leaving. */
+    private fun connections(composer: J.o_2) {
+        val running = J.b_2.k(VpnManager.stateShadow, composer).value == ServiceState.STARTED
+        J.b_2.c(running, CommandClientEffect(running), composer)
+        @Suppress("UNCHECKED_CAST")
+        val rows = J.b_2.k(ConnectionTracker.connectionRows, composer).value as List<ConnectionRow>
+        page(composer, "连接活动") { c ->
+            if (rows.isEmpty()) text(c, Translator.translate("暂无连接"))
+            for (row in rows) text(c, "${row.target} · ${row.route}")
+        }
+    }
+
+    /** The invite codes, the invite link copy and the commission withdrawal with user/comm/config's methods. */
+    private fun invites(composer: J.o_2) {
+        val account = app.account
+        val loader: suspend CoroutineScope.() -> Unit = { account.refreshInvite(); account.refreshCommConfig() }
+        J.b_2.f(composer, code, loader)
+        val codes = ((J.b_2.k(account.inviteInfo, composer).value as Map<*, *>)["codes"] as? List<*>).orEmpty()
+            .map { (it as JsonObject)["code"]!!.jsonPrimitive.content }
+        val comm = J.b_2.k(account.settings, composer).value as UserCommConfig
+        val method = state(composer, "")
+        val payee = state(composer, "")
+        val error = state<String?>(composer, null)
+        // The invite link is on the app config's invite domain, else on the panel's.
+        val domain = app.appConfig.config.value.inviteDomain.ifBlank { app.domains.domains().first() }.trimEnd('/')
+        val link = codes.firstOrNull()?.let { "$domain/#/register?code=$it" }
+        page(composer, "邀请与奖励") { c ->
+            for (line in codes) text(c, line)
+            button(c, "复制邀请链接", ActionDispatcher(link, activity, ui, 19))
+            if (comm.withdrawClose == 0) {
+                Components.sectionTitle(Translator.translate("佣金提现"), null, c, 0, 0)
+                for (m in comm.withdrawMethods.map { it as String }) choice(c, m, method.value == m) { method.value = m }
+                field(c, payee, "提现账号")
+                Components.errorText(error.value, c, 0)
+                button(c, "申请提现", Click {
+                    error.value = null
+                    app.appScope.launch {
+                        app.fetchWithRetry(AccountRequest(1, method, payee, app))
+                            .onSuccess { ui.toast(Translator.translate("提现申请已提交")) }
+                            .onFailure { error.value = it.message }
+                    }
+                })
+            }
+        }
     }
 }

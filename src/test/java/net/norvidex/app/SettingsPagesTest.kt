@@ -1,0 +1,197 @@
+package net.norvidex.app
+
+import android.content.ClipboardManager
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
+import app.control.ConnectionTracker
+import app.control.ServiceState
+import app.control.VpnManager
+import app.i18n.Translator.translate
+import app.subscription.NodeMeta
+import app.subscription.SubscriptionState
+import io.nekohasekai.libbox.CommandClient
+import io.nekohasekai.libbox.Connection
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import panel.PanelServer
+
+/** The settings rows' pages, run from MainActivity against the panel stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsPagesTest {
+    private val app = RuntimeEnvironment.getApplication() as NorvidexApp
+    private val panel = PanelServer.start()
+    private lateinit var token: String
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun open() {
+        app.domains.save(panel.baseUrl())
+        panel.subscriptionKey = TestSigning.sign(app)
+        token = panel.addUser("ann@example.com", "secret-pass")
+        app.getSharedPreferences("session", 0).edit().putString("token", token).commit()
+        app.onCreate()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @After
+    fun stop() = panel.stop()
+
+    /** Runs the main looper until the screen shows text, for up to ten seconds. */
+    private fun waitFor(text: String): String {
+        val deadline = System.currentTimeMillis() + 10000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val screen = activity.composer.print()
+            if (screen.contains(text) || System.currentTimeMillis() > deadline) return screen
+            Thread.sleep(20)
+        }
+    }
+
+    /** Opens the settings row titled row from the home screen and waits for the page's title. */
+    private fun openRow(row: String, title: String = row): String {
+        waitFor("ann@example.com")
+        activity.composer.click(translate("设置"))
+        waitFor("[topbar] " + translate("设置"))
+        assertTrue(activity.composer.click(translate(row)))
+        return waitFor("[topbar] " + translate(title))
+    }
+
+    private fun click(text: String) = assertTrue(text, activity.composer.click(text))
+
+    @Test
+    fun advancedSettingsSavesThePerAppProxyModeAndApps() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.example.browser"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.browser"; nonLocalizedLabel = "Browser" }
+        })
+        val advanced = openRow("高级设置")
+        assertTrue(advanced.contains(translate("路由规则")) && advanced.contains(translate("出口规则")))
+        click(translate("分应用代理"))
+        waitFor("Browser")
+        click(translate("仅选中应用"))
+        waitFor("✓ " + translate("仅选中应用"))
+        click(translate("保存"))
+        assertTrue(waitFor("[error]").contains(translate("请至少选择一个应用，或改为所有应用。")))
+        click("Browser")
+        waitFor("✓ Browser")
+        click(translate("保存"))
+        waitFor("[topbar] " + translate("高级设置"))
+        val routing = app.prefs.read().routing
+        assertEquals("only" to listOf("com.example.browser"), routing.appMode to routing.appPackages)
+    }
+
+    @Test
+    fun changePasswordShowsThePanelsRefusalThenSavesAndGoesBack() {
+        openRow("修改密码")
+        activity.composer.type(translate("当前密码"), "wrong-pass")
+        activity.composer.type(translate("新密码"), "new-secret-1")
+        waitFor("new-secret-1")
+        click(translate("确认修改"))
+        assertTrue(waitFor("旧密码有误").contains("[error] 旧密码有误"))
+        activity.composer.type("wrong-pass", "secret-pass")
+        waitFor("secret-pass")
+        click(translate("确认修改"))
+        waitFor("[topbar] " + translate("设置"))
+        assertEquals(translate("密码已更新"), ShadowToast.getTextOfLatestToast())
+        assertEquals("new-secret-1", panel.user(token).password)
+    }
+
+    @Test
+    fun routingRulesAddChangeAndDeleteACustomRule() {
+        openRow("路由规则")
+        activity.composer.type(translate("域名或 IP 段"), "example.com")
+        waitFor("example.com")
+        click(translate("添加"))
+        waitFor("DOMAIN-SUFFIX example.com")
+        click(translate("直连"))
+        waitFor("✓ " + translate("直连"))
+        assertEquals("direct", app.prefs.read().state.rules.single().action)
+        click(translate("删除"))
+        assertEquals(translate("自定义规则已删除"), ShadowToast.getTextOfLatestToast())
+        assertTrue(app.prefs.read().state.rules.isEmpty())
+        assertFalse(waitFor("[topbar]").contains("example.com"))
+    }
+
+    @Test
+    fun connectionsShowTheCoresConnectionsAndLeavingEndsTheClient() {
+        VpnManager.setServiceState(ServiceState.STARTED)
+        CommandClient.connections.add(Connection("c1", "tcp", "TLS", "example.org", "example.org:443", "norvidex-direct",
+            10, 20, 1, 0, null, emptyList()))
+        try {
+            openRow("连接活动")
+            assertTrue(waitFor("example.org:443").contains("example.org:443 · " + translate("直连")))
+            activity.onBackPressed()
+            waitFor("[topbar] " + translate("设置"))
+            assertNull(ConnectionTracker.client)
+        } finally {
+            CommandClient.connections.clear()
+            VpnManager.setServiceState(ServiceState.STOPPED)
+        }
+    }
+
+    @Test
+    fun invitesCopyTheLinkAndWithdrawTheCommission() {
+        runBlocking { app.panel.post("user/invite/save", JsonElement.serializer(), emptyArray(), true) }
+        panel.user(token).commissionBalance = 1500
+        openRow("邀请与奖励")
+        val code = runBlocking { app.panel.fetchInvite() }["codes"]!!.jsonArray.single().jsonObject["code"]!!.jsonPrimitive.content
+        waitFor(code)
+        click(translate("复制邀请链接"))
+        assertEquals(translate("邀请链接已复制"), ShadowToast.getTextOfLatestToast())
+        val clip = activity.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text
+        assertEquals(panel.baseUrl().trimEnd('/') + "/#/register?code=" + code, clip)
+        waitFor("USDT")
+        click("USDT")
+        activity.composer.type(translate("提现账号"), "T-wallet-1")
+        waitFor("T-wallet-1")
+        click(translate("申请提现"))
+        val deadline = System.currentTimeMillis() + 10000
+        while (ShadowToast.getTextOfLatestToast() != translate("提现申请已提交") && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(0L, panel.user(token).commissionBalance)
+    }
+
+    @Test
+    fun outboundRulesAddShowTheBoundNodesAndDelete() {
+        app.subscription.stateFlow.value = SubscriptionState(listOf(NodeMeta("Tokyo 1", "shadowsocks", "", false)))
+        openRow("高级设置")
+        click(translate("出口规则"))
+        waitFor(translate("添加出口规则"))
+        click(translate("添加出口规则"))
+        waitFor("Tokyo 1")
+        activity.composer.type(translate("规则名称"), "Via Tokyo")
+        click("Tokyo 1")
+        waitFor("✓ Tokyo 1")
+        click(translate("保存"))
+        assertTrue(waitFor("Via Tokyo").contains("[topbar] " + translate("出口规则")))
+        assertEquals(listOf("Tokyo 1"), app.prefs.read().state.rules.single().boundNodes)
+        // The node leaves the list: the card says so, and its bound-nodes dialog too.
+        app.subscription.stateFlow.value = SubscriptionState()
+        waitFor(translate("不在当前节点列表中"))
+        click(translate("已绑定节点 · %d").format(1))
+        assertTrue(waitFor("[dialog]").contains("Tokyo 1 · " + translate("不在当前节点列表中")))
+        activity.onBackPressed()
+        click(translate("删除"))
+        assertEquals(translate("出口规则已删除"), ShadowToast.getTextOfLatestToast())
+        assertTrue(app.prefs.read().state.rules.isEmpty())
+    }
+}

@@ -24,6 +24,12 @@ public final class CommandClient {
     public void connect() {
         connectedClients.add(this);
         handler.connected();
+        CommandServer server = CommandServer.current;
+        if (server != null) server.welcome(this);
+    }
+
+    boolean wants(int command) {
+        return options.commands.contains(command);
     }
 
     public void disconnect() {

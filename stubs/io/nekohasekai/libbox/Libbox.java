@@ -5,6 +5,11 @@ package io.nekohasekai.libbox;
 import java.io.File;
 
 public final class Libbox {
+    /** The commands a client subscribes to: log lines, traffic status, outbound groups. */
+    public static final int CommandLog = 0;
+    public static final int CommandStatus = 1;
+    public static final int CommandGroup = 5;
+
     static SetupOptions options;
 
     private Libbox() {

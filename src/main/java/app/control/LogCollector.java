@@ -140,6 +140,8 @@ public abstract class LogCollector {
         for (Object value : arrayList) {
             str = y2.t_2.Y(str, (String) value, "***", true);
         }
-        return maskPattern.e(tokenPattern.f(addressPattern.f(str, new HostChannel(16)), new HostChannel(17)), "***");
+        String masked = tokenPattern.f(addressPattern.f(str, new HostChannel(16)), new HostChannel(17));
+        // An empty mask pattern masks nothing (it would match between every two characters).
+        return maskPattern.toString().isEmpty() ? masked : maskPattern.e(masked, "***");
     }
 }

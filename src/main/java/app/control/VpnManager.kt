@@ -18,6 +18,8 @@ import android.os.Build
 import app.account.AccountProvider
 import app.i18n.Translator
 import io.nekohasekai.libbox.CommandClient
+import io.nekohasekai.libbox.CommandClientOptions
+import io.nekohasekai.libbox.Libbox
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -335,7 +337,19 @@ object VpnManager {
         cmd.runCatching { setClashMode(mode) }
     }
 
+    /**
+     * Connects the live command client once per run: the core's status, log lines and outbound
+     * groups then reach ServiceCommandHandler.primary, and the command methods here reach the core.
+     */
     suspend fun pollStats() {
+        val options = CommandClientOptions()
+        for (command in intArrayOf(Libbox.CommandStatus, Libbox.CommandLog, Libbox.CommandGroup)) options.addCommand(command)
+        val cmd = CommandClient(ServiceCommandHandler.primary, options)
+        synchronized(this) {
+            if (client != null) return
+            client = cmd
+        }
+        cmd.runCatching { connect() }.onFailure { if (client === cmd) client = null }
     }
 
     private suspend fun refreshAutoNode() {

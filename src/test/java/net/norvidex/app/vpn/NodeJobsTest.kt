@@ -1,0 +1,90 @@
+package net.norvidex.app.vpn
+
+import android.os.Looper
+import app.control.LogCollector
+import app.control.LogEntry
+import app.control.LogSource
+import app.control.ServiceState
+import app.control.TrafficSample
+import app.control.VpnManager
+import java.net.ServerSocket
+import net.norvidex.app.NorvidexApp
+import net.norvidex.app.TestSigning
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowVpnService
+import panel.PanelServer
+
+/** The node jobs of a running VPN: auto-select, latency rounds, stats and logs from the core. */
+@RunWith(RobolectricTestRunner::class)
+class NodeJobsTest {
+    private val app = RuntimeEnvironment.getApplication() as NorvidexApp
+    private val panel = PanelServer.start()
+    private val open = ServerSocket(0)
+    /** A port nothing listens on. */
+    private val closed = ServerSocket(0).run { close(); localPort }
+
+    @Before
+    fun login() {
+        app.domains.save(panel.baseUrl())
+        panel.subscriptionKey = TestSigning.sign(app)
+        val token = panel.addUser("ann@example.com", "secret-pass")
+        val plan = panel.addPlan("Basic", 10, 1000)
+        panel.user(token).apply { planId = plan.id; transferEnable = 10L shl 30 }
+        app.getSharedPreferences("session", 0).edit().putString("token", token).commit()
+    }
+
+    private var service: ServiceController<NorvidexVpnService>? = null
+
+    @After
+    fun stop() {
+        service?.destroy()
+        open.close()
+        panel.stop()
+    }
+
+    private fun node(tag: String, type: String, port: Int) =
+        panel.addNode(tag, type, "127.0.0.1", port).apply { put("method", "aes-128-gcm"); put("password", "pw") }
+
+    /** Syncs the nodes and starts the service as the connect button does. */
+    private fun connect() {
+        app.onCreate()
+        val job = app.syncSubscription(true)
+        while (!job.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        ShadowVpnService.setPrepareResult(null)
+        VpnManager.startVpn(app)
+        service = Robolectric.buildService(NorvidexVpnService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        waitUntil { VpnManager.state.value == ServiceState.STARTED }
+    }
+
+    private fun waitUntil(check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 8000
+        while (!check() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    }
+
+    @Test
+    fun theCoresStatusAndItsLineAboutAnUnreachableNodeReachTheirFlows() {
+        node("Tokyo 1", "shadowsocks", closed)
+        node("Osaka 2", "shadowsocks", open.localPort)
+        VpnManager.statsFlow.value = TrafficSample(uplinkTotal = -1)
+        connect()
+        val line = "outbound/urltest[norvidex-auto]: outbound Tokyo 1 unavailable: "
+        waitUntil { VpnManager.stats.value == TrafficSample() && entries().any { it.message.startsWith(line) } }
+        // Nothing is routed, so the core reports zero traffic; its warning is kept as written, at WARN.
+        assertEquals(TrafficSample(), VpnManager.stats.value)
+        val entry = entries().single { it.message.startsWith(line) }
+        assertEquals(3, entry.level)
+        assertEquals(LogSource.CORE, entry.source)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun entries() = LogCollector.logEntries.value as List<LogEntry>
+}

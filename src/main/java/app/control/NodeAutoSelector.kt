@@ -27,6 +27,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import net.norvidex.app.NorvidexApp
@@ -240,8 +241,12 @@ internal object NodeAutoSelector {
         VpnManager.selectProxyOutbound(tag)
     }
 
+    /** Times a TCP connect to each tagged node; the fastest that answers as {tag, ms}, or null when none does. */
     private suspend fun runProbe(tagsJson: String): String? {
-        return null
+        val best = Json.parseToJsonElement(tagsJson).jsonArray.map { it.jsonPrimitive.content }
+            .mapNotNull { tag -> TCPTester.run(tag).latency?.let { tag to it } }
+            .minByOrNull { it.second } ?: return null
+        return JsonObject(mapOf("tag" to JsonPrimitive(best.first), "ms" to JsonPrimitive(best.second))).toString()
     }
 
 }

@@ -21,6 +21,7 @@ object TCPTester {
         if (host == null || port == null) return@withContext Result(null)
         val start = System.nanoTime()
         val connected = runCatching { Socket().use { it.connect(InetSocketAddress(host, port), 5000) } }.isSuccess
-        Result(if (connected) ((System.nanoTime() - start) / 1_000_000).toInt() else null)
+        // At least 1 ms, so that a node answering within a millisecond is not read as 0 (no answer).
+        Result(if (connected) ((System.nanoTime() - start) / 1_000_000).toInt().coerceAtLeast(1) else null)
     }
 }

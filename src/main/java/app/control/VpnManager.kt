@@ -23,6 +23,7 @@ import io.nekohasekai.libbox.Libbox
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
@@ -352,10 +353,17 @@ object VpnManager {
         cmd.runCatching { connect() }.onFailure { if (client === cmd) client = null }
     }
 
+    /** The first auto-select round of a run: the fastest answering node becomes the auto pick. */
     private suspend fun refreshAutoNode() {
+        SpeedTestTask().run()
     }
 
+    /** Waits for the live client, then sends it the routing mode, the chosen node and the auto pick. */
     private suspend fun selectPendingNode() {
+        while (true) {
+            client?.let { return applyOutboundSelection(it, _selectedOutbound.value) }
+            delay(100)
+        }
     }
 
     val PROXY_MODE_KEY = stringPreferencesKey("proxy_mode")

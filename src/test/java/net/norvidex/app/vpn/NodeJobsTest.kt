@@ -4,6 +4,7 @@ import android.os.Looper
 import app.control.LogCollector
 import app.control.LogEntry
 import app.control.LogSource
+import app.control.NodeAutoSelector
 import app.control.ServiceState
 import app.control.TrafficSample
 import app.control.VpnManager
@@ -68,6 +69,28 @@ class NodeJobsTest {
     private fun waitUntil(check: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 8000
         while (!check() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    }
+
+    @Test
+    fun theFirstRoundPicksTheNodeThatAnswersAndSkipsTheClosedOne() {
+        NodeAutoSelector.recovering = 0L
+        node("Tokyo 1", "shadowsocks", closed)
+        node("Osaka 2", "shadowsocks", open.localPort)
+        connect()
+        waitUntil { NodeAutoSelector.selectedNode.value != null }
+        assertEquals("Osaka 2", NodeAutoSelector.selectedNode.value)
+        assertEquals("Osaka 2", app.getSharedPreferences("autopick", 0).getString("pick", null))
+    }
+
+    @Test
+    fun whenNoNodeAnswersThePickStaysAndTheNextRoundBacksOff() {
+        NodeAutoSelector.recovering = 0L
+        NodeAutoSelector.probeBackoffMs = 0L
+        node("Tokyo 1", "shadowsocks", closed)
+        connect()
+        waitUntil { NodeAutoSelector.probeBackoffMs > 0 }
+        assertEquals(30_000L, NodeAutoSelector.probeBackoffMs)
+        assertEquals(null, NodeAutoSelector.selectedNode.value)
     }
 
     @Test

@@ -355,7 +355,7 @@ object VpnManager {
 
     /** The first auto-select round of a run: the fastest answering node becomes the auto pick. */
     private suspend fun refreshAutoNode() {
-        SpeedTestTask().run()
+        NodeAutoSelector.autoSelectNode(Translator.translate("测速"))
     }
 
     /** Waits for the live client, then sends it the routing mode, the chosen node and the auto pick. */

@@ -1,11 +1,15 @@
 package net.norvidex.app.vpn
 
+import B2.B_2
 import android.os.Looper
 import app.control.LogCollector
 import app.control.LogEntry
 import app.control.LogSource
 import app.control.NodeAutoSelector
 import app.control.ServiceState
+import app.giftcard2.ActionDispatcher
+import app.i18n.Translator
+import app.ui.UiController
 import app.control.TrafficSample
 import app.control.VpnManager
 import java.net.ServerSocket
@@ -13,6 +17,8 @@ import net.norvidex.app.NorvidexApp
 import net.norvidex.app.TestSigning
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import panel.PanelServer
 
@@ -91,6 +98,19 @@ class NodeJobsTest {
         waitUntil { NodeAutoSelector.probeBackoffMs > 0 }
         assertEquals(30_000L, NodeAutoSelector.probeBackoffMs)
         assertEquals(null, NodeAutoSelector.selectedNode.value)
+    }
+
+    @Test
+    fun theLatencyTestButtonsRoundPutsTheUdpNodesDelaysInTheNodeList() {
+        node("Osaka 2", "hysteria2", open.localPort)
+        node("Kyoto 3", "hysteria2", closed)
+        connect()
+        // What the node list's latency-test button runs (ActionDispatcher kind 16).
+        ActionDispatcher(app, B_2.of(app.appScope), UiController(app), 16).invoke()
+        waitUntil { ShadowToast.getTextOfLatestToast() == Translator.translate("延迟测试完成") }
+        assertEquals(Translator.translate("延迟测试完成"), ShadowToast.getTextOfLatestToast())
+        assertTrue(VpnManager.connections.value["Osaka 2"]!! > 0)
+        assertFalse("Kyoto 3" in VpnManager.connections.value)
     }
 
     @Test

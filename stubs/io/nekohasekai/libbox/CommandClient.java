@@ -27,9 +27,15 @@ public final class CommandClient {
     public void connect() {
         connectedClients.add(this);
         handler.connected();
-        if (options.commands.contains(4)) {
+        if (wants(4)) {
             handler.writeConnectionEvents(new ConnectionEvents(true, new java.util.ArrayList<>(connections)));
         }
+        CommandServer server = CommandServer.current;
+        if (server != null) server.welcome(this);
+    }
+
+    boolean wants(int command) {
+        return options.commands.contains(command);
     }
 
     public void disconnect() {

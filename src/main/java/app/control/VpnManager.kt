@@ -18,9 +18,12 @@ import android.os.Build
 import app.account.AccountProvider
 import app.i18n.Translator
 import io.nekohasekai.libbox.CommandClient
+import io.nekohasekai.libbox.CommandClientOptions
+import io.nekohasekai.libbox.Libbox
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
@@ -335,13 +338,32 @@ object VpnManager {
         cmd.runCatching { setClashMode(mode) }
     }
 
+    /**
+     * Connects the live command client once per run: the core's status, log lines and outbound
+     * groups then reach ServiceCommandHandler.primary, and the command methods here reach the core.
+     */
     suspend fun pollStats() {
+        val options = CommandClientOptions()
+        for (command in intArrayOf(Libbox.CommandStatus, Libbox.CommandLog, Libbox.CommandGroup)) options.addCommand(command)
+        val cmd = CommandClient(ServiceCommandHandler.primary, options)
+        synchronized(this) {
+            if (client != null) return
+            client = cmd
+        }
+        cmd.runCatching { connect() }.onFailure { if (client === cmd) client = null }
     }
 
+    /** The first auto-select round of a run: the fastest answering node becomes the auto pick. */
     private suspend fun refreshAutoNode() {
+        NodeAutoSelector.autoSelectNode(Translator.translate("测速"))
     }
 
+    /** Waits for the live client, then sends it the routing mode, the chosen node and the auto pick. */
     private suspend fun selectPendingNode() {
+        while (true) {
+            client?.let { return applyOutboundSelection(it, _selectedOutbound.value) }
+            delay(100)
+        }
     }
 
     val PROXY_MODE_KEY = stringPreferencesKey("proxy_mode")

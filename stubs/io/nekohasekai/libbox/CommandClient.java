@@ -10,7 +10,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class CommandClient {
     static final List<CommandClient> connectedClients = new CopyOnWriteArrayList<>();
-    static volatile String clashMode = "rule";
+    /** The running core's clash mode. */
+    public static volatile String clashMode = "rule";
     /** Group tag to the outbound selected in it. */
     public static final Map<String, String> selections = new ConcurrentHashMap<>();
     /** The connections the core tracks. */

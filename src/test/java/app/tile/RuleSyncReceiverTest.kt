@@ -31,7 +31,7 @@ class RuleSyncReceiverTest {
         val expected = if (VpnManager.clashModeShadow.value == RouteMode.RULE) RouteMode.GLOBAL else RouteMode.RULE
         app.sendBroadcast(Intent(app, RuleSyncReceiver::class.java))
         shadowOf(Looper.getMainLooper()).idle()
-        waitFor { runBlocking { AccountProvider.get(app).data.first()[storedMode] } == expected.name }
+        waitFor { VpnManager.clashModeShadow.value == expected && runBlocking { AccountProvider.get(app).data.first()[storedMode] } == expected.name }
         return VpnManager.clashModeShadow.value
     }
 

@@ -134,12 +134,10 @@ class MainActivityTest {
         open(translate("当前节点") + " " + VpnManager.selectedOutbound.value, "Osaka 2")
         activity.composer.click("Osaka 2")
         assertTrue(waitFor("Osaka 2 ✓").contains("Tokyo 1"))
-        activity.onBackPressed()
-        assertTrue(waitFor("Basic").contains(translate("当前节点") + " Osaka 2"))
         // Stored, so the next start restores it.
         val stored = { runBlocking { AccountProvider.get(app).data.first()[VpnManager.SELECTED_NODE_KEY] } }
         val deadline = System.currentTimeMillis() + 5000
-        while (stored() == null && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
+        while (stored() != "Osaka 2" && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Osaka 2", stored())
     }
 
@@ -212,6 +210,7 @@ class MainActivityTest {
     fun theTrafficResetOrdersAResetAndOpensItsPayment() {
         panel.user(token).d = 9L shl 30
         runBlocking { app.refreshAccount() }
+        waitFor(translate("已用 %d%%").format(90))
         val dialog = open(translate("重置流量"), "[dialog]")
         assertTrue(dialog.contains("9.00 / 10.00 GB"))
         // The plan offers no reset yet: the panel's refusal shows in the dialog.

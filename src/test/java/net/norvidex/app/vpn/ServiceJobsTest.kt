@@ -2,9 +2,12 @@ package net.norvidex.app.vpn
 
 import android.content.Intent
 import android.os.Looper
+import app.control.RouteMode
 import app.control.ServiceState
 import app.control.VpnManager
 import app.i18n.Translator.translate
+import app.tile.RuleSyncReceiver
+import io.nekohasekai.libbox.CommandClient
 import kotlinx.coroutines.launch
 import net.norvidex.app.NorvidexApp
 import net.norvidex.app.TestSigning
@@ -113,5 +116,21 @@ class ServiceJobsTest {
         panel.resetToken(token)
         checkStale()
         assertNotEquals(synced.tokenHash, app.subscription.state.value.tokenHash)
+    }
+
+    @Test
+    fun theModeAndANodeChosenWhileConnectedReachTheRunningCore() {
+        ShadowVpnService.setPrepareResult(null)
+        connect()
+        idleUntil { VpnManager.client != null }
+        // The tile's switch, there and back.
+        for (expected in listOf(VpnManager.clashMode.value, VpnManager.clashMode.value).mapIndexed { i, m -> if ((m == RouteMode.RULE) == (i == 0)) RouteMode.GLOBAL else RouteMode.RULE }) {
+            app.sendBroadcast(Intent(app, RuleSyncReceiver::class.java))
+            idleUntil { CommandClient.clashMode == expected.label && VpnManager.clashMode.value == expected }
+            assertEquals(expected.label, CommandClient.clashMode)
+        }
+        val select = app.appScope.launch { VpnManager.selectNode(app, "Tokyo 1") }
+        idleUntil { select.isCompleted }
+        assertEquals("Tokyo 1", CommandClient.selections["norvidex-proxy"])
     }
 }

@@ -1,11 +1,15 @@
 /*
  * Holds the remote app configuration: the file it is kept in and its flow, which the screens read
- * as config, state or current. NorvidexApp.onCreate fills it.
+ * as config, state or current. NorvidexApp.onCreate fills it; fetchConfig reads it from the panel.
  */
 package settings
 
+import app.config3.ApiConfig
 import app.panel.DomainManager
+import app.panel.JsonCodec
+import app.panel.PanelClient
 import java.io.File
+import kotlinx.serialization.json.JsonObject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import model.AppConfigData
@@ -23,4 +27,19 @@ class AppConfig {
         }
 
     val current: StateFlow<AppConfigData> get() = config
+
+    /**
+     * Fetches the config from the first panel domain, then keeps it in the flow and the file. The
+     * first commit names no path for it: the panel route guest/app/config is taken, without login.
+     */
+    suspend fun fetchConfig(): AppConfigData {
+        val domain = domains.domains().first()
+        val root = JsonCodec.json.parseToJsonElement(
+            PanelClient.request(domain, "GET", "${ApiConfig.apiPath}/guest/app/config", domain.startsWith("https"), null, null),
+        )
+        val config = JsonCodec.json.decodeFromJsonElement(AppConfigData.serializer(), (root as? JsonObject)?.get("data") ?: root)
+        configFile.writeText(JsonCodec.json.encodeToString(AppConfigData.serializer(), config))
+        mutableConfig.value = config
+        return config
+    }
 }

@@ -37,6 +37,7 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonPrimitive
 import model.PaymentMethod
 import net.norvidex.app.NorvidexApp
@@ -316,7 +317,7 @@ class AccountManager(app: NorvidexApp, val api: ApiClient) {
             // notice is skipped.
             val title = obj["title"]?.jsonPrimitive?.contentOrNull ?: return null
             val body = obj["body"]?.jsonPrimitive?.contentOrNull
-            return Notice(title, body ?: "")
+            return Notice(obj["id"]?.jsonPrimitive?.intOrNull ?: 0, title, body ?: "")
         }
     }
 }

@@ -2,7 +2,7 @@
  * The stored app preferences that PrefsStore keeps: the language, the outbound group the widget
  * names, always-on, the routing settings the VPN service builds its config from, and the
  * subscription address override, auto-connect when the app opens (enabled) and the read stamps of
- * notices by id, and the routing state the rule screens edit (state).
+ * notices by id, the routing state the rule screens edit (state), and the theme (ActionRunner 7).
  */
 package app.account
 
@@ -20,6 +20,7 @@ data class ConfigNode(
     @JvmField val enabled: Boolean = false,
     @JvmField val readStamps: Map<String, String> = emptyMap(),
     @JvmField val state: ConfigState = ConfigState(),
+    val theme: String? = null,
 ) {
     companion object {
         /**

@@ -6,7 +6,7 @@ package app.giftcard2
 
 import android.content.Context
 import androidx.compose.runtime.internal.composableLambdaInstance
-import app.text.SettingsUtils
+import app.text.LocalizedText
 import app.ui.UiController
 import app.ui.UpdateDialogContent
 import kotlinx.coroutines.CoroutineScope
@@ -25,12 +25,12 @@ internal class UpdateChecker(
             // Both conditions must hold, so versionCode 12 with a blank update URL still falls
             // through to the up-to-date toast.
             view.showDialog(
-                SettingsUtils.format("发现新版本 %s", config.versionName),
+                LocalizedText.format("发现新版本 %s", config.versionName),
                 false,
                 composableLambdaInstance(1370222767, true, UpdateDialogContent(config, context, view, 3)),
             )
         } else {
-            view.toast(SettingsUtils.format("当前已是最新版本 %s", "1.6.5"))
+            view.toast(LocalizedText.format("当前已是最新版本 %s", "1.6.5"))
         }
     }
 }

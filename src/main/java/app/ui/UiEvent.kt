@@ -1,6 +1,6 @@
 /*
  * A preference change dispatched to the store: kind 0 flips auto-connect when the app opens,
- * kind 1 sets the language to value.
+ * kind 1 sets the language to value, kind 2 the theme.
  */
 package app.ui
 
@@ -11,7 +11,8 @@ class UiEvent(@JvmField val kind: Int, @JvmField val value: String?) : p2.c_2 {
         val node = value as ConfigNode
         return when (kind) {
             0 -> node.copy(enabled = !node.enabled)
-            else -> node.copy(language = this.value)
+            1 -> node.copy(language = this.value)
+            else -> node.copy(theme = this.value)
         }
     }
 }

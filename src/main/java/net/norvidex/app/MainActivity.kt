@@ -2,18 +2,26 @@
  * The launcher and the Compose host: it composes the app's root, which shows the home screen or
  * the screen on top of the navigator, UiController's error line, and the open dialog over it. Back closes the dialog first,
  * then the top screen, then the activity. The VPN consent's result goes to ConfigBuilder kind 2.
+ * It is the lifecycle owner of the settings' BatteryStateObserver, and connects on open when
+ * auto-connect (ConfigNode.enabled) is on.
  */
 package net.norvidex.app
 
 import android.content.Intent
 import android.os.Bundle
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import app.control.ServiceState
+import app.control.VpnManager
 import app.account.SheetState
 import e.a_2 as ActivityResult
 import app.dispatch.ConfigBuilder
 import app.giftcard.ChatWidgetConfig
 import app.giftcard.ChatWidgetSettings
 import app.giftcard2.GiftCardScreen
+import app.giftcard2.HomeAction
 import app.giftcard2.HomeScreenContent
 import app.i18n.Translator
 import app.support.SubmitTicketScreen
@@ -36,7 +44,8 @@ import navigation.AppScreen
 import navigation.LocalNavigator
 import navigation.LocalRouter
 
-class MainActivity : android.app.Activity() {
+class MainActivity : android.app.Activity(), LifecycleOwner {
+    override val lifecycle = LifecycleRegistry(this)
     val navigator = Navigator()
     /** Lifecycle observers as the activity library adds them (EventRunnable kind 6); none run here. */
     @JvmField
@@ -54,6 +63,21 @@ class MainActivity : android.app.Activity() {
         composer.provide(v0.k0_2.e, v0.i_2(this))
         openTickets(intent)
         composer.compose()
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        // Auto-connect on open: the connect button's action, while the VPN is stopped.
+        if (savedInstanceState == null && NorvidexApp.instance.prefs.read().enabled && VpnManager.state.value == ServiceState.STOPPED) {
+            HomeAction(0, NorvidexApp.instance, uiController, navigator, null).invoke()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    }
+
+    override fun onPause() {
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+        super.onPause()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -73,6 +97,7 @@ class MainActivity : android.app.Activity() {
     }
 
     override fun onDestroy() {
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         composer.dispose()
         super.onDestroy()
     }

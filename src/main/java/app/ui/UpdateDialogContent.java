@@ -1,0 +1,32 @@
+/*
+ * The body of UpdateChecker's dialog: the update note and a button that opens the update URL
+ * (ActionDispatcher kind 1). The button's label is not in the first commit; kind is unused.
+ */
+package app.ui;
+
+import android.content.Context;
+
+import app.config2.AppConfig;
+import app.giftcard2.ActionDispatcher;
+import app.i18n.Translator;
+import app.widgets.Components;
+
+public final class UpdateDialogContent implements p2.e_2 {
+    public final AppConfig config;
+    public final Context context;
+    public final UiController ui;
+
+    public UpdateDialogContent(AppConfig config, Context context, UiController ui, int kind) {
+        this.config = config;
+        this.context = context;
+        this.ui = ui;
+    }
+
+    @Override
+    public final Object g(Object composer, Object changed) {
+        J.o_2 c = (J.o_2) composer;
+        Components.text(this.config.updateNote, 0L, 0L, null, null, 0, null, 0L, 0L, c, 0, 510);
+        Components.button(Translator.translate("立即更新"), new ActionDispatcher(1, this.ui, this.context, this.config, false), null, null, false, null, 44f, 0L, c, 0, 52);
+        return c2.z_2.a;
+    }
+}

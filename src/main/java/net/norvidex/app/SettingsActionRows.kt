@@ -1,0 +1,108 @@
+/*
+ * The settings list's rows for the first commit's actions that open no page of their own, and the
+ * notice list page (NavigatorAction 2). The first commit gives none of these rows' labels, the
+ * choices' labels and values, or a route for the notice list.
+ */
+package net.norvidex.app
+
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.account.ConfigNode
+import app.account.Notice
+import app.action.ActionRunner
+import app.giftcard.ChatWidgetSettings
+import app.giftcard.ProxyNode
+import app.giftcard2.ActionDispatcher
+import app.giftcard2.BatteryStateObserver
+import app.giftcard2.NoticeAndTicketPage
+import app.giftcard2.PermissionActions
+import app.giftcard2.SyncTask3
+import app.giftcard2.ToggleAction
+import app.giftcard2.UpdateChecker
+import app.i18n.Translator
+import app.support.currentChatUrl
+import app.theme.ThemeColors
+import app.ui.NavigatorAction
+import app.ui.Notices
+import app.widgets.Click
+import app.widgets.Components
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import model.AccountInfo
+import navigation.AppScreen
+import theme.LocalAppColors
+
+private val languages = listOf("简体中文" to "zh-Hans", "繁體中文" to "zh-Hant", "English" to "en", "日本語" to "ja")
+private val themes = listOf("跟随系统" to "system", "浅色" to "light", "深色" to "dark")
+
+internal fun settingsActionRows(activity: MainActivity, c: J.o_2) {
+    val app = NorvidexApp.instance
+    val ui = activity.uiController
+    val prefs = J.b_2.k(app.prefs.state, c)
+    val user = J.b_2.k(app.account.email, c).value as ChatWidgetSettings?
+    val config = J.b_2.k(app.appConfig.state, c)
+    // The remote config (links, support chat) is fetched when the list opens.
+    val fetch: suspend CoroutineScope.() -> Unit = { app.request { app.appConfig.fetchConfig() } }
+    J.b_2.f(c, app.appConfig, fetch)
+    // BatteryStateObserver fills its two states on each resume of the activity.
+    var battery = c.L()
+    if (battery === J.k_2.a) {
+        battery = BatteryStateObserver(activity, J.b_2.s(false), J.b_2.s(false)).also { activity.lifecycle.addObserver(it) }
+        c.g0(battery)
+    }
+    battery as BatteryStateObserver
+    row(c, "公告", NavigatorAction(activity.navigator, 2))
+    row(c, "语言", choices(activity, "语言", languages) { ActionDispatcher(2, ui, it, activity, false) })
+    row(c, "外观", choices(activity, "外观", themes) { ActionRunner(7, ui, it) })
+    switch(c, "打开 App 时自动连接", (prefs.value as ConfigNode).enabled, ActionDispatcher(app, prefs, ui, 0))
+    row(c, "邮件提醒与续费", ActionRunner(3, ui, composableLambdaInstance(-1, true, p2.e_2 { d, _ ->
+        val settings = J.b_2.k(app.account.email, d as J.o_2).value as ChatWidgetSettings?
+        val scope = J.b_2.l(d) as B2.B_2
+        switch(d, "到期提醒", settings?.primaryFlag == 1, ToggleAction(settings, scope, app, ui, 1))
+        switch(d, "流量提醒", settings?.secondaryFlag == 1, ToggleAction(settings, scope, app, ui, 0))
+        c2.z_2.a
+    })))
+    row(c, "复制诊断信息", ActionDispatcher(c.k(v0.k0_2.e), activity, ui, 8))
+    // The in-app chat where the config gives a chat URL; otherwise ChatActivity, and the in-app
+    // screen's unavailable page when support is off.
+    val chatUrl = currentChatUrl(c)
+    row(c, "在线客服", Click {
+        if (chatUrl != null || ActionRunner(1, app, activity).invoke() == false) activity.navigator.navigate(NavigatorAction(activity.navigator, 3))
+    })
+    row(c, "官网", ActionRunner(2, activity, config))
+    row(c, "客服链接", ActionRunner(6, activity, config.value))
+    row(c, "当前账号邮箱", ActionRunner(4, ui, AccountInfo(user?.email)))
+    row(c, "后台运行保护", PermissionActions(0, activity, ui))
+    row(c, "始终开启 VPN", PermissionActions(1, activity, ui))
+    if (battery.legacyAppInstalled.value == true) row(c, "卸载旧版客户端", PermissionActions(2, activity, ui))
+    row(c, "检查更新", Click { app.appScope.launch { app.request { UpdateChecker(activity, ui, app).invoke(this) } } })
+}
+
+/** The notice list: the panel's notices, each opening its detail, with read marks from the preferences. */
+internal fun noticesPage(activity: MainActivity, c: J.o_2) {
+    val app = NorvidexApp.instance
+    J.b_2.f(c, app.account, SyncTask3(app))
+    @Suppress("UNCHECKED_CAST")
+    val notices = (J.b_2.k(app.account.notices, c).value as List<Notice>).map { ProxyNode(it.id, it.title, it.body) }
+    val prefs = J.b_2.k(app.prefs.state, c)
+    val unread = notices.count { (prefs.value as ConfigNode).readStamps[it.id.toString()] != Notices.noticeStamp(it) }
+    val page = NoticeAndTicketPage(unread, c.k(LocalAppColors) as ThemeColors, J.b_2.s(notices), activity.uiController, prefs as J.Y_2<*>)
+    AppScreen(Translator.translate("公告"), true, null, null, null, null, 0f, lambdas.ComposableLambdas.remember(-2, page, c), c, 0, 0)
+}
+
+private fun row(c: J.o_2, label: String, action: p2.a_2) =
+    Components.button(Translator.translate(label), action, null, null, false, null, 44f, 0L, c, 0, 52)
+
+/** A switch: the label, clickable, with its state under it. */
+private fun switch(c: J.o_2, label: String, on: Boolean, action: p2.a_2) {
+    c.begin("switch", Translator.translate(label), action)
+    c.add("text", if (on) "开" else "关", null)
+    c.close()
+}
+
+/** A dialog listing the choices; each runs the action built for its value. */
+private fun choices(activity: MainActivity, title: String, options: List<Pair<String, String>>, action: (String) -> p2.a_2) = Click {
+    activity.uiController.showDialog(Translator.translate(title), true, p2.e_2 { c, _ ->
+        for ((label, value) in options) row(c as J.o_2, label, action(value))
+        c2.z_2.a
+    })
+}

@@ -1,0 +1,195 @@
+package net.norvidex.app
+
+import android.content.ClipboardManager
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.net.Uri
+import android.os.Looper
+import app.account.ConfigNode
+import app.i18n.Translator
+import app.i18n.Translator.translate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import panel.PanelServer
+import java.io.File
+
+/** The settings list's action rows, run from MainActivity against the panel stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsActionsTest {
+    private val app = RuntimeEnvironment.getApplication() as NorvidexApp
+    private val panel = PanelServer.start()
+    private lateinit var token: String
+    private lateinit var controller: ActivityController<MainActivity>
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun open() {
+        app.domains.save(panel.baseUrl())
+        panel.subscriptionKey = TestSigning.sign(app)
+        token = panel.addUser("ann@example.com", "secret-pass")
+        val plan = panel.addPlan("Basic", 10, 1000)
+        panel.user(token).apply { planId = plan.id; transferEnable = 10L shl 30 }
+        app.getSharedPreferences("session", 0).edit().putString("token", token).commit()
+        app.onCreate()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
+    }
+
+    @After
+    fun stop() {
+        panel.stop()
+        Translator.setLanguage(null)
+    }
+
+    /** Runs the main looper until the screen shows text, for up to ten seconds. */
+    private fun waitFor(text: String, on: MainActivity = activity): String {
+        val deadline = System.currentTimeMillis() + 10000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val screen = on.composer.print()
+            if (screen.contains(text) || System.currentTimeMillis() > deadline) return screen
+            Thread.sleep(20)
+        }
+    }
+
+    private fun settings() {
+        waitFor("Basic")
+        activity.composer.click(translate("设置"))
+        waitFor(translate("检查更新"))
+    }
+
+    private fun click(label: String) {
+        waitFor(translate(label))
+        assertTrue(activity.composer.click(translate(label)))
+    }
+
+    @Test
+    fun aChosenLanguageBringsTheScreenBackInIt() {
+        settings()
+        click("语言")
+        click("简体中文")
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(waitFor("设置", again).contains("[button] 设置"))
+        assertEquals("zh-Hans", app.prefs.read().language)
+    }
+
+    @Test
+    fun aChosenThemeIsKeptAsTheThemeNotTheLanguage() {
+        settings()
+        click("外观")
+        click("深色")
+        assertEquals(translate("外观已更新"), ShadowToast.getTextOfLatestToast())
+        assertEquals("dark", app.prefs.read().theme)
+        assertNull(app.prefs.read().language)
+    }
+
+    @Test
+    fun autoConnectOnConnectsWhenTheAppOpens() {
+        settings()
+        click("打开 App 时自动连接")
+        assertEquals(translate("已开启打开 App 时自动连接"), ShadowToast.getTextOfLatestToast())
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Connecting starts with the VPN consent.
+        assertTrue(shadowOf(again).nextStartedActivityForResult != null)
+    }
+
+    @Test
+    fun emailReminderSwitchesReachThePanel() {
+        settings()
+        click("邮件提醒与续费")
+        val on = "[switch] ${translate("到期提醒")} (click)\n    [text] "
+        waitFor(on + "开")
+        click("到期提醒")
+        assertTrue(waitFor(on + "关").contains(on + "关"))
+        assertEquals(0, panel.user(token).remindExpire)
+        assertEquals(1, panel.user(token).remindTraffic)
+    }
+
+    @Test
+    fun diagnosticsLandOnTheClipboard() {
+        settings()
+        click("复制诊断信息")
+        val clip = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(clip.startsWith("应用 1.6.5 (11)"))
+        assertEquals(translate("已复制，粘贴发给客服即可"), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun supportLinksAndTheEmailComeFromTheConfigAndTheAccount() {
+        panel.appConfig["website"] = "https://site.example/"
+        panel.appConfig["support"] = mapOf("type" to "chatwoot", "base_url" to "https://chat.example", "token" to "t1")
+        settings()
+        waitFor(translate("在线客服"))
+        val deadline = System.currentTimeMillis() + 10000
+        while (app.appConfig.state.value.website.isEmpty() && System.currentTimeMillis() < deadline) waitFor("")
+        assertTrue(File(app.filesDir, "app_config.json").readText().contains("site.example"))
+        click("官网")
+        assertEquals(Uri.parse("https://site.example/"), shadowOf(activity).nextStartedActivity.data)
+        click("当前账号邮箱")
+        assertEquals(translate("当前账号邮箱：") + "ann@example.com", ShadowToast.getTextOfLatestToast())
+        // The config gives a chat URL: the in-app chat screen.
+        click("在线客服")
+        assertTrue(waitFor("[topbar] " + translate("在线客服")).contains("[topbar] " + translate("在线客服")))
+    }
+
+    @Test
+    fun permissionRowsOpenTheirDialogsAndTheOldClientRowNeedsIt() {
+        settings()
+        assertFalse(activity.composer.print().contains(translate("卸载旧版客户端")))
+        click("后台运行保护")
+        val dialog = waitFor("[dialog]")
+        assertTrue(dialog.contains(app.getString(0x7F0B0001)) && dialog.contains(translate("去设置")))
+        activity.onBackPressed()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.vortex" })
+        controller.pause().resume()
+        assertTrue(waitFor(translate("卸载旧版客户端")).contains(translate("卸载旧版客户端")))
+    }
+
+    @Test
+    fun updateCheckShowsANewerVersionOrSaysItIsCurrent() {
+        panel.appConfig.putAll(mapOf("version_name" to "1.6.5", "version_code" to 11, "update_url" to "https://dl.example/app.apk"))
+        settings()
+        click("检查更新")
+        val deadline = System.currentTimeMillis() + 10000
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < deadline) waitFor("")
+        assertEquals(translate("当前已是最新版本 %s").format("1.6.5"), ShadowToast.getTextOfLatestToast())
+
+        panel.appConfig.putAll(mapOf("version_name" to "1.7.0", "version_code" to 12))
+        click("检查更新")
+        assertTrue(waitFor("[dialog]").contains(translate("发现新版本 %s").format("1.7.0")))
+        click("立即更新")
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun noticesListOpenDetailAndStayReadAcrossStarts() {
+        panel.addNotice("维护通知", "今晚维护")
+        settings()
+        click("公告")
+        assertTrue(waitFor("维护通知").contains(translate("%d 条公告 · %d 条未读").format(1, 1)))
+        click("今晚维护")
+        assertTrue(waitFor("[dialog]").contains("[dialog] " + translate("公告详情")))
+        activity.onBackPressed()
+        assertTrue(waitFor(translate("%d 条公告 · 全部已读").format(1)).contains(translate("%d 条公告 · 全部已读").format(1)))
+
+        app.onCreate()
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("Basic", again)
+        again.composer.click(translate("设置"))
+        waitFor(translate("公告"), again)
+        again.composer.click(translate("公告"))
+        assertTrue(waitFor("维护通知", again).contains(translate("%d 条公告 · 全部已读").format(1)))
+    }
+}

@@ -22,6 +22,8 @@ import app.giftcard.ChatWidgetConfig
 import app.giftcard.ChatWidgetSettings
 import app.giftcard2.GiftCardScreen
 import app.giftcard2.HomeAction
+import app.giftcard2.StartupSync
+import app.giftcard2.SyncTask4
 import app.giftcard2.HomeScreenContent
 import app.i18n.Translator
 import app.support.SubmitTicketScreen
@@ -126,6 +128,9 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
             when (val route = activity.navigator.current()) {
                 null -> {
                     composer.W(1)
+                    // The home screen's refresh: the user and subscription, and the tickets its menu counts.
+                    J.b_2.f(composer, app, StartupSync(app))
+                    J.b_2.f(composer, account, SyncTask4(app))
                     val subscription = J.b_2.k(account.subscription, composer).value as ChatWidgetConfig?
                     val used = subscription?.let { it.upload + it.download } ?: 0L
                     val total = subscription?.transferEnable ?: 0L

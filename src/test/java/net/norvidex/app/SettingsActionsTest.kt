@@ -8,6 +8,8 @@ import android.os.Looper
 import app.account.ConfigNode
 import app.i18n.Translator
 import app.i18n.Translator.translate
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonElement
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -171,6 +173,18 @@ class SettingsActionsTest {
         assertTrue(waitFor("[dialog]").contains(translate("发现新版本 %s").format("1.7.0")))
         click("立即更新")
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun theHomeScreenRefreshesTheAccountAndTheTicketsItCounts() {
+        waitFor("Basic")
+        runBlocking { app.panel.post("user/ticket/save", JsonElement.serializer(), arrayOf("subject" to "s", "message" to "m"), true) }
+        panel.user(token).d = 5L shl 30
+        settings()
+        activity.onBackPressed()
+        waitFor(translate("%d 条处理中").format(1))
+        val home = waitFor(translate("已用 %d%%").format(50))
+        assertTrue(home.contains(translate("%d 条处理中").format(1)) && home.contains(translate("已用 %d%%").format(50)))
     }
 
     @Test

@@ -10,6 +10,7 @@
  */
 package app.support
 
+import app.giftcard2.SyncTask4
 import E2.e0_2
 import J.U0_2
 import J.Y_2
@@ -755,11 +756,11 @@ fun TicketListScreen(changed: Int, composer: J.o_2) {
         var refresh = composer.L()
         if (appChanged || refresh === J.k_2.a) {
             // The refresh task is rebuilt only when the app check is true.
-            refresh = RefreshTicketsTask(app, null)
+            refresh = SyncTask4(app)
             composer.g0(refresh)
         }
         // The key is Unit, a constant, so the key itself never changes between passes.
-        J.b_2.f(composer, Unit, refresh as p2.e_2)
+        J.b_2.f(composer, Unit, refresh)
         // Only status 0 counts as open. Status 1 and any other value are left out of the count.
         val openCount = (tickets.value as List<Ticket>).count { it.status == 0 }
         AppScreen(

@@ -1,6 +1,6 @@
 /*
- * The pieces the ticket screens hand their states to: the routes that open them, the effects that
- * load the list and one ticket, the ticket page's messages and its reply/close bar, the submit
+ * The pieces the ticket screens hand their states to: the routes that open them, the effect that
+ * loads one ticket, the ticket page's messages and its reply/close bar, the submit
  * form's fields, and the page shown when no chat is configured. Panel calls go through
  * NorvidexApp.request, so a failure lands in the error state the screen shows.
  */
@@ -45,17 +45,6 @@ private fun button(composer: J.o_2, label: String, enabled: Boolean, onClick: ()
 
 private suspend fun post(app: NorvidexApp, path: String, vararg params: Pair<String, String>): Result<JsonElement> =
     app.request { app.panel.post(path, JsonElement.serializer(), arrayOf(*params), true) }
-
-/** TicketListScreen's effect: refreshes the list; the error state holds the last failure. */
-class RefreshTicketsTask(private val app: NorvidexApp, unused: Any?) : p2.e_2 {
-    override fun g(first: Any?, second: Any?): Any {
-        (first as CoroutineScope).launch {
-            val account = app.account
-            account.ticketsError.value = app.request { account.refreshTickets().getOrThrow() }.exceptionOrNull()?.message
-        }
-        return Unit
-    }
-}
 
 /** TicketDetailScreen's effect: loads the ticket into its states. */
 class LoadTicketTask(

@@ -2,8 +2,8 @@
  * The launcher and the Compose host: it composes the app's root, which shows the home screen or
  * the screen on top of the navigator, UiController's error line, and the open dialog over it. Back closes the dialog first,
  * then the top screen, then the activity. The VPN consent's result goes to ConfigBuilder kind 2.
- * It is the lifecycle owner of the settings' BatteryStateObserver, and connects on open when
- * auto-connect (ConfigNode.enabled) is on.
+ * It is the lifecycle owner of the settings' BatteryStateObserver; on open it offers a newer
+ * version, and connects when auto-connect (ConfigNode.enabled) is on.
  */
 package net.norvidex.app
 
@@ -23,7 +23,6 @@ import app.giftcard.ChatWidgetSettings
 import app.giftcard2.GiftCardScreen
 import app.giftcard2.HomeAction
 import app.giftcard2.StartupSync
-import app.giftcard2.SyncTask4
 import app.giftcard2.HomeScreenContent
 import app.i18n.Translator
 import app.support.SubmitTicketScreen
@@ -40,6 +39,7 @@ import app.ui.UiController
 import app.widgets.Click
 import app.widgets.Components
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import navigation.AppScreen
@@ -66,6 +66,7 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
         openTickets(intent)
         composer.compose()
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        if (savedInstanceState == null) offerUpdate(this)
         // Auto-connect on open: the connect button's action, while the VPN is stopped.
         if (savedInstanceState == null && NorvidexApp.instance.prefs.read().enabled && VpnManager.state.value == ServiceState.STOPPED) {
             HomeAction(0, NorvidexApp.instance, uiController, navigator, null).invoke()
@@ -128,9 +129,6 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
             when (val route = activity.navigator.current()) {
                 null -> {
                     composer.W(1)
-                    // The home screen's refresh: the user and subscription, and the tickets its menu counts.
-                    J.b_2.f(composer, app, StartupSync(app))
-                    J.b_2.f(composer, account, SyncTask4(app))
                     val subscription = J.b_2.k(account.subscription, composer).value as ChatWidgetConfig?
                     val used = subscription?.let { it.upload + it.download } ?: 0L
                     val total = subscription?.transferEnable ?: 0L
@@ -206,7 +204,7 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
             val account = NorvidexApp.instance.account
             val (title, flow, load) = when (route.code) {
                 11 -> Triple("我的订单", account.orders, suspend { account.refreshOrders() })
-                12 -> Triple("账户余额", account.email, suspend { account.refreshUser() })
+                12 -> Triple("账户余额", account.email, suspend { coroutineScope { StartupSync(NorvidexApp.instance).invoke(this) } })
                 else -> Triple("邀请奖励", account.inviteInfo, suspend { account.refreshInvite() })
             }
             val loader: suspend CoroutineScope.() -> Unit = { load() }

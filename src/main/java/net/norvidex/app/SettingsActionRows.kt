@@ -1,10 +1,11 @@
 /*
- * The settings list's rows for the first commit's actions that open no page of their own, and the
- * notice list page (NavigatorAction 2). The first commit gives none of these rows' labels, the
+ * The settings list's rows for the first commit's actions that open no page of their own, the
+ * notice list page (NavigatorAction 2), and the update offer when MainActivity opens. The first commit gives none of these rows' labels, the
  * choices' labels and values, or a route for the notice list.
  */
 package net.norvidex.app
 
+import android.app.AlertDialog
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.account.ConfigNode
 import app.account.Notice
@@ -19,13 +20,14 @@ import app.giftcard2.SyncTask3
 import app.giftcard2.ToggleAction
 import app.giftcard2.UpdateChecker
 import app.i18n.Translator
+import app.session.UrlDialogClickListener
 import app.support.currentChatUrl
+import app.text.LocalizedText
 import app.theme.ThemeColors
 import app.ui.NavigatorAction
 import app.ui.Notices
 import app.widgets.Click
 import app.widgets.Components
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import model.AccountInfo
 import navigation.AppScreen
@@ -40,9 +42,6 @@ internal fun settingsActionRows(activity: MainActivity, c: J.o_2) {
     val prefs = J.b_2.k(app.prefs.state, c)
     val user = J.b_2.k(app.account.email, c).value as ChatWidgetSettings?
     val config = J.b_2.k(app.appConfig.state, c)
-    // The remote config (links, support chat) is fetched when the list opens.
-    val fetch: suspend CoroutineScope.() -> Unit = { app.request { app.appConfig.fetchConfig() } }
-    J.b_2.f(c, app.appConfig, fetch)
     // BatteryStateObserver fills its two states on each resume of the activity.
     var battery = c.L()
     if (battery === J.k_2.a) {
@@ -75,6 +74,25 @@ internal fun settingsActionRows(activity: MainActivity, c: J.o_2) {
     row(c, "始终开启 VPN", PermissionActions(1, activity, ui))
     if (battery.legacyAppInstalled.value == true) row(c, "卸载旧版客户端", PermissionActions(2, activity, ui))
     row(c, "检查更新", Click { app.appScope.launch { app.request { UpdateChecker(activity, ui, app).invoke(this) } } })
+}
+
+/**
+ * On open: fetches the remote config (links, support chat, version), and when it names a newer
+ * version shows the platform dialog whose buttons download it in the app or open its URL
+ * (UrlDialogClickListener); the buttons' labels are not in the first commit.
+ */
+internal fun offerUpdate(activity: MainActivity) {
+    val app = NorvidexApp.instance
+    app.appScope.launch {
+        val config = app.request { app.appConfig.fetchConfig() }.getOrNull() ?: return@launch
+        if (config.versionCode > 11 && config.updateUrl.isNotBlank() && !activity.isFinishing) {
+            AlertDialog.Builder(activity).setTitle(LocalizedText.format("发现新版本 %s", config.versionName)).setMessage(config.updateNote)
+                .setCancelable(!config.forceUpdate)
+                .setPositiveButton(Translator.translate("应用内更新"), UrlDialogClickListener(true, activity, config))
+                .setNegativeButton(Translator.translate("浏览器下载"), UrlDialogClickListener(false, activity, config))
+                .show()
+        }
+    }
 }
 
 /** The notice list: the panel's notices, each opening its detail, with read marks from the preferences. */

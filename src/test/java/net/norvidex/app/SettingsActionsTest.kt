@@ -1,5 +1,6 @@
 package net.norvidex.app
 
+import android.app.AlertDialog
 import android.content.ClipboardManager
 import android.content.Intent
 import android.content.pm.PackageInfo
@@ -8,8 +9,6 @@ import android.os.Looper
 import app.account.ConfigNode
 import app.i18n.Translator
 import app.i18n.Translator.translate
-import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.JsonElement
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import panel.PanelServer
 import java.io.File
@@ -64,6 +64,22 @@ class SettingsActionsTest {
             if (screen.contains(text) || System.currentTimeMillis() > deadline) return screen
             Thread.sleep(20)
         }
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!done() && System.currentTimeMillis() < deadline) waitFor("").also { Thread.sleep(20) }
+    }
+
+    /** Opens the app again once the panel serves this config (after the first open's fetch). */
+    private fun reopenWith(config: Map<String, Any>) {
+        val file = File(app.filesDir, "app_config.json")
+        waitUntil { file.exists() }
+        file.delete()
+        panel.appConfig.putAll(config)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
+        waitUntil { file.exists() }
     }
 
     private fun settings() {
@@ -130,13 +146,9 @@ class SettingsActionsTest {
 
     @Test
     fun supportLinksAndTheEmailComeFromTheConfigAndTheAccount() {
-        panel.appConfig["website"] = "https://site.example/"
-        panel.appConfig["support"] = mapOf("type" to "chatwoot", "base_url" to "https://chat.example", "token" to "t1")
-        settings()
-        waitFor(translate("在线客服"))
-        val deadline = System.currentTimeMillis() + 10000
-        while (app.appConfig.state.value.website.isEmpty() && System.currentTimeMillis() < deadline) waitFor("")
+        reopenWith(mapOf("website" to "https://site.example/", "support" to mapOf("type" to "chatwoot", "base_url" to "https://chat.example", "token" to "t1")))
         assertTrue(File(app.filesDir, "app_config.json").readText().contains("site.example"))
+        settings()
         click("官网")
         assertEquals(Uri.parse("https://site.example/"), shadowOf(activity).nextStartedActivity.data)
         click("当前账号邮箱")
@@ -164,8 +176,7 @@ class SettingsActionsTest {
         panel.appConfig.putAll(mapOf("version_name" to "1.6.5", "version_code" to 11, "update_url" to "https://dl.example/app.apk"))
         settings()
         click("检查更新")
-        val deadline = System.currentTimeMillis() + 10000
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < deadline) waitFor("")
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(translate("当前已是最新版本 %s").format("1.6.5"), ShadowToast.getTextOfLatestToast())
 
         panel.appConfig.putAll(mapOf("version_name" to "1.7.0", "version_code" to 12))
@@ -176,15 +187,28 @@ class SettingsActionsTest {
     }
 
     @Test
-    fun theHomeScreenRefreshesTheAccountAndTheTicketsItCounts() {
+    fun aForcedUpdateOfferedOnOpenOpensItsUrlAndCloses() {
+        reopenWith(mapOf("version_name" to "1.7.0", "version_code" to 12, "update_url" to "https://dl.example/app.apk", "force_update" to true))
+        waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(translate("发现新版本 %s").format("1.7.0"), shadowOf(dialog).title)
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        waitFor("")
+        assertEquals(Uri.parse("https://dl.example/app.apk"), shadowOf(activity).nextStartedActivity.data)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theWalletRefreshesTheUserAndTheSubscription() {
         waitFor("Basic")
-        runBlocking { app.panel.post("user/ticket/save", JsonElement.serializer(), arrayOf("subject" to "s", "message" to "m"), true) }
-        panel.user(token).d = 5L shl 30
-        settings()
+        panel.user(token).apply { balance = 1200; d = 5L shl 30 }
+        click("账户余额")
+        waitFor("12.00")
+        // The subscription is fetched after the user, while the page stays open.
+        waitUntil { app.account.subscription.value?.download == 5L shl 30 }
         activity.onBackPressed()
-        waitFor(translate("%d 条处理中").format(1))
         val home = waitFor(translate("已用 %d%%").format(50))
-        assertTrue(home.contains(translate("%d 条处理中").format(1)) && home.contains(translate("已用 %d%%").format(50)))
+        assertTrue(home, home.contains(translate("已用 %d%%").format(50)))
     }
 
     @Test

@@ -2,18 +2,27 @@
  * The launcher and the Compose host: it composes the app's root, which shows the home screen or
  * the screen on top of the navigator, UiController's error line, and the open dialog over it. Back closes the dialog first,
  * then the top screen, then the activity. The VPN consent's result goes to ConfigBuilder kind 2.
+ * It is the lifecycle owner of the settings' BatteryStateObserver; on open it offers a newer
+ * version, and connects when auto-connect (ConfigNode.enabled) is on.
  */
 package net.norvidex.app
 
 import android.content.Intent
 import android.os.Bundle
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import app.control.ServiceState
+import app.control.VpnManager
 import app.account.SheetState
 import e.a_2 as ActivityResult
 import app.dispatch.ConfigBuilder
 import app.giftcard.ChatWidgetConfig
 import app.giftcard.ChatWidgetSettings
 import app.giftcard2.GiftCardScreen
+import app.giftcard2.HomeAction
+import app.giftcard2.StartupSync
 import app.giftcard2.HomeScreenContent
 import app.i18n.Translator
 import app.support.SubmitTicketScreen
@@ -30,13 +39,15 @@ import app.ui.UiController
 import app.widgets.Click
 import app.widgets.Components
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import navigation.AppScreen
 import navigation.LocalNavigator
 import navigation.LocalRouter
 
-class MainActivity : android.app.Activity() {
+class MainActivity : android.app.Activity(), LifecycleOwner {
+    override val lifecycle = LifecycleRegistry(this)
     val navigator = Navigator()
     /** Lifecycle observers as the activity library adds them (EventRunnable kind 6); none run here. */
     @JvmField
@@ -54,6 +65,22 @@ class MainActivity : android.app.Activity() {
         composer.provide(v0.k0_2.e, v0.i_2(this))
         openTickets(intent)
         composer.compose()
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        if (savedInstanceState == null) offerUpdate(this)
+        // Auto-connect on open: the connect button's action, while the VPN is stopped.
+        if (savedInstanceState == null && NorvidexApp.instance.prefs.read().enabled && VpnManager.state.value == ServiceState.STOPPED) {
+            HomeAction(0, NorvidexApp.instance, uiController, navigator, null).invoke()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    }
+
+    override fun onPause() {
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+        super.onPause()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -73,6 +100,7 @@ class MainActivity : android.app.Activity() {
     }
 
     override fun onDestroy() {
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         composer.dispose()
         super.onDestroy()
     }
@@ -176,7 +204,7 @@ class MainActivity : android.app.Activity() {
             val account = NorvidexApp.instance.account
             val (title, flow, load) = when (route.code) {
                 11 -> Triple("我的订单", account.orders, suspend { account.refreshOrders() })
-                12 -> Triple("账户余额", account.email, suspend { account.refreshUser() })
+                12 -> Triple("账户余额", account.email, suspend { coroutineScope { StartupSync(NorvidexApp.instance).invoke(this) } })
                 else -> Triple("邀请奖励", account.inviteInfo, suspend { account.refreshInvite() })
             }
             val loader: suspend CoroutineScope.() -> Unit = { load() }

@@ -1,9 +1,10 @@
 /*
  * The pages of MainActivity's NavigatorAction routes other than the ticket form: the settings list
- * (code 0, opened from the home screen) with the first commit's SettingsItems rows, and the page
- * of each row's code: advanced settings (6) with the per-app proxy (29) and outbound rules (30,
- * adding one is 1), the password (7), routing rules (28), connections (26) and invites (20).
- * The first commit names no route code for the per-app proxy and outbound rules pages.
+ * (code 0, opened from the home screen) with the first commit's SettingsItems rows and the action
+ * rows, and the page of each row's code: advanced settings (6) with the per-app proxy (29) and
+ * outbound rules (30, adding one is 1), the password (7), routing rules (28), connections (26) and
+ * invites (20); 2 is the notice list, 3 the in-app support chat and 4 the node list. The first
+ * commit names no route code for the per-app proxy, outbound rules, notices, chat and node pages.
  */
 package net.norvidex.app
 
@@ -36,6 +37,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import app.support.SupportChatScreen
 import navigation.AppScreen
 
 internal class SettingsPages(private val activity: MainActivity, private val code: Int) : p2.e_2 {
@@ -50,9 +52,9 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
         when (code) {
             0 -> AppScreen(Translator.translate("设置"), true, null, null, null, null, 0f, lambdas.ComposableLambdas.remember(code, p2.e_2 { c, _ ->
                 for (variant in 0..4) SettingsItems(activity.navigator, variant).invoke(c, 3)
+                settingsActionRows(activity, c as J.o_2)
                 c2.z_2.a
             }, composer), composer, 0, 0)
-            2 -> NodeListPage(activity).g(composer, 0)
             1 -> addOutboundRule(composer)
             6 -> page(composer, "高级设置") { c ->
                 for ((label, route) in listOf("分应用代理" to 29, "路由规则" to 28, "出口规则" to 30)) button(c, label, NavigatorAction(navigator, route))
@@ -70,6 +72,9 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
                 AppScreen(Translator.translate("出口规则"), true, null, null, null, null, 0f, lambdas.ComposableLambdas.remember(code,
                     OutboundRulesPage(outbound, navigator, nodes.value.nodes.map { it.tag }.toSet(), ui, activity, theme.ThemeColors(), nodes), composer), composer, 0, 0)
             }
+            2 -> noticesPage(activity, composer)
+            3 -> SupportChatScreen(0, composer)
+            4 -> NodeListPage(activity).g(composer, 0)
         }
         composer.p(false)
         return c2.z_2.a

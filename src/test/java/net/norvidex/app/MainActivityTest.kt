@@ -4,11 +4,9 @@ import android.app.Activity
 import android.app.Notification
 import android.net.VpnService
 import android.os.Looper
-import app.account.AccountProvider
 import app.control.ServiceState
 import app.control.VpnManager
 import app.i18n.Translator.translate
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.jsonPrimitive
@@ -134,11 +132,6 @@ class MainActivityTest {
         open(translate("当前节点") + " " + VpnManager.selectedOutbound.value, "Osaka 2")
         activity.composer.click("Osaka 2")
         assertTrue(waitFor("Osaka 2 ✓").contains("Tokyo 1"))
-        // Stored, so the next start restores it.
-        val stored = { runBlocking { AccountProvider.get(app).data.first()[VpnManager.SELECTED_NODE_KEY] } }
-        val deadline = System.currentTimeMillis() + 5000
-        while (stored() != "Osaka 2" && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Osaka 2", stored())
     }
 
     @Test

@@ -285,8 +285,9 @@ class AccountManager(app: NorvidexApp, val api: ApiClient) {
     suspend fun refreshServers(): Result<Unit> =
         runRequest({ api.fetchServers() }) { servers.value = it }
 
+    /** The ticket list's error line shows the last refresh's failure. */
     suspend fun refreshTickets(): Result<Unit> =
-        runRequest({ api.fetchTickets() }) { tickets.value = it }
+        runRequest({ api.fetchTickets() }) { tickets.value = it }.also { ticketsError.value = it.exceptionOrNull()?.message }
 
     suspend fun refreshInvite(): Result<Unit> =
         runRequest({ api.fetchInvite() }) { inviteInfo.value = it }

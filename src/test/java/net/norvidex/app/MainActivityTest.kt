@@ -200,6 +200,14 @@ class MainActivityTest {
     }
 
     @Test
+    fun theTicketListSaysWhyItCouldNotLoad() {
+        waitFor("Basic")
+        panel.stop()
+        activity.composer.click(translate("我的工单"))
+        assertTrue(waitFor("[error]").contains("[error] "))
+    }
+
+    @Test
     fun theTrafficResetOrdersAResetAndOpensItsPayment() {
         panel.user(token).d = 9L shl 30
         runBlocking { app.refreshAccount() }

@@ -2,13 +2,16 @@ package net.norvidex.app.vpn
 
 import android.content.Intent
 import android.os.Looper
+import app.account.AccountProvider
 import app.control.RouteMode
 import app.control.ServiceState
 import app.control.VpnManager
 import app.i18n.Translator.translate
 import app.tile.RuleSyncReceiver
 import io.nekohasekai.libbox.CommandClient
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import net.norvidex.app.NorvidexApp
 import net.norvidex.app.TestSigning
 import org.junit.After
@@ -132,5 +135,9 @@ class ServiceJobsTest {
         val select = app.appScope.launch { VpnManager.selectNode(app, "Tokyo 1") }
         idleUntil { select.isCompleted }
         assertEquals("Tokyo 1", CommandClient.selections["norvidex-proxy"])
+        // Stored, for the next start's restore (VpnManager.loadRoutingSettings).
+        val stored = { runBlocking { AccountProvider.get(app).data.first()[VpnManager.SELECTED_NODE_KEY] } }
+        idleUntil { stored() == "Tokyo 1" }
+        assertEquals("Tokyo 1", stored())
     }
 }

@@ -7,6 +7,10 @@ import android.os.Looper
 import app.control.ServiceState
 import app.control.VpnManager
 import app.i18n.Translator.translate
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.jsonPrimitive
@@ -103,8 +107,12 @@ class MainActivityTest {
         shadowOf(activity).receiveResult(again.intent, Activity.RESULT_OK, null)
         val start = shadowOf(app).nextStartedService
         assertEquals("net.norvidex.app.vpn.START", start.action)
+        val states = ArrayList<ServiceState>()
+        val watch = CoroutineScope(Dispatchers.Unconfined).launch { VpnManager.state.collect { states += it } }
         val service = Robolectric.buildService(NorvidexVpnService::class.java, start).create().startCommand(0, 1).get()
         assertTrue(waitFor(translate("已连接")).contains(translate("断开")))
+        watch.cancel()
+        assertEquals(listOf(ServiceState.STOPPED, ServiceState.STARTING, ServiceState.STARTED), states)
         assertTrue(service.activeConfig!!.contains("\"Tokyo 1\""))
         assertEquals(app.getString(R.string.app_name), shadowOf(service).lastForegroundNotification.extras.getString(Notification.EXTRA_TITLE))
 
@@ -209,6 +217,8 @@ class MainActivityTest {
 
     @Test
     fun theTrafficResetOrdersAResetAndOpensItsPayment() {
+        // After the start's own refresh, the traffic used grows.
+        waitFor(translate("已用 %d%%").format(50))
         panel.user(token).d = 9L shl 30
         runBlocking { app.refreshAccount() }
         waitFor(translate("已用 %d%%").format(90))

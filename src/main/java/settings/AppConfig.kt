@@ -4,15 +4,13 @@
  */
 package settings
 
-import app.config3.ApiConfig
 import app.panel.DomainManager
 import app.panel.JsonCodec
-import app.panel.PanelClient
 import java.io.File
-import kotlinx.serialization.json.JsonObject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import model.AppConfigData
+import net.norvidex.app.NorvidexApp
 
 class AppConfig {
     lateinit var domains: DomainManager
@@ -29,15 +27,12 @@ class AppConfig {
     val current: StateFlow<AppConfigData> get() = config
 
     /**
-     * Fetches the config from the first panel domain, then keeps it in the flow and the file. The
-     * first commit names no path for it: the panel route guest/app/config is taken, without login.
+     * Fetches the config from the panel (through the app's panel client, in its DomainManager's
+     * order), then keeps it in the flow and the file. The first commit names no path for it: the
+     * panel route guest/app/config is taken, without login.
      */
     suspend fun fetchConfig(): AppConfigData {
-        val domain = domains.domains().first()
-        val root = JsonCodec.json.parseToJsonElement(
-            PanelClient.request(domain, "GET", "${ApiConfig.apiPath}/guest/app/config", domain.startsWith("https"), null, null),
-        )
-        val config = JsonCodec.json.decodeFromJsonElement(AppConfigData.serializer(), (root as? JsonObject)?.get("data") ?: root)
+        val config = NorvidexApp.instance.panel.request("guest/app/config", AppConfigData.serializer(), emptyArray(), false)
         configFile.writeText(JsonCodec.json.encodeToString(AppConfigData.serializer(), config))
         mutableConfig.value = config
         return config

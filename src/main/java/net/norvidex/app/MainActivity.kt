@@ -42,7 +42,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import navigation.AppScreen
 import navigation.LocalNavigator
 import navigation.LocalRouter
 
@@ -182,13 +181,11 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
         }
 
         /** A page in the app's screen frame: the title, back, and one line per item. */
-        private fun page(composer: J.o_2, title: String, lines: List<String>, action: String? = null, onAction: p2.a_2? = null) {
-            AppScreen(Translator.translate(title), true, null, null, null, null, 0f, lambdas.ComposableLambdas.remember(title.hashCode(), p2.e_2 { c, _ ->
-                for (line in lines) Components.text(line, 0L, 0L, null, null, 0, null, 0L, 0L, c as J.o_2, 0, 510)
-                if (action != null) Components.button(Translator.translate(action), onAction, null, null, false, null, 44f, 0L, c as J.o_2, 0, 52)
-                c2.z_2.a
-            }, composer), composer, 0, 0)
-        }
+        private fun page(composer: J.o_2, title: String, lines: List<String>, action: String? = null, onAction: p2.a_2? = null) =
+            appPage(composer, title) { c ->
+                for (line in lines) Components.text(line, 0L, 0L, null, null, 0, null, 0L, 0L, c, 0, 510)
+                if (action != null) Components.button(Translator.translate(action), onAction, null, null, false, null, 44f, 0L, c, 0, 52)
+            }
 
         /** The gift card dialog of the wallet: GiftCardScreen's redeem content. */
         private fun redeem() = Click {

@@ -11,7 +11,6 @@ import app.subscription.SubscriptionState
 import app.widgets.Click
 import app.widgets.Components
 import kotlinx.coroutines.launch
-import navigation.AppScreen
 
 internal class NodeListPage(private val activity: MainActivity) : p2.e_2 {
 
@@ -21,14 +20,13 @@ internal class NodeListPage(private val activity: MainActivity) : p2.e_2 {
         val delays = J.b_2.k(VpnManager.connections, composer).value as Map<*, *>
         val selected = J.b_2.k(VpnManager.selectedOutbound, composer).value
         val scope = J.b_2.l(composer) as B2.B_2
-        AppScreen(Translator.translate("当前节点"), true, null, null, null, null, 0f, lambdas.ComposableLambdas.remember(4, p2.e_2 { c, _ ->
-            Components.button(Translator.translate("测速"), ActionDispatcher(activity, activity.uiController, scope, 16), null, null, false, null, 44f, 0L, c as J.o_2, 0, 52)
+        appPage(composer, "当前节点") { c ->
+            Components.button(Translator.translate("测速"), ActionDispatcher(activity, activity.uiController, scope, 16), null, null, false, null, 44f, 0L, c, 0, 52)
             for (node in nodes) {
                 val label = node.tag + (delays[node.tag]?.let { " · $it ms" } ?: "") + if (node.tag == selected) " ✓" else ""
                 Components.button(label, Click { scope.launch { VpnManager.selectNode(activity, node.tag) } }, null, null, false, null, 44f, 0L, c, 0, 52)
             }
-            c2.z_2.a
-        }, composer), composer, 0, 0)
+        }
         return c2.z_2.a
     }
 }

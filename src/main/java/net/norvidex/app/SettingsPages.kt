@@ -50,13 +50,12 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
         // Each code keeps its remembered values in its own group.
         composer.W(code)
         when (code) {
-            0 -> AppScreen(Translator.translate("设置"), true, null, null, null, null, 0f, lambdas.ComposableLambdas.remember(code, p2.e_2 { c, _ ->
+            0 -> appPage(composer, "设置") { c ->
                 for (variant in 0..4) SettingsItems(activity.navigator, variant).invoke(c, 3)
-                settingsActionRows(activity, c as J.o_2)
-                c2.z_2.a
-            }, composer), composer, 0, 0)
+                settingsActionRows(activity, c)
+            }
             1 -> addOutboundRule(composer)
-            6 -> page(composer, "高级设置") { c ->
+            6 -> appPage(composer, "高级设置") { c ->
                 for ((label, route) in listOf("分应用代理" to 29, "路由规则" to 28, "出口规则" to 30)) button(c, label, NavigatorAction(navigator, route))
             }
             7 -> password(composer)
@@ -79,13 +78,6 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
         composer.p(false)
         return c2.z_2.a
     }
-
-    /** A page in the app's screen frame with its title and back. */
-    private fun page(composer: J.o_2, title: String, content: (J.o_2) -> Unit) =
-        AppScreen(Translator.translate(title), true, null, null, null, null, 0f, lambdas.ComposableLambdas.remember(code, p2.e_2 { c, _ ->
-            content(c as J.o_2)
-            c2.z_2.a
-        }, composer), composer, 0, 0)
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> state(composer: J.o_2, initial: T): J.Y_2<T> {
@@ -115,7 +107,7 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
         val new = state(composer, "")
         val error = state<String?>(composer, null)
         val busy = state(composer, false)
-        page(composer, "修改密码") { c ->
+        appPage(composer, "修改密码") { c ->
             field(c, old, "当前密码")
             field(c, new, "新密码")
             Components.errorText(error.value, c, 0)
@@ -132,7 +124,7 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
         val config = (J.b_2.k(app.prefs.state, composer).value as app.account.ConfigNode).state
         val value = state(composer, "")
         val chosen = state<Any?>(composer, null)
-        page(composer, "路由规则") { c ->
+        appPage(composer, "路由规则") { c ->
             field(c, value, "域名或 IP 段")
             button(c, "添加", Click {
                 val name = value.value.trim()
@@ -160,7 +152,7 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
         val error = state<Any?>(composer, null)
         val pm = activity.packageManager
         val apps = pm.getInstalledApplications(0).filter { it.packageName != activity.packageName }.sortedBy { it.loadLabel(pm).toString() }
-        page(composer, "分应用代理") { c ->
+        appPage(composer, "分应用代理") { c ->
             for ((value, label) in listOf("all" to "所有应用", "only" to "仅选中应用", "exclude" to "排除选中应用")) {
                 choice(c, Translator.translate(label), mode.value == value) { mode.value = value }
             }
@@ -180,7 +172,7 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
         val nodes = (J.b_2.k(app.subscription.stateFlow, composer).value as SubscriptionState).nodes
         val name = state(composer, "")
         val bound = state(composer, emptyList<String>())
-        page(composer, "添加出口规则") { c ->
+        appPage(composer, "添加出口规则") { c ->
             field(c, name, "规则名称")
             for (node in nodes) choice(c, node.tag, node.tag in bound.value) {
                 bound.value = if (node.tag in bound.value) bound.value - node.tag else bound.value + node.tag
@@ -198,7 +190,7 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
         J.b_2.c(running, CommandClientEffect(running), composer)
         @Suppress("UNCHECKED_CAST")
         val rows = J.b_2.k(ConnectionTracker.connectionRows, composer).value as List<ConnectionRow>
-        page(composer, "连接活动") { c ->
+        appPage(composer, "连接活动") { c ->
             if (rows.isEmpty()) text(c, Translator.translate("暂无连接"))
             for (row in rows) text(c, "${row.target} · ${row.route}")
         }
@@ -218,7 +210,7 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
         // The invite link is on the app config's invite domain, else on the panel's.
         val domain = app.appConfig.config.value.inviteDomain.ifBlank { app.domains.domains().first() }.trimEnd('/')
         val link = codes.firstOrNull()?.let { "$domain/#/register?code=$it" }
-        page(composer, "邀请与奖励") { c ->
+        appPage(composer, "邀请与奖励") { c ->
             for (line in codes) text(c, line)
             button(c, "复制邀请链接", ActionDispatcher(link, activity, ui, 19))
             if (comm.withdrawClose == 0) {
@@ -238,3 +230,10 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
         }
     }
 }
+
+/** A page in the app's screen frame: the translated title, back, and the content. */
+internal fun appPage(composer: J.o_2, title: String, content: (J.o_2) -> Unit) =
+    AppScreen(Translator.translate(title), true, null, null, null, null, 0f, lambdas.ComposableLambdas.remember(title.hashCode(), p2.e_2 { c, _ ->
+        content(c as J.o_2)
+        c2.z_2.a
+    }, composer), composer, 0, 0)

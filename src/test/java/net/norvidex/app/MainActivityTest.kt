@@ -42,14 +42,9 @@ class MainActivityTest {
 
     @Before
     fun open() {
-        app.domains.save(panel.baseUrl())
-        panel.subscriptionKey = TestSigning.sign(app)
-        token = panel.addUser("ann@example.com", "secret-pass")
         plan = panel.addPlan("Basic", 10, 1000)
-        panel.user(token).apply { planId = plan.id; transferEnable = 10L shl 30; d = 5L shl 30 }
-        // A stored login, as the login screen leaves it; then the process and the launcher start.
-        app.getSharedPreferences("session", 0).edit().putString("token", token).commit()
-        app.onCreate()
+        token = startSignedIn(app, panel) { it.planId = plan.id; it.transferEnable = 10L shl 30; it.d = 5L shl 30 }
+        // Then the launcher starts.
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
@@ -59,16 +54,7 @@ class MainActivityTest {
         panel.stop()
     }
 
-    /** Runs the main looper until the screen shows text, for up to ten seconds. */
-    private fun waitFor(text: String): String {
-        val deadline = System.currentTimeMillis() + 10000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val screen = activity.composer.print()
-            if (screen.contains(text) || System.currentTimeMillis() > deadline) return screen
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(text: String) = activity.waitFor(text)
 
     @Test
     fun openingShowsTheAccountTheSubscriptionAndTheConnection() {

@@ -38,13 +38,8 @@ class SettingsActionsTest {
 
     @Before
     fun open() {
-        app.domains.save(panel.baseUrl())
-        panel.subscriptionKey = TestSigning.sign(app)
-        token = panel.addUser("ann@example.com", "secret-pass")
         val plan = panel.addPlan("Basic", 10, 1000)
-        panel.user(token).apply { planId = plan.id; transferEnable = 10L shl 30 }
-        app.getSharedPreferences("session", 0).edit().putString("token", token).commit()
-        app.onCreate()
+        token = startSignedIn(app, panel) { it.planId = plan.id; it.transferEnable = 10L shl 30 }
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = controller.get()
     }
@@ -55,16 +50,7 @@ class SettingsActionsTest {
         Translator.setLanguage(null)
     }
 
-    /** Runs the main looper until the screen shows text, for up to ten seconds. */
-    private fun waitFor(text: String, on: MainActivity = activity): String {
-        val deadline = System.currentTimeMillis() + 10000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val screen = on.composer.print()
-            if (screen.contains(text) || System.currentTimeMillis() > deadline) return screen
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(text: String, on: MainActivity = activity) = on.waitFor(text)
 
     private fun waitUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10000

@@ -42,27 +42,14 @@ class SettingsPagesTest {
 
     @Before
     fun open() {
-        app.domains.save(panel.baseUrl())
-        panel.subscriptionKey = TestSigning.sign(app)
-        token = panel.addUser("ann@example.com", "secret-pass")
-        app.getSharedPreferences("session", 0).edit().putString("token", token).commit()
-        app.onCreate()
+        token = startSignedIn(app, panel)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
     @After
     fun stop() = panel.stop()
 
-    /** Runs the main looper until the screen shows text, for up to ten seconds. */
-    private fun waitFor(text: String): String {
-        val deadline = System.currentTimeMillis() + 10000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val screen = activity.composer.print()
-            if (screen.contains(text) || System.currentTimeMillis() > deadline) return screen
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(text: String) = activity.waitFor(text)
 
     /** Opens the settings row titled row from the home screen and waits for the page's title. */
     private fun openRow(row: String, title: String = row): String {

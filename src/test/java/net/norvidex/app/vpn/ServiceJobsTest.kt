@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import net.norvidex.app.NorvidexApp
-import net.norvidex.app.TestSigning
+import net.norvidex.app.startSignedIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -36,14 +36,9 @@ class ServiceJobsTest {
 
     @Before
     fun syncedLogin() {
-        app.domains.save(panel.baseUrl())
-        panel.subscriptionKey = TestSigning.sign(app)
-        token = panel.addUser("ann@example.com", "secret-pass")
         val plan = panel.addPlan("Basic", 10, 1000)
-        panel.user(token).apply { planId = plan.id; transferEnable = 10L shl 30 }
         panel.addNode("Tokyo 1", "shadowsocks", "127.0.0.1", 8388).apply { put("method", "aes-128-gcm"); put("password", "pw") }
-        app.getSharedPreferences("session", 0).edit().putString("token", token).commit()
-        app.onCreate()
+        token = startSignedIn(app, panel) { it.planId = plan.id; it.transferEnable = 10L shl 30 }
         val sync = app.syncSubscription(true)
         idleUntil { sync.isCompleted }
     }

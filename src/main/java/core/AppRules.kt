@@ -1,16 +1,29 @@
 /*
- * The user's own route rules (sing-box rule objects) kept in filesDir/app_rules.json; missing or
- * unreadable means none.
+ * The user's own rules (ConfigNode.state.rules, which the routing and outbound rule pages edit) as
+ * sing-box route rules, made the way the route builder makes a custom rule (ConfigBuilder kind 6):
+ * the match from RoutingRules.putMatchers; block = reject, direct = norvidex-direct, otherwise the
+ * proxy. A rule without a match (an outbound rule binds nodes and matches no traffic) makes none.
  */
 package core
 
 import android.content.Context
-import java.io.File
+import app.control.RoutingRules
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import net.norvidex.app.NorvidexApp
 
 object AppRules {
     fun load(context: Context): JsonArray =
-        runCatching { Json.parseToJsonElement(File(context.filesDir, "app_rules.json").readText()) as JsonArray }
-            .getOrDefault(JsonArray(emptyList()))
+        JsonArray(NorvidexApp.instance.settingsStore.snapshot().state.rules.mapNotNull { rule ->
+            val match = Q2.B_2().also { RoutingRules.putMatchers(it, listOf(rule)) }.a()
+            if (match.isEmpty()) return@mapNotNull null
+            val target = when (rule.action) {
+                "block" -> "action" to "reject"
+                "direct" -> "outbound" to "norvidex-direct"
+                else -> "outbound" to "norvidex-proxy-domain"
+            }
+            JsonObject((Json.parseToJsonElement(match.toString()) as JsonObject) + (target.first to JsonPrimitive(target.second)))
+        })
 }

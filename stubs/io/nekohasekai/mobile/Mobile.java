@@ -72,8 +72,12 @@ public final class Mobile {
         quickCache = enabled;
     }
 
-    /** The stand-in core has no config builder of its own: the app then builds the config itself. */
+    /** The last build request the app handed the core. */
+    public static volatile String request;
+
+    /** The stand-in core has no config builder of its own: it keeps the request, and the app then builds the config itself. */
     public static String buildConfig(String request) {
+        Mobile.request = request;
         throw new UnsupportedOperationException("config builder not in this core");
     }
 

@@ -353,9 +353,9 @@ object VpnManager {
         cmd.runCatching { connect() }.onFailure { if (client === cmd) client = null }
     }
 
-    /** The first auto-select round of a run: the fastest answering node becomes the auto pick. */
+    /** The first auto-select round of a run, while the choice is automatic: the fastest answering node becomes the auto pick. */
     private suspend fun refreshAutoNode() {
-        NodeAutoSelector.autoSelectNode(Translator.translate("测速"))
+        if (NodeAutoSelector.isAutoMode()) NodeAutoSelector.autoSelectNode(Translator.translate("测速"))
     }
 
     /** Waits for the live client, then sends it the routing mode, the chosen node and the auto pick. */

@@ -23,7 +23,9 @@ object TileUpdater {
         val state = VpnManager.stateShadow.value
         tile.state = if (state == ServiceState.STARTED) Tile.STATE_ACTIVE else Tile.STATE_INACTIVE
         tile.label = context.getString(R.string.app_name)
-        tile.subtitle = VpnManager.lastErrorShadow.value ?: VpnManager.selectedOutboundShadow.value.takeIf { state == ServiceState.STARTED }
+        // The chosen node, or the auto group's pick (ServiceCommandHandler.writeGroups) while the choice is automatic.
+        val chosen = VpnManager.selectedOutboundShadow.value
+        tile.subtitle = (if (chosen == "norvidex-auto") VpnManager.lastErrorShadow.value ?: chosen else chosen).takeIf { state == ServiceState.STARTED }
         tile.updateTile()
     }
 }

@@ -1,6 +1,7 @@
 /*
  * The node list that the home card's node line opens (NavigatorAction 4): the synced nodes with the
- * delays the speed test (ActionDispatcher 16) records; a tap selects one through VpnManager.selectNode.
+ * delays the speed test (ActionDispatcher 16) records, after a row for the automatic choice
+ * (norvidex-auto); a tap selects one through VpnManager.selectNode.
  */
 package net.norvidex.app
 
@@ -22,9 +23,10 @@ internal class NodeListPage(private val activity: MainActivity) : p2.e_2 {
         val scope = J.b_2.l(composer) as B2.B_2
         appPage(composer, "当前节点") { c ->
             Components.button(Translator.translate("测速"), ActionDispatcher(activity, activity.uiController, scope, 16), null, null, false, null, 44f, 0L, c, 0, 52)
-            for (node in nodes) {
-                val label = node.tag + (delays[node.tag]?.let { " · $it ms" } ?: "") + if (node.tag == selected) " ✓" else ""
-                Components.button(label, Click { scope.launch { VpnManager.selectNode(activity, node.tag) } }, null, null, false, null, 44f, 0L, c, 0, 52)
+            // The automatic choice first, then the nodes; a delay of 0 is a node not measured.
+            for ((tag, name) in listOf("norvidex-auto" to Translator.translate("自动选择")) + nodes.map { it.tag to it.tag }) {
+                val label = name + (delays[tag]?.takeIf { it != 0 }?.let { " · $it ms" } ?: "") + if (tag == selected) " ✓" else ""
+                Components.button(label, Click { scope.launch { VpnManager.selectNode(activity, tag) } }, null, null, false, null, 44f, 0L, c, 0, 52)
             }
         }
         return c2.z_2.a

@@ -2,6 +2,7 @@ package net.norvidex.app
 
 import android.app.Activity
 import android.app.Notification
+import android.app.NotificationManager
 import android.net.VpnService
 import android.os.Looper
 import app.control.ServiceState
@@ -101,6 +102,8 @@ class MainActivityTest {
         assertEquals(listOf(ServiceState.STOPPED, ServiceState.STARTING, ServiceState.STARTED), states)
         assertTrue(service.activeConfig!!.contains("\"Tokyo 1\""))
         assertEquals(app.getString(R.string.app_name), shadowOf(service).lastForegroundNotification.extras.getString(Notification.EXTRA_TITLE))
+        // Built at STARTING, the notification follows the state.
+        assertEquals(translate("已连接"), shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1).extras.getString(Notification.EXTRA_TEXT))
 
         // A reload rebuilds the config from the nodes synced since.
         panel.addNode("Osaka 2", "shadowsocks", "127.0.0.1", 8389).apply { put("method", "aes-128-gcm"); put("password", "pw") }
@@ -118,14 +121,20 @@ class MainActivityTest {
     }
 
     @Test
-    fun theNodeLineListsTheSyncedNodesAndATapSelectsOne() {
-        for ((tag, port) in listOf("Tokyo 1" to 8388, "Osaka 2" to 8389)) {
+    fun theNodeListShowsMeasuredDelaysATapSelectsANodeAndTheAutoRowGoesBack() {
+        for ((tag, port) in listOf("Lisbon A" to 8388, "Porto B" to 8389)) {
             panel.addNode(tag, "shadowsocks", "127.0.0.1", port).apply { put("method", "aes-128-gcm"); put("password", "pw") }
         }
         sync()
-        open(translate("当前节点") + " " + VpnManager.selectedOutbound.value, "Osaka 2")
-        activity.composer.click("Osaka 2")
-        assertTrue(waitFor("Osaka 2 ✓").contains("Tokyo 1"))
+        // The speed test records 0 for a node it did not measure: no delay shows.
+        VpnManager.mergeConnections(mapOf("Lisbon A" to 0, "Porto B" to 12))
+        open(translate("当前节点") + " " + VpnManager.selectedOutbound.value, "Porto B")
+        activity.composer.click("Porto B · 12 ms")
+        assertTrue(waitFor("Porto B · 12 ms ✓").contains("] Lisbon A (click)"))
+        // Back to the automatic choice.
+        activity.composer.click(translate("自动选择"))
+        waitFor(translate("自动选择") + " ✓")
+        assertEquals("norvidex-auto", VpnManager.selectedOutbound.value)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package net.norvidex.app
 
 import android.content.ClipboardManager
+import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
@@ -12,7 +13,9 @@ import app.subscription.NodeMeta
 import app.subscription.SubscriptionState
 import io.nekohasekai.libbox.CommandClient
 import io.nekohasekai.libbox.Connection
+import io.nekohasekai.mobile.Mobile
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -30,6 +33,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowVpnService
+import net.norvidex.app.vpn.NorvidexVpnService
 import panel.PanelServer
 
 /** The settings rows' pages, run from MainActivity against the panel stand-in. */
@@ -61,6 +66,14 @@ class SettingsPagesTest {
     }
 
     private fun click(text: String) = assertTrue(text, activity.composer.click(text))
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
 
     @Test
     fun advancedSettingsSavesThePerAppProxyModeAndApps() {
@@ -110,6 +123,20 @@ class SettingsPagesTest {
         click(translate("直连"))
         waitFor("✓ " + translate("直连"))
         assertEquals("direct", app.prefs.read().state.rules.single().action)
+        // The next start hands the core the rule as a route rule.
+        panel.user(token).apply { planId = panel.addPlan("Basic", 10, 1000).id; transferEnable = 10L shl 30 }
+        panel.addNode("Tokyo 1", "shadowsocks", "127.0.0.1", 8388).apply { put("method", "aes-128-gcm"); put("password", "pw") }
+        val sync = app.syncSubscription(true)
+        idleUntil { sync.isCompleted }
+        Mobile.request = null
+        ShadowVpnService.setPrepareResult(null)
+        VpnManager.startVpn(app)
+        val service = Robolectric.buildService(NorvidexVpnService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+        idleUntil { VpnManager.state.value == ServiceState.STARTED }
+        assertEquals(listOf("""{"domain_suffix":["example.com"],"outbound":"norvidex-direct"}"""),
+            Json.parseToJsonElement(Mobile.request!!).jsonObject["appRules"]!!.jsonArray.map { it.toString() })
+        service.onStartCommand(Intent().setAction("net.norvidex.app.vpn.STOP"), 0, 2)
+        idleUntil { VpnManager.state.value == ServiceState.STOPPED }
         click(translate("删除"))
         assertEquals(translate("自定义规则已删除"), ShadowToast.getTextOfLatestToast())
         assertTrue(app.prefs.read().state.rules.isEmpty())

@@ -9,6 +9,7 @@
  */
 package net.norvidex.app.vpn
 
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
 import android.content.pm.ServiceInfo
@@ -201,6 +202,7 @@ class NorvidexVpnService : VpnService(), PlatformInterface, CommandServerHandler
                     runCatching { Mobile.quickCacheFile(quickCacheEnabled) }
                 }
                 VpnStatus.update(VpnState.STARTED, null)
+                getSystemService(NotificationManager::class.java)?.notify(1, VpnNotification.build(this, VpnState.STARTED))
                 // Cancelling first guarantees a single watcher even if a previous job survived.
                 dnsWatchJob?.cancel()
                 dnsWatchJob = scope.launch { watchDns() }

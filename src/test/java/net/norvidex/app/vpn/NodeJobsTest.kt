@@ -12,6 +12,9 @@ import app.i18n.Translator
 import app.ui.UiController
 import app.control.TrafficSample
 import app.control.VpnManager
+import io.nekohasekai.libbox.CommandClient
+import kotlinx.coroutines.launch
+import net.norvidex.app.quick.ConnectTileService
 import java.net.ServerSocket
 import net.norvidex.app.NorvidexApp
 import net.norvidex.app.TestSigning
@@ -48,6 +51,13 @@ class NodeJobsTest {
         val plan = panel.addPlan("Basic", 10, 1000)
         panel.user(token).apply { planId = plan.id; transferEnable = 10L shl 30 }
         app.getSharedPreferences("session", 0).edit().putString("token", token).commit()
+        choose("norvidex-auto")
+    }
+
+    /** Chooses a node as the node list does; stored for the start's restore. */
+    private fun choose(tag: String) {
+        val select = app.appScope.launch { VpnManager.selectNode(app, tag) }
+        waitUntil { select.isCompleted }
     }
 
     private var service: ServiceController<NorvidexVpnService>? = null
@@ -73,8 +83,8 @@ class NodeJobsTest {
         waitUntil { VpnManager.state.value == ServiceState.STARTED }
     }
 
-    private fun waitUntil(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 8000
+    private fun waitUntil(millis: Long = 8000, check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + millis
         while (!check() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
     }
 
@@ -87,6 +97,27 @@ class NodeJobsTest {
         waitUntil { NodeAutoSelector.selectedNode.value != null }
         assertEquals("Osaka 2", NodeAutoSelector.selectedNode.value)
         assertEquals("Osaka 2", app.getSharedPreferences("autopick", 0).getString("pick", null))
+    }
+
+    @Test
+    fun aNodeChosenByHandIsKeptAtStartAndTheTileNamesIt() {
+        NodeAutoSelector.recovering = 0L
+        NodeAutoSelector.selectedNode.value = null
+        CommandClient.selections.clear()
+        node("Tokyo 1", "shadowsocks", closed)
+        node("Osaka 2", "shadowsocks", open.localPort)
+        choose("Tokyo 1")
+        connect()
+        // The core's auto group reports its own pick (Osaka 2); no automatic round overrides the choice.
+        waitUntil { VpnManager.lastError.value == "Osaka 2" && CommandClient.selections["norvidex-proxy"] == "Tokyo 1" }
+        waitUntil(1000) { NodeAutoSelector.selectedNode.value != null }
+        assertEquals("Tokyo 1", CommandClient.selections["norvidex-proxy"])
+        assertEquals(null, NodeAutoSelector.selectedNode.value)
+        val tile = Robolectric.buildService(ConnectTileService::class.java).create().get()
+        tile.onStartListening()
+        waitUntil { tile.qsTile.subtitle != null }
+        assertEquals("Tokyo 1", tile.qsTile.subtitle)
+        tile.onStopListening()
     }
 
     @Test

@@ -4,4 +4,7 @@
 package theme;
 
 public class AppColors extends SupportPalette {
+    public AppColors(boolean dark) {
+        super(dark);
+    }
 }

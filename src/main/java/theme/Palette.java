@@ -5,4 +5,11 @@
 package theme;
 
 public class Palette extends AppColors {
+    public Palette() {
+        this(false);
+    }
+
+    public Palette(boolean dark) {
+        super(dark);
+    }
 }

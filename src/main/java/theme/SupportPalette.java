@@ -4,4 +4,7 @@
 package theme;
 
 public class SupportPalette extends ThemeColors {
+    public SupportPalette(boolean dark) {
+        super(dark);
+    }
 }

@@ -4,4 +4,7 @@
 package theme;
 
 public class ThemeColors extends app.theme.ThemeColors {
+    public ThemeColors(boolean dark) {
+        super(0xFF6B6B6BL, dark);
+    }
 }

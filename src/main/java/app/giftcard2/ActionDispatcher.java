@@ -656,7 +656,7 @@ public final class ActionDispatcher implements p2.a_2 {
             // The dialog content pairs the binding with the current node list items.
             List items = ((SubscriptionState) ((J.Y_2) this.third).getValue()).getItems();
             formatArgs[0] = nodeBinding.nodes.size();
-            String title = SettingsUtils.format("已绑定节点 · %d", formatArgs);
+            String title = SettingsUtils.format(Translator.translate("已绑定节点 · %d"), formatArgs);
             DetailContent detailContent = new DetailContent(5, nodeBinding, items);
             uiController9.showDialog(title, false, new R.d_2(2025931829, true, detailContent));
             return Unit.INSTANCE;

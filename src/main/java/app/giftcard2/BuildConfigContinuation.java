@@ -76,6 +76,11 @@ public final class BuildConfigContinuation implements p2.e_2 {
         J.o_2 composer = (J.o_2) object;
         ChatWidgetSettings user = (ChatWidgetSettings) this.walletState.getValue();
         Components.text(user != null ? user.email : Translator.translate("未登录"), 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
+        // Why the login ended (SessionManager.logout), while signed out.
+        String logoutReason = (String) J.b_2.k(this.app.session().getLogoutMessage(), composer).getValue();
+        if (user == null && logoutReason != null) {
+            Components.text(logoutReason, 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
+        }
         ChatWidgetConfig subscription = this.filterState;
         if (subscription == null || subscription.plan == null) {
             Components.text(Translator.translate("暂无订阅"), 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);

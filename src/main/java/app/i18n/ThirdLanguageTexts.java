@@ -251,6 +251,9 @@ public final class ThirdLanguageTexts {
         m.put("提现账号", "Withdrawal account");
         m.put("申请提现", "Request withdrawal");
         m.put("提现申请已提交", "Withdrawal request submitted");
+        m.put("开", "On");
+        m.put("关", "Off");
+        m.put("订单已支付", "Order paid");
         texts = Collections.unmodifiableMap(m);
     }
 

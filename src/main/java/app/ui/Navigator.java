@@ -10,7 +10,13 @@ import java.util.List;
 public final class Navigator implements EventBus {
     private final J.Y_2 stack = J.b_2.s(new ArrayList<>());
 
+    /** Run on each navigate: the host closes the open dialog, as its screen is left. */
+    public Runnable onNavigate;
+
     public final void navigate(Object route) {
+        if (onNavigate != null) {
+            onNavigate.run();
+        }
         List<Object> routes = new ArrayList<>((List<Object>) this.stack.getValue());
         routes.add(route);
         this.stack.setValue(routes);

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.first
 import net.norvidex.app.NorvidexApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,10 +40,13 @@ class RuleSyncReceiverTest {
     fun theBroadcastSwitchesTheRouteModeAndTheNextStartRestoresIt() = runBlocking {
         // The start's own restore (AppInitializer) has run once the widget snapshot is built.
         waitFor { app.widgetSnapshot.value != null }
-        assertEquals(RouteMode.GLOBAL, toggle())
-        assertEquals(RouteMode.RULE, toggle())
-        assertEquals(RouteMode.GLOBAL, toggle())
+        // Other tests of this process may have left either mode stored.
+        val before = VpnManager.clashModeShadow.value
+        val switched = toggle()
+        assertNotEquals(before, switched)
+        assertEquals(before, toggle())
+        assertEquals(switched, toggle())
         VpnManager.loadRoutingSettings(app)
-        assertEquals(RouteMode.GLOBAL, VpnManager.clashModeShadow.value)
+        assertEquals(switched, VpnManager.clashModeShadow.value)
     }
 }

@@ -28,7 +28,10 @@ import app.i18n.Translator
 import app.support.SubmitTicketScreen
 import app.support.TicketDetailScreen
 import app.support.TicketListScreen
-import app.theme.ThemeColors
+import app.account.ConfigNode
+import theme.LocalAppColors
+import theme.Palette
+import android.content.res.Configuration
 import app.ui.DisplayFormat
 import app.ui.DnsServerSelector
 import app.ui.NavigateAction
@@ -57,6 +60,7 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         uiController = UiController(this)
+        navigator.onNavigate = Runnable { uiController.setDialog(null) }
         composer = ui.Renderer(AppContent(this))
         composer.context = this
         composer.provide(LocalNavigator, navigator)
@@ -119,11 +123,14 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
     }
 
     private class AppContent(private val activity: MainActivity) : p2.e_2 {
-        private val colors = ThemeColors(0xFF6B6B6B)
-
         override fun g(first: Any?, second: Any?): Any {
             val composer = first as J.o_2
             val app = NorvidexApp.instance
+            // The stored theme (ActionRunner 7): light, dark, or else the system's night mode.
+            val theme = (J.b_2.k(app.prefs.state, composer).value as ConfigNode).theme
+            val night = activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+            val colors = Palette(theme == "dark" || theme != "light" && night)
+            composer.provide(LocalAppColors, colors)
             val account = app.account
             when (val route = activity.navigator.current()) {
                 null -> {
@@ -144,7 +151,8 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
                 }
                 is NavigateAction -> {
                     composer.W(2)
-                    if (route.code == 14) TicketListScreen(0, composer) else entryScreen(composer, route)
+                    // The account menu's invite entry (13) opens the settings' invite page.
+                    if (route.code == 14) TicketListScreen(0, composer) else if (route.code == 13) SettingsPages(activity, 20).g(composer, 0) else entryScreen(composer, route)
                     composer.p(false)
                 }
                 is NavigatorAction -> {
@@ -161,7 +169,7 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
                 }
                 is PaymentScreen -> {
                     composer.W(7)
-                    page(composer, "订单与支付", listOf(route.tradeNo))
+                    SettingsPages(activity, 0).checkout(composer, route.tradeNo)
                     composer.p(false)
                 }
             }
@@ -196,19 +204,17 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
             }))
         }
 
-        /** The orders, wallet and invite entries of the account menu: what the panel holds for each. */
+        /** The orders and wallet entries of the account menu: what the panel holds for each. */
         private fun entryScreen(composer: J.o_2, route: NavigateAction) {
             val account = NorvidexApp.instance.account
             val (title, flow, load) = when (route.code) {
                 11 -> Triple("我的订单", account.orders, suspend { account.refreshOrders() })
-                12 -> Triple("账户余额", account.email, suspend { coroutineScope { StartupSync(NorvidexApp.instance).invoke(this) } })
-                else -> Triple("邀请奖励", account.inviteInfo, suspend { account.refreshInvite() })
+                else -> Triple("账户余额", account.email, suspend { coroutineScope { StartupSync(NorvidexApp.instance).invoke(this) } })
             }
             val loader: suspend CoroutineScope.() -> Unit = { load() }
             J.b_2.f(composer, route.code, loader)
             val lines = when (val value = J.b_2.k(flow, composer).value) {
                 is ChatWidgetSettings -> listOf(DisplayFormat.money(value.balance, NorvidexApp.instance.store().settings.value.currency))
-                is Map<*, *> -> (value["codes"] as? List<*>).orEmpty().map { (it as JsonObject)["code"]!!.jsonPrimitive.content }
                 is List<*> -> value.map { (it as JsonObject)["trade_no"]!!.jsonPrimitive.content }
                 else -> emptyList()
             }

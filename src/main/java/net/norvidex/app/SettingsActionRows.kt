@@ -73,7 +73,7 @@ internal fun settingsActionRows(activity: MainActivity, c: J.o_2) {
     row(c, "后台运行保护", PermissionActions(0, activity, ui))
     row(c, "始终开启 VPN", PermissionActions(1, activity, ui))
     if (battery.legacyAppInstalled.value == true) row(c, "卸载旧版客户端", PermissionActions(2, activity, ui))
-    row(c, "检查更新", Click { app.appScope.launch { app.request { UpdateChecker(activity, ui, app).invoke(this) } } })
+    row(c, "检查更新", Click { app.appScope.launch { app.request { UpdateChecker(activity, ui, app).invoke(this) }.onFailure { ui.toast(it.message ?: it.javaClass.simpleName) } } })
 }
 
 /**
@@ -113,7 +113,7 @@ private fun row(c: J.o_2, label: String, action: p2.a_2) =
 /** A switch: the label, clickable, with its state under it. */
 private fun switch(c: J.o_2, label: String, on: Boolean, action: p2.a_2) {
     c.begin("switch", Translator.translate(label), action)
-    c.add("text", if (on) "开" else "关", null)
+    c.add("text", Translator.translate(if (on) "开" else "关"), null)
     c.close()
 }
 

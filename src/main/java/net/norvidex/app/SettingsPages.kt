@@ -5,6 +5,7 @@
  * outbound rules (30, adding one is 1), the password (7), routing rules (28), connections (26) and
  * invites (20); 2 is the notice list, 3 the in-app support chat and 4 the node list. The first
  * commit names no route code for the per-app proxy, outbound rules, notices, chat and node pages.
+ * checkout is the PaymentScreen route's page.
  */
 package net.norvidex.app
 
@@ -36,9 +37,16 @@ import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
+import model.PaymentMethod
+import app.ui.DisplayFormat
+import app.ui.Logger
 import app.support.SupportChatScreen
 import navigation.AppScreen
+import theme.LocalAppColors
 
 internal class SettingsPages(private val activity: MainActivity, private val code: Int) : p2.e_2 {
     private val app = NorvidexApp.instance
@@ -69,7 +77,7 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
                 // Rules with bound nodes are the outbound rules; the others are the routing page's custom rules.
                 val outbound = config.copy(rules = config.rules.filter { it.boundNodes.isNotEmpty() })
                 AppScreen(Translator.translate("出口规则"), true, null, null, null, null, 0f, lambdas.ComposableLambdas.remember(code,
-                    OutboundRulesPage(outbound, navigator, nodes.value.nodes.map { it.tag }.toSet(), ui, activity, theme.ThemeColors(), nodes), composer), composer, 0, 0)
+                    OutboundRulesPage(outbound, navigator, nodes.value.nodes.map { it.tag }.toSet(), ui, activity, composer.k(LocalAppColors) as theme.ThemeColors, nodes), composer), composer, 0, 0)
             }
             2 -> noticesPage(activity, composer)
             3 -> SupportChatScreen(0, composer)
@@ -193,6 +201,45 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
         appPage(composer, "连接活动") { c ->
             if (rows.isEmpty()) text(c, Translator.translate("暂无连接"))
             for (row in rows) text(c, "${row.target} · ${row.route}")
+        }
+    }
+
+    /**
+     * PaymentScreen's checkout for one order: its amount from the panel, the account's payment
+     * methods, and the panel's order checkout, which answers with the payment URL to open, or true
+     * when the order is paid (the balance covered it): then the account and subscription refresh.
+     */
+    internal fun checkout(composer: J.o_2, tradeNo: String) {
+        val order = state<JsonObject?>(composer, null)
+        val method = state(composer, -1)
+        val error = state<String?>(composer, null)
+        val loader: suspend CoroutineScope.() -> Unit = {
+            app.account.refreshPaymentMethods()
+            app.request { app.panel.request("user/order/detail", JsonObject.serializer(), arrayOf("trade_no" to tradeNo), true) }
+                .onSuccess { order.value = it }.onFailure { error.value = it.message }
+        }
+        J.b_2.f(composer, tradeNo, loader)
+        @Suppress("UNCHECKED_CAST")
+        val methods = J.b_2.k(app.account.paymentMethods, composer).value as List<PaymentMethod>
+        appPage(composer, "订单与支付") { c ->
+            text(c, tradeNo)
+            order.value?.let { text(c, DisplayFormat.money(it["total_amount"]!!.jsonPrimitive.long, app.store().settings.value.currency)) }
+            Components.sectionTitle(Translator.translate("支付方式"), null, c, 0, 0)
+            for (m in methods) choice(c, m.name, method.value == m.id) { method.value = m.id }
+            Components.errorText(error.value, c, 0)
+            button(c, "去支付", Click {
+                error.value = null
+                app.appScope.launch {
+                    app.request { app.panel.post("user/order/checkout", JsonPrimitive.serializer(), arrayOf("trade_no" to tradeNo, "method" to method.value.toString()), true) }
+                        .onSuccess { paid ->
+                            if (paid.booleanOrNull == true) {
+                                ui.toast(Translator.translate("订单已支付"))
+                                app.refreshAccount()
+                                app.startSync(true)
+                            } else Logger.openUrl(activity, paid.content)
+                        }.onFailure { error.value = it.message }
+                }
+            }, order.value != null)
         }
     }
 

@@ -3,6 +3,7 @@ package net.norvidex.app
 import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Intent
 import android.net.VpnService
 import android.os.Looper
 import app.control.ServiceState
@@ -103,7 +104,10 @@ class MainActivityTest {
         assertTrue(service.activeConfig!!.contains("\"Tokyo 1\""))
         assertEquals(app.getString(R.string.app_name), shadowOf(service).lastForegroundNotification.extras.getString(Notification.EXTRA_TITLE))
         // Built at STARTING, the notification follows the state.
-        assertEquals(translate("已连接"), shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1).extras.getString(Notification.EXTRA_TEXT))
+        val shown = { shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1).extras.getString(Notification.EXTRA_TEXT) }
+        val notified = System.currentTimeMillis() + 5000
+        while (shown() != translate("已连接") && System.currentTimeMillis() < notified) Thread.sleep(20)
+        assertEquals(translate("已连接"), shown())
 
         // A reload rebuilds the config from the nodes synced since.
         panel.addNode("Osaka 2", "shadowsocks", "127.0.0.1", 8389).apply { put("method", "aes-128-gcm"); put("password", "pw") }
@@ -154,9 +158,11 @@ class MainActivityTest {
         val tradeNo = runBlocking {
             app.panel.post("user/order/save", JsonElement.serializer(), arrayOf("plan_id" to "1", "period" to "month_price"), true)
         }.toString().trim('"')
-        for (title in listOf("我的订单", "账户余额", "邀请奖励", "我的工单")) {
-            assertTrue(activity.composer.click(translate(title)))
+        for ((entry, title) in listOf("我的订单" to "我的订单", "账户余额" to "账户余额", "邀请奖励" to "邀请与奖励", "我的工单" to "我的工单")) {
+            assertTrue(activity.composer.click(translate(entry)))
             assertTrue(waitFor(translate("返回")).contains(translate(title)))
+            // The invite entry opens the settings' invite page, with the link copy.
+            if (entry == "邀请奖励") assertTrue(waitFor(translate("复制邀请链接")).contains(translate("复制邀请链接")))
             if (title == "我的订单") assertTrue(waitFor(tradeNo).contains(tradeNo))
             activity.onBackPressed()
             assertTrue(waitFor("Basic").contains("ann@example.com"))
@@ -168,6 +174,15 @@ class MainActivityTest {
         waitFor(translate("返回"))
         assertTrue(activity.composer.click(translate("返回")))
         assertFalse(waitFor("Basic").contains(translate("返回")))
+    }
+
+    @Test
+    fun whenThePanelEndsTheSessionTheHomeScreenSaysWhy() {
+        waitFor("Basic")
+        panel.expire(token)
+        activity.composer.click(translate("刷新"))
+        val reason = translate("登录已失效，请重新登录。可能在其他设备上修改了密码。")
+        assertTrue(waitFor(reason).contains(translate("未登录") + "\n") && waitFor(reason).contains(reason))
     }
 
     @Test
@@ -224,9 +239,38 @@ class MainActivityTest {
         assertTrue(waitFor("[error]").contains("[error]"))
 
         plan.prices["reset_price"] = 500L
+        panel.addPaymentMethod("Alipay")
         activity.composer.click(translate("去支付"))
         val tradeNo = waitFor("[topbar] " + translate("订单与支付")).let { runBlocking { app.panel.fetchOrders() }.single()["trade_no"]!!.jsonPrimitive.content }
-        assertTrue(waitFor(tradeNo).contains(tradeNo))
+        // The checkout page, with the reset dialog closed: the amount, the methods, and paying opens the payment page.
+        val checkout = waitFor("5.00 CNY")
+        assertTrue(checkout.contains(tradeNo) && checkout.contains("Alipay"))
+        assertFalse(checkout.contains("[dialog]"))
+        activity.composer.click("Alipay")
+        activity.composer.click(translate("去支付"))
+        var opened: Intent? = null
+        val deadline = System.currentTimeMillis() + 10000
+        while (opened == null && System.currentTimeMillis() < deadline) opened = shadowOf(activity).nextStartedActivity ?: null.also { waitFor(""); Thread.sleep(20) }
+        assertEquals(panel.baseUrl() + "/pay/" + tradeNo, opened?.dataString)
+    }
+
+    @Test
+    fun aResetTheBalanceCoversIsPaidAtCheckoutAndTheAccountRefreshes() {
+        plan.prices["reset_price"] = 500L
+        panel.user(token).apply { balance = 800; d = 9L shl 30 }
+        waitFor(translate("已用 %d%%").format(50))
+        runBlocking { app.refreshAccount() }
+        waitFor(translate("已用 %d%%").format(90))
+        open(translate("重置流量"), "[dialog]")
+        activity.composer.click(translate("余额支付 ") + "5.00 CNY")
+        waitFor("0.00 CNY")
+        activity.composer.click(translate("去支付"))
+        val deadline = System.currentTimeMillis() + 10000
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < deadline) waitFor("").also { Thread.sleep(20) }
+        assertEquals(translate("订单已支付"), ShadowToast.getTextOfLatestToast())
+        activity.onBackPressed()
+        val used = translate("已用 %d%%").format(0)
+        assertTrue(waitFor(used).contains(used))
     }
 
     @Test

@@ -16,6 +16,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import theme.LocalAppColors
+import app.theme.ThemeColors
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -97,6 +99,15 @@ class SettingsActionsTest {
         assertEquals(translate("外观已更新"), ShadowToast.getTextOfLatestToast())
         assertEquals("dark", app.prefs.read().theme)
         assertNull(app.prefs.read().language)
+        // The screens recompose with the chosen palette; following the system takes its night mode.
+        val palette = { waitFor(""); activity.composer.k(LocalAppColors) as ThemeColors }
+        assertTrue(palette().dark)
+        for ((theme, night, dark) in listOf(Triple("浅色", true, false), Triple("跟随系统", true, true), Triple("跟随系统", false, false))) {
+            RuntimeEnvironment.setQualifiers(if (night) "+night" else "+notnight")
+            click("外观")
+            click(theme)
+            assertEquals(theme, dark, palette().dark)
+        }
     }
 
     @Test
@@ -114,9 +125,9 @@ class SettingsActionsTest {
         settings()
         click("邮件提醒与续费")
         val on = "[switch] ${translate("到期提醒")} (click)\n    [text] "
-        waitFor(on + "开")
+        waitFor(on + translate("开"))
         click("到期提醒")
-        assertTrue(waitFor(on + "关").contains(on + "关"))
+        assertTrue(waitFor(on + translate("关")).contains(on + translate("关")))
         assertEquals(0, panel.user(token).remindExpire)
         assertEquals(1, panel.user(token).remindTraffic)
     }
@@ -170,6 +181,13 @@ class SettingsActionsTest {
         assertTrue(waitFor("[dialog]").contains(translate("发现新版本 %s").format("1.7.0")))
         click("立即更新")
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
+
+        // The panel unreachable: the failure is said.
+        ShadowToast.reset()
+        panel.stop()
+        click("检查更新")
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(ShadowToast.getTextOfLatestToast().isNotBlank())
     }
 
     @Test

@@ -24,7 +24,10 @@ class RuleSyncReceiverTest {
 
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 
     /** Sends the broadcast and waits until the new mode is stored. */

@@ -6,12 +6,14 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.net.VpnService
 import android.os.Looper
+import app.account.AccountProvider
 import app.control.ServiceState
 import app.control.VpnManager
 import app.i18n.Translator.translate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonElement
@@ -99,6 +101,8 @@ class MainActivityTest {
         val watch = CoroutineScope(Dispatchers.Unconfined).launch { VpnManager.state.collect { states += it } }
         val service = Robolectric.buildService(NorvidexVpnService::class.java, start).create().startCommand(0, 1).get()
         assertTrue(waitFor(translate("已连接")).contains(translate("断开")))
+        val started = System.currentTimeMillis() + 5000
+        while (states.last() != ServiceState.STARTED && System.currentTimeMillis() < started) Thread.sleep(20)
         watch.cancel()
         assertEquals(listOf(ServiceState.STOPPED, ServiceState.STARTING, ServiceState.STARTED), states)
         assertTrue(service.activeConfig!!.contains("\"Tokyo 1\""))
@@ -139,6 +143,11 @@ class MainActivityTest {
         activity.composer.click(translate("自动选择"))
         waitFor(translate("自动选择") + " ✓")
         assertEquals("norvidex-auto", VpnManager.selectedOutbound.value)
+        // Stored for the next start: the write runs its change on this screen's main thread.
+        val stored = { runBlocking { AccountProvider.get(app).data.first()[VpnManager.SELECTED_NODE_KEY] } }
+        val deadline = System.currentTimeMillis() + 5000
+        while (stored() != "norvidex-auto" && System.currentTimeMillis() < deadline) waitFor("").also { Thread.sleep(20) }
+        assertEquals("norvidex-auto", stored())
     }
 
     @Test

@@ -16,10 +16,10 @@ public class ThemeColors {
     public final long textMuted;
     public final long hintColor;
     public final long accent;
-    public final long onAccent;
+    public final long onAccent = 0xFFFFFFFFL;
     public final long progress;
     public final long avatarBackground;
-    public final long onAvatar;
+    public final long onAvatar = 0xFFFFFFFFL;
     public final long success;
     public final long successContainer;
     public final long warning;
@@ -49,10 +49,8 @@ public class ThemeColors {
         textMuted = dark ? 0xFFA0A0A0L : 0xFF6B6B6BL;
         hintColor = dark ? 0xFFA0A0A0L : 0xFF6B6B6BL;
         accent = dark ? 0xFF5B8DEFL : 0xFF2F6FEBL;
-        onAccent = dark ? 0xFFFFFFFFL : 0xFFFFFFFFL;
         progress = dark ? 0xFF5B8DEFL : 0xFF2F6FEBL;
         avatarBackground = dark ? 0xFF5B8DEFL : 0xFF2F6FEBL;
-        onAvatar = dark ? 0xFFFFFFFFL : 0xFFFFFFFFL;
         success = dark ? 0xFF66BB6AL : 0xFF2E7D32L;
         successContainer = dark ? 0xFF1B3A1EL : 0xFFE8F5E9L;
         warning = dark ? 0xFFFFB74DL : 0xFFB26A00L;

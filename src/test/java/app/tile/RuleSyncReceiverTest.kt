@@ -8,6 +8,7 @@ import app.control.VpnManager
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.first
 import net.norvidex.app.NorvidexApp
+import net.norvidex.app.idleUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -22,27 +23,19 @@ class RuleSyncReceiverTest {
     private val app = RuntimeEnvironment.getApplication() as NorvidexApp
     private val storedMode = stringPreferencesKey("proxy_mode")
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     /** Sends the broadcast and waits until the new mode is stored. */
     private fun toggle(): RouteMode {
         val expected = if (VpnManager.clashModeShadow.value == RouteMode.RULE) RouteMode.GLOBAL else RouteMode.RULE
         app.sendBroadcast(Intent(app, RuleSyncReceiver::class.java))
         shadowOf(Looper.getMainLooper()).idle()
-        waitFor { VpnManager.clashModeShadow.value == expected && runBlocking { AccountProvider.get(app).data.first()[storedMode] } == expected.name }
+        idleUntil { VpnManager.clashModeShadow.value == expected && runBlocking { AccountProvider.get(app).data.first()[storedMode] } == expected.name }
         return VpnManager.clashModeShadow.value
     }
 
     @Test
     fun theBroadcastSwitchesTheRouteModeAndTheNextStartRestoresIt() = runBlocking {
         // The start's own restore (AppInitializer) has run once the widget snapshot is built.
-        waitFor { app.widgetSnapshot.value != null }
+        idleUntil { app.widgetSnapshot.value != null }
         // Other tests of this process may have left either mode stored.
         val before = VpnManager.clashModeShadow.value
         val switched = toggle()

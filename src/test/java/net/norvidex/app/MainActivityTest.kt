@@ -5,7 +5,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.VpnService
-import android.os.Looper
 import app.account.AccountProvider
 import app.control.ServiceState
 import app.control.VpnManager
@@ -71,10 +70,7 @@ class MainActivityTest {
     /** Runs a subscription sync as the app starts one, on its main-thread scope. */
     private fun sync() {
         val job = app.syncSubscription(true)
-        while (!job.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { job.isCompleted }
     }
 
     @Test
@@ -101,16 +97,14 @@ class MainActivityTest {
         val watch = CoroutineScope(Dispatchers.Unconfined).launch { VpnManager.state.collect { states += it } }
         val service = Robolectric.buildService(NorvidexVpnService::class.java, start).create().startCommand(0, 1).get()
         assertTrue(waitFor(translate("已连接")).contains(translate("断开")))
-        val started = System.currentTimeMillis() + 5000
-        while (states.last() != ServiceState.STARTED && System.currentTimeMillis() < started) Thread.sleep(20)
+        idleUntil { states.last() == ServiceState.STARTED }
         watch.cancel()
         assertEquals(listOf(ServiceState.STOPPED, ServiceState.STARTING, ServiceState.STARTED), states)
         assertTrue(service.activeConfig!!.contains("\"Tokyo 1\""))
         assertEquals(app.getString(R.string.app_name), shadowOf(service).lastForegroundNotification.extras.getString(Notification.EXTRA_TITLE))
         // Built at STARTING, the notification follows the state.
         val shown = { shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1).extras.getString(Notification.EXTRA_TEXT) }
-        val notified = System.currentTimeMillis() + 5000
-        while (shown() != translate("已连接") && System.currentTimeMillis() < notified) Thread.sleep(20)
+        idleUntil { shown() == translate("已连接") }
         assertEquals(translate("已连接"), shown())
 
         // A reload rebuilds the config from the nodes synced since.
@@ -118,8 +112,7 @@ class MainActivityTest {
         sync()
         VpnManager.reloadService(app)
         service.onStartCommand(shadowOf(app).nextStartedService, 0, 2)
-        val deadline = System.currentTimeMillis() + 5000
-        while (!service.activeConfig!!.contains("Osaka 2") && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        idleUntil { service.activeConfig!!.contains("Osaka 2") }
         assertTrue(service.activeConfig!!.contains("\"Osaka 2\""))
 
         activity.composer.click(translate("断开"))
@@ -145,8 +138,7 @@ class MainActivityTest {
         assertEquals("norvidex-auto", VpnManager.selectedOutbound.value)
         // Stored for the next start: the write runs its change on this screen's main thread.
         val stored = { runBlocking { AccountProvider.get(app).data.first()[VpnManager.SELECTED_NODE_KEY] } }
-        val deadline = System.currentTimeMillis() + 5000
-        while (stored() != "norvidex-auto" && System.currentTimeMillis() < deadline) waitFor("").also { Thread.sleep(20) }
+        idleUntil { stored() == "norvidex-auto" }
         assertEquals("norvidex-auto", stored())
     }
 
@@ -200,11 +192,7 @@ class MainActivityTest {
         waitFor("Basic")
         panel.user(token).balance = 2500
         activity.composer.click(translate("刷新"))
-        val deadline = System.currentTimeMillis() + 10000
-        while ((ShadowToast.getTextOfLatestToast() == null || app.subscription.state.value.nodes.isEmpty()) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { ShadowToast.getTextOfLatestToast() != null && app.subscription.state.value.nodes.isNotEmpty() }
         assertEquals(translate("套餐、流量与节点已刷新"), ShadowToast.getTextOfLatestToast())
         assertTrue(waitFor("25.00").contains("25.00 CNY"))
         assertEquals(listOf("Tokyo 1"), app.subscription.state.value.nodes.map { it.tag })
@@ -258,8 +246,7 @@ class MainActivityTest {
         activity.composer.click("Alipay")
         activity.composer.click(translate("去支付"))
         var opened: Intent? = null
-        val deadline = System.currentTimeMillis() + 10000
-        while (opened == null && System.currentTimeMillis() < deadline) opened = shadowOf(activity).nextStartedActivity ?: null.also { waitFor(""); Thread.sleep(20) }
+        idleUntil { shadowOf(activity).nextStartedActivity?.also { opened = it } != null }
         assertEquals(panel.baseUrl() + "/pay/" + tradeNo, opened?.dataString)
     }
 
@@ -274,8 +261,7 @@ class MainActivityTest {
         activity.composer.click(translate("余额支付 ") + "5.00 CNY")
         waitFor("0.00 CNY")
         activity.composer.click(translate("去支付"))
-        val deadline = System.currentTimeMillis() + 10000
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < deadline) waitFor("").also { Thread.sleep(20) }
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(translate("订单已支付"), ShadowToast.getTextOfLatestToast())
         activity.onBackPressed()
         val used = translate("已用 %d%%").format(0)

@@ -5,7 +5,6 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.net.Uri
-import android.os.Looper
 import app.account.ConfigNode
 import app.i18n.Translator
 import app.i18n.Translator.translate
@@ -54,20 +53,15 @@ class SettingsActionsTest {
 
     private fun waitFor(text: String, on: MainActivity = activity) = on.waitFor(text)
 
-    private fun waitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10000
-        while (!done() && System.currentTimeMillis() < deadline) waitFor("").also { Thread.sleep(20) }
-    }
-
     /** Opens the app again once the panel serves this config (after the first open's fetch). */
     private fun reopenWith(config: Map<String, Any>) {
         val file = File(app.filesDir, "app_config.json")
-        waitUntil { file.exists() }
+        idleUntil { file.exists() }
         file.delete()
         panel.appConfig.putAll(config)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = controller.get()
-        waitUntil { file.exists() }
+        idleUntil { file.exists() }
     }
 
     private fun settings() {
@@ -173,7 +167,7 @@ class SettingsActionsTest {
         panel.appConfig.putAll(mapOf("version_name" to "1.6.5", "version_code" to 11, "update_url" to "https://dl.example/app.apk"))
         settings()
         click("检查更新")
-        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(translate("当前已是最新版本 %s").format("1.6.5"), ShadowToast.getTextOfLatestToast())
 
         panel.appConfig.putAll(mapOf("version_name" to "1.7.0", "version_code" to 12))
@@ -186,14 +180,14 @@ class SettingsActionsTest {
         ShadowToast.reset()
         panel.stop()
         click("检查更新")
-        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertTrue(ShadowToast.getTextOfLatestToast().isNotBlank())
     }
 
     @Test
     fun aForcedUpdateOfferedOnOpenOpensItsUrlAndCloses() {
         reopenWith(mapOf("version_name" to "1.7.0", "version_code" to 12, "update_url" to "https://dl.example/app.apk", "force_update" to true))
-        waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+        idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(translate("发现新版本 %s").format("1.7.0"), shadowOf(dialog).title)
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
@@ -209,7 +203,7 @@ class SettingsActionsTest {
         click("账户余额")
         waitFor("12.00")
         // The subscription is fetched after the user, while the page stays open.
-        waitUntil { app.account.subscription.value?.download == 5L shl 30 }
+        idleUntil { app.account.subscription.value?.download == 5L shl 30 }
         activity.onBackPressed()
         val home = waitFor(translate("已用 %d%%").format(50))
         assertTrue(home, home.contains(translate("已用 %d%%").format(50)))

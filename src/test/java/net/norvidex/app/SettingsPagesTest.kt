@@ -4,7 +4,6 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.os.Looper
 import app.control.ConnectionTracker
 import app.control.ServiceState
 import app.control.VpnManager
@@ -66,14 +65,6 @@ class SettingsPagesTest {
     }
 
     private fun click(text: String) = assertTrue(text, activity.composer.click(text))
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun advancedSettingsSavesThePerAppProxyModeAndApps() {
@@ -176,11 +167,7 @@ class SettingsPagesTest {
         activity.composer.type(translate("提现账号"), "T-wallet-1")
         waitFor("T-wallet-1")
         click(translate("申请提现"))
-        val deadline = System.currentTimeMillis() + 10000
-        while (ShadowToast.getTextOfLatestToast() != translate("提现申请已提交") && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { ShadowToast.getTextOfLatestToast() == translate("提现申请已提交") }
         assertEquals(0L, panel.user(token).commissionBalance)
     }
 

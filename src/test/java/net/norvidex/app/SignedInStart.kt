@@ -19,6 +19,15 @@ fun startSignedIn(app: NorvidexApp, panel: PanelServer, account: (PanelServer.Us
     return token
 }
 
+/** Runs the main looper until the condition holds, for up to millis. */
+fun idleUntil(millis: Long = 10000, condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + millis
+    while (!condition() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
+
 /** Runs the main looper until the activity's screen shows text, for up to ten seconds; returns the screen. */
 fun MainActivity.waitFor(text: String): String {
     val deadline = System.currentTimeMillis() + 10000

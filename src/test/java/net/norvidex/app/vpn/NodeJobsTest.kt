@@ -1,7 +1,7 @@
 package net.norvidex.app.vpn
 
+import net.norvidex.app.idleUntil
 import B2.B_2
-import android.os.Looper
 import app.control.LogCollector
 import app.control.LogEntry
 import app.control.LogSource
@@ -57,7 +57,7 @@ class NodeJobsTest {
     /** Chooses a node as the node list does; stored for the start's restore. */
     private fun choose(tag: String) {
         val select = app.appScope.launch { VpnManager.selectNode(app, tag) }
-        waitUntil { select.isCompleted }
+        idleUntil { select.isCompleted }
     }
 
     private var service: ServiceController<NorvidexVpnService>? = null
@@ -76,17 +76,13 @@ class NodeJobsTest {
     private fun connect() {
         app.onCreate()
         val job = app.syncSubscription(true)
-        while (!job.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        idleUntil { job.isCompleted }
         ShadowVpnService.setPrepareResult(null)
         VpnManager.startVpn(app)
         service = Robolectric.buildService(NorvidexVpnService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
-        waitUntil { VpnManager.state.value == ServiceState.STARTED }
+        idleUntil { VpnManager.state.value == ServiceState.STARTED }
     }
 
-    private fun waitUntil(millis: Long = 8000, check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + millis
-        while (!check() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-    }
 
     @Test
     fun theFirstRoundPicksTheNodeThatAnswersAndSkipsTheClosedOne() {
@@ -94,7 +90,7 @@ class NodeJobsTest {
         node("Tokyo 1", "shadowsocks", closed)
         node("Osaka 2", "shadowsocks", open.localPort)
         connect()
-        waitUntil { NodeAutoSelector.selectedNode.value != null }
+        idleUntil { NodeAutoSelector.selectedNode.value != null }
         assertEquals("Osaka 2", NodeAutoSelector.selectedNode.value)
         assertEquals("Osaka 2", app.getSharedPreferences("autopick", 0).getString("pick", null))
     }
@@ -109,13 +105,13 @@ class NodeJobsTest {
         choose("Tokyo 1")
         connect()
         // The core's auto group reports its own pick (Osaka 2); no automatic round overrides the choice.
-        waitUntil { VpnManager.lastError.value == "Osaka 2" && CommandClient.selections["norvidex-proxy"] == "Tokyo 1" }
-        waitUntil(1000) { NodeAutoSelector.selectedNode.value != null }
+        idleUntil { VpnManager.lastError.value == "Osaka 2" && CommandClient.selections["norvidex-proxy"] == "Tokyo 1" }
+        idleUntil(1000) { NodeAutoSelector.selectedNode.value != null }
         assertEquals("Tokyo 1", CommandClient.selections["norvidex-proxy"])
         assertEquals(null, NodeAutoSelector.selectedNode.value)
         val tile = Robolectric.buildService(ConnectTileService::class.java).create().get()
         tile.onStartListening()
-        waitUntil { tile.qsTile.subtitle != null }
+        idleUntil { tile.qsTile.subtitle != null }
         assertEquals("Tokyo 1", tile.qsTile.subtitle)
         tile.onStopListening()
     }
@@ -126,7 +122,7 @@ class NodeJobsTest {
         NodeAutoSelector.probeBackoffMs = 0L
         node("Tokyo 1", "shadowsocks", closed)
         connect()
-        waitUntil { NodeAutoSelector.probeBackoffMs > 0 }
+        idleUntil { NodeAutoSelector.probeBackoffMs > 0 }
         assertEquals(30_000L, NodeAutoSelector.probeBackoffMs)
         assertEquals(null, NodeAutoSelector.selectedNode.value)
     }
@@ -138,7 +134,7 @@ class NodeJobsTest {
         connect()
         // What the node list's latency-test button runs (ActionDispatcher kind 16).
         ActionDispatcher(app, B_2.of(app.appScope), UiController(app), 16).invoke()
-        waitUntil { ShadowToast.getTextOfLatestToast() == Translator.translate("延迟测试完成") }
+        idleUntil { ShadowToast.getTextOfLatestToast() == Translator.translate("延迟测试完成") }
         assertEquals(Translator.translate("延迟测试完成"), ShadowToast.getTextOfLatestToast())
         assertTrue(VpnManager.connections.value["Osaka 2"]!! > 0)
         assertFalse("Kyoto 3" in VpnManager.connections.value)
@@ -151,7 +147,7 @@ class NodeJobsTest {
         VpnManager.statsFlow.value = TrafficSample(uplinkTotal = -1)
         connect()
         val line = "outbound/urltest[norvidex-auto]: outbound Tokyo 1 unavailable: "
-        waitUntil { VpnManager.stats.value == TrafficSample() && entries().any { it.message.startsWith(line) } }
+        idleUntil { VpnManager.stats.value == TrafficSample() && entries().any { it.message.startsWith(line) } }
         // Nothing is routed, so the core reports zero traffic; its warning is kept as written, at WARN.
         assertEquals(TrafficSample(), VpnManager.stats.value)
         val entry = entries().single { it.message.startsWith(line) }

@@ -1,7 +1,7 @@
 package net.norvidex.app.vpn
 
+import net.norvidex.app.idleUntil
 import android.content.Intent
-import android.os.Looper
 import app.account.AccountProvider
 import app.control.RouteMode
 import app.control.ServiceState
@@ -51,15 +51,6 @@ class ServiceJobsTest {
     }
 
     private var service: NorvidexVpnService? = null
-
-    /** Runs the main looper until the condition holds, for up to ten seconds. */
-    private fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** The system runs the service for the intent the app sent. */
     private fun runService(intent: Intent) {

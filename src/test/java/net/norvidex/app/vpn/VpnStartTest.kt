@@ -1,5 +1,6 @@
 package net.norvidex.app.vpn
 
+import net.norvidex.app.idleUntil
 import android.content.Intent
 import app.control.ServiceState
 import app.control.VpnManager
@@ -17,8 +18,7 @@ class VpnStartTest {
     fun withoutSyncedNodesTheStartStopsWithTheAppsMessage() {
         Robolectric.buildService(NorvidexVpnService::class.java, Intent().setAction("net.norvidex.app.vpn.START"))
             .create().startCommand(0, 1)
-        val deadline = System.currentTimeMillis() + 5000
-        while (VpnManager.errorMessage.value == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        idleUntil { VpnManager.errorMessage.value != null }
         assertEquals(Translator.translate("当前没有可用节点"), VpnManager.errorMessage.value)
         assertEquals(ServiceState.STOPPED, VpnManager.state.value)
     }

@@ -1,15 +1,17 @@
 /*
- * Routing settings: entry-proxy rules, per-app proxy (appMode "only" or "exclude" with
+ * Routing settings: entry-proxy rules (not stored: NorvidexVpnService.buildConfig fills them from
+ * the outbound rules, ConfigNode.state), per-app proxy (appMode "only" or "exclude" with
  * appPackages, anything else for all apps), the local proxy port and extra CA certificates (PEM).
  */
 package settings
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 @Serializable
 data class RoutingSettings(
-    val entryRules: List<EntryRule> = emptyList(),
-    val entryRulesEnabled: Boolean = false,
+    @Transient val entryRules: List<EntryRule> = emptyList(),
+    @Transient val entryRulesEnabled: Boolean = false,
     val appPackages: List<String> = emptyList(),
     val appMode: String = "all",
     val localPortEnabled: Boolean = false,

@@ -245,6 +245,15 @@ public final class ThirdLanguageTexts {
         m.put("保存", "Save");
         m.put("规则名称", "Rule name");
         m.put("出口规则已保存", "Outbound rule saved");
+        m.put("编辑出口规则", "Edit outbound rule");
+        m.put("服务器地址", "Server address");
+        m.put("端口", "Port");
+        m.put("认证", "Authentication");
+        m.put("用户名", "Username");
+        m.put("密码", "Password");
+        m.put("服务器名称 (SNI)", "Server name (SNI)");
+        m.put("启用", "Enabled");
+        m.put("编辑", "Edit");
         m.put("暂无连接", "No connections");
         m.put("复制邀请链接", "Copy invite link");
         m.put("佣金提现", "Commission withdrawal");

@@ -29,6 +29,7 @@ import app.support.SubmitTicketScreen
 import app.support.TicketDetailScreen
 import app.support.TicketListScreen
 import app.account.ConfigNode
+import app.account.RuleEntry
 import theme.LocalAppColors
 import theme.Palette
 import android.content.res.Configuration
@@ -170,6 +171,12 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
                 is PaymentScreen -> {
                     composer.W(7)
                     SettingsPages(activity, 0).checkout(composer, route.tradeNo)
+                    composer.p(false)
+                }
+                is RuleEntry -> {
+                    // An outbound rule card's edit: the add page with the rule's values.
+                    composer.W(9)
+                    SettingsPages(activity, 1, route).g(composer, 0)
                     composer.p(false)
                 }
             }

@@ -111,7 +111,8 @@ private fun row(c: J.o_2, label: String, action: p2.a_2) =
     Components.button(Translator.translate(label), action, null, null, false, null, 44f, 0L, c, 0, 52)
 
 /** A switch: the label, clickable, with its state under it. */
-private fun switch(c: J.o_2, label: String, on: Boolean, action: p2.a_2) {
+@JvmName("switchRow")
+internal fun switch(c: J.o_2, label: String, on: Boolean, action: p2.a_2) {
     c.begin("switch", Translator.translate(label), action)
     c.add("text", Translator.translate(if (on) "开" else "关"), null)
     c.close()

@@ -2,10 +2,10 @@
  * The pages of MainActivity's NavigatorAction routes other than the ticket form: the settings list
  * (code 0, opened from the home screen) with the first commit's SettingsItems rows and the action
  * rows, and the page of each row's code: advanced settings (6) with the per-app proxy (29) and
- * outbound rules (30, adding one is 1), the password (7), routing rules (28), connections (26) and
- * invites (20); 2 is the notice list, 3 the in-app support chat and 4 the node list. The first
- * commit names no route code for the per-app proxy, outbound rules, notices, chat and node pages.
- * checkout is the PaymentScreen route's page.
+ * outbound rules (30, adding one is 1; a rule is the route of its edit), the password (7), routing
+ * rules (28), connections (26) and invites (20); 2 is the notice list, 3 the in-app support chat
+ * and 4 the node list. The first commit names no route code for the per-app proxy, outbound rules,
+ * notices, chat and node pages. checkout is the PaymentScreen route's page.
  */
 package net.norvidex.app
 
@@ -42,13 +42,14 @@ import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
 import model.PaymentMethod
+import settings.EntryRule
 import app.ui.DisplayFormat
 import app.ui.Logger
 import app.support.SupportChatScreen
 import navigation.AppScreen
 import theme.LocalAppColors
 
-internal class SettingsPages(private val activity: MainActivity, private val code: Int) : p2.e_2 {
+internal class SettingsPages(private val activity: MainActivity, private val code: Int, private val rule: RuleEntry? = null) : p2.e_2 {
     private val app = NorvidexApp.instance
     private val navigator = activity.navigator
     private val ui get() = activity.uiController
@@ -102,8 +103,10 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
     private fun button(c: J.o_2, label: String, onClick: p2.a_2, enabled: Boolean = true) =
         Components.button(Translator.translate(label), onClick, null, null, enabled, null, 44f, 0L, c, 0, 0)
 
-    private fun field(c: J.o_2, state: J.Y_2<String>, placeholder: String) =
-        Components.textField(null, state.value, p2.c_2 { state.value = it as String; c2.z_2.a }, Translator.translate(placeholder),
+    private fun field(c: J.o_2, state: J.Y_2<String>, placeholder: String) = field(c, state.value, placeholder) { state.value = it }
+
+    private fun field(c: J.o_2, value: String, placeholder: String, onChange: (String) -> Unit) =
+        Components.textField(null, value, p2.c_2 { onChange(it as String); c2.z_2.a }, Translator.translate(placeholder),
             false, 0, false, 0, 48, null, null, 0L, false, null, 0f, c, 0, 0, 0)
 
     /** A choice row: the chosen one is ticked. */
@@ -175,18 +178,37 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
         }
     }
 
-    /** The add page of the outbound rules (NavigatorAction 1): a name and the nodes it binds. */
+    /**
+     * The add page of the outbound rules (NavigatorAction 1), or the edit page of rule (a rule card's
+     * route): a name, the nodes it binds and its exit, the proxy settings.EntryRule.Proxy holds.
+     */
     private fun addOutboundRule(composer: J.o_2) {
         val nodes = (J.b_2.k(app.subscription.stateFlow, composer).value as SubscriptionState).nodes
-        val name = state(composer, "")
-        val bound = state(composer, emptyList<String>())
-        appPage(composer, "添加出口规则") { c ->
+        val name = state(composer, rule?.name ?: "")
+        val bound = state(composer, rule?.boundNodes ?: emptyList())
+        val proxy = state(composer, rule?.proxy ?: EntryRule.Proxy())
+        appPage(composer, if (rule == null) "添加出口规则" else "编辑出口规则") { c ->
             field(c, name, "规则名称")
             for (node in nodes) choice(c, node.tag, node.tag in bound.value) {
                 bound.value = if (node.tag in bound.value) bound.value - node.tag else bound.value + node.tag
             }
+            val exit = proxy.value
+            for ((type, label) in listOf("socks" to "SOCKS5", "http" to "HTTP")) choice(c, label, exit.type == type) { proxy.value = proxy.value.copy(type = type) }
+            field(c, exit.server, "服务器地址") { proxy.value = proxy.value.copy(server = it) }
+            field(c, exit.port, "端口") { proxy.value = proxy.value.copy(port = it) }
+            switch(c, "认证", exit.authEnabled, Click { proxy.value = proxy.value.copy(authEnabled = !proxy.value.authEnabled) })
+            if (exit.authEnabled) {
+                field(c, exit.username, "用户名") { proxy.value = proxy.value.copy(username = it) }
+                field(c, exit.password, "密码") { proxy.value = proxy.value.copy(password = it) }
+            }
+            if (exit.type == "http") {
+                switch(c, "TLS", exit.tls, Click { proxy.value = proxy.value.copy(tls = !proxy.value.tls) })
+                if (exit.tls) field(c, exit.serverName, "服务器名称 (SNI)") { proxy.value = proxy.value.copy(serverName = it) }
+            }
             button(c, "保存", Click {
-                DomainUtils.confirm(activity, ui, Translator.translate("出口规则已保存"), ConfigBuilder(3, null, RuleEntry(UUID.randomUUID().toString(), name.value.trim(), "", "", bound.value)))
+                val saved = RuleEntry(rule?.id ?: UUID.randomUUID().toString(), name.value.trim(), "", "", bound.value, proxy.value, rule?.enabled ?: true)
+                // An edit replaces the rule by its id.
+                DomainUtils.confirm(activity, ui, Translator.translate("出口规则已保存"), ConfigBuilder(3, rule, saved))
                 navigator.back()
             }, name.value.isNotBlank() && bound.value.isNotEmpty())
         }

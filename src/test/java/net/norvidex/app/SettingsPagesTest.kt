@@ -8,7 +8,6 @@ import app.control.ConnectionTracker
 import app.control.ServiceState
 import app.control.VpnManager
 import app.i18n.Translator.translate
-import app.subscription.NodeMeta
 import app.subscription.SubscriptionState
 import io.nekohasekai.libbox.CommandClient
 import io.nekohasekai.libbox.Connection
@@ -16,6 +15,8 @@ import io.nekohasekai.mobile.Mobile
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -35,6 +36,8 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import net.norvidex.app.vpn.NorvidexVpnService
 import panel.PanelServer
+import settings.EntryRule
+import java.net.ServerSocket
 
 /** The settings rows' pages, run from MainActivity against the panel stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +68,27 @@ class SettingsPagesTest {
     }
 
     private fun click(text: String) = assertTrue(text, activity.composer.click(text))
+
+    /** Gives the user a plan and the panel these nodes (shadowsocks on local ports), and syncs them. */
+    private fun syncNodes(vararg names: String) {
+        panel.user(token).apply { planId = panel.addPlan("Basic", 10, 1000).id; transferEnable = 10L shl 30 }
+        for ((i, name) in names.withIndex()) panel.addNode(name, "shadowsocks", "127.0.0.1", 8388 + i).apply { put("method", "aes-128-gcm"); put("password", "pw") }
+        val sync = app.syncSubscription(true)
+        idleUntil { sync.isCompleted }
+    }
+
+    /** Connects, and returns the core's build request and the running config; then disconnects. */
+    private fun connect(): Pair<JsonObject, JsonObject> {
+        Mobile.request = null
+        ShadowVpnService.setPrepareResult(null)
+        VpnManager.startVpn(app)
+        val service = Robolectric.buildService(NorvidexVpnService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+        idleUntil { VpnManager.state.value == ServiceState.STARTED }
+        val config = Json.parseToJsonElement(service.activeConfig!!).jsonObject
+        service.onStartCommand(Intent().setAction("net.norvidex.app.vpn.STOP"), 0, 2)
+        idleUntil { VpnManager.state.value == ServiceState.STOPPED }
+        return Json.parseToJsonElement(Mobile.request!!).jsonObject to config
+    }
 
     @Test
     fun advancedSettingsSavesThePerAppProxyModeAndApps() {
@@ -115,19 +139,9 @@ class SettingsPagesTest {
         waitFor("✓ " + translate("直连"))
         assertEquals("direct", app.prefs.read().state.rules.single().action)
         // The next start hands the core the rule as a route rule.
-        panel.user(token).apply { planId = panel.addPlan("Basic", 10, 1000).id; transferEnable = 10L shl 30 }
-        panel.addNode("Tokyo 1", "shadowsocks", "127.0.0.1", 8388).apply { put("method", "aes-128-gcm"); put("password", "pw") }
-        val sync = app.syncSubscription(true)
-        idleUntil { sync.isCompleted }
-        Mobile.request = null
-        ShadowVpnService.setPrepareResult(null)
-        VpnManager.startVpn(app)
-        val service = Robolectric.buildService(NorvidexVpnService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
-        idleUntil { VpnManager.state.value == ServiceState.STARTED }
+        syncNodes("Tokyo 1")
         assertEquals(listOf("""{"domain_suffix":["example.com"],"outbound":"norvidex-direct"}"""),
-            Json.parseToJsonElement(Mobile.request!!).jsonObject["appRules"]!!.jsonArray.map { it.toString() })
-        service.onStartCommand(Intent().setAction("net.norvidex.app.vpn.STOP"), 0, 2)
-        idleUntil { VpnManager.state.value == ServiceState.STOPPED }
+            connect().first["appRules"]!!.jsonArray.map { it.toString() })
         click(translate("删除"))
         assertEquals(translate("自定义规则已删除"), ShadowToast.getTextOfLatestToast())
         assertTrue(app.prefs.read().state.rules.isEmpty())
@@ -172,23 +186,63 @@ class SettingsPagesTest {
     }
 
     @Test
-    fun outboundRulesAddShowTheBoundNodesAndDelete() {
-        app.subscription.stateFlow.value = SubscriptionState(listOf(NodeMeta("Tokyo 1", "shadowsocks", "", false)))
+    fun outboundRulesChainTheirNodesBehindTheExitSwitchOffEditAndDelete() {
+        syncNodes("Tokyo 1", "Osaka 2")
+        val port = ServerSocket(0).use { it.localPort }.toString()
         openRow("高级设置")
         click(translate("出口规则"))
         waitFor(translate("添加出口规则"))
         click(translate("添加出口规则"))
-        waitFor("Tokyo 1")
-        activity.composer.type(translate("规则名称"), "Via Tokyo")
+        waitFor("Osaka 2")
+        activity.composer.type(translate("规则名称"), "Via exit")
         click("Tokyo 1")
-        waitFor("✓ Tokyo 1")
+        click("Osaka 2")
+        activity.composer.type(translate("服务器地址"), "127.0.0.1")
+        activity.composer.type(translate("端口"), port)
+        click(translate("认证"))
+        waitFor(translate("用户名"))
+        activity.composer.type(translate("用户名"), "ann")
+        activity.composer.type(translate("密码"), "secret")
+        waitFor("secret")
         click(translate("保存"))
-        assertTrue(waitFor("Via Tokyo").contains("[topbar] " + translate("出口规则")))
-        assertEquals(listOf("Tokyo 1"), app.prefs.read().state.rules.single().boundNodes)
-        // The node leaves the list: the card says so, and its bound-nodes dialog too.
+        assertTrue(waitFor("Via exit").contains("[topbar] " + translate("出口规则")))
+        // Connected, both nodes are chained behind the SOCKS5 exit.
+        val exit = EntryRule.Proxy("socks", "127.0.0.1", port, true, "ann", "secret")
+        val (request, config) = connect()
+        assertEquals(listOf(EntryRule(true, listOf("Tokyo 1", "Osaka 2"), exit)), Json.decodeFromJsonElement<List<EntryRule>>(request["entryRules"]!!))
+        fun outbound(config: JsonObject, tag: String) = config["outbounds"]!!.jsonArray.map { it.jsonObject }.singleOrNull { it["tag"]!!.jsonPrimitive.content == tag }
+        for (tag in listOf("Tokyo 1", "Osaka 2")) {
+            assertEquals("shadowsocks", outbound(config, "norvidex-entry:$tag")!!["type"]!!.jsonPrimitive.content)
+            assertEquals(listOf("socks", "127.0.0.1", port, "ann", "secret", "norvidex-entry:$tag"),
+                listOf("type", "server", "server_port", "username", "password", "detour").map { outbound(config, tag)!![it]!!.jsonPrimitive.content })
+        }
+        // Off, the next connect chains nothing, and the card still lists both nodes.
+        click(translate("启用"))
+        idleUntil { !app.prefs.read().state.rules.single().enabled }
+        val (offRequest, offConfig) = connect()
+        assertTrue(offRequest["entryRules"]!!.jsonArray.isEmpty())
+        assertNull(outbound(offConfig, "norvidex-entry:Tokyo 1"))
+        assertTrue(waitFor("Via exit").contains(translate("已绑定节点 · %d").format(2)))
+        click(translate("启用"))
+        idleUntil { app.prefs.read().state.rules.single().enabled }
+        waitFor("[text] " + translate("开"))
+        // Edited to an HTTP exit with TLS, the rule is replaced.
+        click(translate("编辑"))
+        assertTrue(waitFor("[topbar] " + translate("编辑出口规则")).contains("✓ Osaka 2"))
+        click("HTTP")
+        waitFor("TLS")
+        click("TLS")
+        waitFor(translate("服务器名称 (SNI)"))
+        activity.composer.type(translate("服务器名称 (SNI)"), "exit.example.com")
+        waitFor("exit.example.com")
+        click(translate("保存"))
+        waitFor("[topbar] " + translate("出口规则"))
+        idleUntil { app.prefs.read().state.rules.single().proxy.tls }
+        assertEquals(listOf("http", "exit.example.com"), outbound(connect().second, "Tokyo 1")!!.let { listOf(it["type"]!!.jsonPrimitive.content, it["tls"]!!.jsonObject["server_name"]!!.jsonPrimitive.content) })
+        // The nodes leave the list: the card says so, and its bound-nodes dialog too.
         app.subscription.stateFlow.value = SubscriptionState()
         waitFor(translate("不在当前节点列表中"))
-        click(translate("已绑定节点 · %d").format(1))
+        click(translate("已绑定节点 · %d").format(2))
         assertTrue(waitFor("[dialog]").contains("Tokyo 1 · " + translate("不在当前节点列表中")))
         activity.onBackPressed()
         click(translate("删除"))

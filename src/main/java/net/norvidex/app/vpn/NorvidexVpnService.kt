@@ -360,7 +360,10 @@ class NorvidexVpnService : VpnService(), PlatformInterface, CommandServerHandler
     suspend fun buildConfig(): String {
         val app = NorvidexApp.instance
         val (nodes, profile) = app.profileRepository.load()
-        val routing = app.settingsStore.snapshot().routing
+        val settings = app.settingsStore.snapshot()
+        // The entry rules are the stored outbound rules (those with bound nodes), on while one of them is.
+        val exits = settings.state.rules.filter { it.boundNodes.isNotEmpty() }.map { EntryRule(it.enabled, it.boundNodes, it.proxy) }
+        val routing = settings.routing.copy(entryRules = exits, entryRulesEnabled = exits.any { it.enabled })
         // Includes the hosts of entry-rule proxies as well as those of the nodes.
         VpnLog.serverHosts = nodes.mapNotNull { (it["server"] as? JsonPrimitive)?.content }.toSet() +
             routing.entryRules.map { it.proxy.server }

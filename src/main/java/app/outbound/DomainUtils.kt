@@ -8,6 +8,7 @@ import android.content.Context
 import app.account.ConfigState
 import app.account.RuleEntry
 import app.control.VpnManager
+import app.dispatch.ConfigBuilder
 import app.model.RuleOption
 import app.ui.UiController
 import net.norvidex.app.NorvidexApp
@@ -27,10 +28,7 @@ object DomainUtils {
     @JvmStatic
     fun applyRule(state: J.MutableState<Any?>, rule: RuleEntry, context: Context, ui: UiController, message: String, option: RuleOption) {
         state.value = option
-        val changed = rule.copy(action = option.action)
-        confirm(context, ui, message, { s: ConfigState ->
-            s.copy(rules = s.rules.map { if (it.id == rule.id) changed else it })
-        })
+        confirm(context, ui, message, ConfigBuilder(3, rule, rule.copy(action = option.action)))
     }
 
     /** Runs a save step that writes the preferences itself, then reloads and shows message. */

@@ -187,23 +187,24 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
         val name = state(composer, rule?.name ?: "")
         val bound = state(composer, rule?.boundNodes ?: emptyList())
         val proxy = state(composer, rule?.proxy ?: EntryRule.Proxy())
+        fun edit(change: EntryRule.Proxy.() -> EntryRule.Proxy) { proxy.value = proxy.value.change() }
         appPage(composer, if (rule == null) "添加出口规则" else "编辑出口规则") { c ->
             field(c, name, "规则名称")
             for (node in nodes) choice(c, node.tag, node.tag in bound.value) {
                 bound.value = if (node.tag in bound.value) bound.value - node.tag else bound.value + node.tag
             }
             val exit = proxy.value
-            for ((type, label) in listOf("socks" to "SOCKS5", "http" to "HTTP")) choice(c, label, exit.type == type) { proxy.value = proxy.value.copy(type = type) }
-            field(c, exit.server, "服务器地址") { proxy.value = proxy.value.copy(server = it) }
-            field(c, exit.port, "端口") { proxy.value = proxy.value.copy(port = it) }
-            switch(c, "认证", exit.authEnabled, Click { proxy.value = proxy.value.copy(authEnabled = !proxy.value.authEnabled) })
+            for ((kind, label) in listOf("socks" to "SOCKS5", "http" to "HTTP")) choice(c, label, exit.type == kind) { edit { copy(type = kind) } }
+            field(c, exit.server, "服务器地址") { edit { copy(server = it) } }
+            field(c, exit.port, "端口") { edit { copy(port = it) } }
+            switch(c, "认证", exit.authEnabled, Click { edit { copy(authEnabled = !authEnabled) } })
             if (exit.authEnabled) {
-                field(c, exit.username, "用户名") { proxy.value = proxy.value.copy(username = it) }
-                field(c, exit.password, "密码") { proxy.value = proxy.value.copy(password = it) }
+                field(c, exit.username, "用户名") { edit { copy(username = it) } }
+                field(c, exit.password, "密码") { edit { copy(password = it) } }
             }
             if (exit.type == "http") {
-                switch(c, "TLS", exit.tls, Click { proxy.value = proxy.value.copy(tls = !proxy.value.tls) })
-                if (exit.tls) field(c, exit.serverName, "服务器名称 (SNI)") { proxy.value = proxy.value.copy(serverName = it) }
+                switch(c, "TLS", exit.tls, Click { edit { copy(tls = !tls) } })
+                if (exit.tls) field(c, exit.serverName, "服务器名称 (SNI)") { edit { copy(serverName = it) } }
             }
             button(c, "保存", Click {
                 val saved = RuleEntry(rule?.id ?: UUID.randomUUID().toString(), name.value.trim(), "", "", bound.value, proxy.value, rule?.enabled ?: true)

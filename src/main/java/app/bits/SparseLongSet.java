@@ -68,12 +68,13 @@ public final class SparseLongSet implements Iterable, ReadOnlyMarker {
          long otherHigh = other.highBits;
          long base = this.base;
          // Fast path: with the same base and the very same array object, the windows line up bit
-         // for bit and the array needs no change, so clearing other's bits is the whole answer.
-         // Equal arrays that are different objects still take the slow path.
+         // for bit and every array value is in other too, so the result keeps no array and
+         // clearing other's bits is the rest of the answer. Equal arrays that are different
+         // objects still take the slow path.
          if (otherBase == base) {
             long[] values = this.sortedValues;
             if (otherValues == values) {
-               return new SparseLongSet(this.highBits & ~otherHigh, this.lowBits & ~otherLow, base, values);
+               return new SparseLongSet(this.highBits & ~otherHigh, this.lowBits & ~otherLow, base, null);
             }
          }
 

@@ -33,8 +33,7 @@ public final class BoundedLruMap extends LinkedHashMap {
         if (!(key instanceof String)) {
             return defaultValue;
         }
-        super.getOrDefault(key, defaultValue);
-        return c2.z_2.a;
+        return super.getOrDefault(key, defaultValue);
     }
 
     @Override

@@ -101,7 +101,7 @@ public abstract class DnsResolver {
             return filtered;
         }
         byte[] query = buildQuery(1, host);
-        for (String server : (List<String>) dohServers) {
+        for (String server : NetworkResolver.dnsServers) {
             List answers;
             try {
                 answers = parseAnswers(1, sendUdpQuery(server, query));
@@ -177,8 +177,9 @@ public abstract class DnsResolver {
 
     public static byte[] buildQuery(int type, String host) throws IOException {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        byteArrayOutputStream.write(new byte[]{});
-        for (String label : (List<String>) y2.m_2.y0(y2.m_2.I0(host, '.'), new char[]{}, 6)) {
+        // Header: id 0 (as DoH asks), recursion desired, one question.
+        byteArrayOutputStream.write(new byte[]{0, 0, 1, 0, 0, 1, 0, 0, 0, 0, 0, 0});
+        for (String label : (List<String>) y2.m_2.y0(y2.m_2.I0(host, '.'), new char[]{'.'}, 6)) {
             byteArrayOutputStream.write(label.length());
             byte[] bytes = label.getBytes(y2.a_2.a);
             byteArrayOutputStream.write(bytes);

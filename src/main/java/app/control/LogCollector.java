@@ -106,21 +106,24 @@ public abstract class LogCollector {
         appendLog(new LogEntry(4, 8, strRedact));
     }
 
-    // Appends an entry, keeping only the last 600.
+    // Appends an entry, keeping only the last 600; retried when another thread appended meanwhile.
     public static void appendLog(LogEntry entry) {
         List listTakeLast;
-        ArrayList entries = d2.m_2.F0((Collection) logEntries.getValue(), entry);
-        if (600 >= entries.size()) {
-            listTakeLast = d2.m_2.L0(entries);
-        } else {
-            int size = entries.size();
-            ArrayList arrayList = new ArrayList<>(600);
-            for (int i = size - 600; i < size; i++) {
-                arrayList.add(entries.get(i));
+        Object current;
+        do {
+            current = logEntries.getValue();
+            ArrayList entries = d2.m_2.F0((Collection) current, entry);
+            if (600 >= entries.size()) {
+                listTakeLast = d2.m_2.L0(entries);
+            } else {
+                int size = entries.size();
+                ArrayList arrayList = new ArrayList<>(600);
+                for (int i = size - 600; i < size; i++) {
+                    arrayList.add(entries.get(i));
+                }
+                listTakeLast = arrayList;
             }
-            listTakeLast = arrayList;
-        }
-        logEntries.k(null, listTakeLast);
+        } while (!logEntries.k(current, listTakeLast));
     }
 
     public static boolean isDebugEnabled() {

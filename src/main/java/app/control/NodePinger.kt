@@ -91,11 +91,12 @@ internal object NodePinger {
             if (nodes.isEmpty()) {
                 return null
             }
-            // Only nodes that are NodeMeta and are either marked udpOnly or of a type in
-            // NodeHelpers.udpProtocols become the tags to test.
-            val udpTags = nodes.filter { (it as? NodeMeta)?.let { meta -> meta.udpOnly || NodeHelpers.udpProtocols.contains(meta.type) } == true }.map { it.tag }
+            // Only nodes that are NodeMeta and are neither marked udpOnly nor of a type in
+            // NodeHelpers.udpProtocols become the tags to test; the core's URL test gives the
+            // UDP-only nodes their delays (ServiceCommandHandler.writeGroups).
+            val tcpTags = nodes.filter { (it as? NodeMeta)?.let { meta -> !meta.udpOnly && !NodeHelpers.udpProtocols.contains(meta.type) } == true }.map { it.tag }
             pingJob = scope.launch {
-                NodePingLauncher.run(context, nodes, ArrayList(udpTags))
+                NodePingLauncher.run(context, nodes, ArrayList(tcpTags))
             }
         }
         return pingJob

@@ -161,9 +161,6 @@ class ServiceCommandHandler(
                 isAuto -> NodeAutoSelector.selectedNodeFlow.value
                 else -> null
             }
-            if (isAuto) {
-                VpnManager.lastError.value = group.selected
-            }
             val items = group.items
             while (items.hasNext()) {
                 val item = items.next()

@@ -77,7 +77,7 @@ object VpnManager {
      * Cleared whenever the state becomes STOPPED or STOPPING.
      */
     private val _lastError = MutableStateFlow<String?>(null)
-    val lastError: MutableStateFlow<String?> = _lastError
+    val lastError: StateFlow<String?> = _lastError
     val lastErrorShadow: StateFlow<String?> = _lastError
 
     /**

@@ -161,11 +161,12 @@ public final class OutboundRulesPage implements p2.f_2 {
             composer.W(1724840470);
             for (OutboundRule rule : (List<OutboundRule>) rules) {
                 List ruleNodes = rule.nodes;
-                // True when ids holds every node of the rule; a rule without nodes needs ids to be non-empty
+                // True when ids holds every node of the rule; a rule without nodes (none or null)
+                // needs ids to be non-empty
                 boolean covered = false;
                 // With ids {a, b}, nodes [a, b] run the iterator to the end and give true, while
                 // [a, c] stop at c and stay false.
-                if (ruleNodes == null || !ruleNodes.isEmpty()) {
+                if (ruleNodes != null && !ruleNodes.isEmpty()) {
                     Iterator iterator = ruleNodes.iterator();
                     while (true) {
                         if (!iterator.hasNext()) {

@@ -93,6 +93,17 @@ class NodeJobsTest {
         idleUntil { NodeAutoSelector.selectedNode.value != null }
         assertEquals("Osaka 2", NodeAutoSelector.selectedNode.value)
         assertEquals("Osaka 2", app.getSharedPreferences("autopick", 0).getString("pick", null))
+        // While the choice is automatic, the tile names the pick.
+        assertEquals("Osaka 2", tileSubtitle("Osaka 2"))
+    }
+
+    /** The tile's subtitle once it shows expected, or after ten seconds. */
+    private fun tileSubtitle(expected: String): CharSequence? {
+        val tile = Robolectric.buildService(ConnectTileService::class.java).create().get()
+        tile.onStartListening()
+        idleUntil { tile.qsTile.subtitle == expected }
+        tile.onStopListening()
+        return tile.qsTile.subtitle
     }
 
     @Test
@@ -102,18 +113,17 @@ class NodeJobsTest {
         CommandClient.selections.clear()
         node("Tokyo 1", "shadowsocks", closed)
         node("Osaka 2", "shadowsocks", open.localPort)
+        node("Nara 4", "hysteria2", open.localPort)
         choose("Tokyo 1")
         connect()
-        // The core's auto group reports its own pick (Osaka 2); no automatic round overrides the choice.
-        idleUntil { VpnManager.lastError.value == "Osaka 2" && CommandClient.selections["norvidex-proxy"] == "Tokyo 1" }
-        idleUntil(1000) { NodeAutoSelector.selectedNode.value != null }
+        // The core reports its groups (the UDP node's delay comes with them); its auto group's own
+        // pick is no error, and no automatic round overrides the choice.
+        idleUntil { "Nara 4" in VpnManager.connections.value && CommandClient.selections["norvidex-proxy"] == "Tokyo 1" }
+        idleUntil(1000) { NodeAutoSelector.selectedNode.value != null || VpnManager.lastError.value != null }
         assertEquals("Tokyo 1", CommandClient.selections["norvidex-proxy"])
         assertEquals(null, NodeAutoSelector.selectedNode.value)
-        val tile = Robolectric.buildService(ConnectTileService::class.java).create().get()
-        tile.onStartListening()
-        idleUntil { tile.qsTile.subtitle != null }
-        assertEquals("Tokyo 1", tile.qsTile.subtitle)
-        tile.onStopListening()
+        assertEquals(null, VpnManager.lastError.value)
+        assertEquals("Tokyo 1", tileSubtitle("Tokyo 1"))
     }
 
     @Test
@@ -128,16 +138,19 @@ class NodeJobsTest {
     }
 
     @Test
-    fun theLatencyTestButtonsRoundPutsTheUdpNodesDelaysInTheNodeList() {
-        node("Osaka 2", "hysteria2", open.localPort)
+    fun theLatencyTestButtonsRoundPutsTheTcpNodesDelaysInTheNodeList() {
+        node("Kobe 6", "shadowsocks", open.localPort)
+        node("Sendai 5", "shadowsocks", closed)
         node("Kyoto 3", "hysteria2", closed)
         connect()
         // What the node list's latency-test button runs (ActionDispatcher kind 16).
         ActionDispatcher(app, B_2.of(app.appScope), UiController(app), 16).invoke()
         idleUntil { ShadowToast.getTextOfLatestToast() == Translator.translate("延迟测试完成") }
         assertEquals(Translator.translate("延迟测试完成"), ShadowToast.getTextOfLatestToast())
-        assertTrue(VpnManager.connections.value["Osaka 2"]!! > 0)
-        assertFalse("Kyoto 3" in VpnManager.connections.value)
+        assertTrue(VpnManager.connections.value["Kobe 6"]!! > 0)
+        assertFalse("Sendai 5" in VpnManager.connections.value)
+        // A UDP-only node is not TCP-tested: it ends the round without a result (the core's URL test gives it one).
+        assertEquals(0, VpnManager.connections.value["Kyoto 3"])
     }
 
     @Test

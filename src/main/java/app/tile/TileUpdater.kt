@@ -8,9 +8,9 @@ import android.content.ComponentName
 import android.content.Context
 import android.service.quicksettings.Tile
 import android.service.quicksettings.TileService
-import app.control.NodeAutoSelector
 import app.control.ServiceState
 import app.control.VpnManager
+import net.norvidex.app.NorvidexApp
 import net.norvidex.app.R
 import net.norvidex.app.quick.ConnectTileService
 
@@ -24,9 +24,9 @@ object TileUpdater {
         val state = VpnManager.stateShadow.value
         tile.state = if (state == ServiceState.STARTED) Tile.STATE_ACTIVE else Tile.STATE_INACTIVE
         tile.label = context.getString(R.string.app_name)
-        // The chosen node, or the automatic pick (NodeAutoSelector, as the widget names it) while the choice is automatic.
+        // The chosen node, or the automatic pick while the choice is automatic, as the widget names it.
         val chosen = VpnManager.selectedOutboundShadow.value
-        tile.subtitle = (if (chosen == "norvidex-auto") NodeAutoSelector.selectedNode.value ?: chosen else chosen).takeIf { state == ServiceState.STARTED }
+        tile.subtitle = resolveSelectedOutboundDisplay(NorvidexApp.instance.subscription.state.value, chosen, chosen).takeIf { state == ServiceState.STARTED }
         tile.updateTile()
     }
 }

@@ -23,7 +23,7 @@ import app.account.RuleEntry;
 import app.control.RoutingConfig;
 import app.control.RoutingRules;
 import app.control.VpnManager;
-import app.control.ConfigBuilder2;
+import app.control.RoutingConfigBlock;
 import app.control.ServiceConfig;
 
 import app.subscription.RouteTarget;
@@ -320,7 +320,7 @@ public final class ConfigBuilder implements p2.c_2 {
                     }
                 }
                 routeBuilder.b(new Q2.e_2(ruleElements), "rules");
-                I1.E_2.R(routeBuilder, "rule_set", new ConfigBuilder2(config, 2));
+                I1.E_2.R(routeBuilder, "rule_set", new RoutingConfigBlock(config, 2));
                 // Traffic that no rule matches goes direct only when the profile default is
                 // RouteTarget.DIRECT; any other default ends at the proxy-domain outbound.
                 I1.E_2.O(routeBuilder, "final", profile.defaultTarget != RouteTarget.DIRECT ? "norvidex-proxy-domain" : directTag);

@@ -1,5 +1,5 @@
 /*
- * Fills one part of a JSON configuration from a ConfigObject, with kind choosing the part:
+ * Fills one part of a JSON configuration from a RoutingConfig, with kind choosing the part:
  * inbounds (0), clash_api and cache_file (1), two geo entries (2), the tun inbound (3), tun
  * addresses (4) and route rules (any other value). Instances nest: kind 0 adds a kind 3 object,
  * which fills its address array with kind 4. Every branch returns c2.z_2.a, so callers use only
@@ -15,29 +15,28 @@ import java.util.Locale;
 import app.dispatch.ConfigBuilder;
 import app.subscription.RoutingRule;
 
-public final class ConfigBuilder2 implements p2.c_2 {
+public final class RoutingConfigBlock implements p2.c_2 {
 
     public final int kind;
     public final RoutingConfig config;
 
-    public ConfigBuilder2(RoutingConfig config, int kind) {
+    public RoutingConfigBlock(RoutingConfig config, int kind) {
         this.kind = kind;
         this.config = config;
     }
 
     @Override
-    public final Object j(Object obj) {
-        int selector = this.kind;
+    public final Object j(Object builder) {
         c2.z_2 unit = c2.z_2.a;
-        RoutingConfig configObject = this.config;
-        switch (selector) {
+        RoutingConfig config = this.config;
+        switch (this.kind) {
             case 0:
-                Q2.f_2 putJsonArray = (Q2.f_2) obj;
+                Q2.f_2 putJsonArray = (Q2.f_2) builder;
                 q2.j_2.e(putJsonArray, "$this$putJsonArray");
                 // The tun inbound always comes first; lan-in is added after it only when lanPort
                 // is non-null, listening on all IPv4 addresses at that port.
-                I1.E_2.j(putJsonArray, new ConfigBuilder2(configObject, 3));
-                Number num = configObject.lanPort;
+                I1.E_2.j(putJsonArray, new RoutingConfigBlock(config, 3));
+                Number num = config.lanPort;
                 if (num != null) {
                     int port = num.intValue();
                     Q2.B_2 jsonObjectBuilder = new Q2.B_2();
@@ -49,34 +48,34 @@ public final class ConfigBuilder2 implements p2.c_2 {
                 }
                 return unit;
             case 1:
-                Q2.B_2 putJsonObject = (Q2.B_2) obj;
+                Q2.B_2 putJsonObject = (Q2.B_2) builder;
                 q2.j_2.e(putJsonObject, "$this$putJsonObject");
                 Q2.B_2 jsonObjectBuilder2 = new Q2.B_2();
                 // clash_api gets default_mode "rule"; cache_file is enabled at
-                // configObject.cacheFilePath with store_fakeip set to true.
+                // cacheFilePath with store_fakeip set to true.
                 I1.E_2.O(jsonObjectBuilder2, "default_mode", "rule");
                 putJsonObject.b(jsonObjectBuilder2.a(), "clash_api");
                 Q2.B_2 jsonObjectBuilder3 = new Q2.B_2();
                 I1.E_2.P(jsonObjectBuilder3, "enabled", Boolean.TRUE);
-                I1.E_2.O(jsonObjectBuilder3, "path", configObject.cacheFilePath);
+                I1.E_2.O(jsonObjectBuilder3, "path", config.cacheFilePath);
                 I1.E_2.P(jsonObjectBuilder3, "store_fakeip", Boolean.TRUE);
                 putJsonObject.b(jsonObjectBuilder3.a(), "cache_file");
                 return unit;
             case 2:
-                Q2.f_2 putJsonArray2 = (Q2.f_2) obj;
+                Q2.f_2 putJsonArray2 = (Q2.f_2) builder;
                 q2.j_2.e(putJsonArray2, "$this$putJsonArray");
                 // Adds one entry per name, each built by a ConfigBuilder of kind 4 for that name
                 // and the same config.
-                for (String str : (List<String>) I1.E_2.G(new String[]{"geosite-cn", "geoip-cn"})) {
-                    I1.E_2.j(putJsonArray2, new ConfigBuilder(4, str, configObject));
+                for (String tag : (List<String>) I1.E_2.G(new String[]{"geosite-cn", "geoip-cn"})) {
+                    I1.E_2.j(putJsonArray2, new ConfigBuilder(4, tag, config));
                 }
                 return unit;
             case 3:
-                Q2.B_2 jsonObjectBuilder4 = (Q2.B_2) obj;
+                Q2.B_2 jsonObjectBuilder4 = (Q2.B_2) builder;
                 q2.j_2.e(jsonObjectBuilder4, "$this$addJsonObject");
                 I1.E_2.O(jsonObjectBuilder4, "type", "tun");
                 I1.E_2.O(jsonObjectBuilder4, "tag", "tun-in");
-                I1.E_2.R(jsonObjectBuilder4, "address", new ConfigBuilder2(configObject, 4));
+                I1.E_2.R(jsonObjectBuilder4, "address", new RoutingConfigBlock(config, 4));
                 // mtu, auto_route, strict_route and stack are fixed values that do not depend on
                 // the config.
                 I1.E_2.Q(jsonObjectBuilder4, "mtu", 9000);
@@ -84,52 +83,51 @@ public final class ConfigBuilder2 implements p2.c_2 {
                 I1.E_2.P(jsonObjectBuilder4, "strict_route", Boolean.TRUE);
                 // route_exclude_address holds CertificateHolder.excludedAddresses followed by
                 // extraExcludedAddresses, each string converted with Q2.o_2.c.
-                List plus = d2.m_2.E0(CertificateHolder.excludedAddresses, CertificateHolder.extraExcludedAddresses);
-                ArrayList collection = new ArrayList(d2.n_2.l0(plus, 10));
-                for (Object obj2 : plus) {
-                    collection.add(Q2.o_2.c((String) obj2));
+                List excluded = d2.m_2.E0(CertificateHolder.excludedAddresses, CertificateHolder.extraExcludedAddresses);
+                ArrayList excludedElements = new ArrayList(d2.n_2.l0(excluded, 10));
+                for (Object address : excluded) {
+                    excludedElements.add(Q2.o_2.c((String) address));
                 }
-                D.i_2.u(collection, jsonObjectBuilder4, "route_exclude_address");
+                D.i_2.u(excludedElements, jsonObjectBuilder4, "route_exclude_address");
                 I1.E_2.O(jsonObjectBuilder4, "stack", "gvisor");
-                List appIncludePackages = configObject.includePackages;
-                List excludePackages = configObject.excludePackages;
+                List appIncludePackages = config.includePackages;
+                List excludePackages = config.excludePackages;
                 // An include list takes precedence over an exclude list
                 if (!appIncludePackages.isEmpty()) {
-                    ArrayList collection2 = new ArrayList(d2.n_2.l0(appIncludePackages, 10));
+                    ArrayList includeElements = new ArrayList(d2.n_2.l0(appIncludePackages, 10));
                     Iterator it = appIncludePackages.iterator();
                     while (it.hasNext()) {
-                        collection2.add(Q2.o_2.c((String) it.next()));
+                        includeElements.add(Q2.o_2.c((String) it.next()));
                     }
-                    D.i_2.u(collection2, jsonObjectBuilder4, "include_package");
+                    D.i_2.u(includeElements, jsonObjectBuilder4, "include_package");
                 } else if (!excludePackages.isEmpty()) {
-                    ArrayList collection3 = new ArrayList(d2.n_2.l0(excludePackages, 10));
+                    ArrayList excludeElements = new ArrayList(d2.n_2.l0(excludePackages, 10));
                     Iterator it2 = excludePackages.iterator();
                     while (it2.hasNext()) {
-                        collection3.add(Q2.o_2.c((String) it2.next()));
+                        excludeElements.add(Q2.o_2.c((String) it2.next()));
                     }
-                    D.i_2.u(collection3, jsonObjectBuilder4, "exclude_package");
+                    D.i_2.u(excludeElements, jsonObjectBuilder4, "exclude_package");
                 }
                 return unit;
             case 4:
-                Q2.f_2 putJsonArray3 = (Q2.f_2) obj;
+                Q2.f_2 putJsonArray3 = (Q2.f_2) builder;
                 q2.j_2.e(putJsonArray3, "$this$putJsonArray");
                 // The IPv4 /30 is always present; the IPv6 /126 is added only when ipv6Enabled is
                 // set.
                 I1.E_2.i(putJsonArray3, "172.19.0.1/30");
-                if (configObject.ipv6Enabled) {
+                if (config.ipv6Enabled) {
                     I1.E_2.i(putJsonArray3, "fdfe:dcba:9876::1/126");
                 }
                 return unit;
             default:
-                // Each entry of routeRules.items becomes one object, in list order.
-                Q2.f_2 putJsonArray4 = (Q2.f_2) obj;
+                // Each rule of the routing profile becomes one object, in list order.
+                Q2.f_2 putJsonArray4 = (Q2.f_2) builder;
                 q2.j_2.e(putJsonArray4, "$this$putJsonArray");
-                Iterator it3 = ((Iterable) configObject.routing.rules).iterator();
+                Iterator it3 = config.routing.rules.iterator();
                 while (it3.hasNext()) {
                     RoutingRule rule = (RoutingRule) it3.next();
                     Q2.B_2 jsonObjectBuilder5 = new Q2.B_2();
                     jsonObjectBuilder5.b(rule.match, "matcher");
-                    c2.n_2 targets = TargetDefaults.holder;
                     // Locale.ROOT keeps the lower-casing independent of the device language; for
                     // example, a constant named BLOCK is written as "block".
                     String lowerCase = rule.target.name().toLowerCase(Locale.ROOT);

@@ -134,11 +134,11 @@ class LatencyTestCoroutine(
                                 // A is always queried, AAAA only when IPv6 is preferred, and a
                                 // failed query counts as an empty list.
                                 val v4 =
-                                        DnsResolver2.query(1, customDnsServer, host)
+                                        DnsLookup.query(1, customDnsServer, host)
                                                 ?: emptyList()
                                 val v6 =
                                         if (preferIpv6) {
-                                            DnsResolver2.query(28, customDnsServer, host)
+                                            DnsLookup.query(28, customDnsServer, host)
                                                     ?: emptyList()
                                         } else {
                                             emptyList()
@@ -149,12 +149,12 @@ class LatencyTestCoroutine(
                                 } else {
                                     // If the custom server returns nothing, the default resolver
                                     // is tried as well.
-                                    DnsResolver2.resolveDefault(
+                                    DnsLookup.resolve(
                                             host,
                                     )
                                 }
                             } else {
-                                DnsResolver2.resolveDefault(host)
+                                DnsLookup.resolve(host)
                             }
                         }
                     }

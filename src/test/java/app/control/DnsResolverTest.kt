@@ -36,7 +36,7 @@ class DnsResolverTest {
                 reply[7] = if (known) 1 else 0
                 server.send(DatagramPacket(reply, reply.size, packet.socketAddress))
             }
-            assertEquals(listOf(InetAddress.getByName("127.0.0.2")), DnsResolver2.query(1, "127.0.0.1:${server.localPort}", "example.com"))
+            assertEquals(listOf(InetAddress.getByName("127.0.0.2")), DnsLookup.query(1, "127.0.0.1:${server.localPort}", "example.com"))
             answering.join()
         }
     }

@@ -99,8 +99,8 @@ internal object NodeAutoSelector {
     /** 处于 norvidex-auto，或当前选中的节点不在节点列表中时返回 true */
     fun isSelectedNodeInUse(): Boolean {
         // Only a fully started VPN counts; every other state returns false.
-        if (VpnManager.stateShadow.value != ServiceState.STARTED) return false
-        val sel = VpnManager.selectedOutboundShadow.value as? String
+        if (VpnManager.state.value != ServiceState.STARTED) return false
+        val sel = VpnManager.selectedOutbound.value as? String
         if (sel == "norvidex-auto") return true
         val am = NorvidexApp.instance
         val nodes = AppContainer.app().subscription.stateFlow.value.nodes

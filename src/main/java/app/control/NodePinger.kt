@@ -41,12 +41,12 @@ internal object NodePinger {
         pingResults.value = names
         try {
             // Wait for VPN to be ready
-            if (VpnManager.stateShadow.value == ServiceState.STARTING) {
+            if (VpnManager.state.value == ServiceState.STARTING) {
                 // If the VPN is still starting, this polls every 500 ms for up to 15 s until it is
                 // started or idle; after a timeout the pings run anyway.
                 withTimeoutOrNull(15_000) {
-                    while (VpnManager.stateShadow.value != ServiceState.STARTED &&
-                        VpnManager.stateShadow.value != ServiceState.STOPPED) {
+                    while (VpnManager.state.value != ServiceState.STARTED &&
+                        VpnManager.state.value != ServiceState.STOPPED) {
                         delay(500)
                     }
                 }

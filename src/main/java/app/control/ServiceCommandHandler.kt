@@ -80,7 +80,7 @@ class ServiceCommandHandler(
      * not itself a VPN. This keeps the warm-up on the underlying network instead of a tunnel.
      */
     suspend fun prewarmNetwork(context: Context) {
-        if (VpnManager.stateShadow.value != ServiceState.STOPPED) return
+        if (VpnManager.state.value != ServiceState.STOPPED) return
         val cm = context.getSystemService(ConnectivityManager::class.java) ?: return
         val net = cm.activeNetwork ?: return
         val caps = cm.getNetworkCapabilities(net)

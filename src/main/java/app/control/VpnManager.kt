@@ -45,11 +45,6 @@ object VpnManager {
     @JvmField
     val state: StateFlow<ServiceState> = _state
 
-    // Other names callers use for state, selectedOutbound, lastError and clashMode.
-    @JvmField
-    val stateShadow: StateFlow<ServiceState> = _state
-    val status: StateFlow<ServiceState> = _state
-
     /**
      * Set from the error passed to setServiceState and cleared only when a new start is requested,
      * so the last failure stays visible after the service stops.
@@ -66,19 +61,16 @@ object VpnManager {
 
     private val _selectedOutbound = MutableStateFlow("norvidex-auto")
     val selectedOutbound: StateFlow<String> = _selectedOutbound
-    val selectedOutboundShadow: StateFlow<String> = _selectedOutbound
 
     private val _clashMode = MutableStateFlow(RouteMode.RULE)
     @JvmField
     val clashMode: StateFlow<RouteMode> = _clashMode
-    val clashModeShadow: StateFlow<RouteMode> = _clashMode
 
     /**
      * Cleared whenever the state becomes STOPPED or STOPPING.
      */
     private val _lastError = MutableStateFlow<String?>(null)
     val lastError: StateFlow<String?> = _lastError
-    val lastErrorShadow: StateFlow<String?> = _lastError
 
     /**
      * Wall-clock milliseconds of the first STARTED report, and 0 while stopped.

@@ -23,7 +23,7 @@ public final class CommandClientEffect implements p2.c_2 {
     @Override
     public final Object j(Object obj) {
         // Start the shared command client only while the service runs and none exists yet
-        if (active && ConnectionTracker.client == null && VpnManager.stateShadow.getValue() == ServiceState.STARTED) {
+        if (active && ConnectionTracker.client == null && VpnManager.state.getValue() == ServiceState.STARTED) {
             // A new connections container is stored before the client is built; command 4 is the
             // only command the client options request.
             ConnectionTracker.connections = Libbox.newConnections();

@@ -26,10 +26,10 @@ suspend fun observeWidgetState(app: NorvidexApp) {
     // debounce(300L) emits only after 300 ms without a new value. A connect that changes state,
     // outbound and error together therefore causes a single widget update.
     combine(
-        VpnManager.stateShadow,
-        VpnManager.selectedOutboundShadow,
-        VpnManager.lastErrorShadow,
-        VpnManager.clashModeShadow,
+        VpnManager.state,
+        VpnManager.selectedOutbound,
+        VpnManager.lastError,
+        VpnManager.clashMode,
         appState,
     ) { _, _, _, _, _ ->
         Unit
@@ -39,7 +39,7 @@ suspend fun observeWidgetState(app: NorvidexApp) {
         val sub = app.subscription.state.value
         val prefs = app.prefs.state.value
         val session = app.session.state.value
-        val vpn = VpnManager.stateShadow.value
+        val vpn = VpnManager.state.value
         val snapshot = VpnWidgetSnapshot.load(
             hasSubscription = sub.hasSubscription,
             connected = vpn.isEffectivelyRunning(app.appContext),
@@ -50,11 +50,11 @@ suspend fun observeWidgetState(app: NorvidexApp) {
             resetDay = sub.resetDay,
             nodeName = resolveSelectedOutboundDisplay(
                 snapshot = sub,
-                preferredName = VpnManager.selectedOutboundShadow.value,
+                preferredName = VpnManager.selectedOutbound.value,
                 groupName = prefs.outboundGroup,
             ),
             trafficLabel = sub.trafficLabel,
-            routeLabel = VpnManager.clashModeShadow.value.displayName,
+            routeLabel = VpnManager.clashMode.value.displayName,
             isSwitching = false,
             components = VpnManager.getRunningServiceComponents(app.appContext),
         )

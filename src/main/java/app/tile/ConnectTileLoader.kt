@@ -13,9 +13,9 @@ suspend fun ConnectTileService.observeVpnState() {
     // combine waits until all four flows have emitted once. The values are dropped, so each
     // emission only triggers a refresh.
     combine(
-        VpnManager.stateShadow,
-        VpnManager.selectedOutboundShadow,
-        VpnManager.lastErrorShadow,
+        VpnManager.state,
+        VpnManager.selectedOutbound,
+        VpnManager.lastError,
         NodeAutoSelector.selectedNodeState,
     ) { _, _, _, _ ->
         Unit

@@ -22,7 +22,7 @@ class RuleSyncReceiver : BroadcastReceiver() {
 // Switches between rule-based and global routing, then refreshes the tile.
 suspend fun toggleRouteMode(appContext: Context, pending: BroadcastReceiver.PendingResult) {
     // Any mode other than RULE, not only GLOBAL, switches to RULE.
-    val newMode = if (VpnManager.clashModeShadow.value == RouteMode.RULE) {
+    val newMode = if (VpnManager.clashMode.value == RouteMode.RULE) {
         RouteMode.GLOBAL
     } else {
         RouteMode.RULE

@@ -21,11 +21,11 @@ object TileUpdater {
             return
         }
         val tile = context.qsTile ?: return
-        val state = VpnManager.stateShadow.value
+        val state = VpnManager.state.value
         tile.state = if (state == ServiceState.STARTED) Tile.STATE_ACTIVE else Tile.STATE_INACTIVE
         tile.label = context.getString(R.string.app_name)
         // The chosen node, or the automatic pick while the choice is automatic, as the widget names it.
-        val chosen = VpnManager.selectedOutboundShadow.value
+        val chosen = VpnManager.selectedOutbound.value
         tile.subtitle = resolveSelectedOutboundDisplay(NorvidexApp.instance.subscription.state.value, chosen, chosen).takeIf { state == ServiceState.STARTED }
         tile.updateTile()
     }

@@ -25,11 +25,11 @@ class RuleSyncReceiverTest {
 
     /** Sends the broadcast and waits until the new mode is stored. */
     private fun toggle(): RouteMode {
-        val expected = if (VpnManager.clashModeShadow.value == RouteMode.RULE) RouteMode.GLOBAL else RouteMode.RULE
+        val expected = if (VpnManager.clashMode.value == RouteMode.RULE) RouteMode.GLOBAL else RouteMode.RULE
         app.sendBroadcast(Intent(app, RuleSyncReceiver::class.java))
         shadowOf(Looper.getMainLooper()).idle()
-        idleUntil { VpnManager.clashModeShadow.value == expected && runBlocking { AccountProvider.get(app).data.first()[storedMode] } == expected.name }
-        return VpnManager.clashModeShadow.value
+        idleUntil { VpnManager.clashMode.value == expected && runBlocking { AccountProvider.get(app).data.first()[storedMode] } == expected.name }
+        return VpnManager.clashMode.value
     }
 
     @Test
@@ -37,12 +37,12 @@ class RuleSyncReceiverTest {
         // The start's own restore (AppInitializer) has run once the widget snapshot is built.
         idleUntil { app.widgetSnapshot.value != null }
         // Other tests of this process may have left either mode stored.
-        val before = VpnManager.clashModeShadow.value
+        val before = VpnManager.clashMode.value
         val switched = toggle()
         assertNotEquals(before, switched)
         assertEquals(before, toggle())
         assertEquals(switched, toggle())
         VpnManager.loadRoutingSettings(app)
-        assertEquals(switched, VpnManager.clashModeShadow.value)
+        assertEquals(switched, VpnManager.clashMode.value)
     }
 }

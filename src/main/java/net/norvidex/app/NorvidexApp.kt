@@ -391,7 +391,7 @@ class NorvidexApp : Application() {
             // example, an update 20 minutes ago gives 1,200,000, which is below the limit, so the
             // check is skipped.
             if (!app.session.isLoggedIn() ||
-                VpnManager.status.value != ServiceState.STARTED ||
+                VpnManager.state.value != ServiceState.STARTED ||
                 System.currentTimeMillis() - app.subscription.lastUpdateTime < 1800000L ||
                 app.subscription.isFetching.value
             ) return

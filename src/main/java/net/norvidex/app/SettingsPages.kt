@@ -217,7 +217,7 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
 
     /** The core's connections, while the VPN runs: the effect's client feeds ConnectionTracker and ends on leaving. */
     private fun connections(composer: J.o_2) {
-        val running = J.b_2.k(VpnManager.stateShadow, composer).value == ServiceState.STARTED
+        val running = J.b_2.k(VpnManager.state, composer).value == ServiceState.STARTED
         J.b_2.c(running, CommandClientEffect(running), composer)
         @Suppress("UNCHECKED_CAST")
         val rows = J.b_2.k(ConnectionTracker.connectionRows, composer).value as List<ConnectionRow>

@@ -43,10 +43,10 @@ internal object NodeAutoSelector {
     var prefs: SharedPreferences? = null
 
     /** 上次选中节点的时间 */
-    var recovering = 0L
+    var lastSelectedAt = 0L
 
     /** 选中节点时的流量基准（字节） */
-    var baseNodes = 0L
+    var trafficBaseline = 0L
 
     /** 全局 backoff */
     var probeBackoffMs = 0L
@@ -56,9 +56,9 @@ internal object NodeAutoSelector {
      */
     var probeBackoffUntil = 0L
 
-    var selectJob: Job? = null
+    var pendingJob: Job? = null
 
-    val selectScope = CoroutineScope(Job() + Dispatchers.IO)
+    val scope = CoroutineScope(Job() + Dispatchers.IO)
 
     /** 当前选中的节点 */
     val selectedNode = MutableStateFlow<String?>(null)
@@ -72,26 +72,13 @@ internal object NodeAutoSelector {
     val selectingState: StateFlow<Boolean> = selecting
 
     /**
-     * Guards selecting, the backoff pair, trafficSamples, recovering and baseNodes. Checking and
-     * setting selecting under it keeps two autoSelectNode calls from overlapping.
+     * Guards selecting, the backoff pair, failureTimes, lastSelectedAt and trafficBaseline.
+     * Checking and setting selecting under it keeps two autoSelectNode calls from overlapping.
      */
     val lock = Any()
 
-    /** 流量追踪 */
-    val trafficSamples = ArrayDeque<Long>()
-
-    // Other names callers use for the members above.
-    val instance get() = this
-    val selectedNodeFlow get() = selectedNode
-    val selectedId get() = selectedNode
-    val scope get() = selectScope
-    val latencyRecords get() = trafficSamples
-    var pendingJob: Job?
-        get() = selectJob
-        set(value) { selectJob = value }
-    var backoffUntil: Long
-        get() = probeBackoffUntil
-        set(value) { probeBackoffUntil = value }
+    /** Times of recent outbound failures, the last 30 s of them (ServiceCommandHandler.writeLogs). */
+    val failureTimes = ArrayDeque<Long>()
 
     /** Failure-triggered switching applies while automatic selection manages the running outbound. */
     fun isAutoMode(): Boolean = isSelectedNodeInUse()
@@ -191,14 +178,14 @@ internal object NodeAutoSelector {
             wasSlowdown = probeBackoffMs > 0L
             probeBackoffMs = 0L
             probeBackoffUntil = 0L
-            trafficSamples.clear()
-            recovering = SystemClock.elapsedRealtime()
+            failureTimes.clear()
+            lastSelectedAt = SystemClock.elapsedRealtime()
             val uid = Process.myUid()
             // TrafficStats returns a negative value when it cannot count, so each side is clamped
             // to 0 before both are summed into the baseline.
             val rx = maxOf(0L, TrafficStats.getUidRxBytes(uid))
             val tx = maxOf(0L, TrafficStats.getUidTxBytes(uid))
-            baseNodes = rx + tx
+            trafficBaseline = rx + tx
             changed = tag != selectedNode.value
             selectedNode.value = tag
             selecting.value = false
@@ -232,8 +219,8 @@ internal object NodeAutoSelector {
     suspend fun applyNode(tag: String) {
         val changed: Boolean
         synchronized(lock) {
-            trafficSamples.clear()
-            recovering = SystemClock.elapsedRealtime()
+            failureTimes.clear()
+            lastSelectedAt = SystemClock.elapsedRealtime()
             changed = tag != selectedNode.value
             selectedNode.value = tag
         }

@@ -7,6 +7,6 @@ import app.i18n.Translator
 
 private class ProbeStartTask {
 	suspend fun run() {
-		NodeAutoSelector.instance.autoSelectNode(Translator.translate("测速"))
+		NodeAutoSelector.autoSelectNode(Translator.translate("测速"))
 	}
 }

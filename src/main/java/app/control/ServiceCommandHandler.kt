@@ -158,7 +158,7 @@ class ServiceCommandHandler(
             // null, so they are never re-selected.
             val expectedSelected: String? = when {
                 isProxy -> VpnManager.selectedOutbound.value
-                isAuto -> NodeAutoSelector.selectedNodeFlow.value
+                isAuto -> NodeAutoSelector.selectedNode.value
                 else -> null
             }
             val items = group.items
@@ -247,7 +247,7 @@ class ServiceCommandHandler(
                 var exclude: String? = null
                 var tripEvent = false
                 synchronized(NodeAutoSelector.lock) {
-                    val records = NodeAutoSelector.latencyRecords
+                    val records = NodeAutoSelector.failureTimes
                     // The deque keeps failure times from the last 30 s. For example, failures at 0
                     // s, 10 s and 25 s make three records and trip a switch. A failure at 35 s
                     // first drops the 0 s record.
@@ -258,9 +258,9 @@ class ServiceCommandHandler(
                     // After a trip the records are cleared and further trips are blocked for 30 s,
                     // and also while recovery is running. The current node is passed as the node
                     // to exclude.
-                    if (records.size >= 3 && !NodeAutoSelector.selecting.value && now >= NodeAutoSelector.backoffUntil) {
+                    if (records.size >= 3 && !NodeAutoSelector.selecting.value && now >= NodeAutoSelector.probeBackoffUntil) {
                         records.clear()
-                        NodeAutoSelector.backoffUntil = now + 30_000L
+                        NodeAutoSelector.probeBackoffUntil = now + 30_000L
                         exclude = NodeAutoSelector.selectedNode.value
                         tripEvent = true
                     }

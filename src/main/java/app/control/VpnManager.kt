@@ -122,7 +122,7 @@ object VpnManager {
         }
         when (newState) {
             // Leaving the running state drops the client, cancels the pending node job and clears
-            // latency records under the selector lock, so the next run measures nodes afresh.
+            // the failure times under the selector lock, so the next run counts failures afresh.
             ServiceState.STOPPED, ServiceState.STOPPING -> {
                 _startTime.value = 0L
                 _lastError.value = null
@@ -130,7 +130,7 @@ object VpnManager {
                 NodeAutoSelector.pendingJob?.cancel()
                 NodeAutoSelector.pendingJob = null
                 synchronized(NodeAutoSelector.lock) {
-                    NodeAutoSelector.latencyRecords.clear()
+                    NodeAutoSelector.failureTimes.clear()
                 }
             }
 
@@ -155,11 +155,11 @@ object VpnManager {
                 }
                 scope.launch { pollStats() }
                 if (!wasStarted) {
-                    // Automatic refresh is skipped while NodeAutoSelector.recovering is non-zero,
-                    // but the pending-node job always runs and replaces any earlier one.
+                    // Automatic refresh is skipped once NodeAutoSelector.lastSelectedAt is set, but
+                    // the pending-node job always runs and replaces any earlier one.
                     val canAutoSelect =
                         synchronized(NodeAutoSelector.lock) {
-                            NodeAutoSelector.recovering == 0L
+                            NodeAutoSelector.lastSelectedAt == 0L
                         }
                     if (canAutoSelect) {
                         NodeAutoSelector.scope.launch { refreshAutoNode() }
@@ -195,7 +195,7 @@ object VpnManager {
     ) {
         client.runCatching { setClashMode(_clashMode.value.label) }
         client.runCatching { selectOutbound("norvidex-proxy", norvidexProxy) }
-        val auto = NodeAutoSelector.selectedNodeFlow.value
+        val auto = NodeAutoSelector.selectedNode.value
         if (auto != null) {
             client.runCatching { selectOutbound("norvidex-auto", auto) }
         }

@@ -354,7 +354,7 @@ class NorvidexApp : Application() {
         val sharedPreferences = getSharedPreferences("autopick", 0)
         NodeAutoSelector.prefs = sharedPreferences
         // Restores the node id saved under "pick". If nothing was saved, the value is null.
-        NodeAutoSelector.selectedId.value = NodeAutoSelector.prefs?.getString("pick", null)
+        NodeAutoSelector.selectedNode.value = NodeAutoSelector.prefs?.getString("pick", null)
 
         listOf("run-trail.txt", "run-trail-prev.txt").forEach { name ->
             runCatching { File(filesDir, name).delete() }

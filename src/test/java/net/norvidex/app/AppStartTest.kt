@@ -43,7 +43,7 @@ class AppStartTest {
         app.onCreate()
         assertEquals("2.0", app.appConfig.config.value.versionName)
         assertEquals(Language.EN, Translator.currentLanguage)
-        assertEquals("node-7", NodeAutoSelector.selectedId.value)
+        assertEquals("node-7", NodeAutoSelector.selectedNode.value)
 
         // A broken file gives the default config.
         File(app.filesDir, "app_config.json").writeText("{broken")

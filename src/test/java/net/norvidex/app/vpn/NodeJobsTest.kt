@@ -86,7 +86,7 @@ class NodeJobsTest {
 
     @Test
     fun theFirstRoundPicksTheNodeThatAnswersAndSkipsTheClosedOne() {
-        NodeAutoSelector.recovering = 0L
+        NodeAutoSelector.lastSelectedAt = 0L
         node("Tokyo 1", "shadowsocks", closed)
         node("Osaka 2", "shadowsocks", open.localPort)
         connect()
@@ -108,7 +108,7 @@ class NodeJobsTest {
 
     @Test
     fun aNodeChosenByHandIsKeptAtStartAndTheTileNamesIt() {
-        NodeAutoSelector.recovering = 0L
+        NodeAutoSelector.lastSelectedAt = 0L
         NodeAutoSelector.selectedNode.value = null
         CommandClient.selections.clear()
         node("Tokyo 1", "shadowsocks", closed)
@@ -128,7 +128,7 @@ class NodeJobsTest {
 
     @Test
     fun whenNoNodeAnswersThePickStaysAndTheNextRoundBacksOff() {
-        NodeAutoSelector.recovering = 0L
+        NodeAutoSelector.lastSelectedAt = 0L
         NodeAutoSelector.probeBackoffMs = 0L
         node("Tokyo 1", "shadowsocks", closed)
         connect()

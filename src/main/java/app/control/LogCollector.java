@@ -16,10 +16,8 @@ public abstract class LogCollector {
 
     public static long lastCheckTime;
 
+    // While set, severe core lines get a node hint (ServiceCommandHandler.writeLogs).
     public static volatile ServiceCommandHandler commandHandler;
-
-    // The names VpnManager, ServiceCommandHandler and NorvidexApp use.
-    public static volatile ServiceCommandHandler limiter;
 
     public static long lastTimestamp;
 
@@ -43,10 +41,8 @@ public abstract class LogCollector {
 
     public static final CurrentTimeMillisRef clock = CurrentTimeMillisRef.CURRENT_TIME_MILLIS;
 
-    public static final HashMap connectionTags = new HashMap<>();
-
     // Per node, the times of recent closed-connection failures (ServiceCommandHandler.writeLogs).
-    public static final Map<String, kotlin.collections.ArrayDeque<Long>> closeTimestamps = connectionTags;
+    public static final Map<String, kotlin.collections.ArrayDeque<Long>> closeTimestamps = new HashMap<>();
 
     public static volatile Map<String, String> outboundTags = d2.w_2.e;
 

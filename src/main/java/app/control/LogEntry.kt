@@ -1,6 +1,6 @@
 /*
  * One line of the app log that LogCollector keeps: its level (0 PANIC … 6 TRACE), the text, where it
- * came from and when. ServiceCommandHandler builds core lines under the name LogEvent.
+ * came from and when.
  */
 package app.control
 
@@ -16,5 +16,3 @@ data class LogEntry(
     constructor(level: Int, kind: Int, message: String) :
         this(level, message, if (kind == 8) LogSource.APP else LogSource.CORE)
 }
-
-typealias LogEvent = LogEntry

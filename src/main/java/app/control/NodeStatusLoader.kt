@@ -6,6 +6,6 @@ package app.control
 
 import kotlinx.coroutines.CoroutineScope
 
-class NodeStatusLoader(private val nodeId: String) : suspend (CoroutineScope) -> ConnectionInfo {
-    override suspend fun invoke(scope: CoroutineScope): ConnectionInfo = TCPTester.run(nodeId).latency ?: 0
+class NodeStatusLoader(private val nodeId: String) : suspend (CoroutineScope) -> Int {
+    override suspend fun invoke(scope: CoroutineScope): Int = TCPTester.run(nodeId).latency ?: 0
 }

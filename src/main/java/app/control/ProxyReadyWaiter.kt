@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 /** 轮询 [connections] 直到 key 覆盖 [requiredTags]。 */
 internal class ProxyReadyWaiter(
-    private val connections: ConcurrentHashMap<String, UsageProxy>,
+    private val connections: ConcurrentHashMap<String, Int>,
     private val requiredTags: List<String>,
 ) {
     suspend fun await() {

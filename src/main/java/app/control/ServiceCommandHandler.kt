@@ -300,7 +300,7 @@ class ServiceCommandHandler(
                     }
                     if (flush) {
                         LogCollector.appendLog(
-                            LogEvent(
+                            LogEntry(
                                 level = 3,
                                 message = "节点「${LogCollector.redact(node)}」多次在握手时中断（1 分钟内 5 次以上）：网络可能不稳定，可以换个节点试试",
                                 source = LogSource.APP,
@@ -338,7 +338,7 @@ class ServiceCommandHandler(
                         }
                         if (flush) {
                             LogCollector.appendLog(
-                                LogEvent(
+                                LogEntry(
                                     level = 3,
                                     message = "直连多次超时（1 分钟内 5 个以上地址）：国内网站可能打不开，可以试试切换网络或改用全局模式",
                                     source = LogSource.APP,
@@ -365,12 +365,12 @@ class ServiceCommandHandler(
                 LogCollector.redact(clean.replace("connection using  using ", "connection using "))
             ) { "无路由" }
             if (coreMessage.isEmpty()) continue
-            // Only WARN and more severe lines, and only when a limiter is set, get a node hint.
-            // Entry tags give the node name, while internal, direct and block outbounds give no
-            // hint. A failing or blank `nodeHint` result also leaves the line without one.
+            // Only WARN and more severe lines, and only when a command handler is set, get a node
+            // hint. Entry tags give the node name, while internal, direct and block outbounds give
+            // no hint. A failing or blank `nodeHint` result also leaves the line without one.
             val nodeAnnotation = if (level <= 3) {
                 run {
-                    val connectMatch = (if (LogCollector.limiter != null) LogCollector.connectPattern.find(clean) else null)
+                    val connectMatch = (if (LogCollector.commandHandler != null) LogCollector.connectPattern.find(clean) else null)
                         ?: return@run null
                     val tagMatch = LogCollector.outboundTagPattern.find(connectMatch.groupValues[2]) ?: return@run null
                     val kind = tagMatch.groupValues[1]
@@ -389,7 +389,7 @@ class ServiceCommandHandler(
             // A line whose text equals an existing CORE-sourced entry is skipped, so repeated core
             // lines are not stored twice.
             if ((LogCollector.logEntries.value as List<*>).any { it is LogEntry && it.source == LogSource.CORE && it.message == line }) continue
-            LogCollector.appendLog(LogEvent(level = level, message = line))
+            LogCollector.appendLog(LogEntry(level = level, message = line))
         }
     }
 

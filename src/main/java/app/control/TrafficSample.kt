@@ -1,6 +1,5 @@
 /*
  * Traffic counters of the running core, in bytes: current rates and totals since the start.
- * VpnManager keeps it under the name StatusMessage.
  */
 package app.control
 
@@ -10,5 +9,3 @@ data class TrafficSample(
     val uplinkTotal: Long = 0L,
     val downlinkTotal: Long = 0L,
 )
-
-typealias StatusMessage = TrafficSample

@@ -52,12 +52,13 @@ object VpnManager {
     private val _errorMessage = MutableStateFlow<String?>(null)
     val errorMessage: StateFlow<String?> = _errorMessage
 
-    private val _stats = MutableStateFlow(StatusMessage())
-    val stats: StateFlow<StatusMessage> = _stats
-    val statsFlow: MutableStateFlow<StatusMessage> = _stats
+    private val _stats = MutableStateFlow(TrafficSample())
+    val stats: StateFlow<TrafficSample> = _stats
+    val statsFlow: MutableStateFlow<TrafficSample> = _stats
 
-    private val _connections = MutableStateFlow<Map<String, ConnectionInfo>>(emptyMap())
-    val connections: StateFlow<Map<String, ConnectionInfo>> = _connections
+    /** Each node's latency in ms, keyed by node tag (0 = no answer). */
+    private val _connections = MutableStateFlow<Map<String, Int>>(emptyMap())
+    val connections: StateFlow<Map<String, Int>> = _connections
 
     private val _selectedOutbound = MutableStateFlow("norvidex-auto")
     val selectedOutbound: StateFlow<String> = _selectedOutbound
@@ -144,7 +145,7 @@ object VpnManager {
                 synchronized(LogCollector.outboundCache) {
                     LogCollector.outboundCache.clear()
                     LogCollector.lastTimestamp = 0L
-                    LogCollector.connectionTags.clear()
+                    LogCollector.closeTimestamps.clear()
                     LogCollector.sequence = 0
                 }
             }
@@ -182,7 +183,7 @@ object VpnManager {
         val cmd = client ?: return
         client = null
         cmd.runCatching { disconnect() }
-        _stats.update { StatusMessage() }
+        _stats.update { TrafficSample() }
     }
 
     /**
@@ -201,9 +202,9 @@ object VpnManager {
         }
     }
 
-    fun updateNodeStates(states: Map<String, ConnectionInfo>) = mergeConnections(states)
+    fun updateNodeStates(states: Map<String, Int>) = mergeConnections(states)
 
-    fun mergeConnections(remote: Map<String, ConnectionInfo>) {
+    fun mergeConnections(remote: Map<String, Int>) {
         // Entries in remote replace entries with the same key, while keys absent from remote are
         // kept, so nothing is ever removed here.
         _connections.update { current -> current + remote }

@@ -338,7 +338,7 @@ class NorvidexApp : Application() {
             runCatching { Mobile.setTLSHelloFile(File(noBackupFilesDir, "tls_hello.json").absolutePath) }
         }
         if (AppFlags.coreCompatible) {
-            LogCollector.limiter = ServiceCommandHandler(3)
+            LogCollector.commandHandler = ServiceCommandHandler(3)
         }
 
         // appScope uses Dispatchers.Main.immediate, so when onCreate runs on the main thread this

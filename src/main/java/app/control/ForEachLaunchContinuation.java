@@ -17,17 +17,17 @@ public final class ForEachLaunchContinuation extends i2.j_2 implements p2.e_2 {
 
     @Override
     public final Object g(Object scope, Object continuation) {
-        ForEachLaunchContinuation forEachLaunchContinuation = (ForEachLaunchContinuation) l((g2.c_2) continuation, scope);
+        ForEachLaunchContinuation copy = (ForEachLaunchContinuation) l((g2.c_2) continuation, scope);
         c2.z_2 unit = c2.z_2.a;
-        forEachLaunchContinuation.p(unit);
+        copy.p(unit);
         return unit;
     }
 
     @Override
     public final g2.c_2 l(g2.c_2 continuation, Object scope) {
-        ForEachLaunchContinuation forEachLaunchContinuation = new ForEachLaunchContinuation(this.hosts, this.channel, continuation);
-        forEachLaunchContinuation.coroutineScope = scope;
-        return forEachLaunchContinuation;
+        ForEachLaunchContinuation copy = new ForEachLaunchContinuation(this.hosts, this.channel, continuation);
+        copy.coroutineScope = scope;
+        return copy;
     }
 
     @Override

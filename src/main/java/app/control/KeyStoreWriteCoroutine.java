@@ -10,31 +10,30 @@ public final class KeyStoreWriteCoroutine extends i2.j_2 implements p2.e_2 {
     public Object receiver;
     public final String value;
 
-    public KeyStoreWriteCoroutine(String idValue, g2.c_2 completionParam) {
-        super(2, completionParam);
-        this.value = idValue;
+    public KeyStoreWriteCoroutine(String value, g2.c_2 completion) {
+        super(2, completion);
+        this.value = value;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        o1.b_2 preferences = (o1.b_2) obj;
-        KeyStoreWriteCoroutine continuation = (KeyStoreWriteCoroutine) l((g2.c_2) obj2, preferences);
+    public final Object g(Object preferences, Object completion) {
+        KeyStoreWriteCoroutine continuation = (KeyStoreWriteCoroutine) l((g2.c_2) completion, preferences);
         c2.z_2 unit = c2.z_2.a;
         continuation.p(unit);
         return unit;
     }
 
     @Override
-    public final g2.c_2 l(g2.c_2 completionParam, Object obj) {
-        KeyStoreWriteCoroutine continuation = new KeyStoreWriteCoroutine(this.value, completionParam);
+    public final g2.c_2 l(g2.c_2 completion, Object preferences) {
+        KeyStoreWriteCoroutine continuation = new KeyStoreWriteCoroutine(this.value, completion);
         // p reads receiver, so only copies made through l have a receiver to write to.
-        continuation.receiver = obj;
+        continuation.receiver = preferences;
         return continuation;
     }
 
     @Override
-    public final Object p(Object o) {
-        c2.a_2.e(o);
+    public final Object p(Object result) {
+        c2.a_2.e(result);
         ((o1.b_2) this.receiver).d(VpnManager.SELECTED_NODE_KEY, this.value);
         return c2.z_2.a;
     }

@@ -13,37 +13,33 @@ public final class OutboundSelectCoroutine extends i2.j_2 implements p2.e_2 {
     public final CommandClient client;
     public final String outbound;
 
-    public OutboundSelectCoroutine(CommandClient commandClient, String str, g2.c_2 completionParam) {
-        super(2, completionParam);
-        this.client = commandClient;
-        this.outbound = str;
+    public OutboundSelectCoroutine(CommandClient client, String outbound, g2.c_2 completion) {
+        super(2, completion);
+        this.client = client;
+        this.outbound = outbound;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        B2.B_2 scope = (B2.B_2) obj;
-        Object result = ((OutboundSelectCoroutine) l((g2.c_2) obj2, scope)).p(c2.z_2.a);
-        return result;
+    public final Object g(Object scope, Object completion) {
+        return ((OutboundSelectCoroutine) l((g2.c_2) completion, scope)).p(c2.z_2.a);
     }
 
     @Override
-    public final g2.c_2 l(g2.c_2 completionParam, Object obj) {
-        OutboundSelectCoroutine continuation = new OutboundSelectCoroutine(this.client, this.outbound, completionParam);
-        continuation.receiver = obj;
+    public final g2.c_2 l(g2.c_2 completion, Object scope) {
+        OutboundSelectCoroutine continuation = new OutboundSelectCoroutine(this.client, this.outbound, completion);
+        continuation.receiver = scope;
         return continuation;
     }
 
     @Override
-    public final Object p(Object o) {
-        c2.a_2.e(o);
-        CommandClient client = this.client;
-        String outbound = this.outbound;
+    public final Object p(Object previous) {
+        c2.a_2.e(previous);
         Object result;
         // Any Throwable from selectOutbound is caught and passed to c2.a_2.b, while success yields
         // c2.z_2.a; either value is wrapped in c2.l_2, so the caller receives the outcome as a
         // value instead of an exception.
         try {
-            client.selectOutbound("norvidex-proxy", outbound);
+            this.client.selectOutbound("norvidex-proxy", this.outbound);
             result = c2.z_2.a;
         } catch (Throwable e) {
             result = c2.a_2.b(e);

@@ -1,10 +1,10 @@
 /*
- * Builds a JSON configuration string from proxy maps, rule lists and DNS rule lines, and runs
- * DNS-map loads one at a time under a shared mutex. buildConfig reads DNS servers from the
- * network's link properties and picks a primary DNS tag through DnsServerSelector. It gives each
- * resolved proxy server address a "node-N" tag and assembles log, certificate, dns, outbounds and
- * route sections. The volatile settings preferIpv6 and hostResolver are read on every build, so a
- * change applies from the next call.
+ * Builds a JSON configuration string from proxy maps, lists of outbounds to URL-test and DNS rule
+ * lines, and runs DNS-map loads one at a time under a shared mutex. buildConfig reads DNS servers
+ * from the network's link properties and picks a primary DNS tag through DnsServerSelector. It
+ * gives each resolved proxy server address a "node-N" tag and assembles log, certificate, dns,
+ * outbounds and route sections. The volatile settings preferIpv6 and hostResolver are read on every
+ * build, so a change applies from the next call.
  */
 package app.control
 
@@ -34,13 +34,13 @@ object ConfigBuilder {
     @Volatile
     var hostResolver: (String?) -> String? = DefaultHostResolver
 
-    suspend fun buildConfig(context: Context, proxies: List<Q2.A_2>, ruleLists: List<List<Q2.A_2>>, dnsRuleLines: List<String>, underlyingNetwork: Network?): String {
+    suspend fun buildConfig(context: Context, proxies: List<Q2.A_2>, testGroups: List<List<Q2.A_2>>, dnsRuleLines: List<String>, underlyingNetwork: Network?): String {
         val connectivityManager = context.getSystemService(ConnectivityManager::class.java)!!
         // An explicit underlyingNetwork wins over the active network; if both are null, dnsServers
         // is empty.
         val network = underlyingNetwork ?: connectivityManager.activeNetwork
-        val dnsServers: List<String> = network?.let { network_ ->
-            connectivityManager.getLinkProperties(network_)?.dnsServers?.mapNotNull { inetAddress ->
+        val dnsServers: List<String> = network?.let { net ->
+            connectivityManager.getLinkProperties(net)?.dnsServers?.mapNotNull { inetAddress ->
                 inetAddress.hostAddress?.let { host ->
                     y2.m_2.C0(host, '%')
                 }
@@ -56,7 +56,7 @@ object ConfigBuilder {
         val serverAddresses = proxies.map { proxy -> hostResolver((proxy["server"] as? Q2.F_2)?.a()) }
         val distinctServers = d2.m_2.t0(serverAddresses.filterNotNull())
         // Each server address gets its own DNS server tag
-        val tagIndexMap = distinctServers.mapIndexed { index, str -> str to "node-$index" }.toMap(LinkedHashMap())
+        val tagIndexMap = distinctServers.mapIndexed { index, server -> server to "node-$index" }.toMap(LinkedHashMap())
         val configObject = Q2.B_2()
         val logSection = Q2.B_2()
         I1.E_2.P(logSection, "disabled", true)
@@ -67,29 +67,29 @@ object ConfigBuilder {
         I1.E_2.O(dnsObject, "strategy", "ipv4_only")
         configObject.b(dnsObject.a(), "dns")
         val outboundsArray = Q2.f_2()
-        // An empty rule list adds no outbound for it.
+        // No DNS rule lines, no outbound for them.
         if (dnsRuleLines.isNotEmpty()) {
             I1.E_2.j(outboundsArray, ConfigLambda(14, dnsRuleLines))
         }
-        // Outbound order is the DNS-rule outbound, then one per rule list tagged by its index,
-        // then the proxies, then direct last.
-        for ((index, ruleLine) in ruleLists.withIndex()) {
-            I1.E_2.j(outboundsArray, DnsOutboundBuilder(index, routeFinal, ruleLine))
+        // Outbound order is the DNS-rule outbound, then one URL-test group per list of outbounds
+        // tagged by its index, then the proxies, then direct last.
+        for ((index, groupOutbounds) in testGroups.withIndex()) {
+            I1.E_2.j(outboundsArray, UrlTestGroup(index, routeFinal, groupOutbounds))
         }
         for ((index, proxyMap) in proxies.withIndex()) {
             val serverAddress = serverAddresses[index]
             // For example, with tags {a→node-0}, a proxy resolving to a gets "node-0", while one
             // resolving to null or an untagged address gets "dns".
-            val dnsObject2 = serverAddress?.let { tagIndexMap[it] } ?: "dns"
+            val resolverTag = serverAddress?.let { tagIndexMap[it] } ?: "dns"
             // With preferIpv6 the resolver becomes an object holding the tag plus a prefer_ipv6
             // strategy; otherwise it is just the tag value.
             val domainResolver: Q2.n_2 = if (preferIpv6) {
                 val resolverObject = Q2.B_2()
-                I1.E_2.O(resolverObject, "server", dnsObject2)
+                I1.E_2.O(resolverObject, "server", resolverTag)
                 I1.E_2.O(resolverObject, "strategy", "prefer_ipv6")
                 resolverObject.a()
             } else {
-                Q2.o_2.c(dnsObject2)
+                Q2.o_2.c(resolverTag)
             }
             outboundsArray.a(Q2.A_2(d2.B_2.U(proxyMap, Pair("domain_resolver", domainResolver))))
         }
@@ -102,14 +102,12 @@ object ConfigBuilder {
         // The route section gets underlyingNetwork itself, which can be null even when an active
         // network was used above.
         I1.E_2.S(configObject, "route", ConfigLambda(15, underlyingNetwork))
-        val resultString = configObject.a().toString()
-        return resultString
+        return configObject.a().toString()
     }
 
     suspend fun resolveDnsMap(context: Context, forceDirectDns: Boolean, dnsRequest: DnsRequest): Map<String, String> {
-        val resultMap = configMutex.withLock {
+        return configMutex.withLock {
             withContext(Dispatchers.IO, DnsLoadAction(forceDirectDns, context, dnsRequest))
         }
-        return resultMap
     }
 }

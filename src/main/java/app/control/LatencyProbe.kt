@@ -15,7 +15,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 object LatencyProbe {
     @JvmField
-    val I_SCOPE = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     @JvmStatic
     fun formatAddress(address: HostResolveResult?): String {
@@ -39,12 +39,12 @@ object LatencyProbe {
         // The IPv4 address is only a fallback when the IPv6 address is tried first
         val fallback = if (v6 == null) null else v4
 
-        val primaryJob = I_SCOPE.async(block = PrimaryProbe(tester, primary))
-        // The timeout only ends this wait; primaryJob keeps running in I_SCOPE and can still be
+        val primaryJob = scope.async(block = PrimaryProbe(tester, primary))
+        // The timeout only ends this wait; primaryJob keeps running in scope and can still be
         // awaited or selected below.
         val first = withTimeoutOrNull(300L) { primaryJob.await() }
         if ((first == null || first <= 0) && fallback != null) {
-            val fallbackJob = I_SCOPE.async(block = FallbackProbe(tester, fallback))
+            val fallbackJob = scope.async(block = FallbackProbe(tester, fallback))
             // The primary finished with a non-positive result, so the fallback result is returned
             // whatever it is.
             if (first != null) {

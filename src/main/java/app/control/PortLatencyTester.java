@@ -10,10 +10,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
-public final class ProbeLimit implements p2.c_2 {
+public final class PortLatencyTester implements p2.c_2 {
     public final int port;
 
-    public ProbeLimit(int port) {
+    public PortLatencyTester(int port) {
         this.port = port;
     }
 

@@ -7,32 +7,30 @@ package app.control;
 
 import java.net.InetAddress;
 
-public final class AddressLookupCoroutine extends i2.j_2 implements p2.e_2 {
+public final class PrimaryProbeCoroutine extends i2.j_2 implements p2.e_2 {
 
     public final p2.c_2 delegate;
     public final InetAddress address;
 
-    public AddressLookupCoroutine(p2.c_2 delegate, InetAddress inetAddress, g2.c_2 completionParam) {
-        super(2, completionParam);
+    public PrimaryProbeCoroutine(p2.c_2 delegate, InetAddress address, g2.c_2 completion) {
+        super(2, completion);
         this.delegate = delegate;
-        this.address = inetAddress;
+        this.address = address;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        B2.B_2 scope = (B2.B_2) obj;
-        Object result = ((AddressLookupCoroutine) l((g2.c_2) obj2, scope)).p(c2.z_2.a);
-        return result;
+    public final Object g(Object scope, Object completion) {
+        return ((PrimaryProbeCoroutine) l((g2.c_2) completion, scope)).p(c2.z_2.a);
     }
 
     @Override
-    public final g2.c_2 l(g2.c_2 completionParam, Object obj) {
-        return new AddressLookupCoroutine(this.delegate, this.address, completionParam);
+    public final g2.c_2 l(g2.c_2 completion, Object scope) {
+        return new PrimaryProbeCoroutine(this.delegate, this.address, completion);
     }
 
     @Override
-    public final Object p(Object o) {
-        c2.a_2.e(o);
+    public final Object p(Object result) {
+        c2.a_2.e(result);
         return this.delegate.j(this.address);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * The coroutine bodies LatencyProbe races: each runs the tester on one address, through the Java
- * frames AddressLookupCoroutine (the address tried first) and HostResolveCoroutine (the fallback).
- * A tester (ProbeLimit) returns the address's latency in ms, 0 or less when it failed.
+ * frames PrimaryProbeCoroutine (the address tried first) and FallbackProbeCoroutine (the fallback).
+ * A tester (PortLatencyTester) returns the address's latency in ms, 0 or less when it failed.
  */
 package app.control
 
@@ -12,8 +12,8 @@ typealias AddressTester = p2.c_2
 
 @Suppress("FunctionName", "UNCHECKED_CAST")
 fun PrimaryProbe(tester: AddressTester, address: InetAddress) =
-    AddressLookupCoroutine(tester, address, null) as suspend CoroutineScope.() -> Int
+    PrimaryProbeCoroutine(tester, address, null) as suspend CoroutineScope.() -> Int
 
 @Suppress("FunctionName", "UNCHECKED_CAST")
 fun FallbackProbe(tester: AddressTester, address: InetAddress) =
-    HostResolveCoroutine(tester, address, null) as suspend CoroutineScope.() -> Int
+    FallbackProbeCoroutine(tester, address, null) as suspend CoroutineScope.() -> Int

@@ -174,7 +174,7 @@ class ServiceCommandHandler(
                 val tag = group.tag
                 // The group tag is copied before launching because the `group` variable is reused
                 // on the next loop pass. The selection call runs on IO off the callback thread.
-                VpnManager.scope.launch(Dispatchers.IO) { UdpForwarder.selectOutbound(tag, expectedSelected) }
+                VpnManager.scope.launch(Dispatchers.IO) { GroupSelector.selectOutbound(tag, expectedSelected) }
             }
         }
         // UDP delays come only from nodes that are flagged UDP-only or use a UDP-only protocol.

@@ -26,8 +26,7 @@ public abstract class DnsResolver {
     public static final List dohServers = I1.E_2.G(new String[]{"", ""});
 
     public static byte[] sendDohQuery(String url, byte[] query) throws IOException {
-        // 11 = URL_SAFE | NO_WRAP | NO_PADDING
-        String encoded = Base64.encodeToString(query, 11);
+        String encoded = Base64.encodeToString(query, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
         String separator = y2.m_2.f0(url, '?') ? "&" : "?";
         o3.s_2 client = (o3.s_2) httpClientLazy.getValue();
         F0.s_2 builder = new F0.s_2();
@@ -59,8 +58,8 @@ public abstract class DnsResolver {
         if (address.length != 4) {
             return false;
         }
-        int i = address[0] & 255;
-        return i == 28 || (i == 198 && (address[1] & 254) == 18);
+        int first = address[0] & 255;
+        return first == 28 || (first == 198 && (address[1] & 254) == 18);
     }
 
     // Resolves through the system first, then falls back to the plain DNS servers.
@@ -191,18 +190,18 @@ public abstract class DnsResolver {
     public static List lookupByServerUrl(int type, String server, String host) {
         byte[] response;
         try {
-            String string = y2.m_2.G0(y2.m_2.C0(server, '#')).toString();
-            String scheme = y2.m_2.e0(string, "://", false) ? y2.m_2.D0(string, "://").toLowerCase(Locale.ROOT) : "";
+            String target = y2.m_2.G0(y2.m_2.C0(server, '#')).toString();
+            String scheme = y2.m_2.e0(target, "://", false) ? y2.m_2.D0(target, "://").toLowerCase(Locale.ROOT) : "";
             byte[] query = buildQuery(type, host);
             switch (scheme) {
                 case "":
-                    response = sendUdpQuery(y2.m_2.A0(string, "://", string), query);
+                    response = sendUdpQuery(y2.m_2.A0(target, "://", target), query);
                     break;
                 case "udp":
-                    response = sendUdpQuery(y2.m_2.A0(string, "://", string), query);
+                    response = sendUdpQuery(y2.m_2.A0(target, "://", target), query);
                     break;
                 case "https":
-                    String path = y2.m_2.A0(string, "://", string);
+                    String path = y2.m_2.A0(target, "://", target);
                     if (!y2.m_2.f0(path, '/')) {
                         path = path.concat("/dns-query");
                     }
@@ -226,7 +225,7 @@ public abstract class DnsResolver {
     }
 
     public static List lookupSystem(String host) throws UnknownHostException {
-        Network network = (Network) NetworkResolver.currentSelection().network;
+        Network network = NetworkResolver.currentSelection().network;
         if (network != null) {
             List local;
             try {

@@ -1,8 +1,8 @@
 /*
  * Decides whether traffic should bypass the active network by finding another network that can
  * reach public DNS servers, and reports the decision through Mobile.setBypassing. currentSelection
- * drives the flow: collectUnderlyingNetwork lists candidates only when the active network has
- * transport 4, probeAll tests each candidate against every entry of dnsServers on the shared
+ * drives the flow: collectUnderlyingNetwork lists candidates only when the active network is a
+ * VPN, probeAll tests each candidate against every entry of dnsServers on the shared
  * executor, and the first candidate rated OK is chosen, with buildStatusMessage describing the
  * outcome. Results live in cachedSelection, keyed by the candidate set and reused for 30 seconds.
  * Only background threads probe, one at a time under lock, while the main thread only reads the
@@ -32,7 +32,6 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import lambdas.NetworkFunctions;
-import net.norvidex.app.NorvidexApp;
 import support.AppContext;
 import support.ProbeTask;
 import threads.PoolThreadFactory;
@@ -95,8 +94,8 @@ public abstract class NetworkResolver {
             } catch (Throwable th) {
                 underlyingObject = c2.a_2.b(th);
             }
-            // Both a c2.k_2 outcome and a null return, which happens when the active network lacks
-            // transport 4 or is missing, leave nothing to select.
+            // Both a c2.k_2 outcome and a null return, which happens when the active network is
+            // not a VPN or is missing, leave nothing to select.
             c2.o_2 underlying = (c2.o_2) (underlyingObject instanceof c2.k_2 ? null : underlyingObject);
             if (underlying == null) {
                 result = emptySelection;
@@ -145,7 +144,7 @@ public abstract class NetworkResolver {
                             break;
                         }
                         Object next = it.next();
-                        if (probes.get((NetworkInfo) next) == ProbeResult.OK) {
+                        if (probes.get(next) == ProbeResult.OK) {
                             found = next;
                             break;
                         }
@@ -153,7 +152,7 @@ public abstract class NetworkResolver {
                     NetworkInfo availableInfo = (NetworkInfo) found;
                     long probedAt = System.currentTimeMillis();
                     Network availableNetwork = availableInfo != null ? availableInfo.network : null;
-                    List diag2Lines = new ArrayList(d2.n_2.l0(networks, 10));
+                    List statusLines = new ArrayList(d2.n_2.l0(networks, 10));
                     for (NetworkInfo info : (List<NetworkInfo>) networks) {
                         String name = info.interfaceName;
                         ProbeResult status = (ProbeResult) probes.get(info);
@@ -161,26 +160,26 @@ public abstract class NetworkResolver {
                         if (status == null) {
                             status = ProbeResult.FAIL;
                         }
-                        diag2Lines.add(new c2.i_2(name, status));
+                        statusLines.add(new c2.i_2(name, status));
                     }
-                    String vpnlogLine = buildStatusMessage(vpnName, (ArrayList) diag2Lines);
+                    String statusMessage = buildStatusMessage(vpnName, (ArrayList) statusLines);
                     // Cached even when no candidate was OK, so a failed round is not repeated for
                     // 30 seconds on the same candidate set.
-                    NetworkSelection created = new NetworkSelection(key, probedAt, availableNetwork, vpnlogLine);
+                    NetworkSelection created = new NetworkSelection(key, probedAt, availableNetwork, statusMessage);
                     cachedSelection = created;
                     result = created;
                 }
             } else {
                 // The main thread never probes; it only reuses a selection for the same network set
-                NetworkSelection result2 = cachedSelection;
+                NetworkSelection lastSelection = cachedSelection;
                 // The age of the entry is not checked here, so an entry older than 30 seconds can
                 // still be returned on this thread.
-                if (result2 != null) {
-                    if (!q2.j_2.a(result2.key, key)) {
-                        result2 = null;
+                if (lastSelection != null) {
+                    if (!q2.j_2.a(lastSelection.key, key)) {
+                        lastSelection = null;
                     }
-                    if (result2 != null) {
-                        result = result2;
+                    if (lastSelection != null) {
+                        result = lastSelection;
                     } else {
                         result = emptySelection;
                     }
@@ -217,8 +216,7 @@ public abstract class NetworkResolver {
     public static ConnectivityManager getConnectivityManager() {
         Object result;
         try {
-            NorvidexApp app = NorvidexApp.instance;
-            result = (ConnectivityManager) AppContext.get().getSystemService(ConnectivityManager.class);
+            result = AppContext.get().getSystemService(ConnectivityManager.class);
         } catch (Throwable th) {
             result = c2.a_2.b(th);
         }
@@ -226,22 +224,22 @@ public abstract class NetworkResolver {
     }
 
     /**
-     * Returns null unless there is an active network with transport 4. Candidates are all other
-     * networks that lack transport 4 and have capability 12; each records its interface name
-     * (empty when unknown), whether it has transport 1 or 3, and whether it has capability 16. The
+     * Returns null unless the active network is a VPN. Candidates are all other networks that are
+     * not VPNs and have internet; each records its interface name (empty when unknown), whether it
+     * is Wi-Fi or Ethernet, and whether the system validated its internet access. The
      * result holds the key text, the active network's interface name and the ordered candidate
      * list.
      */
     public static c2.o_2 collectUnderlyingNetwork(ConnectivityManager cm) {
         String interfaceName;
-        String interfaceName2;
-        LinkProperties linkProperties2;
+        String candidateName;
+        LinkProperties candidateLink;
         Network activeNetwork = cm.getActiveNetwork();
         if (activeNetwork == null) {
             return null;
         }
         NetworkCapabilities capabilities = cm.getNetworkCapabilities(activeNetwork);
-        if (capabilities == null || !capabilities.hasTransport(4)) {
+        if (capabilities == null || !capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
             return null;
         }
         LinkProperties linkProperties = cm.getLinkProperties(activeNetwork);
@@ -250,19 +248,19 @@ public abstract class NetworkResolver {
         }
         Network[] allNetworks = cm.getAllNetworks();
         q2.j_2.d(allNetworks, "getAllNetworks(...)");
-        ArrayList arrayList = new ArrayList();
+        ArrayList candidates = new ArrayList();
         for (Network network : allNetworks) {
-            NetworkCapabilities capabilities2 = cm.getNetworkCapabilities(network);
-            NetworkInfo networkInfo = (capabilities2 == null || capabilities2.hasTransport(4) || !capabilities2.hasCapability(12)) ? null : new NetworkInfo(network, ((linkProperties2 = cm.getLinkProperties(network)) == null || (interfaceName2 = linkProperties2.getInterfaceName()) == null) ? "" : interfaceName2, capabilities2.hasTransport(1) || capabilities2.hasTransport(3), capabilities2.hasCapability(16));
+            NetworkCapabilities candidateCaps = cm.getNetworkCapabilities(network);
+            NetworkInfo networkInfo = (candidateCaps == null || candidateCaps.hasTransport(NetworkCapabilities.TRANSPORT_VPN) || !candidateCaps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) ? null : new NetworkInfo(network, ((candidateLink = cm.getLinkProperties(network)) == null || (candidateName = candidateLink.getInterfaceName()) == null) ? "" : candidateName, candidateCaps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || candidateCaps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET), candidateCaps.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED));
             if (networkInfo != null) {
-                arrayList.add(networkInfo);
+                candidates.add(networkInfo);
             }
         }
-        List sortedBy2 = d2.m_2.H0(arrayList, I1.E_2.q(new NetworkFunctions(8), new NetworkFunctions(9)));
-        String joined = d2.m_2.A0(sortedBy2, ",", null, null, new NetworkFunctions(7), 30);
+        List sorted = d2.m_2.H0(candidates, I1.E_2.q(new NetworkFunctions(8), new NetworkFunctions(9)));
+        String joined = d2.m_2.A0(sorted, ",", null, null, new NetworkFunctions(7), 30);
         // The key is the active network's text, then "|", then the candidates' text joined with
         // ","; a change in either gives a new key.
-        return new c2.o_2(activeNetwork + "|" + joined, interfaceName, sortedBy2);
+        return new c2.o_2(activeNetwork + "|" + joined, interfaceName, sorted);
     }
 
     /**
@@ -321,7 +319,7 @@ public abstract class NetworkResolver {
             if (!statuses.contains(aggregate)) {
                 boolean allDenied = true;
                 for (Object status : statuses) {
-                    if ((ProbeResult) status != ProbeResult.DENIED) {
+                    if (status != ProbeResult.DENIED) {
                         allDenied = false;
                         break;
                     }
@@ -345,16 +343,16 @@ public abstract class NetworkResolver {
             // An empty VPN interface name is shown as "-" so the bracketed part is never blank.
             vpnName = "-";
         }
-        Object obj = null;
+        Object found = null;
         Iterator it = results.iterator();
         while (it.hasNext()) {
             Object item = it.next();
             if (((c2.i_2) item).f == ProbeResult.OK) {
-                obj = item;
+                found = item;
                 break;
             }
         }
-        c2.i_2 okResult = (c2.i_2) obj;
+        c2.i_2 okResult = (c2.i_2) found;
         if (okResult != null) {
             CharSequence charSequence = (CharSequence) okResult.e;
             return "B：" + ((charSequence.length() == 0) ? "-" : charSequence);
@@ -383,8 +381,8 @@ public abstract class NetworkResolver {
         while (true) {
             if (current != null) {
                 if (current instanceof ErrnoException) {
-                    int i = ((ErrnoException) current).errno;
-                    if (i == OsConstants.EPERM || i == OsConstants.EACCES) {
+                    int errno = ((ErrnoException) current).errno;
+                    if (errno == OsConstants.EPERM || errno == OsConstants.EACCES) {
                         return true;
                     }
                 }

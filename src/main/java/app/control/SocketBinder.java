@@ -16,11 +16,11 @@ public abstract class SocketBinder {
     public static final VpnSocketFactory socketFactory = new VpnSocketFactory();
 
     public static boolean protectSocket(int fd) {
-        VpnService vpnService2 = vpnService;
-        if (vpnService2 != null) {
-            return vpnService2.protect(fd);
+        VpnService service = vpnService;
+        if (service != null) {
+            return service.protect(fd);
         }
-        Network network = (Network) NetworkResolver.currentSelection().network;
+        Network network = NetworkResolver.currentSelection().network;
         if (network != null) {
             try {
                 ParcelFileDescriptor parcelFileDescriptor = ParcelFileDescriptor.fromFd(fd);
@@ -31,7 +31,7 @@ public abstract class SocketBinder {
                     throw th;
                 }
                 parcelFileDescriptor.close();
-            } catch (Throwable th2) {
+            } catch (Throwable ignored) {
                 // Binding to the selected network is best effort.
             }
         }
@@ -39,10 +39,10 @@ public abstract class SocketBinder {
     }
 
     public static java.net.Socket createTcpSocket() throws IOException {
-        VpnService vpnService2 = vpnService;
-        if (vpnService2 == null) {
+        VpnService service = vpnService;
+        if (service == null) {
             java.net.Socket socket = new java.net.Socket();
-            Network network = (Network) NetworkResolver.currentSelection().network;
+            Network network = NetworkResolver.currentSelection().network;
             if (network != null) {
                 try {
                     network.bindSocket(socket);
@@ -52,24 +52,24 @@ public abstract class SocketBinder {
             }
             return socket;
         }
-        java.net.Socket socket2 = new java.net.Socket();
+        java.net.Socket socket = new java.net.Socket();
         try {
-            socket2.bind(null);
-            if (vpnService2.protect(socket2)) {
-                return socket2;
+            socket.bind(null);
+            if (service.protect(socket)) {
+                return socket;
             }
             throw new IOException("protect failed");
         } catch (IOException e) {
-            socket2.close();
+            socket.close();
             throw e;
         }
     }
 
     public static DatagramSocket createUdpSocket() throws IOException {
         DatagramSocket datagramSocket = new DatagramSocket();
-        VpnService vpnService2 = vpnService;
-        if (vpnService2 == null) {
-            Network network = (Network) NetworkResolver.currentSelection().network;
+        VpnService service = vpnService;
+        if (service == null) {
+            Network network = NetworkResolver.currentSelection().network;
             if (network == null) {
                 return datagramSocket;
             }
@@ -80,7 +80,7 @@ public abstract class SocketBinder {
             }
             return datagramSocket;
         }
-        if (vpnService2.protect(datagramSocket)) {
+        if (service.protect(datagramSocket)) {
             return datagramSocket;
         }
         datagramSocket.close();

@@ -5,27 +5,27 @@ import java.util.Map;
 
 public final class BoundedLruMap extends LinkedHashMap {
     @Override
-    public final boolean containsKey(Object obj) {
-        if (!(obj instanceof String)) {
+    public final boolean containsKey(Object key) {
+        if (!(key instanceof String)) {
             return false;
         }
-        return super.containsKey(obj);
+        return super.containsKey(key);
     }
 
     @Override
-    public final boolean containsValue(Object obj) {
-        if (!(obj instanceof c2.z_2)) {
+    public final boolean containsValue(Object value) {
+        if (!(value instanceof c2.z_2)) {
             return false;
         }
-        return super.containsValue(obj);
+        return super.containsValue(value);
     }
 
     @Override
-    public final Object get(Object obj) {
-        if (!(obj instanceof String)) {
+    public final Object get(Object key) {
+        if (!(key instanceof String)) {
             return null;
         }
-        return super.get(obj);
+        return super.get(key);
     }
 
     @Override

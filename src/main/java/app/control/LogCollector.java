@@ -82,11 +82,11 @@ public abstract class LogCollector {
             "9.9.9.9"});
 
     public static void logInfo(String message) {
-        String strRedact = redact(y2.m_2.G0(message).toString());
-        if (strRedact.length() == 0) {
+        String line = redact(y2.m_2.G0(message).toString());
+        if (line.length() == 0) {
             return;
         }
-        appendLog(new LogEntry(2, 8, strRedact));
+        appendLog(new LogEntry(2, 8, line));
     }
 
     // An informational line, at the level logError writes.
@@ -94,32 +94,32 @@ public abstract class LogCollector {
         logError(message);
     }
 
-    public static void logError(String str) {
-        String strRedact = redact(y2.m_2.G0(str).toString());
-        if (strRedact.length() == 0) {
+    public static void logError(String message) {
+        String line = redact(y2.m_2.G0(message).toString());
+        if (line.length() == 0) {
             return;
         }
-        appendLog(new LogEntry(4, 8, strRedact));
+        appendLog(new LogEntry(4, 8, line));
     }
 
     // Appends an entry, keeping only the last 600; retried when another thread appended meanwhile.
     public static void appendLog(LogEntry entry) {
-        List listTakeLast;
+        List kept;
         Object current;
         do {
             current = logEntries.getValue();
             ArrayList entries = d2.m_2.F0((Collection) current, entry);
             if (600 >= entries.size()) {
-                listTakeLast = d2.m_2.L0(entries);
+                kept = d2.m_2.L0(entries);
             } else {
                 int size = entries.size();
-                ArrayList arrayList = new ArrayList<>(600);
+                ArrayList last = new ArrayList<>(600);
                 for (int i = size - 600; i < size; i++) {
-                    arrayList.add(entries.get(i));
+                    last.add(entries.get(i));
                 }
-                listTakeLast = arrayList;
+                kept = last;
             }
-        } while (!logEntries.k(current, listTakeLast));
+        } while (!logEntries.k(current, kept));
     }
 
     public static boolean isDebugEnabled() {
@@ -127,19 +127,18 @@ public abstract class LogCollector {
     }
 
     // Masks the configured values and the pattern matches before a line is logged.
-    public static String redact(String str) {
-        Iterable iterable = (Iterable) redactions;
-        ArrayList arrayList = new ArrayList<>();
-        for (Object obj : iterable) {
-            String str2 = (String) obj;
-            if (!y2.m_2.p0(str2) && !Character.isDigit(y2.m_2.i0(str2)) && !y2.m_2.f0(str2, ':')) {
-                arrayList.add(obj);
+    public static String redact(String line) {
+        ArrayList words = new ArrayList<>();
+        for (Object item : (Iterable) redactions) {
+            String word = (String) item;
+            if (!y2.m_2.p0(word) && !Character.isDigit(y2.m_2.i0(word)) && !y2.m_2.f0(word, ':')) {
+                words.add(item);
             }
         }
-        for (Object value : arrayList) {
-            str = y2.t_2.Y(str, (String) value, "***", true);
+        for (Object word : words) {
+            line = y2.t_2.Y(line, (String) word, "***", true);
         }
-        String masked = tokenPattern.f(addressPattern.f(str, new HostChannel(16)), new HostChannel(17));
+        String masked = tokenPattern.f(addressPattern.f(line, new HostChannel(16)), new HostChannel(17));
         // An empty mask pattern masks nothing (it would match between every two characters).
         return maskPattern.toString().isEmpty() ? masked : maskPattern.e(masked, "***");
     }

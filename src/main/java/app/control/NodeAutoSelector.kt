@@ -30,7 +30,6 @@ import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import net.norvidex.app.NorvidexApp
 
 /**
  * 自动选最快节点
@@ -89,7 +88,6 @@ internal object NodeAutoSelector {
         if (VpnManager.state.value != ServiceState.STARTED) return false
         val sel = VpnManager.selectedOutbound.value as? String
         if (sel == "norvidex-auto") return true
-        val am = NorvidexApp.instance
         val nodes = AppContainer.app().subscription.stateFlow.value.nodes
         if (nodes.isEmpty()) return false
         // True when the selection matches no known node tag, and a null selection also counts as
@@ -102,7 +100,6 @@ internal object NodeAutoSelector {
         // Any failure while loading outbounds gives an empty list, which autoSelectNode handles
         // like a round with no response.
         val loaded = runCatching {
-            val am = NorvidexApp.instance
             AppContainer.app().subscription.loadOutbounds()
         }.getOrNull() ?: return emptyList()
         @Suppress("UNCHECKED_CAST")

@@ -21,7 +21,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import net.norvidex.app.NorvidexApp
 
 internal object NodePinger {
     val scope = CoroutineScope(Job() + Dispatchers.Default)
@@ -37,8 +36,7 @@ internal object NodePinger {
         pinging.value = true
         // Every tag in nodeTags starts as pending, but only nodeNames are tested, so tags outside
         // nodeNames end up recorded as 0.
-        val names = nodeTags.toSet()
-        pingResults.value = names
+        pingResults.value = nodeTags.toSet()
         try {
             // Wait for VPN to be ready
             if (VpnManager.state.value == ServiceState.STARTING) {
@@ -86,7 +84,6 @@ internal object NodePinger {
         // instead of a second one being started. With no nodes, nothing starts and null is
         // returned.
         if (pingJob?.isActive != true) {
-            val am = NorvidexApp.instance
             val nodes = AppContainer.app().subscription.stateFlow.value.nodes
             if (nodes.isEmpty()) {
                 return null

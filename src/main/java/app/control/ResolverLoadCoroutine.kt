@@ -12,7 +12,6 @@ class ResolverLoadCoroutine(
 ) : suspend (CoroutineScope) -> Any? {
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        val result = delegate.load()
-        return result
+        return delegate.load()
     }
 }

@@ -15,8 +15,8 @@ public final class UrlTestConfig implements p2.c_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
-        Q2.B_2 jsonObjectBuilder = (Q2.B_2) obj;
+    public final Object j(Object builder) {
+        Q2.B_2 jsonObjectBuilder = (Q2.B_2) builder;
         I1.E_2.O(jsonObjectBuilder, "type", "urltest");
         I1.E_2.O(jsonObjectBuilder, "tag", "norvidex-test-" + this.index);
         Iterable iterable = this.outbounds;

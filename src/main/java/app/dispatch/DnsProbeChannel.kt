@@ -3,4 +3,4 @@ package app.dispatch
 import kotlinx.coroutines.channels.SendChannel
 
 /** Where ServerTimeoutCoroutine sends each probed DNS server's (index, answered, timeout ms). */
-typealias DnsResolverHolder = SendChannel<Triple<Int, Boolean?, Long>>
+typealias DnsProbeChannel = SendChannel<Triple<Int, Boolean?, Long>>

@@ -32,12 +32,11 @@ class PrefetchLambda(
             }
 
             1 -> {
-                val req = value as PrefetchRequest
-                val s = state
+                val request = value as PrefetchRequest
                 // Once a request is held the slot is non-null, so later active requests are
                 // ignored, yet true is still returned for every request.
-                if (s.element == null && req.active) {
-                    s.element = req
+                if (state.element == null && request.active) {
+                    state.element = request
                 }
                 true
             }

@@ -15,6 +15,7 @@ import J.Y_2;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
@@ -67,15 +68,15 @@ public final class ActionRunner implements p2.a_2 {
      * Picks the branch in invoke(); any number other than 0 to 17 falls through to the default
      * branch.
      */
-    public final int classId;
+    public final int kind;
     /**
-     * Its type depends on classId and is cast only inside invoke().
+     * Its type depends on kind and is cast only inside invoke().
      */
     public final Object first;
     public final Object second;
 
-    public ActionRunner(int classId, Object first, Object second) {
-        this.classId = classId;
+    public ActionRunner(int kind, Object first, Object second) {
+        this.kind = kind;
         this.first = first;
         this.second = second;
     }
@@ -88,7 +89,7 @@ public final class ActionRunner implements p2.a_2 {
         Unit unit = Unit.INSTANCE;
         Object second = this.second;
         Object first = this.first;
-        switch (this.classId) {
+        switch (this.kind) {
             case 0: {
                 // Builds a map from each name listed by an element's Q2.w_2 annotation to that
                 // element's index. An element with zero or several such annotations adds nothing.
@@ -140,10 +141,9 @@ public final class ActionRunner implements p2.a_2 {
                 // moment invoke() runs.
                 boolean supportEnabled = ((AppConfig) ((e0_2) (Object) app.getAppConfig().state).getValue()).resolveSupport().isEnabled();
                 if (supportEnabled) {
-                    int i = ChatActivity.zero;
                     // The NEW_TASK flag lets the start succeed when the context is not an
                     // Activity.
-                    context.startActivity(new Intent(context, ChatActivity.class).addFlags(268435456));
+                    context.startActivity(new Intent(context, ChatActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
                 // Tells the caller whether the chat screen was opened.
                 return Boolean.valueOf(supportEnabled);
@@ -189,7 +189,6 @@ public final class ActionRunner implements p2.a_2 {
             case 7: {
                 UiController controller = (UiController) first;
                 String value = (String) second;
-                NorvidexApp norvidexApp = NorvidexApp.instance;
                 // Broadcasts the new value first, then closes the dialog, then confirms with a
                 // toast.
                 AppContainer.get().events().send(new UiEvent(2, value));
@@ -226,8 +225,7 @@ public final class ActionRunner implements p2.a_2 {
                 // CurrentAccount.account while handling the event sees the new one.
                 CurrentAccount.update(account);
                 CurrentAccount.account = account;
-                String accountId = account.id;
-                bus.send(new AccountEvent(accountId));
+                bus.send(new AccountEvent(account.id));
                 return unit;
             }
             case 12: {
@@ -247,10 +245,9 @@ public final class ActionRunner implements p2.a_2 {
             case 15: {
                 ChatActivity activity = (ChatActivity) first;
                 ProgressBar progressBar = (ProgressBar) second;
-                int i = ChatActivity.zero;
                 // Shows the spinner before loading; loadPage receives the bar and presumably hides
                 // it later.
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 // With several operators, loads a fresh conversation URL (skipped if none can be
                 // built); otherwise it reloads the existing page if the WebView exists.
                 if (activity.operators.size() > 1) {

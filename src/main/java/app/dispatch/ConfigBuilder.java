@@ -74,7 +74,7 @@ public final class ConfigBuilder implements p2.c_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object j(Object value) {
         z_2 unit = z_2.a;
         Object second = this.second;
         Object first = this.first;
@@ -82,44 +82,42 @@ public final class ConfigBuilder implements p2.c_2 {
             case 0:
                 f_2 handlerOwner = (f_2) first;
                 EventRunnable eventRunnable = (EventRunnable) second;
-                Throwable cause = (Throwable) obj;
+                Throwable cause = (Throwable) value;
                 // The cause value is ignored. Whatever it is, the captured EventRunnable is passed
                 // to removeCallbacks on g, so a run still pending there is cancelled.
                 handlerOwner.g.removeCallbacks(eventRunnable);
                 return unit;
             case 1:
-                String str = (String) first;
+                String text = (String) first;
                 U0_2 valueState = (Y_2) second;
-                ConfigNode node = (ConfigNode) obj;
+                ConfigNode node = (ConfigNode) value;
                 k_2 pattern = InputPatterns.pattern;
                 // When the toggle is false, the stored text is forced to an empty string instead
-                // of str, so switching it off also clears the value; the same Boolean is written
+                // of text, so switching it off also clears the value; the same Boolean is written
                 // alongside it.
-                return ConfigNode.copy(node, false, false, null, null, (Boolean) valueState.getValue(), !((Boolean) valueState.getValue()).booleanValue() ? "" : str, null, false, null, null, null, 8143);
+                return ConfigNode.copy(node, false, false, null, null, (Boolean) valueState.getValue(), !((Boolean) valueState.getValue()).booleanValue() ? "" : text, null, false, null, null, null, 8143);
             case 2:
                 Context context = (Context) first;
                 UiController uiController = (UiController) second;
-                e.a_2 result = (e.a_2) obj;
+                e.a_2 result = (e.a_2) value;
                 j_2.e(result, "r");
                 // Consent is re-checked only when result.e differs from -1. A non-null intent from
                 // VpnService.prepare means VPN permission is still missing, so a translated notice
                 // is shown and startVpn is skipped. Otherwise, including a null prepare result,
                 // the VPN is started.
                 if (result.e != -1) {
-                    VpnManager vpnManager = VpnManager.INSTANCE;
                     j_2.e(context, "context");
                     if (VpnService.prepare(context) != null) {
                         uiController.show(Translator.translate("未授予 VPN 权限"));
                         return unit;
                     }
                 }
-                VpnManager manager = VpnManager.INSTANCE;
                 VpnManager.startVpn(context);
                 return unit;
             case 3:
                 RuleEntry oldRule = (RuleEntry) first;
                 RuleEntry newRule = (RuleEntry) second;
-                ConfigState configState = (ConfigState) obj;
+                ConfigState configState = (ConfigState) value;
                 j_2.e(configState, "s");
                 Iterable currentRules = configState.rules;
                 ArrayList updatedRules;
@@ -143,7 +141,7 @@ public final class ConfigBuilder implements p2.c_2 {
             case 4:
                 String tag = (String) first;
                 RoutingConfig routingConfig = (RoutingConfig) second;
-                Q2.B_2 ruleSetBuilder = (Q2.B_2) obj;
+                Q2.B_2 ruleSetBuilder = (Q2.B_2) value;
                 j_2.e(ruleSetBuilder, "$this$addJsonObject");
                 I1.E_2.O(ruleSetBuilder, "type", "local");
                 I1.E_2.O(ruleSetBuilder, "tag", tag);
@@ -155,7 +153,7 @@ public final class ConfigBuilder implements p2.c_2 {
             case 5:
                 ArrayList outboundTags = (ArrayList) first;
                 String defaultTag = (String) second;
-                Q2.B_2 selectorBuilder = (Q2.B_2) obj;
+                Q2.B_2 selectorBuilder = (Q2.B_2) value;
                 j_2.e(selectorBuilder, "$this$addJsonObject");
                 I1.E_2.O(selectorBuilder, "type", "selector");
                 I1.E_2.O(selectorBuilder, "tag", "norvidex-proxy");
@@ -174,7 +172,7 @@ public final class ConfigBuilder implements p2.c_2 {
             case 6:
                 ServiceConfig serviceConfig = (ServiceConfig) first;
                 RoutingConfig config = (RoutingConfig) second;
-                Q2.B_2 routeBuilder = (Q2.B_2) obj;
+                Q2.B_2 routeBuilder = (Q2.B_2) value;
                 j_2.e(routeBuilder, "$this$putJsonObject");
                 q ruleSetsPending = new q();
                 // ruleSetsPending starts as the negation of serviceConfig.isEnabled(), and the
@@ -255,14 +253,13 @@ public final class ConfigBuilder implements p2.c_2 {
                 I1.E_2.O(globalModeRule, "clash_mode", "global");
                 I1.E_2.O(globalModeRule, "outbound", "norvidex-proxy-domain");
                 ruleElements.add(globalModeRule.a());
-                for (RuleEntry ruleEntry : (List<RuleEntry>) config.customRules) {
+                for (RuleEntry ruleEntry : config.customRules) {
                     // An IP-CIDR custom rule triggers addRuleSets before its own rule is built;
                     // other types don't.
                     if (j_2.a(ruleEntry.type, "IP-CIDR")) {
                         RoutingRules.addRuleSets(holder, ruleSetsPending);
                     }
                     Q2.B_2 customRule = new Q2.B_2();
-                    List presets = RoutingRules.presets;
                     RoutingRules.putMatchers(customRule, I1.E_2.F(ruleEntry));
                     String action = ruleEntry.action;
                     // block maps to a reject action, direct maps to the direct outbound, and any
@@ -278,7 +275,7 @@ public final class ConfigBuilder implements p2.c_2 {
                 }
                 // With no profile rules, addRuleSets is called and a fallback rule sends
                 // geosite-cn and geoip-cn rule-set matches to the direct outbound.
-                if (((List) profile.rules).isEmpty()) {
+                if (profile.rules.isEmpty()) {
                     RoutingRules.addRuleSets(holder, ruleSetsPending);
                     Q2.B_2 geoRule = new Q2.B_2();
                     Q2.f_2 geoSets = new Q2.f_2();
@@ -288,7 +285,7 @@ public final class ConfigBuilder implements p2.c_2 {
                     I1.E_2.O(geoRule, "outbound", "norvidex-direct");
                     ruleElements.add(geoRule.a());
                 } else {
-                    for (Object item : (Iterable) profile.rules) {
+                    for (Object item : profile.rules) {
                         RoutingRule routingRule = (RoutingRule) item;
                         if (routingRule.needsRuleSets) {
                             RoutingRules.addRuleSets(holder, ruleSetsPending);
@@ -332,7 +329,7 @@ public final class ConfigBuilder implements p2.c_2 {
             default:
                 LinkedHashMap servers = (LinkedHashMap) first;
                 String server = (String) second;
-                Q2.f_2 serverList = (Q2.f_2) obj;
+                Q2.f_2 serverList = (Q2.f_2) value;
                 j_2.e(serverList, "$this$putJsonArray");
                 // The first list entry is always a UDP server tagged dns at the captured address.
                 // The others follow in the LinkedHashMap's insertion order, one per entry, each
@@ -343,7 +340,6 @@ public final class ConfigBuilder implements p2.c_2 {
                 I1.E_2.O(dnsServer, "server", server);
                 serverList.a(dnsServer.a());
                 for (Map.Entry serverEntry : (Set<Map.Entry>) servers.entrySet()) {
-                    List presetRules = RoutingRules.presets;
                     serverList.a(RoutingRules.dnsServer((String) serverEntry.getValue(), (String) serverEntry.getKey(), null, "dns"));
                 }
                 return unit;

@@ -44,7 +44,6 @@ import java.util.List;
 import java.util.Map;
 
 import net.norvidex.app.MainActivity;
-import net.norvidex.app.NorvidexApp;
 import net.norvidex.app.ui.support.ChatActivity;
 
 import y2.t_2;
@@ -81,10 +80,10 @@ public final class EventRunnable implements Runnable {
                 // Each listener in j receives state and false while the registry's k monitor is
                 // held; size is read once before the loop.
                 synchronized (listenerRegistry.k) {
-                    ArrayList arrayList = listenerRegistry.j;
-                    int size = arrayList.size();
+                    ArrayList listeners = listenerRegistry.j;
+                    int size = listeners.size();
                     for (int i = 0; i < size; i++) {
-                        ((J1.b_2) arrayList.get(i)).b(state, false);
+                        ((J1.b_2) listeners.get(i)).b(state, false);
                     }
                 }
                 return;
@@ -100,9 +99,9 @@ public final class EventRunnable implements Runnable {
                 statusNotifier.b.m(vpnStatus, 3);
                 return;
             case 4:
-                Iterable iterable = (List) this.first;
+                Iterable callbacks = (List) this.first;
                 P1.f_2 resultData = (P1.f_2) this.second;
-                Iterator it = iterable.iterator();
+                Iterator it = callbacks.iterator();
                 // Every O1.a_2 in the captured list receives the same resultData.e value, in list
                 // order.
                 while (it.hasNext()) {
@@ -126,7 +125,6 @@ public final class EventRunnable implements Runnable {
                 // false for the identifier, the preferences report enabled and the page host
                 // passes the currentHost comparison; otherwise run returns without doing anything.
                 if (webView != null && !y2.m_2.p0(chatWidgetBridge.identifier)) {
-                    NorvidexApp norvidexApp = NorvidexApp.instance;
                     if (AppContainer.getInstance().preferences().isEnabled()) {
                         String url = webView.getUrl();
                         // A null page URL is parsed as an empty string, so Uri.parse never
@@ -134,19 +132,18 @@ public final class EventRunnable implements Runnable {
                         String host = Uri.parse(url != null ? url : "").getHost();
                         if (q2.j_2.a(host, chatActivity.currentHost)) {
                             AccountManager accountManager = AppContainer.getInstance().accountManager();
-                            Object labels = ChatSupportUtils.labelMap;
-                            String str = chatWidgetBridge.identifier;
+                            String identifier = chatWidgetBridge.identifier;
                             Iterable attributes = SupportScreensKt.buildAttributes(
                                     (ChatWidgetSettings) accountManager.getEmail().getValue(),
                                     (ChatWidgetConfig) accountManager.subscription.getValue());
-                            Iterable iterable2 = attributes;
+                            Iterable attributeList = attributes;
                             // A null attribute collection is replaced by d2.v_2.e, so the loop
                             // below never iterates over null.
                             if (attributes == null) {
-                                iterable2 = d2.v_2.e;
+                                attributeList = d2.v_2.e;
                             }
-                            ArrayList arrayList2 = new ArrayList();
-                            for (Object element : iterable2) {
+                            ArrayList labelledAttributes = new ArrayList();
+                            for (Object element : attributeList) {
                                 i_2 pair = (i_2) element;
                                 String key = (String) pair.e;
                                 String text = (String) pair.f;
@@ -159,20 +156,20 @@ public final class EventRunnable implements Runnable {
                                     labelled = new i_2(label, o_2.c(text));
                                 }
                                 if (labelled != null) {
-                                    arrayList2.add(labelled);
+                                    labelledAttributes.add(labelled);
                                 }
                             }
-                            Map attributeMap = B_2.V(arrayList2);
+                            Map attributeMap = B_2.V(labelledAttributes);
                             // The identifier fills both email and name, and the relabelled
                             // attributes go under user as custom_attributes.
                             i_2[] userFields = new i_2[3];
-                            userFields[0] = new i_2("email", o_2.c(str));
-                            userFields[1] = new i_2("name", o_2.c(str));
+                            userFields[0] = new i_2("email", o_2.c(identifier));
+                            userFields[1] = new i_2("name", o_2.c(identifier));
                             userFields[2] = new i_2("custom_attributes", new Q2.A_2(attributeMap));
                             Map userMap = B_2.S(userFields);
                             i_2[] eventFields = new i_2[3];
                             eventFields[0] = new i_2("event", o_2.c("set-user"));
-                            eventFields[1] = new i_2("identifier", o_2.c(str));
+                            eventFields[1] = new i_2("identifier", o_2.c(identifier));
                             eventFields[2] = new i_2("user", new Q2.A_2(userMap));
                             // The payload is the prefix string joined to the event object and
                             // turned into one string value. U+2028 and U+2029 are then rewritten

@@ -6,11 +6,8 @@ public enum RouteMode {
 
     public final String label;
 
-    public final String id;
-
     RouteMode(String label) {
         this.label = label;
-        this.id = label;
     }
 
     // The translated name the tile and widget show.

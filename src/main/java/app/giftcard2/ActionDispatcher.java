@@ -433,7 +433,7 @@ public final class ActionDispatcher implements p2.a_2 {
             UiController uiController7 = (UiController) this.first;
             // The mode label uses the global text only when the current route mode id is exactly
             // "global"; every other id gets the rule text.
-            String modeLabel = Translator.translate(((RouteMode) VpnManager.clashMode.getValue()).id.equals("global") ? "全局" : "规则");
+            String modeLabel = Translator.translate(((RouteMode) VpnManager.clashMode.getValue()).label.equals("global") ? "全局" : "规则");
             ServiceState serviceState = (ServiceState) VpnManager.state.getValue();
             String str3 = Build.VERSION.RELEASE;
             String str4 = Build.MANUFACTURER;

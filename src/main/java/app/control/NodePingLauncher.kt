@@ -1,6 +1,6 @@
 /*
  * Starts a ping round where every subscription node tag begins as pending but only the tags in
- * nodeNames are tested.
+ * tcpTags are tested.
  */
 package app.control
 
@@ -9,7 +9,7 @@ import app.subscription.NodeMeta
 
 internal object NodePingLauncher {
 
-    suspend fun run(context: Context, nodes: List<NodeMeta>, nodeNames: ArrayList<String>) {
-        NodePinger.pingNodes(context.applicationContext, nodes.map { it.tag }, nodeNames)
+    suspend fun run(context: Context, nodes: List<NodeMeta>, tcpTags: ArrayList<String>) {
+        NodePinger.pingNodes(context.applicationContext, nodes.map { it.tag }, tcpTags)
     }
 }

@@ -1,7 +1,7 @@
 /*
- * Runs latency tests for nodes and publishes their progress: pingResults holds the tags still
+ * Runs latency tests for nodes and publishes their progress: pendingTags holds the tags still
  * waiting for a result, and pinging marks a round in progress. ensurePingJob starts at most one
- * round at a time on scope. pingNodes tests each tag in nodeNames through TCPTester, and
+ * round at a time on scope. pingNodes tests each tag in tcpTags through TCPTester, and
  * recordPingResult merges each latency into VpnManager while removing the tag from the pending
  * set. Tags still pending at the end are merged as 0, and the finally block always clears both
  * flows.
@@ -26,17 +26,17 @@ internal object NodePinger {
     val scope = CoroutineScope(Job() + Dispatchers.Default)
 
     /** 尚未得到测速结果的节点 */
-    internal val pingResults = MutableStateFlow(emptySet<String>())
-    val pingResultsState: StateFlow<Set<String>> = pingResults
+    internal val pendingTags = MutableStateFlow(emptySet<String>())
+    val pendingTagsState: StateFlow<Set<String>> = pendingTags
     internal val pinging = MutableStateFlow(false)
     val pingingState: StateFlow<Boolean> = pinging
     @Volatile internal var pingJob: Job? = null
 
-    suspend fun pingNodes(context: Context, nodeTags: List<String>, nodeNames: ArrayList<String>) {
+    suspend fun pingNodes(context: Context, nodeTags: List<String>, tcpTags: ArrayList<String>) {
         pinging.value = true
-        // Every tag in nodeTags starts as pending, but only nodeNames are tested, so tags outside
-        // nodeNames end up recorded as 0.
-        pingResults.value = nodeTags.toSet()
+        // Every tag in nodeTags starts as pending, but only tcpTags are tested, so tags outside
+        // tcpTags end up recorded as 0.
+        pendingTags.value = nodeTags.toSet()
         try {
             // Wait for VPN to be ready
             if (VpnManager.state.value == ServiceState.STARTING) {
@@ -52,17 +52,17 @@ internal object NodePinger {
             // TCP ping each node
             coroutineScope {
                 // Tags are tested one after another, not in parallel.
-                nodeNames.forEach { tag ->
+                tcpTags.forEach { tag ->
                     val latency = TCPTester.run(tag).latency
                     recordPingResult(tag, latency)
                 }
             }
             // 没有结果的节点记为 0
-            for (tag in pingResults.value) {
+            for (tag in pendingTags.value) {
                 VpnManager.mergeConnections(mapOf(tag to 0))
             }
         } finally {
-            pingResults.value = emptySet()
+            pendingTags.value = emptySet()
             pinging.value = false
         }
     }
@@ -71,10 +71,10 @@ internal object NodePinger {
         if (latency != null) VpnManager.mergeConnections(mapOf(tag to latency))
         var updated = false
         // The compare-and-set retry makes the removal atomic against concurrent updates to
-        // pingResults; removing a tag that is absent changes nothing.
+        // pendingTags; removing a tag that is absent changes nothing.
         while (!updated) {
-            val current = pingResults.value
-            updated = pingResults.compareAndSet(current, current - tag)
+            val current = pendingTags.value
+            updated = pendingTags.compareAndSet(current, current - tag)
         }
     }
 

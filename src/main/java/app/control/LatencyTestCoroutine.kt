@@ -162,7 +162,7 @@ class LatencyTestCoroutine(
             val addrV6 = addrs.find { it is Inet6Address }
             val addrV4 = addrs.find { it is Inet4Address }
 
-            val pair =
+            val resolved =
                 HostResolveResult(
                     addrV6 = if (preferIpv6) addrV6 else null,
                     addrV4 = addrV4
@@ -170,7 +170,7 @@ class LatencyTestCoroutine(
 
             // If another task stored this host first, its result is returned instead, so every
             // caller in a run sees the same answer for a host.
-            return hostCache.putIfAbsent(host, pair) ?: pair
+            return hostCache.putIfAbsent(host, resolved) ?: resolved
         }
     }
 }

@@ -35,7 +35,7 @@ suspend fun CoroutineScope.pooledFetch(
         var latency = 0
         val entry = resolved.getOrNull()
         // Entries with neither address count as unresolved and are never probed.
-        val active = if (entry != null && (entry.primary != null || entry.secondary != null)) entry else null
+        val active = if (entry != null && (entry.addrV6 != null || entry.addrV4 != null)) entry else null
         active?.let { resolvedEntry ->
             latency = LatencyProbe.probe(resolvedEntry, PortLatencyTester(port))
         }

@@ -245,8 +245,8 @@ public final class ActionRunner implements p2.a_2 {
             case 15: {
                 ChatActivity activity = (ChatActivity) first;
                 ProgressBar progressBar = (ProgressBar) second;
-                // Shows the spinner before loading; loadPage receives the bar and presumably hides
-                // it later.
+                // Shows the spinner before loading; the chat view's progress callback hides it once
+                // the page has loaded.
                 progressBar.setVisibility(View.VISIBLE);
                 // With several operators, loads a fresh conversation URL (skipped if none can be
                 // built); otherwise it reloads the existing page if the WebView exists.

@@ -192,10 +192,10 @@ object VpnManager {
      */
     fun applyOutboundSelection(
         client: CommandClient,
-        norvidexProxy: String,
+        node: String,
     ) {
         client.runCatching { setClashMode(_clashMode.value.label) }
-        client.runCatching { selectOutbound("norvidex-proxy", norvidexProxy) }
+        client.runCatching { selectOutbound("norvidex-proxy", node) }
         val auto = NodeAutoSelector.selectedNode.value
         if (auto != null) {
             client.runCatching { selectOutbound("norvidex-auto", auto) }

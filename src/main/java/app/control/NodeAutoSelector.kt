@@ -86,7 +86,7 @@ internal object NodeAutoSelector {
     fun isSelectedNodeInUse(): Boolean {
         // Only a fully started VPN counts; every other state returns false.
         if (VpnManager.state.value != ServiceState.STARTED) return false
-        val sel = VpnManager.selectedOutbound.value as? String
+        val sel = VpnManager.selectedOutbound.value
         if (sel == "norvidex-auto") return true
         val nodes = AppContainer.app().subscription.stateFlow.value.nodes
         if (nodes.isEmpty()) return false

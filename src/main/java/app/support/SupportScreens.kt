@@ -10,7 +10,7 @@
  */
 package app.support
 
-import app.giftcard2.SyncTask4
+import app.giftcard2.TicketsRefresh
 import E2.e0_2
 import J.U0_2
 import J.Y_2
@@ -756,7 +756,7 @@ fun TicketListScreen(changed: Int, composer: J.o_2) {
         var refresh = composer.L()
         if (appChanged || refresh === J.k_2.a) {
             // The refresh task is rebuilt only when the app check is true.
-            refresh = SyncTask4(app)
+            refresh = TicketsRefresh(app)
             composer.g0(refresh)
         }
         // The key is Unit, a constant, so the key itself never changes between passes.

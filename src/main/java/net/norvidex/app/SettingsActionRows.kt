@@ -16,7 +16,7 @@ import app.giftcard2.ActionDispatcher
 import app.giftcard2.BatteryStateObserver
 import app.giftcard2.NoticeAndTicketPage
 import app.giftcard2.PermissionActions
-import app.giftcard2.SyncTask3
+import app.giftcard2.NoticesRefresh
 import app.giftcard2.ToggleAction
 import app.giftcard2.UpdateChecker
 import app.i18n.Translator
@@ -98,7 +98,7 @@ internal fun offerUpdate(activity: MainActivity) {
 /** The notice list: the panel's notices, each opening its detail, with read marks from the preferences. */
 internal fun noticesPage(activity: MainActivity, c: J.o_2) {
     val app = NorvidexApp.instance
-    J.b_2.f(c, app.account, SyncTask3(app))
+    J.b_2.f(c, app.account, NoticesRefresh(app))
     @Suppress("UNCHECKED_CAST")
     val notices = (J.b_2.k(app.account.notices, c).value as List<Notice>).map { ProxyNode(it.id, it.title, it.body) }
     val prefs = J.b_2.k(app.prefs.state, c)

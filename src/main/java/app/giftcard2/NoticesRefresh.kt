@@ -1,6 +1,6 @@
 /*
- * Issues refresh action 4 once through fetchWithRetry and suspends until it returns; the scope
- * argument is unused.
+ * Refreshes the notice list once (refresh action 3) through fetchWithRetry and suspends until it
+ * returns; the scope argument is unused.
  */
 package app.giftcard2
 
@@ -8,11 +8,11 @@ import app.session.SubscriptionRefreshAction
 import kotlinx.coroutines.CoroutineScope
 import net.norvidex.app.NorvidexApp
 
-internal class SyncTask4(
+internal class NoticesRefresh(
     private val app: NorvidexApp,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        app.fetchWithRetry(SubscriptionRefreshAction(app, 4))
+        app.fetchWithRetry(SubscriptionRefreshAction(app, 3))
     }
 }

@@ -179,7 +179,7 @@ public final class AccountMenuContent implements p2.e_2 {
                         // Every card takes weight 1 with fill true, so the cards in a group split
                         // the space evenly. The card's click action is the entry's remembered
                         // callback.
-                        Components.card(new LayoutWeightElement(1.0f, true), 0f, 0L, itemAction, R.j_2.d(1097932299, new DefaultHostResolver(itemLabels, this.colors, 1), composer), composer, 24576, 6);
+                        Components.card(new LayoutWeightElement(1.0f, true), 0f, 0L, itemAction, R.j_2.d(1097932299, new MenuCardContent(itemLabels, this.colors, 1), composer), composer, 24576, 6);
                     }
                     composer.p(false);
                     composer.p(true);

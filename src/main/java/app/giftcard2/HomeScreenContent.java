@@ -1,6 +1,6 @@
 /*
  * Draws the home body as one full-width card with no click action. Its content is a
- * BuildConfigContinuation built from every captured field. The fields are passed along unchanged,
+ * HomeCardContent built from every captured field. The fields are passed along unchanged,
  * so this class only carries the sheet, theme, navigation, time range, scope and state holders
  * from its creator to that content.
  */
@@ -59,7 +59,7 @@ public final class HomeScreenContent implements p2.e_2 {
         // three-argument page lambdas. For example, flags 2 passes false and flags 0 passes true.
         if (composer.O(flags & 1, (flags & 3) != 2)) {
             // R.j_2.d wraps the content under a fixed key together with the composer.
-            Components.card(androidx.compose.foundation.layout.c_2.c(V.m_2.a, 1.0f), 0f, 0L, null, R.j_2.d(924138534, new BuildConfigContinuation(this.sheetState, this.uiState, this.navigator, this.filterState, this.startTime, this.endTime, this.fraction, this.scope, this.app, this.uiController, this.ordersState, this.walletState, this.supportState), composer), composer, 24582, 14);
+            Components.card(androidx.compose.foundation.layout.c_2.c(V.m_2.a, 1.0f), 0f, 0L, null, R.j_2.d(924138534, new HomeCardContent(this.sheetState, this.uiState, this.navigator, this.filterState, this.startTime, this.endTime, this.fraction, this.scope, this.app, this.uiController, this.ordersState, this.walletState, this.supportState), composer), composer, 24582, 14);
         } else {
             composer.R();
         }

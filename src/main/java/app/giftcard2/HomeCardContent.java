@@ -28,7 +28,7 @@ import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
 import net.norvidex.app.NorvidexApp;
 
-public final class BuildConfigContinuation implements p2.e_2 {
+public final class HomeCardContent implements p2.e_2 {
     public final SheetState sheetState;
     public final ThemeColors uiState;
     public final Navigator navigator;
@@ -43,7 +43,7 @@ public final class BuildConfigContinuation implements p2.e_2 {
     public final U0_2 walletState;
     public final U0_2 supportState;
 
-    public BuildConfigContinuation(SheetState sheetState, ThemeColors uiState, Navigator navigator, ChatWidgetConfig filterState, long startTime, long endTime, float fraction, B2.B_2 scope, NorvidexApp app, UiController uiController, U0_2 ordersState, U0_2 walletState, U0_2 supportState) {
+    public HomeCardContent(SheetState sheetState, ThemeColors uiState, Navigator navigator, ChatWidgetConfig filterState, long startTime, long endTime, float fraction, B2.B_2 scope, NorvidexApp app, UiController uiController, U0_2 ordersState, U0_2 walletState, U0_2 supportState) {
         this.sheetState = sheetState;
         this.uiState = uiState;
         this.navigator = navigator;

@@ -9,12 +9,12 @@ import java.util.List;
 import app.theme.ThemeColors;
 import app.widgets.Components;
 
-public final class DefaultHostResolver implements p2.e_2 {
+public final class MenuCardContent implements p2.e_2 {
     public final List labels;
     public final ThemeColors colors;
     public final int variant;
 
-    public DefaultHostResolver(List labels, ThemeColors colors, int variant) {
+    public MenuCardContent(List labels, ThemeColors colors, int variant) {
         this.labels = labels;
         this.colors = colors;
         this.variant = variant;

@@ -1,4 +1,4 @@
 package app.api
 
-/** The user's subscription: the class the home card and the chat read as ChatWidgetConfig. */
-typealias Subscription = app.giftcard.ChatWidgetConfig
+/** The user's subscription (app.giftcard.Subscription) under the api package's name. */
+typealias Subscription = app.giftcard.Subscription

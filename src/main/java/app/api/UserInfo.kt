@@ -4,7 +4,7 @@ import app.giftcard.UserInfoSerializer
 import kotlinx.serialization.KSerializer
 
 /** The signed-in user's profile: the class UserInfoSerializer builds (joins A8). */
-typealias UserInfo = app.giftcard.ChatWidgetSettings
+typealias UserInfo = app.giftcard.UserInfo
 
 /** UserInfoSerializer typed for Kotlin callers and for @Serializable(with = ...). */
 @Suppress("UNCHECKED_CAST")

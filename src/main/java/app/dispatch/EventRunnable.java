@@ -19,8 +19,8 @@ import R1.j_2;
 
 import app.account.AccountManager;
 
-import app.giftcard.ChatWidgetConfig;
-import app.giftcard.ChatWidgetSettings;
+import app.giftcard.Subscription;
+import app.giftcard.UserInfo;
 
 import b.A_2;
 import b.m_2;
@@ -137,8 +137,8 @@ public final class EventRunnable implements Runnable {
                             Object labels = ChatSupportUtils.labelMap;
                             String str = chatWidgetBridge.identifier;
                             Iterable attributes = SupportScreensKt.buildAttributes(
-                                    (ChatWidgetSettings) accountManager.getEmail().getValue(),
-                                    (ChatWidgetConfig) accountManager.subscription.getValue());
+                                    (UserInfo) accountManager.getEmail().getValue(),
+                                    (Subscription) accountManager.subscription.getValue());
                             Iterable iterable2 = attributes;
                             // A null attribute collection is replaced by d2.v_2.e, so the loop
                             // below never iterates over null.

@@ -1,6 +1,6 @@
 /*
  * Converts user account data to and from a fifteen-element serial structure, producing
- * ChatWidgetSettings objects. The static block creates the shared instance and a descriptor whose
+ * UserInfo objects. The static block creates the shared instance and a descriptor whose
  * addElement order fixes indices 0 to 14. childSerializers, the decode switch and the encode
  * sequence all rely on those indices. Decoding gathers each element into a local and a 15-bit
  * presence mask, then builds the result through the mask constructor. Encoding copies every field
@@ -191,34 +191,34 @@ public final class UserInfoSerializer implements GeneratedSerializer {
             }
         }
         composite.endStructure(desc);
-        // Every local is passed to the ChatWidgetSettings mask constructor, read or not, and the
+        // Every local is passed to the UserInfo mask constructor, read or not, and the
         // mask bits mark which ones were actually read.
-        return new ChatWidgetSettings(mask, email, transferEnable, deviceLimit, expiredAt, balance, commissionBalance, planId, discount, commissionRate, telegramId, avatarUrl, remindExpire, remindTraffic, autoRenewal, createdAt);
+        return new UserInfo(mask, email, transferEnable, deviceLimit, expiredAt, balance, commissionBalance, planId, discount, commissionRate, telegramId, avatarUrl, remindExpire, remindTraffic, autoRenewal, createdAt);
     }
 
     @Override
     public void serialize(Encoder encoder, Object value) {
         // A value of any other type fails this cast, and a null value is rejected by the check on
         // the next line.
-        ChatWidgetSettings chatWidgetSettings = (ChatWidgetSettings)value;
-        Intrinsics.checkNotNullParameter(chatWidgetSettings, "value");
+        UserInfo userInfo = (UserInfo)value;
+        Intrinsics.checkNotNullParameter(userInfo, "value");
         // All fields are copied to locals before the structure opens; the write order below
         // follows indices 0 to 14.
-        long createdAt = chatWidgetSettings.createdAt;
-        Integer autoRenewal = chatWidgetSettings.autoRenewal;
-        int remindTraffic = chatWidgetSettings.remindTraffic;
-        int remindExpire = chatWidgetSettings.remindExpire;
-        String avatarUrl = chatWidgetSettings.avatarUrl;
-        Long telegramId = chatWidgetSettings.telegramId;
-        Integer commissionRate = chatWidgetSettings.commissionRate;
-        Integer discount = chatWidgetSettings.discount;
-        Integer planId = chatWidgetSettings.planId;
-        long commissionBalance = chatWidgetSettings.commissionBalance;
-        long balance = chatWidgetSettings.balance;
-        Long expiredAt = chatWidgetSettings.expiredAt;
-        Integer deviceLimit = chatWidgetSettings.deviceLimit;
-        long transferEnable = chatWidgetSettings.transferEnable;
-        String email = chatWidgetSettings.email;
+        long createdAt = userInfo.createdAt;
+        Integer autoRenewal = userInfo.autoRenewal;
+        int remindTraffic = userInfo.remindTraffic;
+        int remindExpire = userInfo.remindExpire;
+        String avatarUrl = userInfo.avatarUrl;
+        Long telegramId = userInfo.telegramId;
+        Integer commissionRate = userInfo.commissionRate;
+        Integer discount = userInfo.discount;
+        Integer planId = userInfo.planId;
+        long commissionBalance = userInfo.commissionBalance;
+        long balance = userInfo.balance;
+        Long expiredAt = userInfo.expiredAt;
+        Integer deviceLimit = userInfo.deviceLimit;
+        long transferEnable = userInfo.transferEnable;
+        String email = userInfo.email;
         
         SerialDescriptor descriptor = UserInfoSerializer.descriptor;
         CompositeEncoder composite = encoder.beginStructure(descriptor);

@@ -15,7 +15,7 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.giftcard.ChatWidgetSettings;
+import app.giftcard.UserInfo;
 import app.giftcard.UserCommConfig;
 import app.i18n.Translator;
 import app.runtime.AppRuntime;
@@ -71,7 +71,7 @@ public final class AccountMenuContent implements p2.e_2 {
             p2.a_2 ordersCallback = (p2.a_2) ordersAction;
             c2.i_2 ordersPair = new c2.i_2(ordersList, ordersCallback);
             String walletTitle = Translator.translate("账户余额");
-            ChatWidgetSettings value = (ChatWidgetSettings) this.walletState.getValue();
+            UserInfo value = (UserInfo) this.walletState.getValue();
             // A null wallet value gives a null balance, which is passed to DisplayFormat.money
             // unchanged.
             Long balance = value != null ? Long.valueOf(value.balance) : null;

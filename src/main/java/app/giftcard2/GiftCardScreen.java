@@ -38,7 +38,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
-import app.giftcard.ChatWidgetSettings;
+import app.giftcard.UserInfo;
 import app.giftcard.UserCommConfig;
 import model.GiftBenefits;
 import app.giftcard.GiftCardInfo;
@@ -48,7 +48,7 @@ import model.RedeemResult;
 import model.ResetKind;
 import app.giftcard.PeriodUtils;
 import app.giftcard.PlanPeriod;
-import app.giftcard.ChatWidgetConfig;
+import app.giftcard.Subscription;
 import net.norvidex.app.NorvidexApp;
 import payment.PaymentViews;
 import theme.Palette;
@@ -293,7 +293,7 @@ public abstract class GiftCardScreen {
                     }
                     // The current plan comes from the subscription's embedded plan. It is null
                     // when there is no subscription, which suppresses the replacement warning.
-                    ChatWidgetConfig subscription = (ChatWidgetConfig) app.store().subscription.getValue();
+                    Subscription subscription = (Subscription) app.store().subscription.getValue();
                     Plan currentPlan;
                     if (subscription != null) {
                         currentPlan = subscription.plan;
@@ -1010,7 +1010,7 @@ public abstract class GiftCardScreen {
                 // above means a later user choice is never overwritten by this.
                 selectedMethod.setValue(((PaymentMethod) d2.m_2.v0((List) paymentMethodsState.getValue())).id);
             }
-            ChatWidgetConfig subscription = (ChatWidgetConfig) subscriptionState.getValue();
+            Subscription subscription = (Subscription) subscriptionState.getValue();
             Integer planId;
             if (subscription != null) {
                 planId = subscription.planId;
@@ -1103,7 +1103,7 @@ public abstract class GiftCardScreen {
             // it. A missing account counts as balance 0. Example: price 500 with balance 600 gives
             // true, and price 500 with no account gives false.
             if (resetPrice != null) {
-                ChatWidgetSettings account = (ChatWidgetSettings) accountState.getValue();
+                UserInfo account = (UserInfo) accountState.getValue();
                 if ((account != null ? account.balance : 0L) >= resetPrice) {
                     payByBalance = true;
                 } else {

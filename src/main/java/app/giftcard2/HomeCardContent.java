@@ -14,8 +14,8 @@ import java.util.List;
 import app.account.SheetState;
 import app.control.ServiceState;
 import app.control.VpnManager;
-import app.giftcard.ChatWidgetConfig;
-import app.giftcard.ChatWidgetSettings;
+import app.giftcard.Subscription;
+import app.giftcard.UserInfo;
 import app.i18n.Translator;
 import app.text.LocalizedText;
 import app.theme.ThemeColors;
@@ -32,7 +32,7 @@ public final class HomeCardContent implements p2.e_2 {
     public final SheetState sheetState;
     public final ThemeColors uiState;
     public final Navigator navigator;
-    public final ChatWidgetConfig filterState;
+    public final Subscription filterState;
     public final long startTime;
     public final long endTime;
     public final float fraction;
@@ -43,7 +43,7 @@ public final class HomeCardContent implements p2.e_2 {
     public final U0_2 walletState;
     public final U0_2 supportState;
 
-    public HomeCardContent(SheetState sheetState, ThemeColors uiState, Navigator navigator, ChatWidgetConfig filterState, long startTime, long endTime, float fraction, B2.B_2 scope, NorvidexApp app, UiController uiController, U0_2 ordersState, U0_2 walletState, U0_2 supportState) {
+    public HomeCardContent(SheetState sheetState, ThemeColors uiState, Navigator navigator, Subscription filterState, long startTime, long endTime, float fraction, B2.B_2 scope, NorvidexApp app, UiController uiController, U0_2 ordersState, U0_2 walletState, U0_2 supportState) {
         this.sheetState = sheetState;
         this.uiState = uiState;
         this.navigator = navigator;
@@ -74,14 +74,14 @@ public final class HomeCardContent implements p2.e_2 {
     @Override
     public final Object g(Object object, Object object2) {
         J.o_2 composer = (J.o_2) object;
-        ChatWidgetSettings user = (ChatWidgetSettings) this.walletState.getValue();
+        UserInfo user = (UserInfo) this.walletState.getValue();
         Components.text(user != null ? user.email : Translator.translate("未登录"), 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
         // Why the login ended (SessionManager.logout), while signed out.
         String logoutReason = (String) J.b_2.k(this.app.session().getLogoutMessage(), composer).getValue();
         if (user == null && logoutReason != null) {
             Components.text(logoutReason, 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
         }
-        ChatWidgetConfig subscription = this.filterState;
+        Subscription subscription = this.filterState;
         if (subscription == null || subscription.plan == null) {
             Components.text(Translator.translate("暂无订阅"), 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
         } else {

@@ -9,7 +9,7 @@ package app.giftcard2;
 import J.U0_2;
 
 import app.account.SheetState;
-import app.giftcard.ChatWidgetConfig;
+import app.giftcard.Subscription;
 import app.theme.ThemeColors;
 import app.ui.Navigator;
 import app.ui.UiController;
@@ -24,7 +24,7 @@ public final class HomeScreenContent implements p2.e_2 {
     public final SheetState sheetState;
     public final ThemeColors uiState;
     public final Navigator navigator;
-    public final ChatWidgetConfig filterState;
+    public final Subscription filterState;
     public final long startTime;
     public final long endTime;
     public final float fraction;
@@ -35,7 +35,7 @@ public final class HomeScreenContent implements p2.e_2 {
     public final U0_2 walletState;
     public final U0_2 supportState;
 
-    public HomeScreenContent(SheetState sheetState, ThemeColors uiState, Navigator navigator, ChatWidgetConfig filterState, long startTime, long endTime, float fraction, B2.B_2 scope, NorvidexApp app, UiController uiController, J.Y_2 ordersState, J.Y_2 walletState, J.Y_2 supportState) {
+    public HomeScreenContent(SheetState sheetState, ThemeColors uiState, Navigator navigator, Subscription filterState, long startTime, long endTime, float fraction, B2.B_2 scope, NorvidexApp app, UiController uiController, J.Y_2 ordersState, J.Y_2 walletState, J.Y_2 supportState) {
         this.sheetState = sheetState;
         this.uiState = uiState;
         this.navigator = navigator;

@@ -1,11 +1,11 @@
 /*
- * Flips one of two flags in ChatWidgetSettings and sends the new value through
+ * Flips one of two flags in UserInfo and sends the new value through
  * SettingsUpdater.update, passing null for the other flag. Variant 0 drives secondaryFlag, and any
  * other variant drives primaryFlag.
  */
 package app.giftcard2;
 
-import app.giftcard.ChatWidgetSettings;
+import app.giftcard.UserInfo;
 import app.ui.UiController;
 import B2.CoroutineScope;
 import c2.Unit;
@@ -14,12 +14,12 @@ import p2.Function0;
 
 public final class ToggleAction implements Function0 {
     public final int variant;
-    public final ChatWidgetSettings settings;
+    public final UserInfo settings;
     public final CoroutineScope scope;
     public final NorvidexApp app;
     public final UiController ui;
 
-    public ToggleAction(ChatWidgetSettings settings, CoroutineScope coroutineScope, NorvidexApp norvidexApp, UiController uiController, int n) {
+    public ToggleAction(UserInfo settings, CoroutineScope coroutineScope, NorvidexApp norvidexApp, UiController uiController, int n) {
         this.variant = n;
         this.settings = settings;
         this.scope = coroutineScope;
@@ -31,20 +31,20 @@ public final class ToggleAction implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0: {
-                final ChatWidgetSettings chatWidgetSettings = this.settings;
+                final UserInfo user = this.settings;
                 // A flag counts as on only when it equals 1. Null settings or any other number
                 // count as off, so the new value becomes true. For example, secondaryFlag 1 gives
                 // false and secondaryFlag 0 gives true.
-                final Boolean value = !(chatWidgetSettings != null && chatWidgetSettings.secondaryFlag == 1);
+                final Boolean value = !(user != null && user.secondaryFlag == 1);
                 SettingsUpdater.update(this.scope, this.app, this.ui, (Boolean) null, value, (String) null, 40);
                 break;
             }
             default: {
-                final ChatWidgetSettings chatWidgetSettings2 = this.settings;
+                final UserInfo user = this.settings;
                 // The same rule applies to primaryFlag: null settings or a value other than 1 send
                 // true.
-                final Boolean value2 = !(chatWidgetSettings2 != null && chatWidgetSettings2.primaryFlag == 1);
-                SettingsUpdater.update(this.scope, this.app, this.ui, value2, (Boolean) null, (String) null, 48);
+                final Boolean value = !(user != null && user.primaryFlag == 1);
+                SettingsUpdater.update(this.scope, this.app, this.ui, value, (Boolean) null, (String) null, 48);
                 break;
             }
         }

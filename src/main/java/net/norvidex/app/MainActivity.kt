@@ -18,8 +18,8 @@ import app.control.VpnManager
 import app.account.SheetState
 import e.a_2 as ActivityResult
 import app.dispatch.ConfigBuilder
-import app.giftcard.ChatWidgetConfig
-import app.giftcard.ChatWidgetSettings
+import app.giftcard.Subscription
+import app.giftcard.UserInfo
 import app.giftcard2.GiftCardScreen
 import app.giftcard2.HomeAction
 import app.giftcard2.StartupSync
@@ -136,7 +136,7 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
             when (val route = activity.navigator.current()) {
                 null -> {
                     composer.W(1)
-                    val subscription = J.b_2.k(account.subscription, composer).value as ChatWidgetConfig?
+                    val subscription = J.b_2.k(account.subscription, composer).value as Subscription?
                     val used = subscription?.let { it.upload + it.download } ?: 0L
                     val total = subscription?.transferEnable ?: 0L
                     HomeScreenContent(
@@ -221,7 +221,7 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
             val loader: suspend CoroutineScope.() -> Unit = { load() }
             J.b_2.f(composer, route.code, loader)
             val lines = when (val value = J.b_2.k(flow, composer).value) {
-                is ChatWidgetSettings -> listOf(DisplayFormat.money(value.balance, NorvidexApp.instance.store().settings.value.currency))
+                is UserInfo -> listOf(DisplayFormat.money(value.balance, NorvidexApp.instance.store().settings.value.currency))
                 is List<*> -> value.map { (it as JsonObject)["trade_no"]!!.jsonPrimitive.content }
                 else -> emptyList()
             }

@@ -5,7 +5,7 @@
  */
 package app.giftcard;
 
-public final class ChatWidgetSettings {
+public final class UserInfo {
 
     public final String email;
     public final long transferEnable;
@@ -27,7 +27,7 @@ public final class ChatWidgetSettings {
     public final int primaryFlag;
     public final int secondaryFlag;
 
-    public ChatWidgetSettings(int mask, String email, long transferEnable, Integer deviceLimit, Long expiredAt, long balance, long commissionBalance, Integer planId, Integer discount, Integer commissionRate, Long telegramId, String avatarUrl, int remindExpire, int remindTraffic, Integer autoRenewal, long createdAt) {
+    public UserInfo(int mask, String email, long transferEnable, Integer deviceLimit, Long expiredAt, long balance, long commissionBalance, Integer planId, Integer discount, Integer commissionRate, Long telegramId, String avatarUrl, int remindExpire, int remindTraffic, Integer autoRenewal, long createdAt) {
         this.email = (mask & 1) != 0 ? email : "";
         this.transferEnable = (mask & 2) != 0 ? transferEnable : 0L;
         this.deviceLimit = (mask & 4) != 0 ? deviceLimit : null;

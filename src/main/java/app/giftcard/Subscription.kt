@@ -8,7 +8,7 @@ import kotlinx.serialization.Transient
 
 /** The user's subscription as user/getSubscribe returns it; times in epoch seconds, traffic in bytes. */
 @Serializable
-data class ChatWidgetConfig(
+data class Subscription(
     @SerialName("plan_id") @JvmField val planId: Int? = null,
     @JvmField val plan: Plan? = null,
     val token: String = "",

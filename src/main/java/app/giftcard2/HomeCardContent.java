@@ -30,9 +30,9 @@ import net.norvidex.app.NorvidexApp;
 
 public final class HomeCardContent implements p2.e_2 {
     public final SheetState sheetState;
-    public final ThemeColors uiState;
+    public final ThemeColors colors;
     public final Navigator navigator;
-    public final Subscription filterState;
+    public final Subscription subscription;
     public final long startTime;
     public final long endTime;
     public final float fraction;
@@ -43,11 +43,11 @@ public final class HomeCardContent implements p2.e_2 {
     public final U0_2 walletState;
     public final U0_2 supportState;
 
-    public HomeCardContent(SheetState sheetState, ThemeColors uiState, Navigator navigator, Subscription filterState, long startTime, long endTime, float fraction, B2.B_2 scope, NorvidexApp app, UiController uiController, U0_2 ordersState, U0_2 walletState, U0_2 supportState) {
+    public HomeCardContent(SheetState sheetState, ThemeColors colors, Navigator navigator, Subscription subscription, long startTime, long endTime, float fraction, B2.B_2 scope, NorvidexApp app, UiController uiController, U0_2 ordersState, U0_2 walletState, U0_2 supportState) {
         this.sheetState = sheetState;
-        this.uiState = uiState;
+        this.colors = colors;
         this.navigator = navigator;
-        this.filterState = filterState;
+        this.subscription = subscription;
         this.startTime = startTime;
         this.endTime = endTime;
         this.fraction = fraction;
@@ -72,8 +72,8 @@ public final class HomeCardContent implements p2.e_2 {
     }
 
     @Override
-    public final Object g(Object object, Object object2) {
-        J.o_2 composer = (J.o_2) object;
+    public final Object g(Object composerArg, Object changedArg) {
+        J.o_2 composer = (J.o_2) composerArg;
         UserInfo user = (UserInfo) this.walletState.getValue();
         Components.text(user != null ? user.email : Translator.translate("未登录"), 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
         // Why the login ended (SessionManager.logout), while signed out.
@@ -81,14 +81,14 @@ public final class HomeCardContent implements p2.e_2 {
         if (user == null && logoutReason != null) {
             Components.text(logoutReason, 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
         }
-        Subscription subscription = this.filterState;
+        Subscription subscription = this.subscription;
         if (subscription == null || subscription.plan == null) {
             Components.text(Translator.translate("暂无订阅"), 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
         } else {
             Components.text(subscription.plan.name, 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
-            Components.text(LocalizedText.format("已用 %d%%", Math.round(this.fraction * 100)), 0L, this.uiState.secondaryText, null, null, 0, null, 0L, 0L, composer, 0, 506);
+            Components.text(LocalizedText.format("已用 %d%%", Math.round(this.fraction * 100)), 0L, this.colors.secondaryText, null, null, 0, null, 0L, 0L, composer, 0, 506);
             if (this.endTime > 0) {
-                Components.text(LocalizedText.format("剩余 %d 天", Math.max(0, (this.endTime - this.startTime) / 86400000)), 0L, this.uiState.secondaryText, null, null, 0, null, 0L, 0L, composer, 0, 506);
+                Components.text(LocalizedText.format("剩余 %d 天", Math.max(0, (this.endTime - this.startTime) / 86400000)), 0L, this.colors.secondaryText, null, null, 0, null, 0L, 0L, composer, 0, 506);
             }
         }
         ServiceState state = (ServiceState) J.b_2.k(VpnManager.state, composer).getValue();
@@ -123,7 +123,7 @@ public final class HomeCardContent implements p2.e_2 {
             Components.button(Translator.translate("重置流量"), (p2.a_2) reset, null, null, false, null, 44, 0L, composer, 0, 52);
         }
         composer.p(false);
-        new AccountMenuContent(waiting(this.ordersState), this.navigator, waiting(this.supportState), false, (J.Y_2) this.walletState, this.uiState).g(composer, 0);
+        new AccountMenuContent(waiting(this.ordersState), this.navigator, waiting(this.supportState), false, (J.Y_2) this.walletState, this.colors).g(composer, 0);
         return c2.z_2.a;
     }
 }

@@ -22,9 +22,9 @@ import net.norvidex.app.NorvidexApp;
  */
 public final class HomeScreenContent implements p2.e_2 {
     public final SheetState sheetState;
-    public final ThemeColors uiState;
+    public final ThemeColors colors;
     public final Navigator navigator;
-    public final Subscription filterState;
+    public final Subscription subscription;
     public final long startTime;
     public final long endTime;
     public final float fraction;
@@ -35,11 +35,11 @@ public final class HomeScreenContent implements p2.e_2 {
     public final U0_2 walletState;
     public final U0_2 supportState;
 
-    public HomeScreenContent(SheetState sheetState, ThemeColors uiState, Navigator navigator, Subscription filterState, long startTime, long endTime, float fraction, B2.B_2 scope, NorvidexApp app, UiController uiController, J.Y_2 ordersState, J.Y_2 walletState, J.Y_2 supportState) {
+    public HomeScreenContent(SheetState sheetState, ThemeColors colors, Navigator navigator, Subscription subscription, long startTime, long endTime, float fraction, B2.B_2 scope, NorvidexApp app, UiController uiController, J.Y_2 ordersState, J.Y_2 walletState, J.Y_2 supportState) {
         this.sheetState = sheetState;
-        this.uiState = uiState;
+        this.colors = colors;
         this.navigator = navigator;
-        this.filterState = filterState;
+        this.subscription = subscription;
         this.startTime = startTime;
         this.endTime = endTime;
         this.fraction = fraction;
@@ -52,14 +52,14 @@ public final class HomeScreenContent implements p2.e_2 {
     }
 
     @Override
-    public final Object g(Object object, Object object2) {
-        J.o_2 composer = (J.o_2) object;
-        int flags = (Integer) object2;
+    public final Object g(Object composerArg, Object changedArg) {
+        J.o_2 composer = (J.o_2) composerArg;
+        int flags = (Integer) changedArg;
         // This check masks with 3 and compares with 2, unlike the 17 and 16 check of the
         // three-argument page lambdas. For example, flags 2 passes false and flags 0 passes true.
         if (composer.O(flags & 1, (flags & 3) != 2)) {
             // R.j_2.d wraps the content under a fixed key together with the composer.
-            Components.card(androidx.compose.foundation.layout.c_2.c(V.m_2.a, 1.0f), 0f, 0L, null, R.j_2.d(924138534, new HomeCardContent(this.sheetState, this.uiState, this.navigator, this.filterState, this.startTime, this.endTime, this.fraction, this.scope, this.app, this.uiController, this.ordersState, this.walletState, this.supportState), composer), composer, 24582, 14);
+            Components.card(androidx.compose.foundation.layout.c_2.c(V.m_2.a, 1.0f), 0f, 0L, null, R.j_2.d(924138534, new HomeCardContent(this.sheetState, this.colors, this.navigator, this.subscription, this.startTime, this.endTime, this.fraction, this.scope, this.app, this.uiController, this.ordersState, this.walletState, this.supportState), composer), composer, 24582, 14);
         } else {
             composer.R();
         }

@@ -1,32 +1,32 @@
 /*
- * Stores the arguments of a GiftCardScreen.infoRow call and replays them when g is invoked with a
+ * Stores the arguments of a GiftCardScreen.DetailRow call and replays them when g is invoked with a
  * composer.
  */
 package app.giftcard2;
 
 public final class InfoRowContent implements p2.e_2 {
     public final int changed;
-    public final boolean enabled;
+    public final boolean mono;
     public final int defaultFlags;
     public final String title;
     public final String subtitle;
 
-    public InfoRowContent(String title, String subtitle, boolean enabled, int changed, int defaultFlags) {
+    public InfoRowContent(String title, String subtitle, boolean mono, int changed, int defaultFlags) {
         this.title = title;
         this.subtitle = subtitle;
-        this.enabled = enabled;
+        this.mono = mono;
         this.changed = changed;
         this.defaultFlags = defaultFlags;
     }
 
     @Override
-    public final Object g(Object object, Object object2) {
-        J.o_2 composer = (J.o_2) object;
-        ((Integer) object2).getClass();
+    public final Object g(Object composerArg, Object changedArg) {
+        J.o_2 composer = (J.o_2) composerArg;
+        ((Integer) changedArg).getClass();
         // Bit 0 is ORed into the saved flags before they pass through J.b_2.z. The int passed to g
         // itself is ignored.
         int updatedFlags = J.b_2.z(this.changed | 1);
-        GiftCardScreen.DetailRow(this.title, this.subtitle, this.enabled, composer, updatedFlags, this.defaultFlags);
+        GiftCardScreen.DetailRow(this.title, this.subtitle, this.mono, composer, updatedFlags, this.defaultFlags);
         return c2.z_2.a;
     }
 }

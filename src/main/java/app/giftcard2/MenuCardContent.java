@@ -21,8 +21,8 @@ public final class MenuCardContent implements p2.e_2 {
     }
 
     @Override
-    public final Object g(Object object, Object object2) {
-        J.o_2 composer = (J.o_2) object;
+    public final Object g(Object composerArg, Object changedArg) {
+        J.o_2 composer = (J.o_2) composerArg;
         Components.text((String) this.labels.get(0), 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
         Components.text((String) this.labels.get(1), 0L, this.colors.secondaryText, null, null, 0, null, 0L, 0L, composer, 0, 506);
         return c2.z_2.a;

@@ -18,8 +18,8 @@ public final class MenuListContent implements p2.e_2 {
     }
 
     @Override
-    public final Object g(Object object, Object object2) {
-        J.o_2 composer = (J.o_2) object;
+    public final Object g(Object composerArg, Object changedArg) {
+        J.o_2 composer = (J.o_2) composerArg;
         for (c2.i_2 entry : (List<c2.i_2>) this.entries) {
             List labels = (List) entry.e;
             composer.W(labels.get(2).hashCode());

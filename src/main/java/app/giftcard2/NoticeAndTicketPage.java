@@ -50,10 +50,10 @@ public final class NoticeAndTicketPage implements p2.f_2 {
      * Its secondaryText color is used for the summary line, and the whole object is also handed to
      * every notice or ticket card.
      */
-    public final ThemeColors uiState;
+    public final ThemeColors colors;
     /**
      * Read again on each draw. Its list holds ProxyNode entries for the notice page and
-     * SupportTicket entries for the ticket page, and the casts in d rely on this.
+     * Ticket entries for the ticket page, and the casts in d rely on this.
      */
     public final J.Y_2 notices;
     /**
@@ -71,23 +71,23 @@ public final class NoticeAndTicketPage implements p2.f_2 {
      * Ticket page constructor. navigator is passed to the submit button action and to every ticket
      * card action.
      */
-    public NoticeAndTicketPage(int unreadCount, ThemeColors uiState, Navigator navigator, J.Y_2 notices, J.Y_2 readStatus) {
+    public NoticeAndTicketPage(int unreadCount, ThemeColors colors, Navigator navigator, J.Y_2 notices, J.Y_2 readStatus) {
         this.kind = 1;
         this.unreadCount = unreadCount;
-        this.uiState = uiState;
+        this.colors = colors;
         this.controller = navigator;
         this.notices = notices;
         this.readStatus = readStatus;
     }
 
     /**
-     * Notice page constructor. uiController and uiState go into each notice card's
+     * Notice page constructor. uiController and colors go into each notice card's
      * ActionDispatcher.
      */
-    public NoticeAndTicketPage(int unreadCount, ThemeColors uiState, J.Y_2 notices, UiController uiController, J.Y_2 readStatus) {
+    public NoticeAndTicketPage(int unreadCount, ThemeColors colors, J.Y_2 notices, UiController uiController, J.Y_2 readStatus) {
         this.kind = 0;
         this.unreadCount = unreadCount;
-        this.uiState = uiState;
+        this.colors = colors;
         this.notices = notices;
         this.controller = uiController;
         this.readStatus = readStatus;
@@ -99,13 +99,13 @@ public final class NoticeAndTicketPage implements p2.f_2 {
      * instead.
      */
     @Override
-    public final Object d(Object object, Object object2, Object object3) {
+    public final Object d(Object scopeArg, Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
                 UiController controllerRef = (UiController) this.controller;
-                t.u_2 pageScope = (t.u_2) object;
-                J.o_2 composer = (J.o_2) object2;
-                int flags = (Integer) object3;
+                t.u_2 pageScope = (t.u_2) scopeArg;
+                J.o_2 composer = (J.o_2) composerArg;
+                int flags = (Integer) changedArg;
                 q2.j_2.e(pageScope, "$this$Page");
                 // The second argument is false only when bits 0 and 4 of flags read exactly 16.
                 // For example, flags 16 gives false, while 17 or 0 gives true.
@@ -152,7 +152,7 @@ public final class NoticeAndTicketPage implements p2.f_2 {
                             ? LocalizedText.format("%d 条公告 · %d 条未读", Integer.valueOf(((List) noticesState.getValue()).size()), Integer.valueOf(count))
                             : LocalizedText.format("%d 条公告 · 全部已读", Integer.valueOf(((List) noticesState.getValue()).size()));
                     long titleSize = R1.f_2.C(11);
-                    ThemeColors theme = this.uiState;
+                    ThemeColors theme = this.colors;
                     long titleColor = theme.secondaryText;
                     if (!(1.0f > 0.0d)) {
                         u.a_2.a("invalid weight; must be greater than zero");
@@ -217,48 +217,48 @@ public final class NoticeAndTicketPage implements p2.f_2 {
                 // The ticket page mirrors the notice page, but a submit button sits beside the
                 // summary and the cards use 0 spacing instead of 16.
                 Navigator navigator = (Navigator) this.controller;
-                t.u_2 pageScope2 = (t.u_2) object;
-                J.o_2 composer2 = (J.o_2) object2;
-                int flags2 = (Integer) object3;
+                t.u_2 pageScope2 = (t.u_2) scopeArg;
+                J.o_2 composer2 = (J.o_2) composerArg;
+                int flags2 = (Integer) changedArg;
                 q2.j_2.e(pageScope2, "$this$Page");
                 if (composer2.O(flags2 & 1, (flags2 & 17) != 16)) {
-                    V.m_2 fillModifier2 = V.m_2.a;
+                    V.m_2 fillModifier = V.m_2.a;
                     // Adds only a bottom padding of 14. Mask 7 leaves the start, top and end
                     // arguments at their defaults.
-                    V.p_2 base = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.c_2.c(fillModifier2, 1.0f), 0.0f, 0.0f, 0.0f, 14, 7);
+                    V.p_2 base = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.c_2.c(fillModifier, 1.0f), 0.0f, 0.0f, 0.0f, 14, 7);
                     V.g_2 centerAlign = V.c_2.o;
-                    t.c0_2 columnPolicy2 = t.b0_2.a(t.i_2.a, centerAlign, composer2, 48);
-                    int density2 = composer2.P;
-                    J.k0_2 densityRef2 = composer2.m();
-                    V.p_2 columnModifier2 = V.a_2.c(composer2, base);
+                    t.c0_2 columnPolicy = t.b0_2.a(t.i_2.a, centerAlign, composer2, 48);
+                    int density = composer2.P;
+                    J.k0_2 densityRef = composer2.m();
+                    V.p_2 columnModifier = V.a_2.c(composer2, base);
                     u0.k_2.d.getClass();
-                    u0.i_2 factory2 = u0.j_2.b;
+                    u0.i_2 factory = u0.j_2.b;
                     composer2.Z();
                     if (composer2.O) {
-                        composer2.l(factory2);
+                        composer2.l(factory);
                     } else {
                         composer2.j0();
                     }
-                    u0.h_2 setPolicy2 = u0.j_2.f;
-                    J.b_2.x(composer2, columnPolicy2, setPolicy2);
-                    u0.h_2 setDensityRef2 = u0.j_2.e;
-                    J.b_2.x(composer2, densityRef2, setDensityRef2);
-                    u0.h_2 setDensity2 = u0.j_2.g;
-                    if (composer2.O || !q2.j_2.a(composer2.L(), density2)) {
-                        D.i_2.r(density2, composer2, density2, setDensity2);
+                    u0.h_2 setPolicy = u0.j_2.f;
+                    J.b_2.x(composer2, columnPolicy, setPolicy);
+                    u0.h_2 setDensityRef = u0.j_2.e;
+                    J.b_2.x(composer2, densityRef, setDensityRef);
+                    u0.h_2 setDensity = u0.j_2.g;
+                    if (composer2.O || !q2.j_2.a(composer2.L(), density)) {
+                        D.i_2.r(density, composer2, density, setDensity);
                     }
-                    u0.h_2 setModifier2 = u0.j_2.d;
-                    J.b_2.x(composer2, columnModifier2, setModifier2);
+                    u0.h_2 setModifier = u0.j_2.d;
+                    J.b_2.x(composer2, columnModifier, setModifier);
                     // A non-empty list shows unreadCount as the in-progress number, not the list
                     // size. An empty list shows the translated prompt instead.
-                    String str = !((List) this.notices.getValue()).isEmpty() ? LocalizedText.format("%d 个问题处理中", Integer.valueOf(this.unreadCount)) : Translator.translate("需要详细跟进？提交一张工单。");
+                    String summary = !((List) this.notices.getValue()).isEmpty() ? LocalizedText.format("%d 个问题处理中", Integer.valueOf(this.unreadCount)) : Translator.translate("需要详细跟进？提交一张工单。");
                     long fontSize = R1.f_2.C(12);
-                    ThemeColors textColor = this.uiState;
-                    long labelColor = textColor.secondaryText;
+                    ThemeColors theme = this.colors;
+                    long labelColor = theme.secondaryText;
                     if (!(1.0f > 0.0d)) {
                         u.a_2.a("invalid weight; must be greater than zero");
                     }
-                    Components.text(str, fontSize, labelColor, null, new LayoutWeightElement(1.0f, true), 0, null, 0L, 0L, composer2, 48, 488);
+                    Components.text(summary, fontSize, labelColor, null, new LayoutWeightElement(1.0f, true), 0, null, 0L, 0L, composer2, 48, 488);
                     String submitLabel = Translator.translate("提交工单");
                     // The NavigatorAction with code 13 is remembered against navigator alone, so a
                     // stable navigator keeps the same button action across draws.
@@ -273,31 +273,31 @@ public final class NoticeAndTicketPage implements p2.f_2 {
                     long submitFontSize = R1.f_2.C(12);
                     Components.button(submitLabel, openSupportAction, null, ButtonStyle.PRIMARY, false, null, 44, submitFontSize, composer2, 14158848, 52);
                     composer2.p(true);
-                    // Only an empty ticket list adds the full-width SupportScreensKt.defaultStyle
-                    // card, inside its own keyed group.
+                    // Only an empty ticket list adds the full-width card of
+                    // SupportScreensKt.getComposableContent(), inside its own keyed group.
                     if (((List) this.notices.getValue()).isEmpty()) {
                         composer2.W(1757322858);
-                        Components.card(androidx.compose.foundation.layout.c_2.c(fillModifier2, 1.0f), 0f, 0L, null, SupportScreensKt.getComposableContent(), composer2, 24582, 14);
+                        Components.card(androidx.compose.foundation.layout.c_2.c(fillModifier, 1.0f), 0f, 0L, null, SupportScreensKt.getComposableContent(), composer2, 24582, 14);
                     } else {
                         composer2.W(1746205948);
                     }
                     composer2.p(false);
-                    t.t_2 rowPolicy2 = t.s_2.a(t.i_2.g(12), V.c_2.q, composer2, 6);
-                    int rowDensity2 = composer2.P;
-                    J.k0_2 rowDensityRef2 = composer2.m();
-                    V.p_2 rowModifier2 = V.a_2.c(composer2, fillModifier2);
+                    t.t_2 rowPolicy = t.s_2.a(t.i_2.g(12), V.c_2.q, composer2, 6);
+                    int rowDensity = composer2.P;
+                    J.k0_2 rowDensityRef = composer2.m();
+                    V.p_2 rowModifier = V.a_2.c(composer2, fillModifier);
                     composer2.Z();
                     if (composer2.O) {
-                        composer2.l(factory2);
+                        composer2.l(factory);
                     } else {
                         composer2.j0();
                     }
-                    J.b_2.x(composer2, rowPolicy2, setPolicy2);
-                    J.b_2.x(composer2, rowDensityRef2, setDensityRef2);
-                    if (composer2.O || !q2.j_2.a(composer2.L(), rowDensity2)) {
-                        D.i_2.r(rowDensity2, composer2, rowDensity2, setDensity2);
+                    J.b_2.x(composer2, rowPolicy, setPolicy);
+                    J.b_2.x(composer2, rowDensityRef, setDensityRef);
+                    if (composer2.O || !q2.j_2.a(composer2.L(), rowDensity)) {
+                        D.i_2.r(rowDensity, composer2, rowDensity, setDensity);
                     }
-                    J.b_2.x(composer2, rowModifier2, setModifier2);
+                    J.b_2.x(composer2, rowModifier, setModifier);
                     composer2.W(1462799487);
                     // Cards follow the list that d2.m_2.H0 returns for the ticket list and
                     // OrderComparator(3), not the raw state order.
@@ -307,20 +307,20 @@ public final class NoticeAndTicketPage implements p2.f_2 {
                         // stored true passes true, and status 2 with no entry passes false.
                         Boolean override = (Boolean) ((Map) this.readStatus.getValue()).get(ticket.id);
                         kotlin.Pair label = SupportScreensKt.ticketStatusLabel(ticket, override != null ? override.booleanValue() : ticket.status == 0);
-                        // ticketStatusLabel returns a pair whose e is read as the label text and
-                        // whose f as the Tone for it.
+                        // ticketStatusLabel returns a pair of the label text and the Tone for
+                        // it.
                         String labelText = (String) label.getFirst();
-                        Tone labelColor2 = (Tone) label.getSecond();
-                        V.p_2 itemModifier2 = androidx.compose.foundation.layout.c_2.c(fillModifier2, 1.0f);
+                        Tone labelTone = (Tone) label.getSecond();
+                        V.p_2 itemModifier = androidx.compose.foundation.layout.c_2.c(fillModifier, 1.0f);
                         // The ActionRunner is rebuilt when the navigator or ticket check reports
                         // true, or when only the marker is stored.
-                        boolean changed2 = composer2.g(navigator) | composer2.i(ticket);
-                        Object action2 = composer2.L();
-                        if (changed2 || action2 == empty) {
-                            action2 = new ActionRunner(16, navigator, ticket);
-                            composer2.g0(action2);
+                        boolean changed = composer2.g(navigator) | composer2.i(ticket);
+                        Object action = composer2.L();
+                        if (changed || action == empty) {
+                            action = new ActionRunner(16, navigator, ticket);
+                            composer2.g0(action);
                         }
-                        Components.card(itemModifier2, 0f, 0L, (p2.a_2) action2, R.j_2.d(863177281, new TicketRowContent(ticket, textColor, labelText, labelColor2, 10), composer2), composer2, 24582, 6);
+                        Components.card(itemModifier, 0f, 0L, (p2.a_2) action, R.j_2.d(863177281, new TicketRowContent(ticket, theme, labelText, labelTone, 10), composer2), composer2, 24582, 6);
                     }
                     composer2.p(false);
                     composer2.p(true);

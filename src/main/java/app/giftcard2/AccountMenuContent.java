@@ -11,12 +11,10 @@ import J.U0_2;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.giftcard.UserInfo;
-import app.giftcard.UserCommConfig;
 import app.i18n.Translator;
 import app.runtime.AppRuntime;
 import app.text.LocalizedText;
@@ -25,7 +23,6 @@ import app.ui.DisplayFormat;
 import app.ui.NavigateAction;
 import app.ui.Navigator;
 import app.widgets.Components;
-import net.norvidex.app.NorvidexApp;
 
 /**
  * Holds the counts, the wallet state and the flag that choose the menu's text and layout.
@@ -48,9 +45,9 @@ public final class AccountMenuContent implements p2.e_2 {
     }
 
     @Override
-    public final Object g(Object object, Object object2) {
-        J.o_2 composer = (J.o_2) object;
-        int flags = (Integer) object2;
+    public final Object g(Object composerArg, Object changedArg) {
+        J.o_2 composer = (J.o_2) composerArg;
+        int flags = (Integer) changedArg;
         if (composer.O(flags & 1, (flags & 3) != 2)) {
             String ordersTitle = Translator.translate("我的订单");
             int pending = this.pendingPayments;
@@ -71,15 +68,13 @@ public final class AccountMenuContent implements p2.e_2 {
             p2.a_2 ordersCallback = (p2.a_2) ordersAction;
             c2.i_2 ordersPair = new c2.i_2(ordersList, ordersCallback);
             String walletTitle = Translator.translate("账户余额");
-            UserInfo value = (UserInfo) this.walletState.getValue();
+            UserInfo user = (UserInfo) this.walletState.getValue();
             // A null wallet value gives a null balance, which is passed to DisplayFormat.money
             // unchanged.
-            Long balance = value != null ? Long.valueOf(value.balance) : null;
-            ZoneId zone = DisplayFormat.zone;
-            NorvidexApp app = NorvidexApp.instance;
+            Long balance = user != null ? Long.valueOf(user.balance) : null;
             // The currency comes from the current AppRuntime store settings, so the balance text
             // follows the configured currency rather than a fixed one.
-            List walletList = I1.E_2.G(new String[]{walletTitle, DisplayFormat.money(balance, ((UserCommConfig) AppRuntime.current().store().settings.getValue()).currency), "wallet"});
+            List walletList = I1.E_2.G(new String[]{walletTitle, DisplayFormat.money(balance, AppRuntime.current().store().settings.getValue().currency), "wallet"});
             boolean changedWallet = composer.g(nav);
             Object walletAction = composer.L();
             if (changedWallet || walletAction == empty) {

@@ -33,13 +33,11 @@ import app.config3.BoardType;
 import i18n.Strings;
 import icons.AppIcons;
 
-import java.time.ZoneId;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
 import app.giftcard.UserInfo;
-import app.giftcard.UserCommConfig;
 import model.GiftBenefits;
 import app.giftcard.GiftCardInfo;
 import model.PaymentMethod;
@@ -105,7 +103,6 @@ public abstract class GiftCardScreen {
         // changed 0 with g returning false gives dirty 16, so the else branch calls composer.R
         // instead of building the body.
         if (composer.O(dirty & 1, (dirty & 0x11) != 16)) {
-            NorvidexApp instance = NorvidexApp.instance;
             NorvidexApp app = AppContainer.getApp();
             Palette palette = (Palette) composer.k(PaletteLocal.LOCAL);
             // Each holder here follows one pattern. The value read back with L is compared against
@@ -255,7 +252,6 @@ public abstract class GiftCardScreen {
                         composer.W(873697112);
                         long expiry = expiresAt.longValue();
                         String prefix = Strings.tr("\u6709\u6548\u671f\u81f3 ");
-                        ZoneId zone = Formats.ZONE;
                         String date = Formats.date(expiry);
                         // When Formats.date returns null, an empty string is appended, so the
                         // prefix text appears on its own rather than followed by "null".
@@ -293,7 +289,7 @@ public abstract class GiftCardScreen {
                     }
                     // The current plan comes from the subscription's embedded plan. It is null
                     // when there is no subscription, which suppresses the replacement warning.
-                    Subscription subscription = (Subscription) app.store().subscription.getValue();
+                    Subscription subscription = app.store().subscription.getValue();
                     Plan currentPlan;
                     if (subscription != null) {
                         currentPlan = subscription.plan;
@@ -734,11 +730,10 @@ public abstract class GiftCardScreen {
         }
         if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
             Palette palette = (Palette) composer.k(PaletteLocal.LOCAL);
-            NorvidexApp instance = NorvidexApp.instance;
             // The currency comes from the current app settings and the plan list from the store.
             // Both are read on every pass where the body runs.
-            String currency = ((UserCommConfig) AppContainer.getApp().store().settings.getValue()).currency;
-            Iterable plans = (List) AppContainer.getApp().store().plans.getValue();
+            String currency = AppContainer.getApp().store().settings.getValue().currency;
+            Iterable plans = AppContainer.getApp().store().plans.getValue();
             e2.b_2 rows = I1.E_2.u();
             int deviceCount = gift.deviceCount;
             int validityDays = gift.validityDays;
@@ -788,7 +783,6 @@ public abstract class GiftCardScreen {
             }
             if (balance > 0L) {
                 String balanceLabel = Strings.tr("\u4f59\u989d");
-                ZoneId zone = Formats.ZONE;
                 // Positive balances are shown with a leading "+" and formatted in the settings
                 // currency.
                 String balanceValue = D.i_2.v("+", Formats.money(balance, currency));
@@ -944,7 +938,6 @@ public abstract class GiftCardScreen {
         // Example: ui unchanged (16) and nav unchanged (128) give dirty & 0x91 equal to 144, so R
         // runs instead of the body.
         if (composer.O(dirty & 1, (dirty & 0x91) != 144)) {
-            NorvidexApp instance = NorvidexApp.instance;
             NorvidexApp app = AppContainer.getApp();
             Palette palette = (Palette) composer.k(PaletteLocal.LOCAL);
             Object scopeSlot = composer.L();
@@ -1094,7 +1087,7 @@ public abstract class GiftCardScreen {
                     resetPrice = null;
                 }
             }
-            String currency = ((UserCommConfig) app.store().settings.getValue()).currency;
+            String currency = app.store().settings.getValue().currency;
             // Only a period of exactly 12 months selects the yearly text. Any other value uses the
             // monthly text.
             String period = Strings.tr(periodMonths == 12 ? "\u4e00\u5e74" : "\u4e00\u4e2a\u6708");
@@ -1173,7 +1166,6 @@ public abstract class GiftCardScreen {
                     composer.W(1996647357);
                     long expiry = expiryValue.longValue();
                     String expiryPrefix = Strings.tr("\u65b0\u7684\u5230\u671f\u65f6\u95f4 ");
-                    ZoneId zone = Formats.ZONE;
                     String date = Formats.date(expiry);
                     Widgets.text(expiryPrefix.concat(date == null ? "" : date), R1.f_2.C(13), palette.muted, null,
                             androidx.compose.foundation.layout.b_2.g(modifier, 0.0F, 4, 0.0F, 0.0F, 13), 0, null, 0L, 0L,

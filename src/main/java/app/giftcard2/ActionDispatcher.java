@@ -97,13 +97,13 @@ public final class ActionDispatcher implements p2.a_2 {
    public final Object third;
 
    /**
-    * Stores the arguments positionally: obj goes to first, obj2 to second and obj3 to third.
+    * Stores the arguments positionally: first, second and third go to the fields of those names.
     */
-   public ActionDispatcher(int i, Object obj, Object obj2, Object obj3, boolean z) {
-      this.kind = i;
-      this.first = obj;
-      this.second = obj2;
-      this.third = obj3;
+   public ActionDispatcher(int kind, Object first, Object second, Object third, boolean unused) {
+      this.kind = kind;
+      this.first = first;
+      this.second = second;
+      this.third = third;
    }
 
    @Override
@@ -120,24 +120,24 @@ public final class ActionDispatcher implements p2.a_2 {
             return Unit.INSTANCE;
          }
          case 1: {
-            UiController uiController2 = (UiController) this.first;
+            UiController uiController = (UiController) this.first;
             Context context = (Context) this.second;
             AppConfig appConfig = (AppConfig) this.third;
             // Closes the dialog before handing the update URL and context to Logger.log.
-            uiController2.setDialog(null);
+            uiController.setDialog(null);
             Logger.log(context, appConfig.updateUrl);
             return Unit.INSTANCE;
          }
          case 2: {
-            String str = (String) this.second;
-            UiController uiController3 = (UiController) this.first;
+            String language = (String) this.second;
+            UiController uiController = (UiController) this.first;
             Activity activity = (Activity) this.third;
             // The language choice is dispatched to the store and applied to the translator before
             // the dialog closes. Recreating the activity rebuilds it under the new setting; a null
             // activity skips the rebuild.
-            AppContainer.getInstance().getStore().dispatch(new UiEvent(1, str));
-            Translator.setLanguage(str);
-            uiController3.setDialog(null);
+            AppContainer.getInstance().getStore().dispatch(new UiEvent(1, language));
+            Translator.setLanguage(language);
+            uiController.setDialog(null);
             if (activity != null) {
                activity.recreate();
             }
@@ -145,14 +145,14 @@ public final class ActionDispatcher implements p2.a_2 {
          }
          case 3: {
             ProxyNode proxyNode = (ProxyNode) this.second;
-            UiController uiController4 = (UiController) this.first;
+            UiController uiController = (UiController) this.first;
             ThemeColors proxyDetailState = (ThemeColors) this.third;
             // The node is dispatched to the store before the announcement detail dialog opens with
             // the node and detail state wrapped in DetailContent.
             AppContainer.getInstance().getStore().dispatch(new ConfigLambda(5, proxyNode));
             String title = Translator.translate("公告详情");
             DetailContent detailContent = new DetailContent(proxyNode, proxyDetailState);
-            uiController4.showDialog(title, true, new R.d_2(882850932, true, detailContent));
+            uiController.showDialog(title, true, new R.d_2(882850932, true, detailContent));
             return Unit.INSTANCE;
          }
          case 4: {
@@ -300,9 +300,9 @@ public final class ActionDispatcher implements p2.a_2 {
                                     if (parcel.dataAvail() < 8) {
                                        break;
                                     }
-                                    float readFloat = parcel.readFloat();
-                                    float readFloat2 = parcel.readFloat();
-                                    textGeometricTransform = new Q0.p_2(readFloat, readFloat2);
+                                    float scaleX = parcel.readFloat();
+                                    float skewX = parcel.readFloat();
+                                    textGeometricTransform = new Q0.p_2(scaleX, skewX);
                                  } else if (tag == 10) {
                                     if (parcel.dataAvail() < 8) {
                                        break;
@@ -319,11 +319,11 @@ public final class ActionDispatcher implements p2.a_2 {
                                     // constants' masks are OR-ed into a new decoration. A value of
                                     // 1 gives underline alone, 2 gives lineThrough alone, and 0
                                     // gives the Q0.l_2.b constant.
-                                    int readInt = parcel.readInt();
+                                    int decorationBits = parcel.readInt();
                                     Q0.l_2 lineThrough = Q0.l_2.d;
-                                    boolean hasLineThrough = (readInt & 2) != 0;
+                                    boolean hasLineThrough = (decorationBits & 2) != 0;
                                     Q0.l_2 underline = Q0.l_2.c;
-                                    boolean hasUnderline = (readInt & 1) != 0;
+                                    boolean hasUnderline = (decorationBits & 1) != 0;
                                     if (hasLineThrough && hasUnderline) {
                                        List decorations = I1.E_2.G(new Q0.l_2[]{lineThrough, underline});
                                        Integer mask = 0;
@@ -393,11 +393,11 @@ public final class ActionDispatcher implements p2.a_2 {
          }
          case 5: {
             p2.c_2 callback = (p2.c_2) this.second;
-            String str2 = (String) this.third;
-            UiController uiController5 = (UiController) this.first;
+            String value = (String) this.third;
+            UiController uiController = (UiController) this.first;
             // Passes the third payload string to the callback before the dialog closes.
-            callback.j(str2);
-            uiController5.setDialog(null);
+            callback.j(value);
+            uiController.setDialog(null);
             return Unit.INSTANCE;
          }
          case 6: {
@@ -415,11 +415,11 @@ public final class ActionDispatcher implements p2.a_2 {
             return Unit.INSTANCE;
          }
          case 7: {
-            UiController uiController6 = (UiController) this.first;
+            UiController uiController = (UiController) this.first;
             c.h_2 launcher = (c.h_2) this.second;
             Intent intent = (Intent) this.third;
             // The dialog is closed before the intent is handed to the launcher.
-            uiController6.setDialog(null);
+            uiController.setDialog(null);
             launcher.A0(intent);
             return Unit.INSTANCE;
          }
@@ -428,16 +428,16 @@ public final class ActionDispatcher implements p2.a_2 {
             // with app, device, mode and service state, then the redacted network and
             // last-connection section, then the collected log lines.
             List emptyList = EmptyList.INSTANCE;
-            v0.h0_2 clipboardSource2 = (v0.h0_2) this.second;
-            Context context2 = (Context) this.third;
-            UiController uiController7 = (UiController) this.first;
+            v0.h0_2 clipboardSource = (v0.h0_2) this.second;
+            Context context = (Context) this.third;
+            UiController uiController = (UiController) this.first;
             // The mode label uses the global text only when the current route mode id is exactly
             // "global"; every other id gets the rule text.
             String modeLabel = Translator.translate(((RouteMode) VpnManager.clashMode.getValue()).id.equals("global") ? "全局" : "规则");
             ServiceState serviceState = (ServiceState) VpnManager.state.getValue();
-            String str3 = Build.VERSION.RELEASE;
-            String str4 = Build.MANUFACTURER;
-            String str5 = Build.MODEL;
+            String release = Build.VERSION.RELEASE;
+            String manufacturer = Build.MANUFACTURER;
+            String model = Build.MODEL;
             // Any state other than STOPPED counts as running for the network collection.
             boolean running = serviceState != ServiceState.STOPPED;
             Object networkResult;
@@ -445,9 +445,9 @@ public final class ActionDispatcher implements p2.a_2 {
             // In that case the network section holds one line with the exception's simple class
             // name.
             try {
-               networkResult = NetworkCollector.collectNetworkInfo(context2, running);
-            } catch (Throwable e1) {
-               networkResult = ResultKt.createFailure(e1);
+               networkResult = NetworkCollector.collectNetworkInfo(context, running);
+            } catch (Throwable error) {
+               networkResult = ResultKt.createFailure(error);
             }
             Throwable networkError = networkResult instanceof Result.Failure ? ((Result.Failure) networkResult).exception : null;
             List networkLines = (List) (networkError != null
@@ -459,8 +459,8 @@ public final class ActionDispatcher implements p2.a_2 {
                Object tlsResult;
                try {
                   tlsResult = Mobile.tlsHelloStatus();
-               } catch (Throwable e2) {
-                  tlsResult = ResultKt.createFailure(e2);
+               } catch (Throwable error) {
+                  tlsResult = ResultKt.createFailure(error);
                }
                tlsStatus = (String) (tlsResult instanceof Result.Failure ? null : tlsResult);
                if (tlsStatus == null || y2.m_2.p0(tlsStatus)) {
@@ -521,11 +521,11 @@ public final class ActionDispatcher implements p2.a_2 {
             // model. The second adds mode and service state, and blank lines separate it from the
             // report and the log text.
             StringBuilder sb = new StringBuilder("应用 1.6.5 (11) · Android ");
-            sb.append(str3);
+            sb.append(release);
             sb.append(" · ");
-            sb.append(str4);
+            sb.append(manufacturer);
             sb.append(" ");
-            sb.append(str5);
+            sb.append(model);
             sb.append("\n模式 ");
             sb.append(modeLabel);
             sb.append(" · 状态 ");
@@ -534,21 +534,21 @@ public final class ActionDispatcher implements p2.a_2 {
             // The report is wrapped as annotated text. If it carries style ranges, they are
             // encoded as annotations on a SpannableString; otherwise the plain string goes to the
             // clipboard.
-            F0.g_2 annotatedText2 = new F0.g_2(fullText);
-            ClipboardManager clipboardManager = ((v0.i_2) clipboardSource2).a;
-            List spans = annotatedText2.g;
+            F0.g_2 reportText = new F0.g_2(fullText);
+            ClipboardManager clipboardManager = ((v0.i_2) clipboardSource).a;
+            List spans = reportText.g;
             if (!(spans == null ? emptyList : spans).isEmpty()) {
                SpannableString spannableString = new SpannableString(clipText);
                s.a_2 encoder = new s.a_2(1);
                encoder.b = Parcel.obtain();
-               List spanList = annotatedText2.g;
+               List spanList = reportText.g;
                if (spanList == null) {
                   spanList = emptyList;
                }
-               int size2 = spanList.size();
-               int i4 = 0;
-               while (i4 < size2) {
-                  F0.e_2 range = (F0.e_2) spanList.get(i4);
+               int size = spanList.size();
+               int i = 0;
+               while (i < size) {
+                  F0.e_2 range = (F0.e_2) spanList.get(i);
                   F0.E_2 spanStyle = (F0.E_2) range.a;
                   int start = range.b;
                   int end = range.c;
@@ -572,21 +572,21 @@ public final class ActionDispatcher implements p2.a_2 {
                      encoder.a((byte) 2);
                      encoder.c(fontSize);
                   }
-                  J0.k_2 fontWeight2 = spanStyle.c;
-                  if (fontWeight2 != null) {
+                  J0.k_2 fontWeight = spanStyle.c;
+                  if (fontWeight != null) {
                      encoder.a((byte) 3);
-                     encoder.b.writeInt(fontWeight2.e);
+                     encoder.b.writeInt(fontWeight.e);
                   }
-                  J0.i_2 fontStyle2 = spanStyle.d;
-                  if (fontStyle2 != null) {
+                  J0.i_2 fontStyle = spanStyle.d;
+                  if (fontStyle != null) {
                      // Style 1 is written as byte 1, and every other value as byte 0.
-                     int style = fontStyle2.a;
+                     int style = fontStyle.a;
                      encoder.a((byte) 4);
                      encoder.a((style == 0 || style != 1) ? (byte) 0 : (byte) 1);
                   }
-                  J0.j_2 fontSynthesis2 = spanStyle.e;
-                  if (fontSynthesis2 != null) {
-                     int synthesis = fontSynthesis2.a;
+                  J0.j_2 fontSynthesis = spanStyle.e;
+                  if (fontSynthesis != null) {
+                     int synthesis = fontSynthesis.a;
                      encoder.a((byte) 5);
                      // Synthesis 0 is written as byte 0, 65535 as 1, 1 as 2, 2 as 3, and any other
                      // value as 0.
@@ -602,54 +602,54 @@ public final class ActionDispatcher implements p2.a_2 {
                      encoder.a((byte) 7);
                      encoder.c(letterSpacing);
                   }
-                  Q0.a_2 baselineShift2 = spanStyle.i;
-                  if (baselineShift2 != null) {
+                  Q0.a_2 baselineShift = spanStyle.i;
+                  if (baselineShift != null) {
                      encoder.a((byte) 8);
-                     encoder.b(baselineShift2.a);
+                     encoder.b(baselineShift.a);
                   }
-                  Q0.p_2 textGeometricTransform2 = spanStyle.j;
-                  if (textGeometricTransform2 != null) {
+                  Q0.p_2 textGeometricTransform = spanStyle.j;
+                  if (textGeometricTransform != null) {
                      encoder.a((byte) 9);
-                     encoder.b(textGeometricTransform2.a);
-                     encoder.b(textGeometricTransform2.b);
+                     encoder.b(textGeometricTransform.a);
+                     encoder.b(textGeometricTransform.b);
                   }
                   if (!c0.p_2.c(background, unspecifiedColor)) {
                      encoder.a((byte) 10);
                      encoder.b.writeLong(background);
                   }
-                  Q0.l_2 textDecoration2 = spanStyle.m;
-                  if (textDecoration2 != null) {
+                  Q0.l_2 textDecoration = spanStyle.m;
+                  if (textDecoration != null) {
                      encoder.a((byte) 11);
-                     encoder.b.writeInt(textDecoration2.a);
+                     encoder.b.writeInt(textDecoration.a);
                   }
-                  c0.G_2 shadow2 = spanStyle.n;
-                  if (shadow2 != null) {
+                  c0.G_2 shadow = spanStyle.n;
+                  if (shadow != null) {
                      encoder.a((byte) 12);
-                     encoder.b.writeLong(shadow2.a);
-                     long offset = shadow2.b;
+                     encoder.b.writeLong(shadow.a);
+                     long offset = shadow.b;
                      // Unpacks the shadow offset with the high 32 bits first, then the low bits,
                      // matching the order in which the decoder reads the two floats.
                      encoder.b(Float.intBitsToFloat((int) (offset >> 32)));
                      encoder.b(Float.intBitsToFloat((int) (offset & 0xffffffffL)));
-                     encoder.b(shadow2.c);
+                     encoder.b(shadow.c);
                   }
                   // The Parcel bytes are Base64-encoded into the annotation value. Flag 33 is
                   // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of the range
                   // is not covered.
-                  String encodeToString = Base64.encodeToString(encoder.b.marshall(), 0);
-                  spannableString.setSpan(new Annotation("androidx.compose.text.SpanStyle", encodeToString), start, end, 33);
-                  i4++;
+                  String encoded = Base64.encodeToString(encoder.b.marshall(), 0);
+                  spannableString.setSpan(new Annotation("androidx.compose.text.SpanStyle", encoded), start, end, 33);
+                  i++;
                }
                clipText = spannableString;
             }
             // The clip is labelled "plain text" whether or not spans were attached, and a
             // confirmation message follows.
             clipboardManager.setPrimaryClip(ClipData.newPlainText("plain text", clipText));
-            uiController7.showMessage(Translator.translate("已复制，粘贴发给客服即可"));
+            uiController.showMessage(Translator.translate("已复制，粘贴发给客服即可"));
             return Unit.INSTANCE;
          }
          case 9: {
-            UiController uiController9 = (UiController) this.first;
+            UiController uiController = (UiController) this.first;
             Object[] formatArgs = new Object[1];
             NodeBinding nodeBinding = (NodeBinding) this.second;
             // The title carries the number of bound nodes; for example, 3 nodes gives "已绑定节点 · 3".
@@ -658,37 +658,37 @@ public final class ActionDispatcher implements p2.a_2 {
             formatArgs[0] = nodeBinding.nodes.size();
             String title = SettingsUtils.format(Translator.translate("已绑定节点 · %d"), formatArgs);
             DetailContent detailContent = new DetailContent(5, nodeBinding, items);
-            uiController9.showDialog(title, false, new R.d_2(2025931829, true, detailContent));
+            uiController.showDialog(title, false, new R.d_2(2025931829, true, detailContent));
             return Unit.INSTANCE;
          }
          case 10: {
-            UiController uiController10 = (UiController) this.first;
-            Context context3 = (Context) this.second;
-            NodeBinding nodeBinding2 = (NodeBinding) this.third;
+            UiController uiController = (UiController) this.first;
+            Context context = (Context) this.second;
+            NodeBinding nodeBinding = (NodeBinding) this.third;
             // The dialog closes first. DomainUtils.confirm then receives the translated deletion
             // message and a callback that holds the binding.
-            uiController10.setDialog(null);
-            DomainUtils.confirm(context3, uiController10, Translator.translate("出口规则已删除"), new OutboundCallback(nodeBinding2, 1));
+            uiController.setDialog(null);
+            DomainUtils.confirm(context, uiController, Translator.translate("出口规则已删除"), new OutboundCallback(nodeBinding, 1));
             return Unit.INSTANCE;
          }
          case 11: {
-            UiController uiController11 = (UiController) this.first;
-            Context context4 = (Context) this.second;
+            UiController uiController = (UiController) this.first;
+            Context context = (Context) this.second;
             RuleEntry ruleEntry = (RuleEntry) this.third;
             // Follows the same pattern as the previous branch, but wraps the rule entry in
             // ConfigLambda(9, ...).
-            uiController11.setDialog(null);
-            DomainUtils.confirm(context4, uiController11, Translator.translate("自定义规则已删除"), new ConfigLambda(9, ruleEntry));
+            uiController.setDialog(null);
+            DomainUtils.confirm(context, uiController, Translator.translate("自定义规则已删除"), new ConfigLambda(9, ruleEntry));
             return Unit.INSTANCE;
          }
          case 12: {
-            UiController uiController12 = (UiController) this.first;
-            Navigator navigator2 = (Navigator) this.second;
-            GiftCardCode giftCardCode3 = (GiftCardCode) this.third;
+            UiController uiController = (UiController) this.first;
+            Navigator navigator = (Navigator) this.second;
+            GiftCardCode giftCardCode = (GiftCardCode) this.third;
             // Closes the dialog and navigates to this code's screen. The code is dereferenced
             // directly, so a null value throws here.
-            uiController12.setDialog(null);
-            navigator2.navigate(new NavigateToCode(giftCardCode3.value));
+            uiController.setDialog(null);
+            navigator.navigate(new NavigateToCode(giftCardCode.value));
             return Unit.INSTANCE;
          }
          case 13: {
@@ -702,11 +702,11 @@ public final class ActionDispatcher implements p2.a_2 {
          }
          case 14: {
             B2.B_2 coroutineScope = (B2.B_2) this.first;
-            NorvidexApp norvidexApp4 = (NorvidexApp) this.second;
+            NorvidexApp norvidexApp = (NorvidexApp) this.second;
             J.Y_2 valueState3 = (J.Y_2) this.third;
             // Hands a new SyncTask, holding the app and the state, to B2.E_2.u together with the
             // scope.
-            B2.E_2.u(coroutineScope, null, null, new SyncTask(norvidexApp4, valueState3, null), 3);
+            B2.E_2.u(coroutineScope, null, null, new SyncTask(norvidexApp, valueState3, null), 3);
             return Unit.INSTANCE;
          }
          case 15: {
@@ -721,23 +721,23 @@ public final class ActionDispatcher implements p2.a_2 {
             return Unit.INSTANCE;
          }
          case 16: {
-            Context context5 = (Context) this.second;
-            B2.B_2 coroutineScope2 = (B2.B_2) this.third;
-            UiController uiController13 = (UiController) this.first;
+            Context context = (Context) this.second;
+            B2.B_2 coroutineScope = (B2.B_2) this.third;
+            UiController uiController = (UiController) this.first;
             // A ping loop is started only when NodePinger provides a job. A null job leaves this
             // branch with no effect.
-            kotlinx.coroutines.Job pingJob = NodePinger.INSTANCE.ensurePingJob(context5);
+            kotlinx.coroutines.Job pingJob = NodePinger.INSTANCE.ensurePingJob(context);
             if (pingJob != null) {
-               B2.E_2.u(coroutineScope2, null, null, new PingLoop(pingJob, uiController13, null), 3);
+               B2.E_2.u(coroutineScope, null, null, new PingLoop(pingJob, uiController, null), 3);
             }
             return Unit.INSTANCE;
          }
          case 17: {
-            UiController uiController14 = (UiController) this.first;
-            Navigator navigator3 = (Navigator) this.second;
+            UiController uiController = (UiController) this.first;
+            Navigator navigator = (Navigator) this.second;
             GiftCardCount giftCardCount = (GiftCardCount) this.third;
-            uiController14.setDialog(null);
-            navigator3.navigate(new NavigateToId(giftCardCount.value));
+            uiController.setDialog(null);
+            navigator.navigate(new NavigateToId(giftCardCount.value));
             return Unit.INSTANCE;
          }
          case 18:
@@ -745,20 +745,20 @@ public final class ActionDispatcher implements p2.a_2 {
             R1.f_2.V((UiController) this.first, (B2.B_2) this.second, (String) this.third);
             return Unit.INSTANCE;
          default: {
-            String str8 = (String) this.second;
-            UiController uiController15 = (UiController) this.first;
-            Context context6 = (Context) this.third;
+            String inviteLink = (String) this.second;
+            UiController uiController = (UiController) this.first;
+            Context context = (Context) this.third;
             // Every kind not matched above lands here. A null link shows the "unavailable"
             // message. Otherwise the link is copied under the label "invite" when the clipboard
             // service exists, and then the "copied" message is shown.
-            if (str8 == null) {
-               uiController15.showMessage(Translator.translate("邀请链接暂不可用，请稍后重试"));
+            if (inviteLink == null) {
+               uiController.showMessage(Translator.translate("邀请链接暂不可用，请稍后重试"));
             } else {
-               ClipboardManager clipboardManager2 = context6.getSystemService(ClipboardManager.class);
-               if (clipboardManager2 != null) {
-                  clipboardManager2.setPrimaryClip(ClipData.newPlainText("invite", str8));
+               ClipboardManager clipboardManager = context.getSystemService(ClipboardManager.class);
+               if (clipboardManager != null) {
+                  clipboardManager.setPrimaryClip(ClipData.newPlainText("invite", inviteLink));
                }
-               uiController15.showMessage(Translator.translate("邀请链接已复制"));
+               uiController.showMessage(Translator.translate("邀请链接已复制"));
             }
             return Unit.INSTANCE;
          }
@@ -766,24 +766,24 @@ public final class ActionDispatcher implements p2.a_2 {
    }
 
    /**
-    * The argument order differs from the first constructor: obj goes to second, obj2 to third, and
-    * the controller to first.
+    * The argument order differs from the first constructor: the controller goes to first, after
+    * second and third.
     */
-   public ActionDispatcher(Object obj, Object obj2, UiController uiController, int i) {
-      this.kind = i;
-      this.second = obj;
-      this.third = obj2;
+   public ActionDispatcher(Object second, Object third, UiController uiController, int kind) {
+      this.kind = kind;
+      this.second = second;
+      this.third = third;
       this.first = uiController;
    }
 
    /**
-    * Here obj goes to second, obj2 to first and obj3 to third, so callers pass the controller or
+    * Here the arguments come in the order second, first, third, so callers pass the controller or
     * first state holder as the second argument.
     */
-   public ActionDispatcher(Object obj, Object obj2, Object obj3, int i) {
-      this.kind = i;
-      this.second = obj;
-      this.first = obj2;
-      this.third = obj3;
+   public ActionDispatcher(Object second, Object first, Object third, int kind) {
+      this.kind = kind;
+      this.second = second;
+      this.first = first;
+      this.third = third;
    }
 }

@@ -49,7 +49,7 @@ open class GiftCardSource(
     }
 
     /** The traffic-reset order for a plan (joins B9): a reset_price order, paid on the payment screen. */
-    suspend fun getTicket(planId: Int): OrderResult =
+    suspend fun saveResetOrder(planId: Int): OrderResult =
         Order(post("user/order/save", JsonPrimitive.serializer(), arrayOf("plan_id" to planId.toString(), "period" to "reset_price"), true).content)
 
     /**

@@ -13,7 +13,7 @@ import net.norvidex.app.NorvidexApp
 internal class ListPreloader(
     private val app: NorvidexApp,
     private val plans: State<List<*>>,
-    private val nodes: State<List<*>>,
+    private val paymentMethods: State<List<*>>,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -22,7 +22,7 @@ internal class ListPreloader(
         }
         // This check runs only after the first fetch has finished, because both calls are awaited
         // in order.
-        if (nodes.value.isEmpty()) {
+        if (paymentMethods.value.isEmpty()) {
             app.fetchWithRetry(SubscriptionRefreshAction(app, 9))
         }
     }

@@ -1,8 +1,9 @@
 /*
  * Runs a payment submission in a coroutine. It clears the old error, loads the order through
  * TicketLoader variant 0, then branches on the type of the result. A timed result records an
- * expiry, sets busy and starts a sync. A plain order may store its stream seconds in TradeCache
- * before the payment screen opens. A failure becomes the error text, and loading is cleared last.
+ * expiry, sets done and starts a sync. A plain order may store its chosen payment method in
+ * TradeCache before the payment screen opens. A failure becomes the error text, and busy is
+ * cleared last.
  */
 package app.giftcard2
 
@@ -22,37 +23,37 @@ import net.norvidex.app.NorvidexApp
 internal class PaymentSubmitter(
     private val app: NorvidexApp,
     private val errorFlow: MutableState<String?>,
-    private val orderId: Int,
-    private val plan: PlanPeriod,
-    private val skipRecord: Boolean,
+    private val planId: Int,
+    private val policy: PlanPeriod,
+    private val payByBalance: Boolean,
     private val uiController: UiController,
     private val navigator: Navigator,
     private val expiryFlow: MutableState<Long?>,
+    private val doneFlow: MutableState<Boolean>,
+    private val selectedMethod: MutableState<Number>,
     private val busyFlow: MutableState<Boolean>,
-    private val seconds: MutableState<Number>,
-    private val loadingFlow: MutableState<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         errorFlow.value = null
-        app.fetchWithRetry(TicketLoader(app, orderId, 0)).onSuccess { value ->
+        app.fetchWithRetry(TicketLoader(app, planId, 0)).onSuccess { value ->
             when (val result = value as OrderResult) {
                 is TimedOrder -> {
-                    // The result's own expiry takes priority, and the plan's expiry is used only
-                    // when the result has none.
-                    expiryFlow.value = result.expiresAt ?: plan.expiresAt
-                    busyFlow.value = true
+                    // The result's own expiry takes priority, and the policy's expiry is used
+                    // only when the result has none.
+                    expiryFlow.value = result.expiresAt ?: policy.expiresAt
+                    doneFlow.value = true
                     app.isSessionValid()
                     app.startSync(true)
                 }
                 is Order -> {
-                    if (!skipRecord) {
+                    if (!payByBalance) {
                         val tradeNo = result.tradeNo
-                        val streamTime = seconds.value.toInt()
+                        val methodId = selectedMethod.value.toInt()
                         // The Number is truncated by toInt, so 90.7 is stored as 90 under the
                         // trade number, while 0 or less leaves TradeCache untouched.
-                        if (streamTime > 0) {
-                            TradeCache.pendingSeconds[tradeNo] = streamTime
+                        if (methodId > 0) {
+                            TradeCache.pendingMethods[tradeNo] = methodId
                             TradeCache.pendingTrades.add(tradeNo)
                         }
                     }
@@ -64,6 +65,6 @@ internal class PaymentSubmitter(
             errorFlow.value = error.message ?: Translator.translate("重置失败，请稍后重试。")
         }
         // This is cleared after both the success path and the failure path.
-        loadingFlow.value = false
+        busyFlow.value = false
     }
 }

@@ -5,6 +5,6 @@
 package app.payment
 
 object TradeCache {
-    val pendingSeconds: MutableMap<String, Int> = java.util.concurrent.ConcurrentHashMap()
+    val pendingMethods: MutableMap<String, Int> = java.util.concurrent.ConcurrentHashMap()
     val pendingTrades: MutableCollection<String> = java.util.concurrent.ConcurrentLinkedQueue()
 }

@@ -78,17 +78,17 @@ public final class ActionHandler implements Function0 {
         switch (this.variant) {
             case 0: {
                 CoroutineScope scope = (CoroutineScope) owner;
-                NorvidexApp norvidex = (NorvidexApp) context;
+                NorvidexApp app = (NorvidexApp) context;
                 MutableState error = (MutableState) primary;
                 MutableState message = (MutableState) secondary;
                 final String value = ((ItemEntry) item).value;
-                MutableState uibusy = this.state;
+                MutableState busy = this.state;
                 // The busy check drops repeat taps while a request is pending. The flag is set to
-                // true before the job is created. ItemRequestJob receives uibusy along with error
+                // true before the job is created. ItemRequestJob receives busy along with error
                 // and message, and nothing in this class resets it to false.
-                if (!((Boolean) uibusy.getValue()).booleanValue()) {
-                    uibusy.setValue(Boolean.TRUE);
-                    B2.E_2.u(scope, null, null, new ItemRequestJob(error, message, uibusy, null, value, norvidex), 3);
+                if (!((Boolean) busy.getValue()).booleanValue()) {
+                    busy.setValue(Boolean.TRUE);
+                    B2.E_2.u(scope, null, null, new ItemRequestJob(error, message, busy, null, value, app), 3);
                 }
                 return Unit.INSTANCE;
             }
@@ -97,26 +97,25 @@ public final class ActionHandler implements Function0 {
                 UiController ui = (UiController) owner;
                 final RuleOption option = (RuleOption) primary;
                 final String text = (String) secondary;
-                Context ctx = context;
-                DomainUtils.applyRule(this.state, rule, ctx, ui, text, option);
+                DomainUtils.applyRule(this.state, rule, context, ui, text, option);
                 return Unit.INSTANCE;
             }
             default: {
                 final CoroutineScope scope = (CoroutineScope) owner;
-                MutableState error2 = (MutableState) primary;
+                MutableState error = (MutableState) primary;
                 MutableState json = (MutableState) secondary;
-                NorvidexApp activity = (NorvidexApp) context;
+                NorvidexApp app = (NorvidexApp) context;
                 final ConnectionEntry request = (ConnectionEntry) item;
                 // Trimming makes input of only spaces count as empty. For example, "  " becomes ""
                 // and takes the clearing branch instead of starting a QueryJob.
                 String key = StringsKt.trim((String) this.state.getValue()).toString();
                 if (key.length() == 0) {
-                    // Clearing both error2 and json drops any earlier result or error once the key
+                    // Clearing both error and json drops any earlier result or error once the key
                     // is emptied.
-                    error2.setValue(null);
+                    error.setValue(null);
                     json.setValue(null);
                 } else {
-                    B2.E_2.u(scope, null, null, new QueryJob(activity, key, request, error2, json, null), 3);
+                    B2.E_2.u(scope, null, null, new QueryJob(app, key, request, error, json, null), 3);
                 }
                 return Unit.INSTANCE;
             }

@@ -48,8 +48,8 @@ public final class BatteryStateObserver implements LifecycleEventObserver {
                     // as a Failure that clears installed, instead of escaping the lifecycle
                     // callback.
                     applicationInfo = ctx.getPackageManager().getApplicationInfo("com.vortex", 0);
-                } catch (Throwable th) {
-                    applicationInfo = ResultKt.createFailure(th);
+                } catch (Throwable error) {
+                    applicationInfo = ResultKt.createFailure(error);
                 }
                 if (applicationInfo instanceof Failure) {
                     installed = false;
@@ -58,8 +58,7 @@ public final class BatteryStateObserver implements LifecycleEventObserver {
                 installed = false;
             }
 
-            Boolean bool = installed;
-            legacyAppInstalled.setValue(bool);
+            legacyAppInstalled.setValue(installed);
         }
     }
 }

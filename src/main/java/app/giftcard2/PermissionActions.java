@@ -44,17 +44,17 @@ public final class PermissionActions implements Function0 {
                 Intrinsics.checkNotNullParameter(ui, "ui");
                 Context ctx = this.context;
                 Intrinsics.checkNotNullParameter(ctx, "context");
-                String str = ctx.getString(2131427329);
-                Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
-                String str2 = Translator.translate("\u540E\u53F0\u8FD0\u884C\u4FDD\u62A4");
-                // This passes (ctx, ui, str), while variant 1 passes (ui, ctx, str). Because the
-                // parameter types differ, the two orders select different DialogContent
-                // constructors.
-                DialogContent content = new DialogContent(ctx, ui, str);
+                String message = ctx.getString(net.norvidex.app.R.string.permission_hint);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                String title = Translator.translate("\u540E\u53F0\u8FD0\u884C\u4FDD\u62A4");
+                // This passes (ctx, ui, message), while variant 1 passes (ui, ctx, message).
+                // Because the parameter types differ, the two orders select different
+                // DialogContent constructors.
+                DialogContent content = new DialogContent(ctx, ui, message);
                 // Both dialogs read the same resource string for their body. Only the translated
                 // title, the DialogContent constructor and the ComposableLambdaImpl key differ
                 // between them.
-                ui.showDialog(str2, false, new ComposableLambdaImpl(-801545463, true, content));
+                ui.showDialog(title, false, new ComposableLambdaImpl(-801545463, true, content));
                 break;
             }
             case 1: {
@@ -62,11 +62,11 @@ public final class PermissionActions implements Function0 {
                 Intrinsics.checkNotNullParameter(ui, "ui");
                 Context ctx = this.context;
                 Intrinsics.checkNotNullParameter(ctx, "context");
-                String str = ctx.getString(2131427329);
-                Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
-                String str2 = Translator.translate("\u59cb\u7ec8\u5f00\u542f VPN");
-                DialogContent content = new DialogContent(ui, ctx, str);
-                ui.showDialog(str2, false, new ComposableLambdaImpl(-1415321751, true, content));
+                String message = ctx.getString(net.norvidex.app.R.string.permission_hint);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                String title = Translator.translate("\u59cb\u7ec8\u5f00\u542f VPN");
+                DialogContent content = new DialogContent(ui, ctx, message);
+                ui.showDialog(title, false, new ComposableLambdaImpl(-1415321751, true, content));
                 break;
             }
             case 2: {
@@ -92,27 +92,27 @@ public final class PermissionActions implements Function0 {
         // The dialog is cleared before any launch, so it is gone even when both intents fail.
         ui.setDialog(null);
         Intrinsics.checkNotNullParameter(ctx, "context");
-        final Intent component = new Intent("android.settings.VPN_SETTINGS");
-        Object value;
+        final Intent intent = new Intent("android.settings.VPN_SETTINGS");
+        Object result;
         try {
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which lets startActivity work from a
-            // Context that is not an Activity.
-            ctx.startActivity(component.addFlags(268435456));
-            value = unit;
+            // FLAG_ACTIVITY_NEW_TASK lets startActivity work from a Context that is not an
+            // Activity.
+            ctx.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            result = unit;
         }
-        catch (final Throwable value2) {
-            value = ResultKt.createFailure(value2);
+        catch (final Throwable error) {
+            result = ResultKt.createFailure(error);
         }
         // Fall back to the wireless settings when the VPN settings screen cannot be opened
-        if (value instanceof Failure) {
-            final Intent component2 = new Intent("android.settings.WIRELESS_SETTINGS");
+        if (result instanceof Failure) {
+            final Intent fallback = new Intent("android.settings.WIRELESS_SETTINGS");
             try {
-                ctx.startActivity(component2.addFlags(268435456));
+                ctx.startActivity(fallback.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
-            catch (final Throwable t) {
+            catch (final Throwable fallbackError) {
                 // A failure of the fallback too is wrapped and dropped, and the method still
                 // returns Unit.
-                ResultKt.createFailure(t);
+                ResultKt.createFailure(fallbackError);
             }
         }
         return unit;
@@ -124,10 +124,10 @@ public final class PermissionActions implements Function0 {
         try {
             // Opens the system uninstall prompt for the same fixed package that
             // BatteryStateObserver checks. A failed launch is swallowed.
-            ctx.startActivity(new Intent("android.intent.action.DELETE", Uri.parse("package:com.vortex")).addFlags(268435456));
+            ctx.startActivity(new Intent("android.intent.action.DELETE", Uri.parse("package:com.vortex")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
-        catch (final Throwable value) {
-            ResultKt.createFailure(value);
+        catch (final Throwable error) {
+            ResultKt.createFailure(error);
         }
         return Unit.INSTANCE;
     }
@@ -135,13 +135,13 @@ public final class PermissionActions implements Function0 {
     private Object openAutoStartSettings(final Context ctx, final UiController ui) {
         ui.setDialog(null);
         Intrinsics.checkNotNullParameter(ctx, "context");
-        final PowerManager systemService = ctx.getSystemService(PowerManager.class);
+        final PowerManager powerManager = ctx.getSystemService(PowerManager.class);
         // When this package is already exempt from battery optimisation, the user is sent to an
         // auto-start screen. Otherwise the exemption request is shown.
-        if (systemService != null && systemService.isIgnoringBatteryOptimizations(ctx.getPackageName())) {
+        if (powerManager != null && powerManager.isIgnoringBatteryOptimizations(ctx.getPackageName())) {
             // Try the vendor auto-start managers in turn until one of them opens
             boolean opened = false;
-            // The order of the list sets priority: the first component that tryStartActivity
+            // The order of the list sets priority: the first intent that tryStartActivity
             // reports as started wins, and the loop stops there.
             for (final Object entry : I1.E_2.G(new Pair[] { new Pair("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"), new Pair("com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity"), new Pair("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.process.ProtectActivity"), new Pair("com.hihonor.systemmanager", "com.hihonor.systemmanager.startupmgr.ui.StartupNormalAppListActivity"), new Pair("com.coloros.safecenter", "com.coloros.safecenter.permission.startup.StartupAppListActivity"), new Pair("com.oplus.safecenter", "com.oplus.safecenter.permission.startup.StartupAppListActivity"), new Pair("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity"), new Pair("com.iqoo.secure", "com.iqoo.secure.ui.phoneoptimize.BgStartUpManager"), new Pair("com.samsung.android.lool", "com.samsung.android.sm.battery.ui.BatteryActivity") })) {
                 final Pair pair = (Pair) entry;
@@ -152,7 +152,7 @@ public final class PermissionActions implements Function0 {
                     break;
                 }
             }
-            // The app's own details screen is the last resort, opened only when no component in
+            // The app's own details screen is the last resort, opened only when no intent in
             // the list could be started.
             if (!opened) {
                 GiftCardScreen.tryStartActivity(ctx, new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + ctx.getPackageName())));

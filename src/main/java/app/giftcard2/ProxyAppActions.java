@@ -73,9 +73,9 @@ public final class ProxyAppActions extends FunctionReferenceImpl implements Func
                 final MutableState sheetOpen = (MutableState) this.extra;
                 // The input is trimmed first, so a code of only spaces counts as empty and sets
                 // the translated error instead of sending a request.
-                final String request = StringsKt.trim((String) this.firstState.getValue()).toString();
+                final String code = StringsKt.trim((String) this.firstState.getValue()).toString();
                 MutableState error = this.secondState;
-                if ((request.length() == 0)) {
+                if ((code.length() == 0)) {
                     error.setValue(Translator.translate("\u8BF7\u5148\u8F93\u5165\u5151\u6362\u7801\u3002"));
                 } else {
                     MutableState busy = this.thirdState;
@@ -84,7 +84,7 @@ public final class ProxyAppActions extends FunctionReferenceImpl implements Func
                     // error and sheetOpen.
                     if (!((Boolean) busy.getValue()).booleanValue()) {
                         busy.setValue(Boolean.TRUE);
-                        B2.E_2.u(scope, null, null, new GiftCardCheckJob(error, sheetOpen, busy, null, request, app), 3);
+                        B2.E_2.u(scope, null, null, new GiftCardCheckJob(error, sheetOpen, busy, null, code, app), 3);
                     }
                 }
                 return Unit.INSTANCE;
@@ -97,11 +97,10 @@ public final class ProxyAppActions extends FunctionReferenceImpl implements Func
                 // Mode "all" skips the selection check. Any other mode value, null included, needs
                 // at least one app in the selected set. With such a mode and an empty set, the
                 // translated error goes to thirdState and nothing is saved.
-                final boolean equal = Intrinsics.areEqual((String) mode.getValue(), "all");
+                final boolean allApps = Intrinsics.areEqual((String) mode.getValue(), "all");
                 final MutableState selected = this.secondState;
-                if (!equal && ((Set) selected.getValue()).isEmpty()) {
-                    final String translate = Translator.translate("\u8BF7\u81F3\u5C11\u9009\u62E9\u4E00\u4E2A\u5E94\u7528\uFF0C\u6216\u6539\u4E3A\u6240\u6709\u5E94\u7528\u3002");
-                    this.thirdState.setValue(translate);
+                if (!allApps && ((Set) selected.getValue()).isEmpty()) {
+                    this.thirdState.setValue(Translator.translate("\u8BF7\u81F3\u5C11\u9009\u62E9\u4E00\u4E2A\u5E94\u7528\uFF0C\u6216\u6539\u4E3A\u6240\u6709\u5E94\u7528\u3002"));
                 } else {
                     // The StateLambda built from mode and selected with code 17 is the step handed
                     // to applyWithMessage. navigator.back runs only on this valid path, so the

@@ -3,7 +3,7 @@
  * flags; the variant picks which row. Each case builds a translated title and subtitle and reuses
  * or rebuilds a click action tied to the navigator. It then passes these, with an icon name, to
  * SettingsComponents.SettingsEntry. Variants 0 to 3 build a NavigatorAction with codes 6, 7, 28
- * and 26, and any other variant builds an OutboundAction with code 20. When c.O returns false the
+ * and 26, and any other variant one with code 20. When c.O returns false the
  * row is not rendered and c.R is called instead.
  */
 package app.giftcard2;
@@ -129,9 +129,6 @@ public final class SettingsItems implements Function2 {
                     boolean navigatorChanged = c.g(navigator);
                     Object onClick = c.L();
                     if (navigatorChanged || onClick == J.k_2.a) {
-                        // Unlike the other rows, this one's click action is an OutboundAction
-                        // rather than a NavigatorAction. It is still built from the navigator and
-                        // cached under the same rule.
                         onClick = new NavigatorAction(navigator, 20);
                         c.g0(onClick);
                     }

@@ -19,12 +19,12 @@ public final class ToggleAction implements Function0 {
     public final NorvidexApp app;
     public final UiController ui;
 
-    public ToggleAction(UserInfo settings, CoroutineScope coroutineScope, NorvidexApp norvidexApp, UiController uiController, int n) {
-        this.variant = n;
+    public ToggleAction(UserInfo settings, CoroutineScope scope, NorvidexApp app, UiController ui, int variant) {
+        this.variant = variant;
         this.settings = settings;
-        this.scope = coroutineScope;
-        this.app = norvidexApp;
-        this.ui = uiController;
+        this.scope = scope;
+        this.app = app;
+        this.ui = ui;
     }
 
     @Override

@@ -38,50 +38,48 @@ public final class GuestConfigSerializer implements GeneratedSerializer {
     private static final SerialDescriptor descriptor;
 
     public GuestConfigSerializer() {
-        // default constructor
     }
 
     static {
-        // static constructor
-        GuestConfigSerializer obj = new GuestConfigSerializer();
-        instance = obj;
+        GuestConfigSerializer serializer = new GuestConfigSerializer();
+        instance = serializer;
         // Eight is the element count, so the addElement calls below must add exactly that many,
         // and their order sets each field's index.
-        PluginGeneratedSerialDescriptor n = new PluginGeneratedSerialDescriptor("net.norvidex.app.panel.GuestConfig", obj, 8);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("net.norvidex.app.panel.GuestConfig", serializer, 8);
         // The true flag marks each element optional, so input that leaves a key out still decodes
         // and that field's mask bit stays clear.
-        n.addElement("tos_url", true);
-        n.addElement("is_email_verify", true);
-        n.addElement("is_invite_force", true);
-        n.addElement("email_whitelist_suffix", true);
-        n.addElement("is_recaptcha", true);
-        n.addElement("app_description", true);
-        n.addElement("app_url", true);
-        n.addElement("logo", true);
-        descriptor = n;
+        serialDescriptor.addElement("tos_url", true);
+        serialDescriptor.addElement("is_email_verify", true);
+        serialDescriptor.addElement("is_invite_force", true);
+        serialDescriptor.addElement("email_whitelist_suffix", true);
+        serialDescriptor.addElement("is_recaptcha", true);
+        serialDescriptor.addElement("app_description", true);
+        serialDescriptor.addElement("app_url", true);
+        serialDescriptor.addElement("logo", true);
+        descriptor = serialDescriptor;
     }
 
     @Override
     public KSerializer[] childSerializers() {
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
-        KSerializer nullable = BuiltinSerializersKt.getNullable(stringSerializer);
+        KSerializer tosUrlSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
         // The whitelist suffix is kept as a raw JSON element, so its content is passed through as
         // a tree instead of being converted to a typed value.
         KSerializer jsonElementSerializer = BuiltinSerializersKt.getNullable(JsonElementSerializer.INSTANCE);
-        KSerializer nullable2 = BuiltinSerializersKt.getNullable(stringSerializer);
-        KSerializer nullable3 = BuiltinSerializersKt.getNullable(stringSerializer);
-        KSerializer nullableStringSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
-        KSerializer[] kSerializerArr = new KSerializer[8];
-        kSerializerArr[0] = nullable;
+        KSerializer appDescriptionSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+        KSerializer appUrlSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+        KSerializer logoSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+        KSerializer[] serializers = new KSerializer[8];
+        serializers[0] = tosUrlSerializer;
         IntSerializer intSerializer = IntSerializer.INSTANCE;
-        kSerializerArr[1] = intSerializer;
-        kSerializerArr[2] = intSerializer;
-        kSerializerArr[3] = jsonElementSerializer;
-        kSerializerArr[4] = intSerializer;
-        kSerializerArr[5] = nullable2;
-        kSerializerArr[6] = nullable3;
-        kSerializerArr[7] = nullableStringSerializer;
-        return kSerializerArr;
+        serializers[1] = intSerializer;
+        serializers[2] = intSerializer;
+        serializers[3] = jsonElementSerializer;
+        serializers[4] = intSerializer;
+        serializers[5] = appDescriptionSerializer;
+        serializers[6] = appUrlSerializer;
+        serializers[7] = logoSerializer;
+        return serializers;
     }
 
     @Override

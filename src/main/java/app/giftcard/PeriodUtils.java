@@ -20,7 +20,6 @@ public final class PeriodUtils {
     public static final PeriodUtils instance = new PeriodUtils();
 
     public PeriodUtils() {
-        // default constructor
     }
 
     /**
@@ -30,7 +29,7 @@ public final class PeriodUtils {
     public static final String getNonBlankString(JsonObject jsonObject, String key) {
         JsonElement jsonElement;
         if (jsonObject != null) {
-            jsonElement = (JsonElement)jsonObject.get(key);
+            jsonElement = jsonObject.get(key);
         } else {
             jsonElement = null;
         }
@@ -54,15 +53,15 @@ public final class PeriodUtils {
         return null;
     }
 
-    public static long addMonths(long j, int i, ZoneId zoneId) {
+    public static long addMonths(long epochSecond, int months, ZoneId zone) {
         // Uses java.time calendar arithmetic, so month ends clamp: Jan 31 plus one month lands on
         // the last day of February.
-        return Instant.ofEpochSecond(j).atZone(zoneId).plusMonths((long)i).toEpochSecond();
+        return Instant.ofEpochSecond(epochSecond).atZone(zone).plusMonths(months).toEpochSecond();
     }
 
     public static PlanPeriod computePlanPeriod(Integer periodType, Long expiredAt, boolean yearly) {
         // Takes the current time in epoch seconds, shifted by the stored server clock offset.
-        long epochSecond = (((Number)ServerClock.serverTimeOffsetMillis.getValue()).longValue() + System.currentTimeMillis()) / 1000;
+        long epochSecond = (ServerClock.serverTimeOffsetMillis.getValue().longValue() + System.currentTimeMillis()) / 1000;
         ZoneId systemDefault = ZoneId.systemDefault();
         Intrinsics.checkNotNullExpressionValue(systemDefault, "systemDefault(...)");
         Long validExpiredAt = expiredAt != null && expiredAt > 0 ? expiredAt : null;
@@ -91,12 +90,12 @@ public final class PeriodUtils {
         
         // Fallback path: periodEnd is the later of the expiry and now plus 1 or 12 months, or null
         // when there is no positive expiry.
-        int i = (yearly && periodType != null && periodType == 4) ? 12 : 1;
+        int fallbackMonths = (yearly && periodType != null && periodType == 4) ? 12 : 1;
         
         Long periodEnd = null;
         if (validExpiredAt != null) {
-            periodEnd = Long.valueOf(Math.max(validExpiredAt.longValue(), addMonths(epochSecond, i, systemDefault)));
+            periodEnd = Long.valueOf(Math.max(validExpiredAt.longValue(), addMonths(epochSecond, fallbackMonths, systemDefault)));
         }
-        return new PlanPeriod(false, i, periodEnd);
+        return new PlanPeriod(false, fallbackMonths, periodEnd);
     }
 }

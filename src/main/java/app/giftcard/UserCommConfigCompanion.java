@@ -9,7 +9,6 @@ import serialization.KSerializer;
 public final class UserCommConfigCompanion {
 
     public UserCommConfigCompanion() {
-        // default constructor
     }
 
     public final KSerializer serializer() {

@@ -37,11 +37,11 @@ public final class UserCommConfigSerializer implements GeneratedSerializer {
         Lazy[] serializers = UserCommConfig.serializers;
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         KSerializer nullableStringSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
-        KSerializer value = (KSerializer)serializers[2].getValue();
+        KSerializer withdrawMethodsSerializer = (KSerializer)serializers[2].getValue();
         IntSerializer intSerializer = IntSerializer.INSTANCE;
         // The order must match the descriptor. The link is the only nullable element, and currency
         // and its symbol use the non-null string serializer.
-        return new KSerializer[]{intSerializer, nullableStringSerializer, value, intSerializer, stringSerializer, stringSerializer};
+        return new KSerializer[]{intSerializer, nullableStringSerializer, withdrawMethodsSerializer, intSerializer, stringSerializer, stringSerializer};
     }
 
     @Override
@@ -175,24 +175,22 @@ public final class UserCommConfigSerializer implements GeneratedSerializer {
     }
 
     static {
-        // static constructor
-        UserCommConfigSerializer obj = new UserCommConfigSerializer();
+        UserCommConfigSerializer serializer = new UserCommConfigSerializer();
         // The instance is assigned first because the descriptor constructor takes it as an
         // argument.
-        instance = obj;
-        PluginGeneratedSerialDescriptor n = new PluginGeneratedSerialDescriptor("net.norvidex.app.panel.UserCommConfig", obj, 6);
+        instance = serializer;
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("net.norvidex.app.panel.UserCommConfig", serializer, 6);
         // All six elements are optional, so a payload missing any key still decodes and that field
         // takes its default.
-        n.addElement("is_telegram", true);
-        n.addElement("telegram_discuss_link", true);
-        n.addElement("withdraw_methods", true);
-        n.addElement("withdraw_close", true);
-        n.addElement("currency", true);
-        n.addElement("currency_symbol", true);
-        descriptor = n;
+        serialDescriptor.addElement("is_telegram", true);
+        serialDescriptor.addElement("telegram_discuss_link", true);
+        serialDescriptor.addElement("withdraw_methods", true);
+        serialDescriptor.addElement("withdraw_close", true);
+        serialDescriptor.addElement("currency", true);
+        serialDescriptor.addElement("currency_symbol", true);
+        descriptor = serialDescriptor;
     }
 
     public UserCommConfigSerializer() {
-        // default constructor
     }
 }

@@ -8,7 +8,6 @@ import serialization.KSerializer;
 public final class UserInfoCompanion {
 
     public UserInfoCompanion() {
-        // default constructor
     }
 
     public final KSerializer serializer() {

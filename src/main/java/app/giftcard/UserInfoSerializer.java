@@ -302,29 +302,28 @@ public final class UserInfoSerializer implements GeneratedSerializer {
     }
 
     static {
-        // static constructor
-        UserInfoSerializer obj = new UserInfoSerializer();
-        instance = obj;
+        UserInfoSerializer serializer = new UserInfoSerializer();
+        instance = serializer;
         // The element count of 15 must equal the number of addElement calls below, and indices
         // follow their order.
-        PluginGeneratedSerialDescriptor n = new PluginGeneratedSerialDescriptor("net.norvidex.app.panel.UserInfo", obj, 15);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("net.norvidex.app.panel.UserInfo", serializer, 15);
         // Each true flag makes its element optional, so a partial user payload still decodes and
         // the absent fields keep clear mask bits.
-        n.addElement("email", true);
-        n.addElement("transfer_enable", true);
-        n.addElement("device_limit", true);
-        n.addElement("expired_at", true);
-        n.addElement("balance", true);
-        n.addElement("commission_balance", true);
-        n.addElement("plan_id", true);
-        n.addElement("discount", true);
-        n.addElement("commission_rate", true);
-        n.addElement("telegram_id", true);
-        n.addElement("avatar_url", true);
-        n.addElement("remind_expire", true);
-        n.addElement("remind_traffic", true);
-        n.addElement("auto_renewal", true);
-        n.addElement("created_at", true);
-        descriptor = n;
+        serialDescriptor.addElement("email", true);
+        serialDescriptor.addElement("transfer_enable", true);
+        serialDescriptor.addElement("device_limit", true);
+        serialDescriptor.addElement("expired_at", true);
+        serialDescriptor.addElement("balance", true);
+        serialDescriptor.addElement("commission_balance", true);
+        serialDescriptor.addElement("plan_id", true);
+        serialDescriptor.addElement("discount", true);
+        serialDescriptor.addElement("commission_rate", true);
+        serialDescriptor.addElement("telegram_id", true);
+        serialDescriptor.addElement("avatar_url", true);
+        serialDescriptor.addElement("remind_expire", true);
+        serialDescriptor.addElement("remind_traffic", true);
+        serialDescriptor.addElement("auto_renewal", true);
+        serialDescriptor.addElement("created_at", true);
+        descriptor = serialDescriptor;
     }
 }

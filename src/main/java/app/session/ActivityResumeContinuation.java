@@ -10,7 +10,7 @@ import frames.SuspendFrame;
 
 public final class ActivityResumeContinuation extends SuspendFrame {
    public Activity activity;
-   public boolean flag;
+   public boolean force;
    public long time;
    public Object result;
    public int label;

@@ -1,7 +1,7 @@
 /*
  * Runs one of seven app-level actions chosen by kind, taking no arguments. Kinds 0 and 1 return
  * the current session string and AppConfig read from observable values, kind 2 starts an
- * AppAsyncTask in the app scope and returns its handle, and the remaining kinds submit a
+ * RefreshAccountTask in the app scope and returns its handle, and the remaining kinds submit a
  * preferences edit and return Done.INSTANCE.
  */
 package app.session;
@@ -34,15 +34,13 @@ public final class AppActionLambda implements NoArgFunction {
    public final Object invoke() {
       switch (this.kind) {
       case 0: {
-         NorvidexApp instance = NorvidexApp.instance;
          return (String) ((ObservableValue) (Object) this.app.getSession().getCurrent()).getValue();
       }
       case 1: {
-         NorvidexApp instance = NorvidexApp.instance;
          return (AppConfig) ((ObservableValue) (Object) this.app.getAppConfig().getCurrent()).getValue();
       }
       case 2:
-         return CoroutineBuildersKt.async(this.app.appScope, null, new AppAsyncTask(this.app, null), 3);
+         return CoroutineBuildersKt.async(this.app.appScope, null, new RefreshAccountTask(this.app, null), 3);
       case 3:
          // Kinds 3 to 5 differ only in the code given to PrefsEdit; any other kind, negatives
          // included, submits a ScreenPrefsEdit.

@@ -43,7 +43,6 @@ public final class AppLifecycleObserver implements DefaultLifecycleObserver {
 
    @Override
    public final void onStart(LifecycleOwner owner) {
-      VpnManager instance = VpnManager.INSTANCE;
       // Checking the old flag value keeps repeated onStart calls from launching duplicate refresh tasks.
       if (!VpnManager.ready) {
          VpnManager.ready = true;
@@ -65,7 +64,6 @@ public final class AppLifecycleObserver implements DefaultLifecycleObserver {
 
    @Override
    public final void onStop(LifecycleOwner owner) {
-      VpnManager instance = VpnManager.INSTANCE;
       if (VpnManager.ready) {
          VpnManager.ready = false;
          if (VpnManager.state.getValue() == ServiceState.STARTED) {

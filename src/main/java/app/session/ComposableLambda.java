@@ -8,8 +8,6 @@ package app.session;
 
 import functions.BinaryFunction;
 
-import net.norvidex.app.MainActivity;
-
 import panels.PanelContent;
 
 import results.Done;
@@ -36,7 +34,6 @@ public final class ComposableLambda implements BinaryFunction {
       switch (this.kind) {
       case 0: {
          int changed = (Integer) arg2;
-         int status = MainActivity.status;
          // Passes the low bit of changed and whether its two low bits differ from 2; a false
          // answer skips the whole group.
          if (renderer.shouldRender(changed & 1, (changed & 3) != 2)) {

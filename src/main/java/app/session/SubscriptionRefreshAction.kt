@@ -1,7 +1,7 @@
 /*
- * One account refresh as a panel call for fetchWithRetry. 8 plans and 9 payment methods are the
- * two lists GiftCardScreen hands ListPreloader (as LoadResetDataEffect); 1 user, 2 subscription,
- * 3 notices and 4 tickets are inferred. A failed refresh throws its error.
+ * One account refresh as a panel call for fetchWithRetry, picked by kind: 1 user, 2 subscription,
+ * 3 notices, 4 tickets, 8 plans and 9 (any other) payment methods; 8 and 9 are the two lists
+ * GiftCardScreen hands ListPreloader (as LoadResetDataEffect). A failed refresh throws its error.
  */
 package app.session
 

@@ -30,7 +30,6 @@ public final class TlsFingerprintSetter implements ValueCollector {
    @Override
    public final Object emit(Object value, Resumable completion) {
       AppConfig config = (AppConfig) value;
-      boolean ready = AppFlags.mobileReady;
       JsonElement fingerprints = config.tlsFingerprints;
       if (AppFlags.mobileReady) {
          try {

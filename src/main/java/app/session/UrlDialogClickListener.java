@@ -17,28 +17,24 @@ import results.ResultUtils;
 
 import screens.InAppUpdater;
 
-import streams.ObservableValue;
-
 public final class UrlDialogClickListener implements DialogInterface.OnClickListener {
    public final Activity activity;
    public final boolean inApp;
-   public final AppConfig item;
+   public final AppConfig config;
 
-   public UrlDialogClickListener(boolean inApp, Activity activity, AppConfig item) {
+   public UrlDialogClickListener(boolean inApp, Activity activity, AppConfig config) {
       this.inApp = inApp;
       this.activity = activity;
-      this.item = item;
+      this.config = config;
    }
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      AppConfig item = this.item;
-      String url = item.updateUrl;
-      boolean inApp = this.inApp;
+      AppConfig config = this.config;
+      String url = config.updateUrl;
       Activity activity = this.activity;
-      if (inApp) {
-         ObservableValue updateState = InAppUpdater.state;
-         InAppUpdater.start(activity, url, item.versionName);
+      if (this.inApp) {
+         InAppUpdater.start(activity, url, config.versionName);
       } else {
          try {
             activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
@@ -48,7 +44,7 @@ public final class UrlDialogClickListener implements DialogInterface.OnClickList
 
          // The activity finishes even when the intent failed to launch; the in-app path never
          // finishes it here.
-         if (item.forceUpdate) {
+         if (config.forceUpdate) {
             activity.finish();
          }
       }

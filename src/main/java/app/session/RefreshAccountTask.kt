@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 import net.norvidex.app.NorvidexApp
 import kotlin.coroutines.Continuation
 
-class AppAsyncTask(private val app: NorvidexApp, completion: Continuation<*>?) : suspend (CoroutineScope) -> Boolean {
+class RefreshAccountTask(private val app: NorvidexApp, completion: Continuation<*>?) : suspend (CoroutineScope) -> Boolean {
     override suspend fun invoke(scope: CoroutineScope): Boolean = app.refreshAccount()
 }

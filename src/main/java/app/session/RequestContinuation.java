@@ -18,14 +18,14 @@ import results.Outcome;
 
 import suspension.CoroutineSingleton;
 
-public final class AppInvokeContinuation extends SuspendFrame {
+public final class RequestContinuation extends SuspendFrame {
    public String argument;
    public LoginExpiredException loginError;
    public Object result;
    public int label;
    public final NorvidexApp app;
 
-   public AppInvokeContinuation(NorvidexApp app, Resumable completion) {
+   public RequestContinuation(NorvidexApp app, Resumable completion) {
       super(completion);
       this.app = app;
    }

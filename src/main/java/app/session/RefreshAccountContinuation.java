@@ -1,6 +1,6 @@
 /*
- * Re-enters NorvidexApp.start when resumed: keeps the resumed value in result, sets the sign bit of
- * label, and calls start again with itself, returning whatever start returns.
+ * Re-enters NorvidexApp.refreshAccount when resumed: keeps the resumed value in result, sets the
+ * sign bit of label, and calls refreshAccount again with itself, returning whatever it returns.
  */
 package app.session;
 
@@ -10,13 +10,13 @@ import frames.SuspendFrame;
 
 import net.norvidex.app.NorvidexApp;
 
-public final class AppStartContinuation extends SuspendFrame {
+public final class RefreshAccountContinuation extends SuspendFrame {
    public String argument;
    public Object result;
    public int label;
    public final NorvidexApp app;
 
-   public AppStartContinuation(NorvidexApp app, Resumable completion) {
+   public RefreshAccountContinuation(NorvidexApp app, Resumable completion) {
       super(completion);
       this.app = app;
    }

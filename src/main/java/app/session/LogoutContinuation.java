@@ -1,6 +1,6 @@
 /*
- * Re-enters NorvidexApp.stop when resumed, storing the resumed value and setting label's sign bit
- * before calling stop(false, this) again and returning its result unchanged.
+ * Re-enters NorvidexApp.logout when resumed, storing the resumed value and setting label's sign
+ * bit before calling logout(false, this) again and returning its result unchanged.
  */
 package app.session;
 
@@ -8,12 +8,12 @@ import frames.SuspendFrame;
 
 import net.norvidex.app.NorvidexApp;
 
-public final class AppStopContinuation extends SuspendFrame {
+public final class LogoutContinuation extends SuspendFrame {
    public Object result;
    public int label;
    public final NorvidexApp app;
 
-   public AppStopContinuation(NorvidexApp app, SuspendFrame completion) {
+   public LogoutContinuation(NorvidexApp app, SuspendFrame completion) {
       super(completion);
       this.app = app;
    }

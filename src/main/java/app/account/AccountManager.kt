@@ -49,7 +49,7 @@ class AccountManager(app: NorvidexApp, val api: ApiClient) {
      */
     private val accountFile = File(app.filesDir, "account.json")
 
-    val email = MutableStateFlow<UserInfo?>(null)
+    val userFlow = MutableStateFlow<UserInfo?>(null)
     @JvmField
     val subscription = MutableStateFlow<Subscription?>(null)
     val saleOffers = MutableStateFlow<List<Plan>>(emptyList())
@@ -72,7 +72,7 @@ class AccountManager(app: NorvidexApp, val api: ApiClient) {
     val paymentMethods = MutableStateFlow<List<PaymentMethod>>(emptyList())
     /** The user flow under the name the gift-card and reset screens read (joins A7). */
     @JvmField
-    val account = email
+    val account = userFlow
     private val popupNotice = MutableStateFlow<Notice?>(null)
     private val loading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = loading
@@ -87,7 +87,7 @@ class AccountManager(app: NorvidexApp, val api: ApiClient) {
         runCatching {
             JsonCodec.json.decodeFromString(AccountSnapshot.serializer(), accountFile.readText())
         }.getOrNull()?.let {
-            email.value = it.user; subscription.value = it.subscription
+            userFlow.value = it.user; subscription.value = it.subscription
             saleOffers.value = it.saleOffers; selectedPlanId.value = it.selectedPlanId
         }
     }
@@ -101,7 +101,7 @@ class AccountManager(app: NorvidexApp, val api: ApiClient) {
     val generation get() = syncRunner.counter
     val cacheFile get() = accountFile
     val profile get() = subscription
-    val userInfo get() = email
+    val userInfo get() = userFlow
     val activeEntryId get() = selectedPlanId
     val entries get() = saleOffers
     val extras get() = inviteInfo
@@ -111,8 +111,8 @@ class AccountManager(app: NorvidexApp, val api: ApiClient) {
     val stale get() = lastSyncSucceeded
 
     // The support screens' names: the user flow and the ticket list's last error.
-    val user get() = email
-    val chatSettings get() = email // the name PasswordChanger reads
+    val user get() = userFlow
+    val chatSettings get() = userFlow // the name PasswordChanger reads
     val ticketsError = MutableStateFlow<String?>(null)
     val replyTracker = ReplyTracker
 
@@ -121,7 +121,7 @@ class AccountManager(app: NorvidexApp, val api: ApiClient) {
         withContext(Dispatchers.IO) {
             runCatching { JsonCodec.json.decodeFromString(AccountSnapshot.serializer(), accountFile.readText()) }.getOrNull()
         }?.let {
-            email.value = it.user; subscription.value = it.subscription
+            userFlow.value = it.user; subscription.value = it.subscription
             saleOffers.value = it.saleOffers; selectedPlanId.value = it.selectedPlanId
         }
     }
@@ -221,7 +221,7 @@ class AccountManager(app: NorvidexApp, val api: ApiClient) {
                 // and the exception reaches the catch below.
                 val (onSale, trackedPlanId) = findSaleOffer(planList.await(), subscriptionInfo.await())
                 if (generation == syncRunner.generation) {
-                    email.value = user.await()
+                    userFlow.value = user.await()
                     subscription.value = subscriptionInfo.await()
                     plans.value = planList.await()
                     saleOffers.value = onSale
@@ -265,7 +265,7 @@ class AccountManager(app: NorvidexApp, val api: ApiClient) {
      * others below do not.
      */
     suspend fun refreshUser(): Result<Unit> =
-        runRequest({ api.fetchUser() }) { email.value = it; persistAccount() }
+        runRequest({ api.fetchUser() }) { userFlow.value = it; persistAccount() }
 
     suspend fun refreshSubscription(): Result<Unit> =
         runRequest({ api.fetchSubscription() }) { subscription.value = it; persistAccount() }
@@ -301,7 +301,7 @@ class AccountManager(app: NorvidexApp, val api: ApiClient) {
     fun persistAccount() {
         // 保存到本地前清空令牌
         val snapshot = AccountSnapshot(
-            email.value,
+            userFlow.value,
             subscription.value?.copy(token = ""),
             saleOffers.value,
             selectedPlanId.value
@@ -316,12 +316,12 @@ class AccountManager(app: NorvidexApp, val api: ApiClient) {
         /** 解析公告 JSON；缺少标题时返回 null，缺少正文时正文为空串。 */
         @JvmStatic
         fun parseNotice(element: JsonElement?): Notice? {
-            val obj = element as? JsonObject ?: return null
+            val json = element as? JsonObject ?: return null
             // A JsonNull or absent title makes contentOrNull or the lookup yield null, so the
             // notice is skipped.
-            val title = obj["title"]?.jsonPrimitive?.contentOrNull ?: return null
-            val body = obj["body"]?.jsonPrimitive?.contentOrNull
-            return Notice(obj["id"]?.jsonPrimitive?.intOrNull ?: 0, title, body ?: "")
+            val title = json["title"]?.jsonPrimitive?.contentOrNull ?: return null
+            val body = json["body"]?.jsonPrimitive?.contentOrNull
+            return Notice(json["id"]?.jsonPrimitive?.intOrNull ?: 0, title, body ?: "")
         }
     }
 }

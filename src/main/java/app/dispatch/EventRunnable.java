@@ -137,7 +137,7 @@ public final class EventRunnable implements Runnable {
                             Object labels = ChatSupportUtils.labelMap;
                             String str = chatWidgetBridge.identifier;
                             Iterable attributes = SupportScreensKt.buildAttributes(
-                                    (UserInfo) accountManager.getEmail().getValue(),
+                                    (UserInfo) accountManager.getUserFlow().getValue(),
                                     (Subscription) accountManager.subscription.getValue());
                             Iterable iterable2 = attributes;
                             // A null attribute collection is replaced by d2.v_2.e, so the loop

@@ -91,7 +91,7 @@ public final class ChatWebViewClient extends WebViewClient {
                     // Account data is attached only when the session is active and
                     // buildAccountInfo returns a list. Otherwise sessionJson stays null and the
                     // script leaves out the session push.
-                    if (AppContainer.requireApp().session().isActive() && (accountInfo = SupportScreensKt.accountFields((UserInfo) accountManager.getEmail().getValue(), (Subscription) accountManager.subscription.getValue())) != null) {
+                    if (AppContainer.requireApp().session().isActive() && (accountInfo = SupportScreensKt.accountFields((UserInfo) accountManager.getUserFlow().getValue(), (Subscription) accountManager.subscription.getValue())) != null) {
                         ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(accountInfo, 10));
                         ListIterator it = accountInfo.listIterator(0);
                         while (true) {

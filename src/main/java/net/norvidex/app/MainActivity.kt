@@ -143,7 +143,7 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
                         SheetState(), colors, activity.navigator, subscription, System.currentTimeMillis(),
                         (subscription?.expiredAt ?: 0L) * 1000, if (total > 0) used.toFloat() / total else 0f,
                         J.b_2.l(composer) as B2.B_2, app, activity.uiController,
-                        J.b_2.k(account.orders, composer) as J.Y_2, J.b_2.k(account.email, composer) as J.Y_2,
+                        J.b_2.k(account.orders, composer) as J.Y_2, J.b_2.k(account.userFlow, composer) as J.Y_2,
                         J.b_2.k(account.tickets, composer) as J.Y_2,
                     ).g(composer, 0)
                     // The settings list; the first commit names no entry for it.
@@ -216,7 +216,7 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
             val account = NorvidexApp.instance.account
             val (title, flow, load) = when (route.code) {
                 11 -> Triple("我的订单", account.orders, suspend { account.refreshOrders() })
-                else -> Triple("账户余额", account.email, suspend { coroutineScope { StartupSync(NorvidexApp.instance).invoke(this) } })
+                else -> Triple("账户余额", account.userFlow, suspend { coroutineScope { StartupSync(NorvidexApp.instance).invoke(this) } })
             }
             val loader: suspend CoroutineScope.() -> Unit = { load() }
             J.b_2.f(composer, route.code, loader)

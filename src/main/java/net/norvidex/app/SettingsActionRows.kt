@@ -40,7 +40,7 @@ internal fun settingsActionRows(activity: MainActivity, c: J.o_2) {
     val app = NorvidexApp.instance
     val ui = activity.uiController
     val prefs = J.b_2.k(app.prefs.state, c)
-    val user = J.b_2.k(app.account.email, c).value as UserInfo?
+    val user = J.b_2.k(app.account.userFlow, c).value as UserInfo?
     val config = J.b_2.k(app.appConfig.state, c)
     // BatteryStateObserver fills its two states on each resume of the activity.
     var battery = c.L()
@@ -54,7 +54,7 @@ internal fun settingsActionRows(activity: MainActivity, c: J.o_2) {
     row(c, "外观", choices(activity, "外观", themes) { ActionRunner(7, ui, it) })
     switch(c, "打开 App 时自动连接", (prefs.value as ConfigNode).enabled, ActionDispatcher(app, prefs, ui, 0))
     row(c, "邮件提醒与续费", ActionRunner(3, ui, composableLambdaInstance(-1, true, p2.e_2 { d, _ ->
-        val settings = J.b_2.k(app.account.email, d as J.o_2).value as UserInfo?
+        val settings = J.b_2.k(app.account.userFlow, d as J.o_2).value as UserInfo?
         val scope = J.b_2.l(d) as B2.B_2
         switch(d, "到期提醒", settings?.primaryFlag == 1, ToggleAction(settings, scope, app, ui, 1))
         switch(d, "流量提醒", settings?.secondaryFlag == 1, ToggleAction(settings, scope, app, ui, 0))

@@ -82,7 +82,7 @@ public final class ChatActivity extends Activity {
                 progressBar.setVisibility(progress < 100 ? View.VISIBLE : View.GONE);
             }
         });
-        String email = app.account.getEmail().getValue() != null ? app.account.getEmail().getValue().email : "";
+        String email = app.account.getUserFlow().getValue() != null ? app.account.getUserFlow().getValue().email : "";
         view.addJavascriptInterface(new ChatWidgetBridge(this, support.baseUrl, support.token, email), "ChatBridge");
         root.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         this.webView = view;

@@ -70,7 +70,7 @@ class AccountManager(app: NorvidexApp, val api: ApiClient) {
     val pendingAction = MutableStateFlow<String?>(null)
     @JvmField
     val paymentMethods = MutableStateFlow<List<PaymentMethod>>(emptyList())
-    /** The user flow under the name the gift-card and reset screens read (joins A7). */
+    /** The user flow under the name the gift-card and reset screens read. */
     @JvmField
     val account = userFlow
     private val popupNotice = MutableStateFlow<Notice?>(null)

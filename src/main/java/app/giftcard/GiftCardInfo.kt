@@ -4,7 +4,7 @@ import model.GiftBenefits
 
 /**
  * What a gift-card check tells before redeeming (GiftCardRemoteSource.checkGiftCard). The second
- * set of names is how the gift-card screen reads the same values (joins A15).
+ * set of names is how the gift-card screen reads the same values.
  */
 data class GiftCardInfo(
     @JvmField val name: String,

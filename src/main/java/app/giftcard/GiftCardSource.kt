@@ -1,5 +1,5 @@
 /*
- * The panel API client (joins A37). post sends form parameters, request sends them as a query;
+ * The panel API client. post sends form parameters, request sends them as a query;
  * both unwrap the panel's {"data": ...} envelope and decode it. The fetch* calls are the account
  * reads AccountManager makes. This class serves the board type whose gift cards can only be
  * redeemed; GiftCardRemoteSource adds the check for the other one.
@@ -48,7 +48,7 @@ open class GiftCardSource(
         return decode(deserializer, send("GET", if (query.isEmpty()) path else "$path?$query", null, secure))
     }
 
-    /** The traffic-reset order for a plan (joins B9): a reset_price order, paid on the payment screen. */
+    /** The traffic-reset order for a plan: a reset_price order, paid on the payment screen. */
     suspend fun saveResetOrder(planId: Int): OrderResult =
         Order(post("user/order/save", JsonPrimitive.serializer(), arrayOf("plan_id" to planId.toString(), "period" to "reset_price"), true).content)
 

@@ -5,8 +5,8 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
 /**
- * PeriodUtils.getNonBlankString for the real JsonObject (joins C27): the value under key when it
- * is a primitive that is not JSON null, not blank and not the text "null"; otherwise null.
+ * PeriodUtils.getNonBlankString for kotlinx.serialization's JsonObject: the value under key when
+ * it is a primitive that is not JSON null, not blank and not the text "null"; otherwise null.
  */
 fun JsonObject?.getNonBlankString(key: String): String? {
     val primitive = this?.get(key) as? JsonPrimitive ?: return null

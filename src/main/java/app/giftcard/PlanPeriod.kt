@@ -9,6 +9,6 @@ class PlanPeriod(
     @JvmField val periodMonths: Int,
     @JvmField val newExpiry: Long?,
 ) {
-    /** The name PaymentSubmitter reads (joins B8). */
+    /** The name PaymentSubmitter reads. */
     val expiresAt: Long? get() = newExpiry
 }

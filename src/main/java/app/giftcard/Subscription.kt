@@ -19,7 +19,7 @@ data class Subscription(
     @SerialName("subscribe_url") val url: String? = null,
 ) {
     val subscribeUrl: String get() = url.orEmpty()
-    /** The names the support chat reads (joins A9). */
+    /** The names the support chat reads. */
     @Transient @JvmField val expiresAt = expiredAt
     @Transient @JvmField val transferLimit = transferEnable
 }

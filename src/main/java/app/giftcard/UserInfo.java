@@ -23,7 +23,7 @@ public final class UserInfo {
     public final Integer autoRenewal;
     public final long createdAt;
 
-    /** The two reminder switches under the names the account menu uses (joins A8, B6). */
+    /** The two reminder switches under the names the account menu uses. */
     public final int primaryFlag;
     public final int secondaryFlag;
 
@@ -47,7 +47,7 @@ public final class UserInfo {
         this.secondaryFlag = this.remindTraffic;
     }
 
-    /** The user's identity under the name PasswordChanger reads (joins B6). */
+    /** The user's identity under the name PasswordChanger reads. */
     public String getWidgetId() {
         return email;
     }

@@ -18,8 +18,8 @@ import kotlinx.serialization.json.jsonObject
 
 class GiftCardRemoteSource(
     domainManager: DomainManager,
-    appAction: () -> LazyRequestRunner<Boolean>,
-) : GiftCardSource(domainManager, appAction) {
+    requestRunner: () -> LazyRequestRunner<Boolean>,
+) : GiftCardSource(domainManager, requestRunner) {
     override val isRedeemableOnly: Boolean
         get() = false
 

@@ -11,13 +11,13 @@ import p2.Function2;
 
 public final class ComposableBlock implements Function2 {
     public final String text;
-    public final boolean flag;
+    public final boolean warning;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ComposableBlock(int changedFlags, int defaultFlags, String text, boolean flag) {
+    public ComposableBlock(int changedFlags, int defaultFlags, String text, boolean warning) {
         this.text = text;
-        this.flag = flag;
+        this.warning = warning;
         this.changedFlags = changedFlags;
         this.defaultFlags = defaultFlags;
     }
@@ -28,8 +28,8 @@ public final class ComposableBlock implements Function2 {
         ((Integer) changed).getClass();
         // Bit 0 is forced on in changedFlags before the call to updateChangedFlags. The incoming
         // changed argument is only checked to be an Integer and is otherwise unused.
-        int i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        GiftCardScreen.NoticeText(this.text, this.flag, c, i, this.defaultFlags);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        GiftCardScreen.NoticeText(this.text, this.warning, c, flags, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

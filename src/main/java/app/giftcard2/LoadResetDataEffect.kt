@@ -19,6 +19,6 @@ class LoadResetDataEffect(
 
     /** Runs as a suspend block of (scope, continuation), as LaunchedEffect calls it. */
     @Suppress("UNCHECKED_CAST")
-    override fun g(first: Any?, second: Any?): Any? =
-        suspend { coroutineScope { preloader(this) } }.startCoroutineUninterceptedOrReturn(second as Continuation<Unit>)
+    override fun g(scope: Any?, continuation: Any?): Any? =
+        suspend { coroutineScope { preloader(this) } }.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
 }

@@ -403,14 +403,14 @@ public final class ActionDispatcher implements p2.a_2 {
          case 6: {
             GiftCardCode giftCardCode = (GiftCardCode) this.second;
             Navigator navigator = (Navigator) this.first;
-            GiftCardCode giftCardCode2 = (GiftCardCode) this.third;
+            GiftCardCode fallbackCode = (GiftCardCode) this.third;
             // Prefers the first code and navigates to its code screen. The second code is used
             // only when the first is null, and checkNotNull throws if the second is null too.
             if (giftCardCode != null) {
                navigator.navigate(new NavigateToCode(giftCardCode.value));
             } else {
-               Intrinsics.checkNotNull(giftCardCode2);
-               navigator.navigate(new NavigateToMessage(giftCardCode2.value));
+               Intrinsics.checkNotNull(fallbackCode);
+               navigator.navigate(new NavigateToMessage(fallbackCode.value));
             }
             return Unit.INSTANCE;
          }
@@ -703,10 +703,10 @@ public final class ActionDispatcher implements p2.a_2 {
          case 14: {
             B2.B_2 coroutineScope = (B2.B_2) this.first;
             NorvidexApp norvidexApp = (NorvidexApp) this.second;
-            J.Y_2 valueState3 = (J.Y_2) this.third;
+            J.Y_2 valueState = (J.Y_2) this.third;
             // Hands a new SyncTask, holding the app and the state, to B2.E_2.u together with the
             // scope.
-            B2.E_2.u(coroutineScope, null, null, new SyncTask(norvidexApp, valueState3, null), 3);
+            B2.E_2.u(coroutineScope, null, null, new SyncTask(norvidexApp, valueState, null), 3);
             return Unit.INSTANCE;
          }
          case 15: {

@@ -191,7 +191,7 @@ public final class ActionDispatcher implements p2.a_2 {
                               // unmarshalled into a fresh Parcel and rewound to position 0 before
                               // reading.
                               Parcel parcel = Parcel.obtain();
-                              byte[] decoded = Base64.decode(value, 0);
+                              byte[] decoded = Base64.decode(value, Base64.DEFAULT);
                               parcel.unmarshall(decoded, 0, decoded.length);
                               parcel.setDataPosition(0);
                               // Every style field starts at its unspecified default or null, so a
@@ -633,11 +633,11 @@ public final class ActionDispatcher implements p2.a_2 {
                      encoder.b(Float.intBitsToFloat((int) (offset & 0xffffffffL)));
                      encoder.b(shadow.c);
                   }
-                  // The Parcel bytes are Base64-encoded into the annotation value. Flag 33 is
-                  // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of the range
-                  // is not covered.
-                  String encoded = Base64.encodeToString(encoder.b.marshall(), 0);
-                  spannableString.setSpan(new Annotation("androidx.compose.text.SpanStyle", encoded), start, end, 33);
+                  // The Parcel bytes are Base64-encoded into the annotation value. With
+                  // SPAN_EXCLUSIVE_EXCLUSIVE, text inserted at either edge of the range is not
+                  // covered.
+                  String encoded = Base64.encodeToString(encoder.b.marshall(), Base64.DEFAULT);
+                  spannableString.setSpan(new Annotation("androidx.compose.text.SpanStyle", encoded), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                   i++;
                }
                clipText = spannableString;

@@ -18,8 +18,8 @@ import app.control.VpnManager
 import app.account.SheetState
 import e.a_2 as ActivityResult
 import app.dispatch.ConfigBuilder
-import app.giftcard.ChatWidgetConfig
-import app.giftcard.ChatWidgetSettings
+import app.giftcard.Subscription
+import app.giftcard.UserInfo
 import app.giftcard2.GiftCardScreen
 import app.giftcard2.HomeAction
 import app.giftcard2.StartupSync
@@ -136,14 +136,14 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
             when (val route = activity.navigator.current()) {
                 null -> {
                     composer.W(1)
-                    val subscription = J.b_2.k(account.subscription, composer).value as ChatWidgetConfig?
+                    val subscription = J.b_2.k(account.subscription, composer).value as Subscription?
                     val used = subscription?.let { it.upload + it.download } ?: 0L
                     val total = subscription?.transferEnable ?: 0L
                     HomeScreenContent(
                         SheetState(), colors, activity.navigator, subscription, System.currentTimeMillis(),
                         (subscription?.expiredAt ?: 0L) * 1000, if (total > 0) used.toFloat() / total else 0f,
                         J.b_2.l(composer) as B2.B_2, app, activity.uiController,
-                        J.b_2.k(account.orders, composer) as J.Y_2, J.b_2.k(account.email, composer) as J.Y_2,
+                        J.b_2.k(account.orders, composer) as J.Y_2, J.b_2.k(account.userFlow, composer) as J.Y_2,
                         J.b_2.k(account.tickets, composer) as J.Y_2,
                     ).g(composer, 0)
                     // The settings list; the first commit names no entry for it.
@@ -216,12 +216,12 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
             val account = NorvidexApp.instance.account
             val (title, flow, load) = when (route.code) {
                 11 -> Triple("我的订单", account.orders, suspend { account.refreshOrders() })
-                else -> Triple("账户余额", account.email, suspend { coroutineScope { StartupSync(NorvidexApp.instance).invoke(this) } })
+                else -> Triple("账户余额", account.userFlow, suspend { coroutineScope { StartupSync(NorvidexApp.instance).invoke(this) } })
             }
             val loader: suspend CoroutineScope.() -> Unit = { load() }
             J.b_2.f(composer, route.code, loader)
             val lines = when (val value = J.b_2.k(flow, composer).value) {
-                is ChatWidgetSettings -> listOf(DisplayFormat.money(value.balance, NorvidexApp.instance.store().settings.value.currency))
+                is UserInfo -> listOf(DisplayFormat.money(value.balance, NorvidexApp.instance.store().settings.value.currency))
                 is List<*> -> value.map { (it as JsonObject)["trade_no"]!!.jsonPrimitive.content }
                 else -> emptyList()
             }

@@ -8,7 +8,7 @@ import kotlinx.serialization.Transient
 
 /** The user's subscription as user/getSubscribe returns it; times in epoch seconds, traffic in bytes. */
 @Serializable
-data class ChatWidgetConfig(
+data class Subscription(
     @SerialName("plan_id") @JvmField val planId: Int? = null,
     @JvmField val plan: Plan? = null,
     val token: String = "",
@@ -19,7 +19,7 @@ data class ChatWidgetConfig(
     @SerialName("subscribe_url") val url: String? = null,
 ) {
     val subscribeUrl: String get() = url.orEmpty()
-    /** The names the support chat reads (joins A9). */
+    /** The names the support chat reads. */
     @Transient @JvmField val expiresAt = expiredAt
     @Transient @JvmField val transferLimit = transferEnable
 }

@@ -5,7 +5,7 @@
  */
 package app.giftcard;
 
-public final class ChatWidgetSettings {
+public final class UserInfo {
 
     public final String email;
     public final long transferEnable;
@@ -23,11 +23,11 @@ public final class ChatWidgetSettings {
     public final Integer autoRenewal;
     public final long createdAt;
 
-    /** The two reminder switches under the names the account menu uses (joins A8, B6). */
+    /** The two reminder switches under the names the account menu uses. */
     public final int primaryFlag;
     public final int secondaryFlag;
 
-    public ChatWidgetSettings(int mask, String email, long transferEnable, Integer deviceLimit, Long expiredAt, long balance, long commissionBalance, Integer planId, Integer discount, Integer commissionRate, Long telegramId, String avatarUrl, int remindExpire, int remindTraffic, Integer autoRenewal, long createdAt) {
+    public UserInfo(int mask, String email, long transferEnable, Integer deviceLimit, Long expiredAt, long balance, long commissionBalance, Integer planId, Integer discount, Integer commissionRate, Long telegramId, String avatarUrl, int remindExpire, int remindTraffic, Integer autoRenewal, long createdAt) {
         this.email = (mask & 1) != 0 ? email : "";
         this.transferEnable = (mask & 2) != 0 ? transferEnable : 0L;
         this.deviceLimit = (mask & 4) != 0 ? deviceLimit : null;
@@ -47,7 +47,7 @@ public final class ChatWidgetSettings {
         this.secondaryFlag = this.remindTraffic;
     }
 
-    /** The user's identity under the name PasswordChanger reads (joins B6). */
+    /** The user's identity under the name PasswordChanger reads. */
     public String getWidgetId() {
         return email;
     }

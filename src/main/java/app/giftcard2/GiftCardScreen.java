@@ -288,7 +288,7 @@ public abstract class GiftCardScreen {
                         composer.p(false);
                     } else {
                         composer.W(616569520);
-                        BenefitSection(null, R.j_2.d(-1697610186, new B2.k_2(4, card), composer), composer, 48, 1);
+                        BenefitSection(null, R.j_2.d(-1697610186, new BenefitListContent(4, card), composer), composer, 48, 1);
                         composer.p(false);
                     }
                     // The current plan comes from the subscription's embedded plan. It is null
@@ -484,7 +484,7 @@ public abstract class GiftCardScreen {
                 if (!nothingGained) {
                     composer.W(618242311);
                     BenefitSection(Strings.tr("\u672c\u6b21\u83b7\u5f97"),
-                            R.j_2.d(1443634395, new B2.k_2(5, (RedeemSuccess) current), composer), composer, 48, 0);
+                            R.j_2.d(1443634395, new BenefitListContent(5, (RedeemSuccess) current), composer), composer, 48, 0);
                     composer.p(false);
                 } else {
                     composer.W(618347835);

@@ -1,19 +1,17 @@
 /*
- * App code that R8 placed in package B2: the benefit lists inside GiftCardScreen's BenefitSection.
+ * The benefit lists inside GiftCardScreen's BenefitSection.
  * Variant 4 lists what a checked card gives (its plan named by the check reply, else looked up);
  * variant 5 lists what a redeem gave (plan looked up by id).
  */
-package B2;
+package app.giftcard2;
 
 import app.giftcard.GiftCardInfo;
-import app.giftcard2.GiftCardScreen;
-import app.giftcard2.RedeemSuccess;
 
-public final class k_2 implements p2.f_2 {
+public final class BenefitListContent implements p2.f_2 {
     public final int variant;
     public final Object captured;
 
-    public k_2(int variant, Object captured) {
+    public BenefitListContent(int variant, Object captured) {
         this.variant = variant;
         this.captured = captured;
     }

@@ -2,14 +2,14 @@ package app.control;
 
 import java.util.List;
 
-import app.callbacks.HostChannel;
+import app.callbacks.MaskTransform;
 
 public final class ForEachLaunchContinuation extends i2.j_2 implements p2.e_2 {
     public Object coroutineScope;
     public final List hosts;
-    public final HostChannel channel;
+    public final MaskTransform channel;
 
-    public ForEachLaunchContinuation(List hosts, HostChannel channel, g2.c_2 continuation) {
+    public ForEachLaunchContinuation(List hosts, MaskTransform channel, g2.c_2 continuation) {
         super(2, continuation);
         this.hosts = hosts;
         this.channel = channel;

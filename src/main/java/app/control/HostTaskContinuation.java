@@ -5,13 +5,13 @@
  */
 package app.control;
 
-import app.callbacks.HostChannel;
+import app.callbacks.MaskTransform;
 
 public final class HostTaskContinuation extends i2.j_2 implements p2.e_2 {
     public final String host;
-    public final HostChannel channel;
+    public final MaskTransform channel;
 
-    public HostTaskContinuation(String host, HostChannel channel, g2.c_2 completion) {
+    public HostTaskContinuation(String host, MaskTransform channel, g2.c_2 completion) {
         super(2, completion);
         this.host = host;
         this.channel = channel;

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.callbacks.HostChannel;
+import app.callbacks.MaskTransform;
 
 public abstract class LogCollector {
 
@@ -143,7 +143,7 @@ public abstract class LogCollector {
         for (Object value : arrayList) {
             str = y2.t_2.Y(str, (String) value, "***", true);
         }
-        String masked = tokenPattern.f(addressPattern.f(str, new HostChannel(16)), new HostChannel(17));
+        String masked = tokenPattern.f(addressPattern.f(str, new MaskTransform(16)), new MaskTransform(17));
         // An empty mask pattern masks nothing (it would match between every two characters).
         return maskPattern.toString().isEmpty() ? masked : maskPattern.e(masked, "***");
     }

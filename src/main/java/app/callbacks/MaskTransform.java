@@ -1,16 +1,16 @@
 /*
- * R8-merged lambda class: kinds 16 and 17 are LogCollector.redact's match transforms (16 masks an
- * address, keeping its first half; 17 masks a token, keeping its first four characters). Other
- * kinds serve as the channel that ForEachLaunchContinuation hands to its host tasks.
+ * LogCollector.redact's match transforms: kind 16 masks an address, keeping its first half; 17
+ * masks a token, keeping its first four characters. ForEachLaunchContinuation hands one on to its
+ * host tasks, which do not use it.
  */
 package app.callbacks;
 
 import kotlin.text.MatchResult;
 
-public final class HostChannel implements p2.c_2 {
+public final class MaskTransform implements p2.c_2 {
     public final int kind;
 
-    public HostChannel(int kind) {
+    public MaskTransform(int kind) {
         this.kind = kind;
     }
 

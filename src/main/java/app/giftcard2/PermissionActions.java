@@ -15,7 +15,7 @@ import android.net.Uri;
 import android.os.PowerManager;
 
 import app.i18n.Translator;
-import app.lambdas.DescriptorLambda;
+import app.lambdas.NoOpAction;
 import app.ui.UiController;
 import c2.Failure;
 import c2.Pair;
@@ -70,7 +70,7 @@ public final class PermissionActions implements Function0 {
                 break;
             }
             case 2: {
-                DescriptorLambda onDone = new DescriptorLambda(27);
+                NoOpAction onDone = new NoOpAction(27);
                 GiftCardScreen.UninstallOldClient(this.ui, this.context, onDone);
                 break;
             }

@@ -56,7 +56,7 @@ import theme.SupportPalette;
 
 import uiutil.TextUnits;
 
-import widgets.JobUtils;
+import widgets.IconRenderer;
 
 public final class ChatOrdersPage implements TriFunction {
     public final ValueState errorState;
@@ -132,7 +132,7 @@ public final class ChatOrdersPage implements TriFunction {
                     SharedOutlines.applyKeyHash(keyHash, composer, keyHash, keyHashSetter);
                 }
                 Coroutines.updateNode(composer, materialized, NodeSetters.setModifier);
-                JobUtils.render("orders", palette.hintColor, 17, null, composer, 390, 8);
+                IconRenderer.render("orders", palette.hintColor, 17, null, composer, 390, 8);
                 Widgets.text(SettingsUtils.format("关联订单 %s", orderRef), TextUnits.sp(11), palette.hintColor, null, null, 0, null, 0L, 0L, composer, 48, 504);
                 // end(true) closes the node opened by startNode before the shared group end.
                 composer.end(true);

@@ -3,8 +3,8 @@
  */
 package widgets;
 
-public final class JobUtils {
-    private JobUtils() {
+public final class IconRenderer {
+    private IconRenderer() {
     }
 
     public static void render(String name, long tint, int size, V.p_2 modifier, J.o_2 composer, int changed, int defaults) {

@@ -78,8 +78,8 @@ class SupportTopBarActions(private val ticketsEnabled: Boolean, private val navi
 }
 
 /**
- * The ticket list page: the load error, then the first commit's ticket page (NoticeAndTicketPage,
- * ticket kind), whose reply flags come from ReplyTracker as on the ticket's own screen.
+ * The ticket list page: the load error, then the ticket page (NoticeAndTicketPage, ticket kind),
+ * whose reply flags come from ReplyTracker as on the ticket's own screen.
  */
 class TicketListContent(
     openCount: Int, colors: Any?, navigator: Navigator, tickets: J.U0_2<*>, private val ticketsError: J.U0_2<*>,
@@ -95,7 +95,7 @@ class TicketListContent(
 }
 
 /** Kind 12: the card an empty ticket list shows. */
-class ContentLambda(kind: Int) : p2.e_2 {
+class EmptyTicketsContent(kind: Int) : p2.e_2 {
     override fun g(first: Any?, second: Any?): Any {
         Widgets.text(Translator.translate("暂无工单"), 0L, 0L, null, null, 0, null, 0L, 0L, first as J.o_2, 0, 510)
         return Unit

@@ -50,7 +50,7 @@ import screens.BackAction
 import screens.ErrorContent
 import state.InitialState
 import supportui.ChatWebViewFactory
-import supportui.ContentLambda
+import supportui.EmptyTicketsContent
 import supportui.FetchTicketRequest
 import supportui.OpenTicketFormAction
 import supportui.ReloadAction
@@ -70,7 +70,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-val composableContent = R.d_2(-1120600025, false, ContentLambda(12))
+val composableContent = R.d_2(-1120600025, false, EmptyTicketsContent(12))
 
 /**
  * Draws one chat message as a column aligned to the end for the user and to the start for support.

@@ -53,7 +53,7 @@ import status.StatusUpdate;
 import app.support.SupportScreensKt;
 
 import app.ui.AccountEvent;
-import app.ui.DnsServerSelector;
+import app.ui.TicketRoute;
 import app.ui.UiEvent;
 import app.ui.EventBus;
 import app.ui.Logger;
@@ -269,7 +269,7 @@ public final class ActionRunner implements p2.a_2 {
             case 16: {
                 EventBus bus = (EventBus) first;
                 int id = ((Ticket) second).id;
-                bus.send(new DnsServerSelector(id));
+                bus.send(new TicketRoute(id));
                 return unit;
             }
             case 17:

@@ -34,11 +34,11 @@ import theme.LocalAppColors
 import theme.Palette
 import android.content.res.Configuration
 import app.ui.DisplayFormat
-import app.ui.DnsServerSelector
 import app.ui.NavigateAction
 import app.ui.NavigatorAction
 import app.ui.Navigator
 import app.ui.PaymentScreen
+import app.ui.TicketRoute
 import app.ui.UiController
 import app.widgets.Click
 import app.widgets.Components
@@ -162,7 +162,7 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
                     if (route.code == 13) SubmitTicketScreen(null, composer, 0) else SettingsPages(activity, route.code).g(composer, 0)
                     composer.p(false)
                 }
-                is DnsServerSelector -> {
+                is TicketRoute -> {
                     // ActionRunner 16's route: a ticket of the list, by id.
                     composer.W(5)
                     TicketDetailScreen(route.id, composer, 0)

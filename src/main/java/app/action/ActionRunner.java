@@ -58,7 +58,7 @@ import app.ui.UiEvent;
 import app.ui.EventBus;
 import app.ui.Logger;
 import app.ui.Mode;
-import app.ui.Mode.Navigator;
+import app.ui.Mode.Address;
 import app.ui.SelectEvent;
 import app.ui.UiController;
 
@@ -215,9 +215,9 @@ public final class ActionRunner implements p2.a_2 {
             case 10: {
                 Mode mode = (Mode) first;
                 Node node = (Node) second;
-                // Yields the node address only when the mode is Navigator.INSTANCE and the node is
+                // Yields the node address only when the mode is Address.INSTANCE and the node is
                 // enabled; otherwise it yields the blank default held in text.
-                return J.b_2.s(Intrinsics.areEqual(mode, Navigator.INSTANCE) && node.enabled ? node.address : text);
+                return J.b_2.s(Intrinsics.areEqual(mode, Address.INSTANCE) && node.enabled ? node.address : text);
             }
             case 11: {
                 Account account = (Account) first;

@@ -1,6 +1,5 @@
 /*
- * How a node row shows its node. Navigator (the first commit's name for the one object case) shows
- * an enabled node's address.
+ * How a node row shows its node. Address shows an enabled node's address.
  */
 package app.ui;
 
@@ -8,10 +7,10 @@ public abstract class Mode {
     private Mode() {
     }
 
-    public static final class Navigator extends Mode {
-        public static final Navigator INSTANCE = new Navigator();
+    public static final class Address extends Mode {
+        public static final Address INSTANCE = new Address();
 
-        private Navigator() {
+        private Address() {
         }
     }
 }

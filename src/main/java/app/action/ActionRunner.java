@@ -56,7 +56,7 @@ import app.ui.AccountEvent;
 import app.ui.TicketRoute;
 import app.ui.UiEvent;
 import app.ui.EventBus;
-import app.ui.Logger;
+import app.ui.UrlOpener;
 import app.ui.Mode;
 import app.ui.Mode.Address;
 import app.ui.SelectEvent;
@@ -149,7 +149,7 @@ public final class ActionRunner implements p2.a_2 {
                 return Boolean.valueOf(supportEnabled);
             }
             case 2:
-                Logger.openUrl((Context) first, ((AppConfig) ((U0_2) second).getValue()).getWebsite());
+                UrlOpener.openUrl((Context) first, ((AppConfig) ((U0_2) second).getValue()).getWebsite());
                 return unit;
             case 3: {
                 UiController controller = (UiController) first;
@@ -184,7 +184,7 @@ public final class ActionRunner implements p2.a_2 {
                 return unit;
             }
             case 6:
-                Logger.openUrl((Context) first, ((AppConfig) second).supportLink);
+                UrlOpener.openUrl((Context) first, ((AppConfig) second).supportLink);
                 return unit;
             case 7: {
                 UiController controller = (UiController) first;

@@ -59,7 +59,7 @@ import app.subscription.SubscriptionState;
 import app.subscription.SubscriptionInfo;
 import app.sync.SyncTask;
 import app.ui.DetailContent;
-import app.ui.Logger;
+import app.ui.UrlOpener;
 import app.ui.NavigateToCode;
 import app.ui.NavigateToId;
 import app.ui.NavigateToMessage;
@@ -123,9 +123,9 @@ public final class ActionDispatcher implements p2.a_2 {
             UiController uiController2 = (UiController) this.first;
             Context context = (Context) this.second;
             AppConfig appConfig = (AppConfig) this.third;
-            // Closes the dialog before handing the update URL and context to Logger.log.
+            // Closes the dialog before handing the update URL and context to UrlOpener.open.
             uiController2.setDialog(null);
-            Logger.log(context, appConfig.updateUrl);
+            UrlOpener.open(context, appConfig.updateUrl);
             return Unit.INSTANCE;
          }
          case 2: {

@@ -44,7 +44,7 @@ import kotlinx.serialization.json.long
 import model.PaymentMethod
 import settings.EntryRule
 import app.ui.DisplayFormat
-import app.ui.Logger
+import app.ui.UrlOpener
 import app.support.SupportChatScreen
 import navigation.AppScreen
 import theme.LocalAppColors
@@ -259,7 +259,7 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
                                 ui.toast(Translator.translate("订单已支付"))
                                 app.refreshAccount()
                                 app.startSync(true)
-                            } else Logger.openUrl(activity, paid.content)
+                            } else UrlOpener.openUrl(activity, paid.content)
                         }.onFailure { error.value = it.message }
                 }
             }, order.value != null)

@@ -1,6 +1,6 @@
 /*
- * Opens a web address in the browser as a new task (GiftCardScreen.tryStartActivity); log is the
- * name the update dialog uses.
+ * Opens a web address in the browser as a new task (GiftCardScreen.tryStartActivity); open is
+ * the name the update dialog uses.
  */
 package app.ui;
 
@@ -10,8 +10,8 @@ import android.net.Uri;
 
 import app.giftcard2.GiftCardScreen;
 
-public final class Logger {
-    private Logger() {
+public final class UrlOpener {
+    private UrlOpener() {
     }
 
     /** Returns false when no app can open the address. */
@@ -19,7 +19,7 @@ public final class Logger {
         return GiftCardScreen.tryStartActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
-    public static boolean log(Context context, String url) {
+    public static boolean open(Context context, String url) {
         return openUrl(context, url);
     }
 }

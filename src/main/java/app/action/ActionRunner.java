@@ -251,9 +251,9 @@ public final class ActionRunner implements p2.a_2 {
                 // Shows the spinner before loading; loadPage receives the bar and presumably hides
                 // it later.
                 progressBar.setVisibility(0);
-                // With several operators, loads a fresh conversation URL (skipped if none can be
+                // With several chat URLs, loads a fresh conversation URL (skipped if none can be
                 // built); otherwise it reloads the existing page if the WebView exists.
-                if (activity.operators.size() > 1) {
+                if (activity.chatUrls.size() > 1) {
                     String url = SupportScreensKt.buildChatUrlWithConversation(null);
                     if (url != null) {
                         activity.loadPage(url, progressBar);

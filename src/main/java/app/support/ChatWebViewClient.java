@@ -64,7 +64,7 @@ public final class ChatWebViewClient extends WebViewClient {
     public final Object errorView;
     public final int kind;
     /**
-     * For kind 0, the ChatActivity, which supplies channels and currentHost; otherwise, a
+     * For kind 0, the ChatActivity, which supplies chatHosts and currentHost; otherwise, a
      * ValueState set to true on failure.
      */
     public final Object state;
@@ -171,9 +171,9 @@ public final class ChatWebViewClient extends WebViewClient {
                 Intrinsics.checkNotNullParameter(sslErrorHandler, "handler");
                 Intrinsics.checkNotNullParameter(sslError, "error");
                 String url = sslError.getUrl();
-                Set set = ((ChatActivity) this.state).channels;
+                Set set = ((ChatActivity) this.state).chatHosts;
                 // The load continues only when isPinnedCertificate accepts the URL and the server
-                // certificate against the activity's channels and ApiConfig.keySet; otherwise the
+                // certificate against the activity's chat hosts and ApiConfig.keySet; otherwise the
                 // request is cancelled.
                 if (SupportScreensKt.isPinnedCertificate(url, SupportScreensKt.toX509Certificate(sslError.getCertificate()), set, ApiConfig.keySet)) {
                     sslErrorHandler.proceed();

@@ -2,7 +2,7 @@
  * The live chat on its own screen: a bar with close and tickets, a progress bar, the chat page in
  * a WebView and an error panel with retry. The page is the chat URL the support config gives
  * (with a saved Chatwoot conversation attached); ChatWebViewClient checks certificates against
- * channels, the configured chat hosts, and keeps links to other hosts out of the page. Without a
+ * the configured chat hosts and keeps links to other hosts out of the page. Without a
  * chat URL the error panel shows at once.
  */
 package net.norvidex.app.ui.support;
@@ -41,17 +41,17 @@ public final class ChatActivity extends Activity {
     /** The host of the page loaded last; links elsewhere open in other apps. */
     public String currentHost;
     /** The configured chat hosts whose certificate keys may be pinned. */
-    public Set<String> channels;
+    public Set<String> chatHosts;
     /** The configured chat widget URLs; with several, a retry builds the URL anew. */
-    public List<String> operators;
+    public List<String> chatUrls;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         NorvidexApp app = NorvidexApp.instance;
         Support support = ((AppConfig) app.getAppConfig().getState().getValue()).support();
-        this.operators = support.chatUrls();
-        this.channels = SupportScreensKt.extractHosts(this.operators);
+        this.chatUrls = support.chatUrls();
+        this.chatHosts = SupportScreensKt.extractHosts(this.chatUrls);
 
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);

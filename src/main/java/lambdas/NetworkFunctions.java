@@ -12,24 +12,24 @@ public final class NetworkFunctions implements p2.c_2 {
 
     public final int kind;
 
-    public NetworkFunctions(int i) {
-        this.kind = i;
+    public NetworkFunctions(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object j(Object value) {
         switch (this.kind) {
             case 6:
-                c2.i_2 pair = (c2.i_2) obj;
+                c2.i_2 pair = (c2.i_2) value;
                 String name = (String) pair.e;
                 return (name.length() == 0 ? "-" : name) + "=" + pair.f;
             case 7:
-                NetworkInfo info = (NetworkInfo) obj;
+                NetworkInfo info = (NetworkInfo) value;
                 return info.network + "/" + info.interfaceName;
             case 8:
-                return !((NetworkInfo) obj).wifiOrEthernet;
+                return !((NetworkInfo) value).wifiOrEthernet;
             case 9:
-                return !((NetworkInfo) obj).validated;
+                return !((NetworkInfo) value).validated;
             default:
                 throw new IllegalArgumentException("kind " + this.kind);
         }

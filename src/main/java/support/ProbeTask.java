@@ -23,8 +23,8 @@ public final class ProbeTask implements Callable<ProbeResult> {
     public final NetworkInfo info;
     public final String dns;
 
-    public ProbeTask(int i, NetworkInfo info, String dns) {
-        this.kind = i;
+    public ProbeTask(int kind, NetworkInfo info, String dns) {
+        this.kind = kind;
         this.info = info;
         this.dns = dns;
     }

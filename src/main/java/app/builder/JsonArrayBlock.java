@@ -12,8 +12,8 @@ public final class JsonArrayBlock implements p2.c_2 {
     }
 
     @Override
-    public Object j(Object obj) {
-        Q2.f_2 rules = (Q2.f_2) obj;
+    public Object j(Object value) {
+        Q2.f_2 rules = (Q2.f_2) value;
         Q2.B_2 network = new Q2.B_2();
         I1.E_2.O(network, "network", "udp");
         rules.a(network.a());

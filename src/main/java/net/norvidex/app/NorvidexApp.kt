@@ -189,9 +189,9 @@ class NorvidexApp : Application() {
     val store get() = prefs
     /** request under the screens' name; no retry exists. */
     suspend fun <T> fetchWithRetry(block: suspend () -> T): Result<T> = request(block)
-    /** Panel features: the panel's tickets need a login. */
     /** The screens' event bus: events are reducers of the preferences. */
     fun events() = app.ui.EventBus { prefs.dispatch(it) }
+    /** Panel features: the panel's tickets need a login. */
     fun features() = this
     fun ticketsEnabled() = session.isLoggedIn()
 
@@ -270,7 +270,7 @@ class NorvidexApp : Application() {
         session      = SessionManager(this)
         domains      = DomainManager(this)
         // domains must already exist here. The runner is passed as a lambda, not a value.
-        panel        = run { val d = this.domains; val tf = { lazyRequestRunner }; when (ApiConfig.boardType) { BoardType.XIAOV2BOARD -> GiftCardSource(d, tf); BoardType.XBOARD -> GiftCardRemoteSource(d, tf) } }
+        panel        = run { val runner = { lazyRequestRunner }; when (ApiConfig.boardType) { BoardType.XIAOV2BOARD -> GiftCardSource(domains, runner); BoardType.XBOARD -> GiftCardRemoteSource(domains, runner) } }
         appConfig    = AppConfig().also { config ->
             config.domains = domains
             config.configFile = File(filesDir, "app_config.json")
@@ -351,8 +351,7 @@ class NorvidexApp : Application() {
         runBlocking { account.loadCache() }
 
         // 自动选点：恢复上次保存的节点 ID
-        val sharedPreferences = getSharedPreferences("autopick", 0)
-        NodeAutoSelector.prefs = sharedPreferences
+        NodeAutoSelector.prefs = getSharedPreferences("autopick", 0)
         // Restores the node id saved under "pick". If nothing was saved, the value is null.
         NodeAutoSelector.selectedId.value = NodeAutoSelector.prefs?.getString("pick", null)
 

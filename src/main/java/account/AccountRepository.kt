@@ -1,4 +1,4 @@
 package account
 
-/** The panel client as SubscriptionRepository asks it for the user (joins A37): the one GiftCardSource. */
+/** The panel client as SubscriptionRepository asks it for the user: the one GiftCardSource. */
 typealias AccountRepository = app.giftcard.GiftCardSource

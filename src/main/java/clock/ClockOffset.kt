@@ -1,5 +1,5 @@
 /*
- * The server clock offset in milliseconds (joins A20) under the name the support chat reads.
+ * The server clock offset in milliseconds under the name the support chat reads.
  */
 package clock
 

@@ -1,8 +1,8 @@
 package config
 
 /**
- * The subscription key's parts. The two constant halves are hidden values the first commit does
- * not hold: no key is made, they stay zero. signatureDigest caches the APK signature's SHA-256.
+ * The subscription key's parts. The two constant halves are hidden values not held here: no key
+ * is made, they stay zero. signatureDigest caches the APK signature's SHA-256.
  */
 object KeyMaterial {
     val partA = ByteArray(23)

@@ -1,5 +1,5 @@
 /*
- * Translates a Chinese source string into the current language (joins A21), under the top-level
+ * Translates a Chinese source string into the current language, under the top-level
  * name the support screens use.
  */
 package i18n

@@ -1,5 +1,5 @@
 /*
- * A support ticket as the panel sends it (joins A16): the list carries id, subject, level, status
+ * A support ticket as the panel sends it: the list carries id, subject, level, status
  * (0 open, 1 closed), reply_status and times; the detail adds its messages. A message is the
  * user's own when is_me is set, otherwise it comes from support.
  */

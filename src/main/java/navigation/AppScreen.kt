@@ -1,7 +1,7 @@
 /*
  * The page scaffold and the navigation locals the screens read. AppScreen shows a top bar (title,
  * back, top-bar actions), an optional subtitle, the page content and a bottom slot; AppTopBar is
- * the bar alone. Navigator and Router are the app's one Navigator and UiController (joins A1/A2),
+ * the bar alone. Navigator and Router are the app's one Navigator and UiController,
  * which MainActivity provides through LocalNavigator and LocalRouter.
  */
 package navigation

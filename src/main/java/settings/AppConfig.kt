@@ -27,9 +27,8 @@ class AppConfig {
     val current: StateFlow<AppConfigData> get() = config
 
     /**
-     * Fetches the config from the panel (through the app's panel client, in its DomainManager's
-     * order), then keeps it in the flow and the file. The first commit names no path for it: the
-     * panel route guest/app/config is taken, without login.
+     * Fetches the config from the panel's route guest/app/config, without login (through the
+     * app's panel client, in its DomainManager's order), then keeps it in the flow and the file.
      */
     suspend fun fetchConfig(): AppConfigData {
         val config = NorvidexApp.instance.panel.request("guest/app/config", AppConfigData.serializer(), emptyArray(), false)

@@ -1,4 +1,4 @@
 package app.api
 
-/** The panel API client AccountManager calls: the one GiftCardSource (joins A37). */
+/** The panel API client AccountManager calls: the one GiftCardSource. */
 typealias ApiClient = app.giftcard.GiftCardSource

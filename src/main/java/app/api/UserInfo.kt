@@ -3,7 +3,7 @@ package app.api
 import app.giftcard.UserInfoSerializer
 import kotlinx.serialization.KSerializer
 
-/** The signed-in user's profile: the class UserInfoSerializer builds (joins A8). */
+/** The signed-in user's profile: the class UserInfoSerializer builds. */
 typealias UserInfo = app.giftcard.ChatWidgetSettings
 
 /** UserInfoSerializer typed for Kotlin callers and for @Serializable(with = ...). */

@@ -5,7 +5,7 @@ import okhttp3.OkHttpClient;
 
 // Builds the DoH client lazily (DnsResolver.httpClientLazy); its sockets bypass the VPN.
 public final class HttpClientInitializer implements p2.a_2 {
-    // R8's merged-lambda selector; DnsResolver's 26 is the only one used.
+    // The caller's kind; DnsResolver's 26 is the only one used.
     public final int kind;
 
     public HttpClientInitializer(int kind) {

@@ -1,4 +1,4 @@
 package app.network
 
-/** A panel error with its status code: the panel client's HttpStatusException (joins A43). */
+/** A panel error with its status code: the panel client's HttpStatusException. */
 typealias ApiException = app.panel.HttpStatusException

@@ -1,4 +1,4 @@
 package app.network
 
-/** The login is no longer valid: the panel client's LoginExpiredException (joins A43). */
+/** The login is no longer valid: the panel client's LoginExpiredException. */
 typealias AuthException = app.panel.LoginExpiredException

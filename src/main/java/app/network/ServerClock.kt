@@ -7,7 +7,7 @@ object ServerClock {
     @JvmField
     val offset = MutableStateFlow(0L)
 
-    /** The name PeriodUtils reads (joins A20). */
+    /** The name PeriodUtils reads. */
     @JvmField
     val serverTimeOffsetMillis = offset
 }

@@ -2,7 +2,7 @@ package app.text
 
 import app.i18n.Translator
 
-/** Translation under the name AccountManager uses (joins A21). */
+/** Translation under the name AccountManager uses. */
 object Texts {
     @JvmStatic
     fun localize(text: String): String = Translator.translate(text)

@@ -1,6 +1,6 @@
 /*
  * The body of UpdateChecker's dialog: the update note and a button that opens the update URL
- * (ActionDispatcher kind 1). The button's label is not in the first commit; kind is unused.
+ * (ActionDispatcher kind 1); kind is unused.
  */
 package app.ui;
 

@@ -146,7 +146,7 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
                         J.b_2.k(account.orders, composer) as J.Y_2, J.b_2.k(account.email, composer) as J.Y_2,
                         J.b_2.k(account.tickets, composer) as J.Y_2,
                     ).g(composer, 0)
-                    // The settings list; the first commit names no entry for it.
+                    // The settings list.
                     Components.button(Translator.translate("设置"), NavigatorAction(activity.navigator, 0), null, null, false, null, 44f, 0L, composer, 0, 52)
                     composer.p(false)
                 }

@@ -1,7 +1,6 @@
 /*
- * The settings list's rows for the first commit's actions that open no page of their own, the
- * notice list page (NavigatorAction 2), and the update offer when MainActivity opens. The first commit gives none of these rows' labels, the
- * choices' labels and values, or a route for the notice list.
+ * The settings list's rows for the actions that open no page of their own, the notice list page
+ * (NavigatorAction 2), and the update offer when MainActivity opens.
  */
 package net.norvidex.app
 
@@ -79,7 +78,7 @@ internal fun settingsActionRows(activity: MainActivity, c: J.o_2) {
 /**
  * On open: fetches the remote config (links, support chat, version), and when it names a newer
  * version shows the platform dialog whose buttons download it in the app or open its URL
- * (UrlDialogClickListener); the buttons' labels are not in the first commit.
+ * (UrlDialogClickListener).
  */
 internal fun offerUpdate(activity: MainActivity) {
     val app = NorvidexApp.instance

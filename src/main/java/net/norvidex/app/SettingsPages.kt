@@ -1,11 +1,10 @@
 /*
  * The pages of MainActivity's NavigatorAction routes other than the ticket form: the settings list
- * (code 0, opened from the home screen) with the first commit's SettingsItems rows and the action
- * rows, and the page of each row's code: advanced settings (6) with the per-app proxy (29) and
- * outbound rules (30, adding one is 1; a rule is the route of its edit), the password (7), routing
- * rules (28), connections (26) and invites (20); 2 is the notice list, 3 the in-app support chat
- * and 4 the node list. The first commit names no route code for the per-app proxy, outbound rules,
- * notices, chat and node pages. checkout is the PaymentScreen route's page.
+ * (code 0, opened from the home screen) with the SettingsItems rows and the action rows, and the
+ * page of each row's code: advanced settings (6) with the per-app proxy (29) and outbound rules
+ * (30, adding one is 1; a rule is the route of its edit), the password (7), routing rules (28),
+ * connections (26) and invites (20); 2 is the notice list, 3 the in-app support chat and 4 the
+ * node list. checkout is the PaymentScreen route's page.
  */
 package net.norvidex.app
 

@@ -1,7 +1,7 @@
 /*
  * A preferences edit by code, as AppActionLambda hands it to PrefsStore.update (codes 16, 19 and
- * 29). Which field each code edits is not known from the code that reaches us, so applying one
- * fails with that message rather than guessing.
+ * 29). Which field each code edits is not known, so applying one fails with that message rather
+ * than guessing.
  */
 package coroutines;
 

@@ -1,7 +1,7 @@
 /*
  * A preferences edit by code from a screen, as AppActionLambda hands it to PrefsStore.update
- * (code 3). Which field it edits is not known from the code that reaches us, so applying it fails
- * with that message rather than guessing.
+ * (code 3). Which field it edits is not known, so applying it fails with that message rather than
+ * guessing.
  */
 package screens;
 

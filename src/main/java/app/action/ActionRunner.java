@@ -54,12 +54,12 @@ import status.StatusUpdate;
 import app.support.SupportScreensKt;
 
 import app.ui.AccountEvent;
-import app.ui.DnsServerSelector;
+import app.ui.TicketRoute;
 import app.ui.UiEvent;
 import app.ui.EventBus;
-import app.ui.Logger;
+import app.ui.UrlOpener;
 import app.ui.Mode;
-import app.ui.Mode.Navigator;
+import app.ui.Mode.Address;
 import app.ui.SelectEvent;
 import app.ui.UiController;
 
@@ -149,7 +149,7 @@ public final class ActionRunner implements p2.a_2 {
                 return Boolean.valueOf(supportEnabled);
             }
             case 2:
-                Logger.openUrl((Context) first, ((AppConfig) ((U0_2) second).getValue()).getWebsite());
+                UrlOpener.openUrl((Context) first, ((AppConfig) ((U0_2) second).getValue()).getWebsite());
                 return unit;
             case 3: {
                 UiController controller = (UiController) first;
@@ -184,7 +184,7 @@ public final class ActionRunner implements p2.a_2 {
                 return unit;
             }
             case 6:
-                Logger.openUrl((Context) first, ((AppConfig) second).supportLink);
+                UrlOpener.openUrl((Context) first, ((AppConfig) second).supportLink);
                 return unit;
             case 7: {
                 UiController controller = (UiController) first;
@@ -214,9 +214,9 @@ public final class ActionRunner implements p2.a_2 {
             case 10: {
                 Mode mode = (Mode) first;
                 Node node = (Node) second;
-                // Yields the node address only when the mode is Navigator.INSTANCE and the node is
+                // Yields the node address only when the mode is Address.INSTANCE and the node is
                 // enabled; otherwise it yields the blank default held in text.
-                return J.b_2.s(Intrinsics.areEqual(mode, Navigator.INSTANCE) && node.enabled ? node.address : text);
+                return J.b_2.s(Intrinsics.areEqual(mode, Address.INSTANCE) && node.enabled ? node.address : text);
             }
             case 11: {
                 Account account = (Account) first;
@@ -248,9 +248,9 @@ public final class ActionRunner implements p2.a_2 {
                 // Shows the spinner before loading; the chat view's progress callback hides it once
                 // the page has loaded.
                 progressBar.setVisibility(View.VISIBLE);
-                // With several operators, loads a fresh conversation URL (skipped if none can be
+                // With several chat URLs, loads a fresh conversation URL (skipped if none can be
                 // built); otherwise it reloads the existing page if the WebView exists.
-                if (activity.operators.size() > 1) {
+                if (activity.chatUrls.size() > 1) {
                     String url = SupportScreensKt.buildChatUrlWithConversation(null);
                     if (url != null) {
                         activity.loadPage(url, progressBar);
@@ -266,7 +266,7 @@ public final class ActionRunner implements p2.a_2 {
             case 16: {
                 EventBus bus = (EventBus) first;
                 int id = ((Ticket) second).id;
-                bus.send(new DnsServerSelector(id));
+                bus.send(new TicketRoute(id));
                 return unit;
             }
             case 17:

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.callbacks.HostChannel;
+import app.callbacks.MaskTransform;
 
 public abstract class LogCollector {
 
@@ -138,7 +138,7 @@ public abstract class LogCollector {
         for (Object word : words) {
             line = y2.t_2.Y(line, (String) word, "***", true);
         }
-        String masked = tokenPattern.f(addressPattern.f(line, new HostChannel(16)), new HostChannel(17));
+        String masked = tokenPattern.f(addressPattern.f(line, new MaskTransform(16)), new MaskTransform(17));
         // An empty mask pattern masks nothing (it would match between every two characters).
         return maskPattern.toString().isEmpty() ? masked : maskPattern.e(masked, "***");
     }

@@ -34,11 +34,11 @@ import theme.LocalAppColors
 import theme.Palette
 import android.content.res.Configuration
 import app.ui.DisplayFormat
-import app.ui.DnsServerSelector
 import app.ui.NavigateAction
 import app.ui.NavigatorAction
 import app.ui.Navigator
 import app.ui.PaymentScreen
+import app.ui.TicketRoute
 import app.ui.UiController
 import app.widgets.Click
 import app.widgets.Components
@@ -146,7 +146,7 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
                         J.b_2.k(account.orders, composer) as J.Y_2, J.b_2.k(account.userFlow, composer) as J.Y_2,
                         J.b_2.k(account.tickets, composer) as J.Y_2,
                     ).g(composer, 0)
-                    // The settings list; the first commit names no entry for it.
+                    // The settings list.
                     Components.button(Translator.translate("设置"), NavigatorAction(activity.navigator, 0), null, null, false, null, 44f, 0L, composer, 0, 52)
                     composer.p(false)
                 }
@@ -162,7 +162,7 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
                     if (route.code == 13) SubmitTicketScreen(null, composer, 0) else SettingsPages(activity, route.code).g(composer, 0)
                     composer.p(false)
                 }
-                is DnsServerSelector -> {
+                is TicketRoute -> {
                     // ActionRunner 16's route: a ticket of the list, by id.
                     composer.W(5)
                     TicketDetailScreen(route.id, composer, 0)

@@ -58,7 +58,7 @@ public final class ConfigLambda implements p2.c_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object j(Object arg) {
         switch (this.lambdaId) {
             // The argument is ignored; the gate is refreshed with null.
             case 0:
@@ -66,84 +66,83 @@ public final class ConfigLambda implements p2.c_2 {
                 return z_2.a;
             case 1:
                 // Unboxing throws NullPointerException if the argument is null.
-                int intValue = (Integer) obj;
+                int index = (Integer) arg;
                 N2.e_2 descriptor = (N2.e_2) this.captured;
                 // Joins the two lookups for the same index with a colon and a space.
-                return descriptor.e(intValue) + ": " + descriptor.j(intValue).b();
+                return descriptor.e(index) + ": " + descriptor.j(index).b();
             case 2:
                 t_2 writer = (t_2) this.captured;
-                n_2 jsonElement = (n_2) obj;
+                n_2 jsonElement = (n_2) arg;
                 q2.j_2.e(jsonElement, "node");
                 writer.K(jsonElement, (String) m_2.B0(writer.a));
                 return z_2.a;
             case 3:
                 u_2 holder = (u_2) this.captured;
-                n_2 jsonElement2 = (n_2) obj;
+                n_2 jsonElement2 = (n_2) arg;
                 q2.j_2.e(jsonElement2, "it");
                 // Overwrites whatever element the holder held before.
                 holder.e = jsonElement2;
                 return z_2.a;
             case 4:
-                ConfigNode configNode = (ConfigNode) obj;
+                ConfigNode configNode = (ConfigNode) arg;
                 q2.j_2.e(configNode, "it");
                 // Only the state changes: the captured function is applied to the node's current
                 // state, and the result becomes the new node's state.
                 return ConfigNode.copy(configNode, false, false, null, null, false, null, null, false, null, null,
                         (ConfigState) ((p2.c_2) this.captured).j(configNode.state), 4095);
             case 5:
-                ConfigNode configNode2 = (ConfigNode) obj;
+                ConfigNode configNode2 = (ConfigNode) arg;
                 q2.j_2.e(configNode2, "it");
-                Map extras = configNode2.readStamps;
+                Map readStamps = configNode2.readStamps;
                 ProxyNode proxyNode = (ProxyNode) this.captured;
                 // The read stamps are rebuilt from the old map plus one pair, keyed by the notice
                 // id as text (the key NoticeAndTicketPage looks up).
                 return ConfigNode.copy(configNode2, false, false, null, null, false, null,
-                        d2.B_2.U(extras, new c2.i_2(String.valueOf(proxyNode.id), c3.j_2.l(proxyNode))), false, null,
+                        d2.B_2.U(readStamps, new c2.i_2(String.valueOf(proxyNode.id), c3.j_2.l(proxyNode))), false, null,
                         null, null, 8127);
             case 6:
                 // Prints a self-reference as a marker instead of recursing into the collection's
                 // own string form, which would never end.
-                return obj == ((d2.a_2) this.captured) ? "(this Collection)" : String.valueOf(obj);
+                return arg == ((d2.a_2) this.captured) ? "(this Collection)" : String.valueOf(arg);
             case 7:
-                Map.Entry entry = (Map.Entry) obj;
+                Map.Entry entry = (Map.Entry) arg;
                 q2.j_2.e(entry, "it");
                 StringBuilder sb = new StringBuilder();
-                Object obj2 = this.captured;
+                d2.f_2 map = (d2.f_2) this.captured;
                 Object key = entry.getKey();
                 // Key and value are each checked against the owning map, for the same reason as
                 // the collection case.
-                sb.append(key == ((d2.f_2) obj2) ? "(this Map)" : String.valueOf(key));
+                sb.append(key == map ? "(this Map)" : String.valueOf(key));
                 sb.append('=');
                 Object value = entry.getValue();
-                sb.append(value == ((d2.f_2) obj2) ? "(this Map)" : String.valueOf(value));
+                sb.append(value == map ? "(this Map)" : String.valueOf(value));
                 return sb.toString();
             case 8:
-                ConfigState configState = (ConfigState) obj;
+                ConfigState configState = (ConfigState) arg;
                 q2.j_2.e(configState, "it");
                 Integer num = (Integer) this.captured;
                 q2.j_2.b(num);
                 return ConfigState.copy$default(configState, null, null, null, false, null, false, num, 2047);
             case 9:
-                ConfigState configState2 = (ConfigState) obj;
+                ConfigState configState2 = (ConfigState) arg;
                 q2.j_2.e(configState2, "s");
-                Iterable iterable = configState2.rules;
                 RuleEntry ruleEntry = (RuleEntry) this.captured;
-                ArrayList arrayList = new ArrayList();
+                ArrayList kept = new ArrayList();
                 // Drops every rule whose name equals the captured entry's name, duplicates
                 // included. If no rule matches, the result is a copy with the same rules.
-                for (Object obj3 : iterable) {
-                    if (!q2.j_2.a(((RuleEntry) obj3).name, ruleEntry.name)) {
-                        arrayList.add(obj3);
+                for (Object rule : configState2.rules) {
+                    if (!q2.j_2.a(((RuleEntry) rule).name, ruleEntry.name)) {
+                        kept.add(rule);
                     }
                 }
-                return ConfigState.copy$default(configState2, null, null, arrayList, false, null, false, 0, 3967);
+                return ConfigState.copy$default(configState2, null, null, kept, false, null, false, 0, 3967);
             case 10:
-                c2.i_2 pair = (c2.i_2) obj;
+                c2.i_2 pair = (c2.i_2) arg;
                 q2.j_2.e(pair, "<destruct>");
                 ConfigState configState3 = (ConfigState) this.captured;
                 return ((String) pair.e) + "\nHTTP / SOCKS5: " + ((String) pair.f) + ":" + configState3.port;
             case 11:
-                e0.d_2 drawScope = (e0.d_2) obj;
+                e0.d_2 drawScope = (e0.d_2) arg;
                 q2.j_2.e(drawScope, "$this$Canvas");
                 X1.b_2 bitMatrix = (X1.b_2) this.captured;
                 int size = bitMatrix.e;
@@ -174,7 +173,7 @@ public final class ConfigLambda implements p2.c_2 {
                 }
                 return z_2.a;
             case 12:
-                Q2.B_2 jsonObjectBuilder = (Q2.B_2) obj;
+                Q2.B_2 jsonObjectBuilder = (Q2.B_2) arg;
                 q2.j_2.e(jsonObjectBuilder, "$this$addJsonObject");
                 SubscriptionConfig subscriptionConfig = (SubscriptionConfig) this.captured;
                 // Every server entry is added under its own key before the fixed "server" field is
@@ -185,41 +184,40 @@ public final class ConfigLambda implements p2.c_2 {
                 I1.E_2.O(jsonObjectBuilder, "server", "norvidex-dns-direct");
                 return z_2.a;
             case 13:
-                Q2.B_2 jsonObjectBuilder2 = (Q2.B_2) obj;
+                Q2.B_2 jsonObjectBuilder2 = (Q2.B_2) arg;
                 q2.j_2.e(jsonObjectBuilder2, "$this$putJsonObject");
-                Map<String, List<String>> map = ((ControlConfig) this.captured).settings.rules;
-                Iterator it = map.entrySet().iterator();
+                Iterator it = ((ControlConfig) this.captured).settings.rules.entrySet().iterator();
                 while (it.hasNext()) {
                     Map.Entry entry3 = (Map.Entry) it.next();
-                    String str = (String) entry3.getKey();
-                    Iterable iterable2 = (List) entry3.getValue();
+                    String ruleKey = (String) entry3.getKey();
+                    Iterable values = (List) entry3.getValue();
                     // Each rule list becomes a list of elements made with o_2.c, in the same
                     // order, and is stored under the rule's key.
-                    ArrayList arrayList2 = new ArrayList(d2.n_2.l0(iterable2, 10));
-                    Iterator it2 = iterable2.iterator();
+                    ArrayList elements = new ArrayList(d2.n_2.l0(values, 10));
+                    Iterator it2 = values.iterator();
                     while (it2.hasNext()) {
-                        arrayList2.add(o_2.c((String) it2.next()));
+                        elements.add(o_2.c((String) it2.next()));
                     }
-                    D.i_2.u(arrayList2, jsonObjectBuilder2, str);
+                    D.i_2.u(elements, jsonObjectBuilder2, ruleKey);
                 }
                 return z_2.a;
             case 14:
-                Q2.B_2 jsonObjectBuilder3 = (Q2.B_2) obj;
+                Q2.B_2 jsonObjectBuilder3 = (Q2.B_2) arg;
                 q2.j_2.e(jsonObjectBuilder3, "$this$addJsonObject");
                 // Builds a selector object whose outbounds are the captured strings, in list
                 // order.
                 I1.E_2.O(jsonObjectBuilder3, "type", "selector");
                 I1.E_2.O(jsonObjectBuilder3, "tag", "norvidex-auto");
-                Iterable iterable3 = (List) this.captured;
-                ArrayList arrayList3 = new ArrayList(d2.n_2.l0(iterable3, 10));
-                Iterator it3 = iterable3.iterator();
+                Iterable outboundTags = (List) this.captured;
+                ArrayList outbounds = new ArrayList(d2.n_2.l0(outboundTags, 10));
+                Iterator it3 = outboundTags.iterator();
                 while (it3.hasNext()) {
-                    arrayList3.add(o_2.c((String) it3.next()));
+                    outbounds.add(o_2.c((String) it3.next()));
                 }
-                D.i_2.u(arrayList3, jsonObjectBuilder3, "outbounds");
+                D.i_2.u(outbounds, jsonObjectBuilder3, "outbounds");
                 return z_2.a;
             default:
-                Q2.B_2 jsonObjectBuilder4 = (Q2.B_2) obj;
+                Q2.B_2 jsonObjectBuilder4 = (Q2.B_2) arg;
                 q2.j_2.e(jsonObjectBuilder4, "$this$putJsonObject");
                 // Also covers every id above 14.
                 I1.E_2.O(jsonObjectBuilder4, "final", "direct");

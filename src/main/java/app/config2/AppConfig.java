@@ -21,8 +21,8 @@ import java.util.ArrayList;
 
 public final class AppConfig {
     /**
-     * Shared parser instance; resolveSupport only calls getClass on it before using the static
-     * splitNonEmpty, so no per-instance state is involved.
+     * AppConfig's companion, which hands out AppConfigSerializer; resolveSupport and Support split
+     * lists through its static splitNonEmpty.
      */
     public static final SeparatedListParser Companion = new SeparatedListParser();
 
@@ -107,31 +107,29 @@ public final class AppConfig {
         return true;
     }
 
-    /**
-     * The stored support wins if it reports itself configured. Otherwise ApiConfig.storeType picks
-     * the branch: "crisp" passes processed serverVersion as the second argument, and "chatwoot"
-     * derives the remaining fields from serverVersion and the '|' character. Any other store type,
-     * including null, returns the same default Support the constructors use.
-     */
-    /** resolveSupport under the name the support screens use (joins A13). */
+    /** resolveSupport under the name the support screens use. */
     public final Support support() {
         return resolveSupport();
     }
 
+    /**
+     * The stored support wins if it reports itself configured. Otherwise ApiConfig.supportType picks
+     * the branch: "crisp" passes processed supportValue as the second argument, and "chatwoot"
+     * derives the remaining fields from supportValue and the '|' character. Any other support type,
+     * including null, returns the same default Support the constructors use.
+     */
     public final Support resolveSupport() {
         if (this.support.isConfigured()) {
             return this.support;
         }
-        String store = ApiConfig.storeType;
-        if (q2.j_2.a(store, "crisp")) {
-            return new Support("crisp", m_2.G0(ApiConfig.serverVersion).toString(), null, null, null, 28);
+        String type = ApiConfig.supportType;
+        if (q2.j_2.a(type, "crisp")) {
+            return new Support("crisp", m_2.G0(ApiConfig.supportValue).toString(), null, null, null, 28);
         }
-        if (q2.j_2.a(store, "chatwoot")) {
-            SeparatedListParser parser = Companion;
-            String value = ApiConfig.serverVersion;
-            parser.getClass();
+        if (q2.j_2.a(type, "chatwoot")) {
+            String value = ApiConfig.supportValue;
             q2.j_2.e(value, "value");
-            // parts is split out of serverVersion by SeparatedListParser; first comes from it at
+            // parts is split out of supportValue by SeparatedListParser; first comes from it at
             // the next line, and rest is computed from the raw value separately.
             ArrayList parts = SeparatedListParser.splitNonEmpty(m_2.C0(value, '|'));
             String first = (String) d2.m_2.w0(parts);
@@ -163,11 +161,10 @@ public final class AppConfig {
     }
 
     public final String getWebsite() {
-        // ApiConfig.webPath replaces the stored website only when m_2.p0 holds for it; otherwise
+        // ApiConfig.website replaces the stored website only when m_2.p0 holds for it; otherwise
         // the stored value is returned as is.
         if (m_2.p0(this.website)) {
-            Object configObject = ApiConfig.config;
-            return ApiConfig.webPath;
+            return ApiConfig.website;
         }
         return this.website;
     }
@@ -183,12 +180,11 @@ public final class AppConfig {
     public final int hashCode() {
         int result = this.versionName.hashCode() * 31;
         int partial = D.i_2.d(D.i_2.d(D.i_2.d(D.i_2.d(D.i_2.e(q2.h_2.a(this.versionCode, result, 31), 31, this.forceUpdate), 31, this.updateUrl), 31, this.updateNote), 31, this.website), 31, this.inviteDomain);
-        int result2 = D.i_2.d(D.i_2.d((partial + this.subscribe.hashCode()) * 31, 31, this.privacyUrl), 31, this.termsUrl) + this.support.hashCode();
-        int withSupport = result2 * 31;
-        Integer num = this.nodeUpdateIntervalMin;
-        int withInterval = (withSupport + (num == null ? 0 : num.hashCode())) * 31;
-        n_2 jsonElement = this.tlsFingerprints;
-        return withInterval + (jsonElement != null ? jsonElement.hashCode() : 0);
+        int withSupport = (D.i_2.d(D.i_2.d((partial + this.subscribe.hashCode()) * 31, 31, this.privacyUrl), 31, this.termsUrl) + this.support.hashCode()) * 31;
+        Integer interval = this.nodeUpdateIntervalMin;
+        int withInterval = (withSupport + (interval == null ? 0 : interval.hashCode())) * 31;
+        n_2 fingerprints = this.tlsFingerprints;
+        return withInterval + (fingerprints != null ? fingerprints.hashCode() : 0);
     }
 
     @Override
@@ -276,8 +272,6 @@ public final class AppConfig {
      * Gives the same state as the mask constructor called with mask 0.
      */
     public AppConfig() {
-        SubscribeDomain subscribe = new SubscribeDomain();
-        Support support = new Support(null, null, null, null, null, 31);
         this.versionName = "";
         this.versionCode = 0;
         this.forceUpdate = false;
@@ -286,10 +280,10 @@ public final class AppConfig {
         this.website = "";
         this.supportLink = "";
         this.inviteDomain = "";
-        this.subscribe = subscribe;
+        this.subscribe = new SubscribeDomain();
         this.privacyUrl = "";
         this.termsUrl = "";
-        this.support = support;
+        this.support = new Support(null, null, null, null, null, 31);
         this.nodeUpdateIntervalMin = null;
         this.tlsFingerprints = null;
     }

@@ -165,8 +165,8 @@ public final class AppConfigSerializer implements w_2 {
     }
 
     @Override
-    public final void c(O2.d_2 encoder, Object obj) {
-        AppConfig self = (AppConfig) obj;
+    public final void c(O2.d_2 encoder, Object value) {
+        AppConfig self = (AppConfig) value;
         // A null value fails here, before encoder.b opens any output.
         Intrinsics.checkNotNullParameter(self, "value");
         N2.e_2 serialDesc = descriptor;
@@ -222,15 +222,15 @@ public final class AppConfigSerializer implements w_2 {
         if (output.w(serialDesc) || !Intrinsics.areEqual(support, new Support(null, null, null, null, null, 31))) {
             output.y(serialDesc, 10, SupportSerializer.INSTANCE, support);
         }
-        Integer num = self.nodeUpdateIntervalMin;
+        Integer nodeUpdateIntervalMin = self.nodeUpdateIntervalMin;
         // The last two fields are written only when they are non-null, through m with the same
         // serializers that decoding uses.
-        if (output.w(serialDesc) || num != null) {
-            output.m(serialDesc, 11, C_2.a, num);
+        if (output.w(serialDesc) || nodeUpdateIntervalMin != null) {
+            output.m(serialDesc, 11, C_2.a, nodeUpdateIntervalMin);
         }
-        n_2 jsonElement = self.tlsFingerprints;
-        if (output.w(serialDesc) || jsonElement != null) {
-            output.m(serialDesc, 12, p_2.a, jsonElement);
+        n_2 tlsFingerprints = self.tlsFingerprints;
+        if (output.w(serialDesc) || tlsFingerprints != null) {
+            output.m(serialDesc, 12, p_2.a, tlsFingerprints);
         }
         // Closes the structure opened by encoder.b, after all thirteen field checks.
         output.a(serialDesc);

@@ -28,7 +28,7 @@ public final class SeparatedListParser {
         // When there is no delimiter, the whole string becomes a one-element list, and the filter
         // below drops it if it is empty.
         if (!matcher.find()) {
-            parts = E_2.F(string.toString());
+            parts = E_2.F(string);
         } else {
             ArrayList pieces = new ArrayList(10);
             int start = 0;
@@ -42,13 +42,13 @@ public final class SeparatedListParser {
             pieces.add(input.subSequence(start, input.length()).toString());
             parts = pieces;
         }
-        ArrayList arrayList = new ArrayList();
-        for (Object obj : parts) {
-            if (((String) obj).length() > 0) {
-                arrayList.add(obj);
+        ArrayList nonEmpty = new ArrayList();
+        for (Object part : parts) {
+            if (((String) part).length() > 0) {
+                nonEmpty.add(part);
             }
         }
-        return arrayList;
+        return nonEmpty;
     }
 
     /**

@@ -75,8 +75,8 @@ public final class SubscribeDomainSerializer implements w_2 {
     }
 
     @Override
-    public final void c(O2.d_2 encoder, Object obj) {
-        SubscribeDomain self = (SubscribeDomain) obj;
+    public final void c(O2.d_2 encoder, Object value) {
+        SubscribeDomain self = (SubscribeDomain) value;
         Intrinsics.checkNotNullParameter(self, "value");
         N2.e_2 serialDesc = descriptor;
         O2.b_2 output = encoder.b(serialDesc);

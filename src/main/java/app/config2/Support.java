@@ -100,10 +100,7 @@ public final class Support {
                     // A single primitive is treated as a delimited list and split with
                     // splitNonEmpty, so "u1, u2;u3" gives three backup URLs.
                     if (primitive.c()) {
-                        SeparatedListParser separatedListParser = AppConfig.Companion;
-                        String joinedUrls = primitive.a();
-                        separatedListParser.getClass();
-                        urls = SeparatedListParser.splitNonEmpty(joinedUrls);
+                        urls = SeparatedListParser.splitNonEmpty(primitive.a());
                     }
                 }
                 ArrayList trimmed = new ArrayList(d2.n_2.l0(urls, 10));
@@ -114,9 +111,9 @@ public final class Support {
                     trimmed.add(m_2.G0((String) it.next()).toString());
                 }
                 ArrayList nonEmpty = new ArrayList();
-                for (Object obj : trimmed) {
-                    if (((String) obj).length() > 0) {
-                        nonEmpty.add(obj);
+                for (Object url : trimmed) {
+                    if (((String) url).length() > 0) {
+                        nonEmpty.add(url);
                     }
                 }
                 // The base URL comes first, followed by the backup URLs that remain.
@@ -127,10 +124,10 @@ public final class Support {
                     normalized.add(m_2.I0(m_2.G0((String) it2.next()).toString(), '/'));
                 }
                 ArrayList httpUrls = new ArrayList();
-                for (Object obj2 : normalized) {
-                    String str = (String) obj2;
-                    if (t_2.b0(str, "https://", false) || t_2.b0(str, "http://", false)) {
-                        httpUrls.add(obj2);
+                for (Object candidate : normalized) {
+                    String url = (String) candidate;
+                    if (t_2.b0(url, "https://", false) || t_2.b0(url, "http://", false)) {
+                        httpUrls.add(candidate);
                     }
                 }
                 ArrayList widgetUrls = new ArrayList(d2.n_2.l0(httpUrls, 10));
@@ -148,7 +145,7 @@ public final class Support {
         }
     }
 
-    /** The names the support screens and ActionRunner use (joins A13). */
+    /** The names the support screens and ActionRunner use. */
     public final String getProvider() {
         return this.type;
     }
@@ -186,7 +183,7 @@ public final class Support {
         if (lowerType.equals("chatwoot")) {
             // For "chatwoot", m_2.p0 must return false for both baseUrl and token. Any other type,
             // including the default "none", is never configured.
-            return (m_2.p0(this.baseUrl) || m_2.p0(this.token)) ? false : true;
+            return !(m_2.p0(this.baseUrl) || m_2.p0(this.token));
         }
         return false;
     }

@@ -90,8 +90,8 @@ public final class SupportSerializer implements w_2 {
     }
 
     @Override
-    public final void c(O2.d_2 encoder, Object obj) {
-        Support self = (Support) obj;
+    public final void c(O2.d_2 encoder, Object value) {
+        Support self = (Support) value;
         Intrinsics.checkNotNullParameter(self, "value");
         N2.e_2 serialDesc = descriptor;
         O2.b_2 output = encoder.b(serialDesc);

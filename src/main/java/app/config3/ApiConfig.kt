@@ -67,10 +67,12 @@ object ApiConfig {
             .filter { it.isNotEmpty() },
     )
 
-    val servers: ArrayList<String> = ArrayList(getStringList("s").filterNot { v ->
+    /** The subscription address templates, as SubscriptionRepository reads them. */
+    val subscriptionTemplates: ArrayList<String> = ArrayList(getStringList("s").filterNot { v ->
         v.isBlank()
     })
 
+    @JvmField
     val website: String = getString("w")
 
     val apiPath: String = getString("ap").ifEmpty { "/api/v1" }
@@ -78,21 +80,30 @@ object ApiConfig {
     val contact: String = getString("c")
 
     /**
-     * lazy defers creation until the first read of value and, by default, synchronizes it so the
-     * instance is built only once.
+     * User-Agent for requests to the panel hosts (HeaderInterceptor mode 1). lazy defers creation
+     * until the first read of value and, by default, synchronizes it so the instance is built only
+     * once.
      */
-    val primaryInstance: Lazy<Any> = lazy { createPrimaryInstance() }
+    @JvmField
+    val hostUserAgent: Lazy<Any> = lazy { createHostUserAgent() }
 
-    val secondaryInstance: Lazy<Any> = lazy { createSecondaryInstance() }
+    /** User-Agent for the app's other requests (HeaderInterceptor modes 3 and up). */
+    @JvmField
+    val appUserAgent: Lazy<Any> = lazy { createAppUserAgent() }
 
     /**
-     * Only the exact lowercase string "true" enables this. "True" and "1" do not.
+     * Whether a subscription that is not encrypted is accepted. Only the exact lowercase string
+     * "true" enables this. "True" and "1" do not.
      */
-    val plEnabled: Boolean = getString("pl") == "true"
+    val allowPlaintextSubscription: Boolean = getString("pl") == "true"
 
-    val mode: String = getString("st").lowercase(Locale.ROOT)
+    /** The support chat provider ("crisp", "chatwoot"), as AppConfig.resolveSupport reads it. */
+    @JvmField
+    val supportType: String = getString("st").lowercase(Locale.ROOT)
 
-    val version: String = getString("sv")
+    /** The support chat's setting for supportType: the Crisp website id, or the Chatwoot URLs, '|' and token. */
+    @JvmField
+    val supportValue: String = getString("sv")
 
     val logoUrl: String = getString("lu")
 
@@ -115,40 +126,15 @@ object ApiConfig {
 
     val backgroundColor: String = getString("b").ifEmpty { "#2D3946" }
 
-    val keywords: Set<String> = getStringList("k").toSet()
-
-    /** The certificate pins the chat page's TLS check accepts: the "k" list, read as keywords above. */
+    /** The certificate pins the chat page's TLS check accepts: the "k" list. */
     @JvmField
-    val keySet: Set<String> = keywords
-
-    // The names Java code reads (AppConfig, HeaderInterceptor), as static fields.
-    @JvmField
-    val storeType: String = mode
-
-    @JvmField
-    val serverVersion: String = version
-
-    @JvmField
-    val webPath: String = website
-
-    /** User-Agent for requests to the panel hosts (HeaderInterceptor mode 1). */
-    @JvmField
-    val hostUserAgent: Lazy<Any> = primaryInstance
-
-    /** User-Agent for the app's other requests (HeaderInterceptor modes 3 and up). */
-    @JvmField
-    val appUserAgent: Lazy<Any> = secondaryInstance
-
-    /** The subscription address templates and the plain-payload switch, as SubscriptionRepository reads them. */
-    val subscriptionTemplates: List<String> get() = servers
-
-    val allowPlaintextSubscription: Boolean get() = plEnabled
+    val certificatePins: Set<String> = getStringList("k").toSet()
 
     /** The panel base URL that last answered (DomainManager.save). */
     @Volatile var lastUrl: String = ""
 
     /** The URL the config's urltest groups probe (ConfigBuilder, through UrlTestConfig). */
-    val outboundTag: String = "https://www.gstatic.com/generate_204"
+    val urlTestUrl: String = "https://www.gstatic.com/generate_204"
 
     fun getString(key: String): String = (config[key] as? JsonPrimitive)?.content ?: ""
 
@@ -192,8 +178,8 @@ private fun decodeHex(hex: String): ByteArray {
 }
 
 /** The app's own User-Agent, sent to its panel hosts. */
-private fun createPrimaryInstance(): Any = "Norvidex/1.0 (Linux; Android)"
+private fun createHostUserAgent(): Any = "Norvidex/1.0 (Linux; Android)"
 
 /** A mobile browser User-Agent, sent with the app's other requests. */
-private fun createSecondaryInstance(): Any =
+private fun createAppUserAgent(): Any =
     "Mozilla/5.0 (Linux; Android 12; K) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/130.0.0.0 Mobile Safari/537.36"

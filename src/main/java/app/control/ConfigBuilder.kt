@@ -50,7 +50,7 @@ object ConfigBuilder {
         // Falls back from the selector's pick to d2.m_2.w0 on the raw list, then to a fixed
         // literal, so the tag is never null.
         val dnsPrimaryTag = DnsServerSelector.pick(selected, network) ?: d2.m_2.w0(dnsServers) ?: "223.5.5.5"
-        val routeFinal = ApiConfig.outboundTag
+        val routeFinal = ApiConfig.urlTestUrl
         // One entry per proxy, with nulls kept, so serverAddresses[index] at the proxy loop lines
         // up with proxies[index].
         val serverAddresses = proxies.map { proxy -> hostResolver((proxy["server"] as? Q2.F_2)?.a()) }

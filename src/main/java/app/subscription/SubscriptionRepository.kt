@@ -5,7 +5,7 @@ import account.UserInfo
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Debug
-import app.config3.ApiConfig as AppConfig
+import app.config3.ApiConfig
 import config.KeyMaterial
 import encoding.Base64Chars
 import i18n.Localizer
@@ -220,7 +220,7 @@ class SubscriptionRepository(
         val subscriptionUrl = subscription.toHttpUrl()
         val token = SubscriptionUtils.extractToken(subscription)
 
-        val templateUrls = AppConfig.subscriptionTemplates.mapNotNull { tmpl ->
+        val templateUrls = ApiConfig.subscriptionTemplates.mapNotNull { tmpl ->
             val s = tmpl.trim()
             when {
                 token.isEmpty() || !s.startsWith("http://") && !s.startsWith("https://") -> null
@@ -390,7 +390,7 @@ class SubscriptionRepository(
                     }
                 }
             }
-            if (!AppConfig.allowPlaintextSubscription) {
+            if (!ApiConfig.allowPlaintextSubscription) {
                 throw ApiException(0, Localizer.localize(""))
             }
             return body

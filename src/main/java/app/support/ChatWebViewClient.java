@@ -173,9 +173,9 @@ public final class ChatWebViewClient extends WebViewClient {
                 String url = sslError.getUrl();
                 Set set = ((ChatActivity) this.state).channels;
                 // The load continues only when isPinnedCertificate accepts the URL and the server
-                // certificate against the activity's channels and ApiConfig.keySet; otherwise the
+                // certificate against the activity's channels and ApiConfig.certificatePins; otherwise the
                 // request is cancelled.
-                if (SupportScreensKt.isPinnedCertificate(url, SupportScreensKt.toX509Certificate(sslError.getCertificate()), set, ApiConfig.keySet)) {
+                if (SupportScreensKt.isPinnedCertificate(url, SupportScreensKt.toX509Certificate(sslError.getCertificate()), set, ApiConfig.certificatePins)) {
                     sslErrorHandler.proceed();
                     return;
                 }
@@ -195,7 +195,7 @@ public final class ChatWebViewClient extends WebViewClient {
                 String url2 = sslError.getUrl();
                 Set set2 = (Set) this.errorView;
                 // Same pin check as kind 0, but the pin set comes from errorView.
-                if (SupportScreensKt.isPinnedCertificate(url2, SupportScreensKt.toX509Certificate(sslError.getCertificate()), set2, ApiConfig.keySet)) {
+                if (SupportScreensKt.isPinnedCertificate(url2, SupportScreensKt.toX509Certificate(sslError.getCertificate()), set2, ApiConfig.certificatePins)) {
                     sslErrorHandler.proceed();
                     return;
                 }

@@ -11,26 +11,24 @@ import io.nekohasekai.mobile.Mobile;
 
 public final class CancelPanelAction implements p2.c_2 {
 
-    public CancelPanelAction(int i, String str) {
-        this.token = str;
-        this.kind = i;
+    public CancelPanelAction(int kind, String token) {
+        this.token = token;
+        this.kind = kind;
     }
     public final String token;
     public final int kind;
 
     @Override
-    public final Object j(Object obj) {
+    public final Object j(Object arg) {
         switch (this.kind) {
             case 0:
-                Throwable th = (Throwable) obj;
                 Mobile.cancelPanelRequest(this.token);
                 return c2.z_2.a;
             case 1:
-                Throwable th2 = (Throwable) obj;
                 Mobile.cancelPanelRequest(this.token);
                 return c2.z_2.a;
             default:
-                ConfigState configState = (ConfigState) obj;
+                ConfigState configState = (ConfigState) arg;
                 q2.j_2.e(configState, "it");
                 return ConfigState.copy(configState, this.token, null, null, false, null, false, 0, 4063);
         }

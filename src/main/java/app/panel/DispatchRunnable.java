@@ -15,12 +15,12 @@ import io.nekohasekai.mobile.Mobile;
 
 public final class DispatchRunnable implements Runnable {
 
-    public DispatchRunnable(Object obj, Object obj2, Object obj3, Object obj4, int i) {
-        this.target = obj;
-        this.source = obj2;
-        this.extra = obj3;
-        this.payload = obj4;
-        this.kind = i;
+    public DispatchRunnable(Object target, Object source, Object extra, Object payload, int kind) {
+        this.target = target;
+        this.source = source;
+        this.extra = extra;
+        this.payload = payload;
+        this.kind = kind;
     }
     public final Object target;
     public final Object source;
@@ -30,27 +30,21 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.kind;
-        Object obj = this.payload;
-        Object obj2 = this.extra;
-        Object obj3 = this.source;
-        Object obj4 = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                B2.l_2 continuation = (B2.l_2) obj4;
+                B2.l_2 continuation = (B2.l_2) this.target;
                 try {
                     NetworkResolver.currentSelection();
                     // Mobile.fetch receives source, extra and payload as its three string
                     // arguments, in that order.
-                    continuation.i(Mobile.fetch((String) obj3, (String) obj2, (String) obj));
+                    continuation.i(Mobile.fetch((String) this.source, (String) this.extra, (String) this.payload));
                 } catch (Exception e) {
-                    PanelClient panelClient = PanelClient.INSTANCE;
                     continuation.i(c2.a_2.b(PanelClient.toPanelError(e)));
                 }
                 return;
             default:
-                g1.v_2.g((View) obj4, (g1.z_2) obj3, (C.s_2) obj2);
-                ((ValueAnimator) obj).start();
+                g1.v_2.g((View) this.target, (g1.z_2) this.source, (C.s_2) this.extra);
+                ((ValueAnimator) this.payload).start();
                 return;
         }
     }

@@ -16,16 +16,16 @@ public final class DnsAnswerCallback implements DnsResolver.Callback {
     }
 
     @Override
-    public void onAnswer(Object obj, int i) {
-        Object error;
-        byte[] bArr = (byte[]) obj;
-        q2.j_2.e(bArr, "answer");
+    public void onAnswer(Object rawAnswer, int rcode) {
+        Object parsed;
+        byte[] bytes = (byte[]) rawAnswer;
+        q2.j_2.e(bytes, "answer");
         try {
-            error = NetworkDnsQuery.parseAnswer(bArr);
-        } catch (Throwable th) {
-            error = c2.a_2.b(th);
+            parsed = NetworkDnsQuery.parseAnswer(bytes);
+        } catch (Throwable thrown) {
+            parsed = c2.a_2.b(thrown);
         }
-        Object answer = error instanceof c2.k_2 ? d2.v_2.e : error;
+        Object answer = parsed instanceof c2.k_2 ? d2.v_2.e : parsed;
         this.continuation.i(answer);
     }
 

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 
 public final class DnsCacheEntry {
 
-    public DnsCacheEntry(long j, ArrayList arrayList) {
-        this.expiresAt = j;
-        this.addresses = arrayList;
+    public DnsCacheEntry(long expiresAt, ArrayList addresses) {
+        this.expiresAt = expiresAt;
+        this.addresses = addresses;
     }
     public final ArrayList addresses;
     public final long expiresAt;

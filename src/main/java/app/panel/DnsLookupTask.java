@@ -19,9 +19,9 @@ import app.control.DnsResolver;
 
 public final class DnsLookupTask implements Callable {
 
-    public DnsLookupTask(int i, String str) {
-        this.hostname = str;
-        this.kind = i;
+    public DnsLookupTask(int kind, String hostname) {
+        this.hostname = hostname;
+        this.kind = kind;
     }
     public final String hostname;
     public final int kind;
@@ -30,14 +30,13 @@ public final class DnsLookupTask implements Callable {
     public final Object call() throws IOException, InterruptedException {
         switch (this.kind) {
             case 0:
-                String str = this.hostname;
                 List records;
                 try {
                     // Type 1 is an A query. Type 28 (AAAA) is asked only when the A query returns
                     // no records, so a host that has both yields IPv4 only.
-                    records = DohClient.query(1, str);
+                    records = DohClient.query(1, this.hostname);
                     if (records.isEmpty()) {
-                        records = DohClient.query(28, str);
+                        records = DohClient.query(28, this.hostname);
                     }
                 } catch (Exception e) {
                     // After a DoH failure the resolver stops waiting for DoH for three minutes
@@ -46,11 +45,10 @@ public final class DnsLookupTask implements Callable {
                     // lookup and moves on to the system answer.
                     throw e;
                 }
-                ArrayList arrayList = new ArrayList();
+                ArrayList addresses = new ArrayList();
                 for (DnsRecord record : (Iterable<DnsRecord>) records) {
                     InetAddress ipLiteral = null;
                     String address = record.data;
-                    HybridDnsResolver hybridDnsResolver = HybridDnsResolver.INSTANCE;
                     // Data that is not an IP literal is skipped, and so is a literal that
                     // InetAddress.getByName rejects.
                     if (!HybridDnsResolver.isIpLiteral(address)) {
@@ -60,21 +58,21 @@ public final class DnsLookupTask implements Callable {
                         Object resolved;
                         try {
                             resolved = InetAddress.getByName(address);
-                        } catch (Throwable th2) {
-                            resolved = c2.a_2.b(th2);
+                        } catch (Throwable thrown) {
+                            resolved = c2.a_2.b(thrown);
                         }
                         if (!(resolved instanceof c2.k_2)) {
                             ipLiteral = (InetAddress) resolved;
                         }
                     }
                     if (ipLiteral != null) {
-                        arrayList.add(ipLiteral);
+                        addresses.add(ipLiteral);
                     }
                 }
                 // Records that produce no usable address end in UnknownHostException, so no empty
                 // entry is ever returned.
-                if (arrayList.isEmpty()) {
-                    throw new UnknownHostException(str);
+                if (addresses.isEmpty()) {
+                    throw new UnknownHostException(this.hostname);
                 }
                 Iterator it = records.iterator();
                 if (!it.hasNext()) {
@@ -91,7 +89,7 @@ public final class DnsLookupTask implements Callable {
                 }
                 // The expiry is the current time plus w3.l_2.p(minTtl, 60, 3600), counted in
                 // seconds and multiplied by 1000 to give milliseconds.
-                return new DnsCacheEntry(System.currentTimeMillis() + (w3.l_2.p(minTtl, 60, 3600) * 1000L), arrayList);
+                return new DnsCacheEntry(System.currentTimeMillis() + (w3.l_2.p(minTtl, 60, 3600) * 1000L), addresses);
             default:
                 return DnsResolver.lookupSystem(this.hostname);
         }

@@ -16,10 +16,10 @@ import java.util.concurrent.Callable;
 
 public final class DohQueryTask implements Callable {
 
-    public DohQueryTask(int i, String str, String str2) {
-        this.url = str;
-        this.queryName = str2;
-        this.queryType = i;
+    public DohQueryTask(int queryType, String url, String queryName) {
+        this.url = url;
+        this.queryName = queryName;
+        this.queryType = queryType;
     }
     public final String url;
     public final String queryName;
@@ -27,34 +27,29 @@ public final class DohQueryTask implements Callable {
 
     @Override
     public final Object call() throws IOException {
-        String str = this.url;
-        q2.j_2.e(str, "<this>");
+        q2.j_2.e(this.url, "<this>");
         o3.n_2 urlBuilder = new o3.n_2();
-        urlBuilder.e(null, str);
+        urlBuilder.e(null, this.url);
         // name and type are appended as query parameters to the parsed url; type is the numeric
         // DNS record type, for example 1 for A.
         o3.n_2 queryBuilder = urlBuilder.b().f();
         queryBuilder.a("name", this.queryName);
-        int i = this.queryType;
-        queryBuilder.a("type", String.valueOf(i));
+        queryBuilder.a("type", String.valueOf(this.queryType));
         o3.o_2 queryUrl = queryBuilder.b();
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        LinkedHashMap tagMap = new LinkedHashMap();
         G3.b_2 headersBuilder = new G3.b_2(3, false);
         headersBuilder.g("Accept", "application/dns-json");
         o3.m_2 headers = headersBuilder.c();
-        byte[] bArr = p3.b_2.a_3;
         Map tags;
-        if (linkedHashMap.isEmpty()) {
+        if (tagMap.isEmpty()) {
             tags = d2.w_2.e;
         } else {
-            tags = Collections.unmodifiableMap(new LinkedHashMap(linkedHashMap));
+            tags = Collections.unmodifiableMap(new LinkedHashMap(tagMap));
             q2.j_2.d(tags, "{\n    Collections.unmodi\u2026(LinkedHashMap(this))\n  }");
         }
         I3.h_2 request = new I3.h_2(queryUrl, "GET", headers, null, tags);
-        o3.s_2 client = DohClient.httpClient;
-        client.getClass();
-        o3.v_2 response = new s3.i_2(client, request).e();
-        ArrayList arrayList;
+        o3.v_2 response = new s3.i_2(DohClient.httpClient, request).e();
+        ArrayList records;
         try {
             if (!response.c()) {
                 // When response.c() is false, the IOException names the HTTP code, for example
@@ -67,26 +62,25 @@ public final class DohQueryTask implements Callable {
             if (body == null) {
                 body = "";
             }
-            json.getClass();
             Q2.A_2 answerObject = Q2.o_2.i((Q2.n_2) json.b(Q2.p_2.a, body));
             Q2.n_2 statusElement = (Q2.n_2) answerObject.get("Status");
             Integer status = statusElement != null ? Q2.o_2.g(Q2.o_2.j(statusElement)) : null;
             if (status == null) {
                 throw new IOException("bad answer");
             }
-            int iIntValue = status.intValue();
+            int rcode = status.intValue();
             // Status 0 (NOERROR) and 3 (NXDOMAIN) are accepted, and an NXDOMAIN answer with no
             // Answer array yields an empty list rather than an error. Any other code, for example
             // 2 (SERVFAIL), throws "rcode 2".
-            if (iIntValue != 0 && iIntValue != 3) {
-                throw new IOException("rcode " + iIntValue);
+            if (rcode != 0 && rcode != 3) {
+                throw new IOException("rcode " + rcode);
             }
             Q2.n_2 answerElement = (Q2.n_2) answerObject.get("Answer");
             Iterable answers = answerElement != null ? Q2.o_2.h(answerElement) : null;
             if (answers == null) {
                 answers = d2.v_2.e;
             }
-            arrayList = new ArrayList();
+            records = new ArrayList();
             for (Q2.n_2 element : (Iterable<Q2.n_2>) answers) {
                 Q2.A_2 recordObject = Q2.o_2.i(element);
                 Q2.n_2 typeElement = (Q2.n_2) recordObject.get("type");
@@ -94,7 +88,7 @@ public final class DohQueryTask implements Callable {
                 Integer type = typeElement != null ? Q2.o_2.g(Q2.o_2.j(typeElement)) : null;
                 // Answers of another type are skipped, and an answer with no type counts as -1,
                 // which never matches.
-                if ((type != null ? type.intValue() : -1) == i) {
+                if ((type != null ? type.intValue() : -1) == this.queryType) {
                     Q2.n_2 dataElement = (Q2.n_2) recordObject.get("data");
                     if (dataElement != null) {
                         Q2.F_2 primitive = Q2.o_2.j(dataElement);
@@ -108,7 +102,7 @@ public final class DohQueryTask implements Callable {
                     }
                 }
                 if (record != null) {
-                    arrayList.add(record);
+                    records.add(record);
                 }
             }
         } catch (Throwable th) {
@@ -118,6 +112,6 @@ public final class DohQueryTask implements Callable {
             throw th;
         }
         response.close();
-        return arrayList;
+        return records;
     }
 }

@@ -7,7 +7,6 @@
 package app.panel;
 
 import java.util.Locale;
-import java.util.concurrent.ConcurrentHashMap;
 
 import app.config3.ApiConfig;
 
@@ -15,13 +14,12 @@ public final class HeaderInterceptor implements o3.p_2 {
 
     public final int mode;
 
-    public HeaderInterceptor(int i) {
-        this.mode = i;
+    public HeaderInterceptor(int mode) {
+        this.mode = mode;
     }
 
     @Override
     public final o3.v_2 a(t3.f_2 chain) {
-        ConcurrentHashMap.KeySetView keySetView;
         switch (this.mode) {
             case 0:
                 F0.s_2 builder = ((I3.h_2) chain.i).h();
@@ -29,21 +27,18 @@ public final class HeaderInterceptor implements o3.p_2 {
                 return chain.f(builder.e());
             case 1:
                 I3.h_2 request = (I3.h_2) chain.i;
-                keySetView = HostRegistry.hosts;
-                String str = ((o3.o_2) request.b).d;
-                q2.j_2.e(str, "host");
-                keySetView = HostRegistry.hosts;
-                Locale locale = Locale.ROOT;
+                String host = ((o3.o_2) request.b).d;
+                q2.j_2.e(host, "host");
                 // Only the request host is lowercased before the lookup, so HostRegistry.hosts
                 // must hold lowercase names; for example, Panel.Host matches an entry panel.host,
                 // but an entry Panel.Host never matches.
-                String lowerCase = str.toLowerCase(locale);
-                q2.j_2.d(lowerCase, "toLowerCase(...)");
-                String str2 = keySetView.contains(lowerCase)
+                String lowerHost = host.toLowerCase(Locale.ROOT);
+                q2.j_2.d(lowerHost, "toLowerCase(...)");
+                String userAgent = HostRegistry.hosts.contains(lowerHost)
                         ? (String) ApiConfig.hostUserAgent.getValue()
                         : UserAgentProvider.userAgent;
                 F0.s_2 builder2 = request.h();
-                builder2.j("User-Agent", str2);
+                builder2.j("User-Agent", userAgent);
                 return chain.f(builder2.e());
             case 2:
                 F0.s_2 builder3 = ((I3.h_2) chain.i).h();

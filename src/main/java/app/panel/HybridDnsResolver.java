@@ -39,28 +39,28 @@ public final class HybridDnsResolver implements o3.j_2 {
      * answer". On interrupt it first restores the thread's interrupt flag. With a timeout of 0, a
      * value is returned only if the task has already finished.
      */
-    public static Object awaitFuture(java.util.concurrent.Future future, long j) {
+    public static Object awaitFuture(java.util.concurrent.Future future, long timeoutMs) {
         try {
-            return future.get(j, TimeUnit.MILLISECONDS);
-        } catch (InterruptedException unused) {
+            return future.get(timeoutMs, TimeUnit.MILLISECONDS);
+        } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             return null;
-        } catch (Exception unused2) {
+        } catch (Exception e) {
             return null;
         }
     }
-    public static boolean isIpLiteral(String str) {
-        Pattern patternCompile = Pattern.compile("\\d{1,3}(\\.\\d{1,3}){3}");
-        q2.j_2.d(patternCompile, "compile(...)");
-        if (patternCompile.matcher(str).matches()) {
+    public static boolean isIpLiteral(String text) {
+        Pattern ipv4 = Pattern.compile("\\d{1,3}(\\.\\d{1,3}){3}");
+        q2.j_2.d(ipv4, "compile(...)");
+        if (ipv4.matcher(text).matches()) {
             return true;
         }
-        if (!y2.m_2.f0(str, ':')) {
+        if (!y2.m_2.f0(text, ':')) {
             return false;
         }
-        for (int i = 0; i < str.length(); i++) {
-            char cCharAt = str.charAt(i);
-            if (!Character.isLetterOrDigit(cCharAt) && cCharAt != ':' && cCharAt != '.' && cCharAt != '%') {
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (!Character.isLetterOrDigit(c) && c != ':' && c != '.' && c != '%') {
                 return false;
             }
         }
@@ -69,73 +69,70 @@ public final class HybridDnsResolver implements o3.j_2 {
 
     // Races DoH against the system resolver and caches the first usable answer
     @Override
-    public final List a(String str) {
+    public final List a(String hostname) {
         try {
-            q2.j_2.e(str, "hostname");
-            Locale locale = Locale.ROOT;
-            String lowerCase = str.toLowerCase(locale);
-            q2.j_2.d(lowerCase, "toLowerCase(...)");
+            q2.j_2.e(hostname, "hostname");
+            String lowerHost = hostname.toLowerCase(Locale.ROOT);
+            q2.j_2.d(lowerHost, "toLowerCase(...)");
             // IP literals and localhost go straight to the platform resolver and are never cached.
-            if (isIpLiteral(lowerCase) || lowerCase.equals("localhost")) {
+            if (isIpLiteral(lowerHost) || lowerHost.equals("localhost")) {
                 try {
-                    InetAddress[] allByName = InetAddress.getAllByName(str);
+                    InetAddress[] allByName = InetAddress.getAllByName(hostname);
                     q2.j_2.d(allByName, "getAllByName(hostname)");
                     return d2.l_2.m0(allByName);
                 } catch (NullPointerException e) {
-                    UnknownHostException unknownHostException = new UnknownHostException("Broken system behaviour for dns lookup of ".concat(str));
+                    UnknownHostException unknownHostException = new UnknownHostException("Broken system behaviour for dns lookup of ".concat(hostname));
                     unknownHostException.initCause(e);
                     throw unknownHostException;
                 }
             }
-            ConcurrentHashMap concurrentHashMap = cache;
-            DnsCacheEntry dnsCacheEntry = (DnsCacheEntry) concurrentHashMap.get(lowerCase);
-            if (dnsCacheEntry != null && dnsCacheEntry.expiresAt > System.currentTimeMillis()) {
-                return dnsCacheEntry.addresses;
+            DnsCacheEntry cached = (DnsCacheEntry) cache.get(lowerHost);
+            if (cached != null && cached.expiresAt > System.currentTimeMillis()) {
+                return cached.addresses;
             }
-            ExecutorService executorService = DohClient.executor;
+            ExecutorService executor = DohClient.executor;
             // The DoH task gets the lowercased name and the system task gets the name as given.
             // Both start at once, so the system lookup is already running while the code waits on
             // DoH.
-            java.util.concurrent.Future<?> futureSubmit = executorService.submit(new DnsLookupTask(0, lowerCase));
-            java.util.concurrent.Future futureSubmit2 = executorService.submit(new DnsLookupTask(1, str));
+            java.util.concurrent.Future<?> dohFuture = executor.submit(new DnsLookupTask(0, lowerHost));
+            java.util.concurrent.Future systemFuture = executor.submit(new DnsLookupTask(1, hostname));
             // Worked timing: normally DoH gets 1500 ms, then the system lookup gets up to 8000 ms,
             // then DoH gets up to 4000 ms more, so a lookup can take about 13.5 s before it fails.
             // Inside the block window the first wait is 0 ms.
             long timeout = System.currentTimeMillis() < blockedUntil ? 0L : 1500L;
-            q2.j_2.b(futureSubmit);
-            DnsCacheEntry dnsCacheEntry2 = (DnsCacheEntry) awaitFuture(futureSubmit, timeout);
-            if (dnsCacheEntry2 != null) {
-                concurrentHashMap.put(lowerCase, dnsCacheEntry2);
-                return dnsCacheEntry2.addresses;
+            q2.j_2.b(dohFuture);
+            DnsCacheEntry dohEntry = (DnsCacheEntry) awaitFuture(dohFuture, timeout);
+            if (dohEntry != null) {
+                cache.put(lowerHost, dohEntry);
+                return dohEntry.addresses;
             }
-            q2.j_2.b(futureSubmit2);
-            List list = (List) awaitFuture(futureSubmit2, 8000L);
-            if (list != null) {
-                ArrayList arrayList = new ArrayList();
-                for (Object address : list) {
+            q2.j_2.b(systemFuture);
+            List systemAddresses = (List) awaitFuture(systemFuture, 8000L);
+            if (systemAddresses != null) {
+                ArrayList usable = new ArrayList();
+                for (Object address : systemAddresses) {
                     // Addresses flagged by DnsResolver.isFakeIp are dropped. If none are left,
                     // the system answer is ignored and DoH gets its last wait.
                     if (!DnsResolver.isFakeIp((InetAddress) address)) {
-                        arrayList.add(address);
+                        usable.add(address);
                     }
                 }
-                if (arrayList.isEmpty()) {
-                    arrayList = null;
+                if (usable.isEmpty()) {
+                    usable = null;
                 }
-                if (arrayList != null) {
+                if (usable != null) {
                     // The system answer carries no TTL here, so it is cached for a fixed 60
                     // seconds.
-                    DnsCacheEntry dnsCacheEntry3 = new DnsCacheEntry(System.currentTimeMillis() + 60000, arrayList);
-                    concurrentHashMap.put(lowerCase, dnsCacheEntry3);
-                    return arrayList;
+                    cache.put(lowerHost, new DnsCacheEntry(System.currentTimeMillis() + 60000, usable));
+                    return usable;
                 }
             }
-            DnsCacheEntry dnsCacheEntry4 = (DnsCacheEntry) awaitFuture(futureSubmit, 4000L);
-            if (dnsCacheEntry4 != null) {
-                concurrentHashMap.put(lowerCase, dnsCacheEntry4);
-                return dnsCacheEntry4.addresses;
+            DnsCacheEntry lateDohEntry = (DnsCacheEntry) awaitFuture(dohFuture, 4000L);
+            if (lateDohEntry != null) {
+                cache.put(lowerHost, lateDohEntry);
+                return lateDohEntry.addresses;
             }
-            throw new UnknownHostException(str + ": " + Translator.translate("DoH 与系统 DNS 均无法解析"));
+            throw new UnknownHostException(hostname + ": " + Translator.translate("DoH 与系统 DNS 均无法解析"));
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

@@ -2,7 +2,7 @@ package app.panel
 
 import kotlinx.serialization.json.Json
 
-/** The app's one Json instance (joins A40): panel replies and the on-disk snapshots. */
+/** The app's one Json instance: panel replies and the on-disk snapshots. */
 object JsonCodec {
     @JvmField
     val json = Json {

@@ -11,8 +11,8 @@ import app.control.NetworkResolver;
 
 public final class NetworkContinuation extends i2.j_2 implements p2.e_2 {
 
-    public NetworkContinuation(int i, g2.c_2 continuation) {
-        super(i, continuation);
+    public NetworkContinuation(int arity, g2.c_2 continuation) {
+        super(arity, continuation);
     }
 
     @Override
@@ -29,6 +29,6 @@ public final class NetworkContinuation extends i2.j_2 implements p2.e_2 {
     @Override
     public final Object p(Object obj) {
         c2.a_2.e(obj);
-        return (Network) NetworkResolver.currentSelection().network;
+        return NetworkResolver.currentSelection().network;
     }
 }

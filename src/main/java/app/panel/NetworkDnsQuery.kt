@@ -23,7 +23,7 @@ object NetworkDnsQuery {
         cont.invokeOnCancellation { signal.cancel() }
         @Suppress("UNCHECKED_CAST")
         DnsResolver.getInstance().rawQuery(
-            NetworkResolver.currentSelection().network as android.net.Network?, host!!,
+            NetworkResolver.currentSelection().network, host!!,
             DnsResolver.CLASS_IN, DnsResolver.TYPE_A, DnsResolver.FLAG_EMPTY, Runnable::run, signal,
             DnsAnswerCallback(B2.l_2(cont as CancellableContinuation<Any>)),
         )

@@ -13,14 +13,14 @@ import io.nekohasekai.mobile.Mobile;
 
 public final class PanelRequestRunnable implements Runnable {
 
-    public PanelRequestRunnable(String str, String str2, String str3, boolean z, String str4, String str5, String str6, B2.l_2 continuation) {
-        this.endpoint = str;
-        this.method = str2;
-        this.path = str3;
-        this.useTls = z;
-        this.token = str4;
-        this.body = str5;
-        this.userAgent = str6;
+    public PanelRequestRunnable(String endpoint, String method, String path, boolean useTls, String token, String body, String userAgent, B2.l_2 continuation) {
+        this.endpoint = endpoint;
+        this.method = method;
+        this.path = path;
+        this.useTls = useTls;
+        this.token = token;
+        this.body = body;
+        this.userAgent = userAgent;
         this.callback = continuation;
     }
     public final String endpoint;
@@ -36,22 +36,16 @@ public final class PanelRequestRunnable implements Runnable {
     public final void run() {
         try {
             NetworkResolver.currentSelection();
-            String str = this.endpoint;
-            String str2 = this.method;
-            String str3 = this.path;
-            boolean z = this.useTls;
-            String str4 = this.token;
+            String token = this.token;
             // A null token or body is sent as an empty string. userAgent is passed unchanged, even
             // when it is null.
-            if (str4 == null) {
-                str4 = "";
+            if (token == null) {
+                token = "";
             }
-            String panelRequest = Mobile.panelRequest(str, str2, str3, z, str4, Translator.currentLanguage.code, this.body != null ? this.body : "", this.userAgent);
-            this.callback.i(panelRequest);
+            String response = Mobile.panelRequest(this.endpoint, this.method, this.path, this.useTls, token, Translator.currentLanguage.code, this.body != null ? this.body : "", this.userAgent);
+            this.callback.i(response);
         } catch (Exception e) {
-            B2.l_2 continuation = this.callback;
-            PanelClient panelClient = PanelClient.INSTANCE;
-            continuation.i(c2.a_2.b(PanelClient.toPanelError(e)));
+            this.callback.i(c2.a_2.b(PanelClient.toPanelError(e)));
         }
     }
 }

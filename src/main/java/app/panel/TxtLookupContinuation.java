@@ -11,9 +11,9 @@ import java.util.List;
 public final class TxtLookupContinuation extends i2.j_2 implements p2.e_2 {
 
     public Object scope;
-    public TxtLookupContinuation(String str, g2.c_2 continuation) {
+    public TxtLookupContinuation(String name, g2.c_2 continuation) {
         super(2, continuation);
-        this.name = str;
+        this.name = name;
     }
     public final String name;
 
@@ -32,14 +32,12 @@ public final class TxtLookupContinuation extends i2.j_2 implements p2.e_2 {
 
     @Override
     public final Object p(Object obj) {
-        Object obj2;
-        B2.B_2 coroutineScope = (B2.B_2) this.scope;
+        Object result;
         c2.a_2.e(obj);
-        String str = this.name;
         try {
-            List records = DohClient.query(16, str);
-            ArrayList arrayList = new ArrayList(d2.n_2.l0(records, 10));
-            obj2 = arrayList;
+            List records = DohClient.query(16, this.name);
+            ArrayList texts = new ArrayList(d2.n_2.l0(records, 10));
+            result = texts;
             for (DnsRecord record : (Iterable<DnsRecord>) records) {
                 String text = record.data;
                 // Joins the quoted parts of the record when it has any
@@ -47,11 +45,11 @@ public final class TxtLookupContinuation extends i2.j_2 implements p2.e_2 {
                 if (joined.length() != 0) {
                     text = joined;
                 }
-                arrayList.add(y2.t_2.Y(text, "\\\"", "\"", false));
+                texts.add(y2.t_2.Y(text, "\\\"", "\"", false));
             }
-        } catch (Throwable th) {
-            obj2 = c2.a_2.b(th);
+        } catch (Throwable thrown) {
+            result = c2.a_2.b(thrown);
         }
-        return obj2 instanceof c2.k_2 ? d2.v_2.e : obj2;
+        return result instanceof c2.k_2 ? d2.v_2.e : result;
     }
 }

@@ -5,13 +5,13 @@
  */
 package app.panel;
 
-public final class RetryContinuation extends i2.c_2 {
+public final class RequestContinuation extends i2.c_2 {
 
     public Object result;
     public int label;
     public final PanelClient owner;
 
-    public RetryContinuation(PanelClient owner, i2.c_2 continuation) {
+    public RequestContinuation(PanelClient owner, i2.c_2 continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -4,13 +4,13 @@
  */
 package app.panel;
 
-public final class StateContinuation extends i2.c_2 {
+public final class FetchContinuation extends i2.c_2 {
 
     public Object result;
     public int label;
     public final PanelClient owner;
 
-    public StateContinuation(PanelClient owner, i2.c_2 continuation) {
+    public FetchContinuation(PanelClient owner, i2.c_2 continuation) {
         super(continuation);
         this.owner = owner;
     }

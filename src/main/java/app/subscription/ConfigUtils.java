@@ -49,9 +49,9 @@ public abstract class ConfigUtils {
                 String trimmed = text == null ? null : y2.m_2.G0(text).toString();
                 if (trimmed != null) {
                     boolean isEmpty = trimmed.length() == 0;
-                    String str = isEmpty ? null : trimmed;
-                    if (str != null) {
-                        result.add(str);
+                    String nonEmpty = isEmpty ? null : trimmed;
+                    if (nonEmpty != null) {
+                        result.add(nonEmpty);
                     }
                 }
             }
@@ -71,16 +71,16 @@ public abstract class ConfigUtils {
      * Entries are skipped when the rule is null or the value gives no first string, so the result
      * can hold fewer entries than the map.
      */
-    public static final ArrayList buildRuleEntries(String str, Map map) {
-        Map mapAsMap;
-        Object v = map.get(str);
+    public static final ArrayList buildRuleEntries(String section, Map config) {
+        Map sectionMap;
+        Object v = config.get(section);
         if (v instanceof Map) {
-            mapAsMap = (Map) v;
+            sectionMap = (Map) v;
         } else {
-            mapAsMap = null;
+            sectionMap = null;
         }
-        Map ruleMap = mapAsMap == null ? d2.w_2.e : mapAsMap;
-        ArrayList arr = new ArrayList();
+        Map ruleMap = sectionMap == null ? d2.w_2.e : sectionMap;
+        ArrayList entries = new ArrayList();
         for (Map.Entry entry : (Set<Map.Entry>) ruleMap.entrySet()) {
             Object key = entry.getKey();
             Object value = entry.getValue();
@@ -92,9 +92,9 @@ public abstract class ConfigUtils {
             String tag = rule == null ? null : (String) d2.m_2.w0(toStringList(value));
             i_2 pair = tag != null ? new i_2(rule, tag) : null;
             if (pair != null) {
-                arr.add(pair);
+                entries.add(pair);
             }
         }
-        return arr;
+        return entries;
     }
 }

@@ -33,7 +33,7 @@ public abstract class ErrorPatterns {
 
     public static final k_2 domainPattern = new k_2("(?i)\\b[a-z0-9-]+(?:\\.[a-z0-9-]+)*\\.[a-z]{2,}\\b");
 
-    // The names SubscriptionRepository reads (joins B16): the rules as typed pairs, URLs as noise
+    // The names SubscriptionRepository reads: the rules as typed pairs, URLs as noise
     // to strip and domains as secrets to mask.
     public static final List<kotlin.Pair<k_2, String>> rules = new java.util.ArrayList<>();
     public static final k_2 noise = urlPattern;

@@ -26,9 +26,9 @@ public abstract class NodeHelpers {
      * indicator is kept, so with three in a row only the third survives. If nothing is left, the
      * original tag is returned, so a tag made only of flags stays unchanged.
      */
-    public static final String cleanTag(String str) {
-        q2.j_2.e(str, "tag");
-        int[] codePoints = str.codePoints().toArray();
+    public static final String cleanTag(String tag) {
+        q2.j_2.e(tag, "tag");
+        int[] codePoints = tag.codePoints().toArray();
         StringBuilder sb = new StringBuilder();
         int index = 0;
         while (index < codePoints.length) {
@@ -47,38 +47,38 @@ public abstract class NodeHelpers {
             sb.appendCodePoint(codePoint);
             index++;
         }
-        String string = sb.toString();
-        q2.j_2.d(string, "toString(...)");
+        String withoutFlags = sb.toString();
+        q2.j_2.d(withoutFlags, "toString(...)");
         Pattern pattern = Pattern.compile("\\s{2,}");
         q2.j_2.d(pattern, "compile(...)");
-        Matcher matcher = pattern.matcher(string);
+        Matcher matcher = pattern.matcher(withoutFlags);
         String collapsed = matcher.replaceAll(" ");
         q2.j_2.d(collapsed, "replaceAll(...)");
         String trimmed = y2.m_2.G0(collapsed).toString();
         if (trimmed.length() == 0) {
-            return str;
+            return tag;
         }
         return trimmed;
     }
 
     /**
      * type counts only if it is a Q2.F_2, read through a(). An absent or differently typed value
-     * leaves str null, which matches neither udpProtocols nor "naive", so the method returns
+     * leaves type null, which matches neither udpProtocols nor "naive", so the method returns
      * false. For naive, quic must be the exact text "true".
      */
-    public static final boolean isUdpCapable(A_2 configObject) {
-        q2.j_2.e(configObject, "outbound");
-        Object typeValue = configObject.get("type");
+    public static final boolean isUdpCapable(A_2 outbound) {
+        q2.j_2.e(outbound, "outbound");
+        Object typeValue = outbound.get("type");
         Q2.F_2 typePrimitive = typeValue instanceof Q2.F_2 ? (Q2.F_2) typeValue : null;
-        String str = null;
+        String type = null;
         if (typePrimitive != null) {
-            str = typePrimitive.a();
+            type = typePrimitive.a();
         }
-        if (d2.m_2.s0((Iterable) udpProtocols, str)) {
+        if (d2.m_2.s0((Iterable) udpProtocols, type)) {
             return true;
         }
-        if (q2.j_2.a(str, "naive")) {
-            Object quicValue = configObject.get("quic");
+        if (q2.j_2.a(type, "naive")) {
+            Object quicValue = outbound.get("quic");
             Q2.F_2 quicPrimitive = quicValue instanceof Q2.F_2 ? (Q2.F_2) quicValue : null;
             String quic = null;
             if (quicPrimitive != null) {

@@ -41,8 +41,8 @@ public final class NodeMeta {
         // tag and type are dereferenced directly, so both must be non-null; a null region
         // contributes 0.
         int hash = D.i_2.d(this.tag.hashCode() * 31, 31, this.type);
-        String str = this.region;
-        return Boolean.hashCode(this.udpOnly) + ((hash + (str == null ? 0 : str.hashCode())) * 31);
+        String region = this.region;
+        return Boolean.hashCode(this.udpOnly) + ((hash + (region == null ? 0 : region.hashCode())) * 31);
     }
 
     @Override

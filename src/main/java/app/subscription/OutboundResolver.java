@@ -18,11 +18,11 @@ public abstract class OutboundResolver {
     /**
      * Name matching is case-insensitive for the built-in names, but lookups in map use the
      * original case. Unknown names, empty lists and calls at depth 8 or more give PROXY. Example:
-     * called with i = 0, a chain of references is followed until i reaches 8, then resolves to
-     * PROXY.
+     * called with depth 0, a chain of references is followed until depth reaches 8, then resolves
+     * to PROXY.
      */
-    public static final OutboundType resolveOutbound(Map map, String str, int i) {
-        String upperCase = y2.m_2.G0(str).toString().toUpperCase(Locale.ROOT);
+    public static final OutboundType resolveOutbound(Map map, String outbound, int depth) {
+        String upperCase = y2.m_2.G0(outbound).toString().toUpperCase(Locale.ROOT);
         switch (upperCase) {
             case "DIRECT":
                 break;
@@ -31,17 +31,17 @@ public abstract class OutboundResolver {
             case "REJECT-TINY":
                 return OutboundType.BLOCK;
             default:
-                String name = y2.m_2.G0(str).toString();
-                List list = (List) map.get(name);
-                if (list != null) {
-                    String target = (String) d2.m_2.w0(list);
+                String name = y2.m_2.G0(outbound).toString();
+                List targets = (List) map.get(name);
+                if (targets != null) {
+                    String target = (String) d2.m_2.w0(targets);
                     if (target != null) {
                         // Limits how deep references are followed
-                        if (i >= 8) {
+                        if (depth >= 8) {
                             target = null;
                         }
                         if (target != null) {
-                            return resolveOutbound(map, target, i + 1);
+                            return resolveOutbound(map, target, depth + 1);
                         }
                         return OutboundType.PROXY;
                     }

@@ -32,8 +32,8 @@ public final class ParsedNode {
         return "ParsedNode(meta=" + this.meta + ", outbound=" + this.outbound + ")";
     }
 
-    public ParsedNode(NodeMeta nodeMeta, A_2 configObject) {
-        this.meta = nodeMeta;
-        this.outbound = configObject;
+    public ParsedNode(NodeMeta meta, A_2 outbound) {
+        this.meta = meta;
+        this.outbound = outbound;
     }
 }

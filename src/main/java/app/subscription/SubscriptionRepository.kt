@@ -54,7 +54,7 @@ class SubscriptionRepository(
     }
 
     /** 更新互斥：强制更新等待，普通更新在已有更新时直接跳过。 */
-    val connectivityGate = Mutex()
+    val updateLock = Mutex()
 
     /** 代数计数：更新前后取值不同则丢弃本次结果。 */
     val sequence = GenerationCounter()
@@ -72,7 +72,7 @@ class SubscriptionRepository(
     val loadingFlag = MutableStateFlow(false)
     val loadingView: StateFlow<Boolean> = loadingFlag
 
-    /** The same members under the names NorvidexApp, the widget and the control layer use (joins A41). */
+    /** The same members under the names NorvidexApp, the widget and the control layer use. */
     val generation get() = sequence
     val metaFile get() = stateFile
     val state get() = stateFlow
@@ -260,9 +260,9 @@ class SubscriptionRepository(
             return false
         }
         if (force) {
-            connectivityGate.lock()
+            updateLock.lock()
         } else {
-            if (!connectivityGate.tryLock()) return false
+            if (!updateLock.tryLock()) return false
         }
         try {
             val generation = sequence.value
@@ -314,7 +314,7 @@ class SubscriptionRepository(
             return true
         } finally {
             loadingFlag.value = false
-            connectivityGate.unlock()
+            updateLock.unlock()
         }
     }
 

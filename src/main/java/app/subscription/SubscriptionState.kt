@@ -18,7 +18,7 @@ data class SubscriptionState(
     val expire: Long = 0L,
     val tokenHash: String = "",
 ) {
-    /** The readings the widget and the node lists take (joins A41). */
+    /** The readings the widget and the node lists take. */
     val items get() = nodes
     val hasSubscription get() = nodes.isNotEmpty()
     val totalBytes get() = total

@@ -22,18 +22,12 @@ public final class ChatClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        Object target = this.target;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
-                ChatActivity chatActivity = (ChatActivity) target;
-                int unused = ChatActivity.zero;
-                chatActivity.finish();
+                ((ChatActivity) this.target).finish();
                 return;
             default:
-                NoArgFunction function = (NoArgFunction) target;
-                int unused2 = ChatActivity.zero;
-                function.invoke();
+                ((NoArgFunction) this.target).invoke();
                 return;
         }
     }

@@ -26,9 +26,8 @@ public abstract class ChatSupportUtils {
      */
     public static String cacheKey(String baseUrl, String websiteToken, String identifier) {
         String trimmedUrl = StringUtils.trimEnd(baseUrl, '/');
-        Locale locale = Locale.ROOT;
-        String lowerCase = identifier.toLowerCase(locale);
-        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-        return "cw|" + trimmedUrl + "|" + websiteToken + "|" + lowerCase;
+        String lowerIdentifier = identifier.toLowerCase(Locale.ROOT);
+        Intrinsics.checkNotNullExpressionValue(lowerIdentifier, "toLowerCase(...)");
+        return "cw|" + trimmedUrl + "|" + websiteToken + "|" + lowerIdentifier;
     }
 }

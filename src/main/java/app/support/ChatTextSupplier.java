@@ -45,24 +45,22 @@ public final class ChatTextSupplier implements NoArgFunction {
 
     @Override
     public final Object invoke() {
-        int kind = this.kind;
-        String str = this.orderNumber;
-        switch (kind) {
+        String orderNumber = this.orderNumber;
+        switch (this.kind) {
             case 0:
-                return Coroutines.stateOf(str != null ? SettingsUtils.format("订单编号：%s", str).concat("\n") : "");
+                return Coroutines.stateOf(orderNumber != null ? SettingsUtils.format("订单编号：%s", orderNumber).concat("\n") : "");
             case 1:
-                return Coroutines.stateOf(str != null ? Translator.translate("套餐与订单") : (String) ListUtils.pick(ConfigDsl.listOf(new String[]{Translator.translate("连接问题"), Translator.translate("套餐与订单"), Translator.translate("账号问题"), Translator.translate("其他问题")})));
+                return Coroutines.stateOf(orderNumber != null ? Translator.translate("套餐与订单") : (String) ListUtils.pick(ConfigDsl.listOf(new String[]{Translator.translate("连接问题"), Translator.translate("套餐与订单"), Translator.translate("账号问题"), Translator.translate("其他问题")})));
             default:
                 Object result;
                 try {
-                    result = DnsServerSelector.accepts(str);
+                    result = DnsServerSelector.accepts(orderNumber);
                 } catch (Throwable e) {
                     result = ResultKt.createFailure(e);
                 }
-                Boolean bool = Boolean.FALSE;
                 // result holds either the Boolean from accepts or a Result.Failure; the failure
                 // case is returned as false.
-                return (Boolean) (result instanceof Result.Failure ? bool : result);
+                return (Boolean) (result instanceof Result.Failure ? Boolean.FALSE : result);
         }
     }
 }

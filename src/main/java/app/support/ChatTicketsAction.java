@@ -18,22 +18,20 @@ public final class ChatTicketsAction implements NoArgFunction {
     public final ChatActivity activity;
     public final int kind;
 
-    public ChatTicketsAction(ChatActivity chatActivity, int kind) {
+    public ChatTicketsAction(ChatActivity activity, int kind) {
         this.kind = kind;
-        this.activity = chatActivity;
+        this.activity = activity;
     }
 
     @Override
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                int unused = ChatActivity.zero;
                 ChatActivity chatActivity = this.activity;
-                chatActivity.startActivity(new Intent(chatActivity, MainActivity.class).addFlags(335544320).putExtra("net.norvidex.app.OPEN_TICKETS", true));
+                chatActivity.startActivity(new Intent(chatActivity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("net.norvidex.app.OPEN_TICKETS", true));
                 chatActivity.finish();
                 return Unit.INSTANCE;
             default:
-                int unused2 = ChatActivity.zero;
                 this.activity.finish();
                 return Unit.INSTANCE;
         }

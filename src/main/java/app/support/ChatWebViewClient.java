@@ -1,7 +1,7 @@
 /*
  * Serves two screens, chosen by kind. Kind 0 works with a ChatActivity: state holds the activity
- * and errorView holds a LinearLayout. Other kinds keep a ValueState in state and a Set of pins in
- * errorView. Both variants react to main-frame load failures and apply the same certificate pin
+ * and errorView holds a LinearLayout. Other kinds keep a ValueState in state and a Set of chat hosts
+ * in errorView. Both variants react to main-frame load failures and apply the same certificate pin
  * check to SSL errors. Only kind 0 injects script after a page loads and sends some navigations to
  * other apps; the other kinds use the WebViewClient defaults for those.
  */
@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -27,8 +28,6 @@ import collectionutil.CollectionUtils;
 import composition.ValueState;
 
 import app.config3.ApiConfig;
-
-import java.util.ListIterator;
 
 import java.util.ArrayList;
 import java.util.ListIterator;
@@ -49,7 +48,6 @@ import listutil.ConfigDsl;
 import app.giftcard.ChatWidgetConfig;
 import app.giftcard.ChatWidgetSettings;
 
-import net.norvidex.app.NorvidexApp;
 import net.norvidex.app.ui.support.ChatActivity;
 
 import text.StringEscaper;
@@ -58,7 +56,7 @@ import text.StringUtils;
 public final class ChatWebViewClient extends WebViewClient {
     /**
      * For kind 0, a LinearLayout whose visibility changes on failure; otherwise, the Set passed as
-     * pins to isPinnedCertificate. It is cast on each call, so the constructor arguments must
+     * hosts to isPinnedCertificate. It is cast on each call, so the constructor arguments must
      * match kind.
      */
     public final Object errorView;
@@ -85,36 +83,33 @@ public final class ChatWebViewClient extends WebViewClient {
                 // Script is injected only into pages whose URL contains crisp.chat; other pages
                 // finish loading without it.
                 if (StringUtils.contains(url, "crisp.chat", false)) {
-                    NorvidexApp norvidexApp = NorvidexApp.instance;
                     AccountManager accountManager = AppContainer.requireApp().accounts();
                     List accountInfo;
                     // Account data is attached only when the session is active and
-                    // buildAccountInfo returns a list. Otherwise sessionJson stays null and the
+                    // accountFields returns a list. Otherwise sessionJson stays null and the
                     // script leaves out the session push.
                     if (AppContainer.requireApp().session().isActive() && (accountInfo = SupportScreensKt.accountFields((ChatWidgetSettings) accountManager.getEmail().getValue(), (ChatWidgetConfig) accountManager.subscription.getValue())) != null) {
-                        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(accountInfo, 10));
+                        ArrayList entries = new ArrayList(CollectionUtils.sizeOrDefault(accountInfo, 10));
                         ListIterator it = accountInfo.listIterator(0);
                         while (true) {
-                            ListIterator iterator = it;
-                            if (!iterator.hasNext()) {
+                            if (!it.hasNext()) {
                                 break;
                             }
-                            Pair pair = (Pair) iterator.next();
+                            Pair pair = (Pair) it.next();
                             String key = (String) pair.getFirst();
                             String value = (String) pair.getSecond();
                             // Each key/value pair becomes a two-element JSON array, so a pair
                             // (Plan, pro) renders as ["Plan","pro"] inside the outer array.
                             JsonArray entry = new JsonArray(ConfigDsl.listOf(new JsonPrimitive[]{JsonElementKt.JsonPrimitive(key), JsonElementKt.JsonPrimitive(value)}));
-                            arrayList.add(entry);
+                            entries.add(entry);
                         }
-                        JsonArray sessionData = new JsonArray(arrayList);
+                        JsonArray sessionData = new JsonArray(entries);
                         String sessionDataText = sessionData.toString();
                         // U+2028 and U+2029 are legal inside JSON strings but end a line in older
                         // JavaScript. They are escaped before the text is placed into script
                         // source.
                         sessionJson = StringEscaper.replace(StringEscaper.replace(sessionDataText, "\u2028", "\\u2028", false), "\u2029", "\\u2029", false);
                     }
-                    int unused = ChatActivity.zero;
                     // The script checks for the widget object every 250 ms and gives up after 60
                     // misses, about 15 seconds. Once the object is found, it pushes the session
                     // data, shows and opens the chat, and registers a handler that reopens it
@@ -145,7 +140,7 @@ public final class ChatWebViewClient extends WebViewClient {
                 // Subresource failures are ignored; only a main-frame error changes the error
                 // layout's visibility.
                 if (webResourceRequest.isForMainFrame()) {
-                    ((LinearLayout) this.errorView).setVisibility(0);
+                    ((LinearLayout) this.errorView).setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -171,11 +166,11 @@ public final class ChatWebViewClient extends WebViewClient {
                 Intrinsics.checkNotNullParameter(sslErrorHandler, "handler");
                 Intrinsics.checkNotNullParameter(sslError, "error");
                 String url = sslError.getUrl();
-                Set set = ((ChatActivity) this.state).channels;
+                Set channels = ((ChatActivity) this.state).channels;
                 // The load continues only when isPinnedCertificate accepts the URL and the server
                 // certificate against the activity's channels and ApiConfig.certificatePins; otherwise the
                 // request is cancelled.
-                if (SupportScreensKt.isPinnedCertificate(url, SupportScreensKt.toX509Certificate(sslError.getCertificate()), set, ApiConfig.certificatePins)) {
+                if (SupportScreensKt.isPinnedCertificate(url, SupportScreensKt.toX509Certificate(sslError.getCertificate()), channels, ApiConfig.certificatePins)) {
                     sslErrorHandler.proceed();
                     return;
                 }
@@ -184,7 +179,7 @@ public final class ChatWebViewClient extends WebViewClient {
                 // itself or the page is still below 100 progress. A failing subresource on a fully
                 // loaded page is cancelled without any visible sign.
                 if (Intrinsics.areEqual(sslError.getUrl(), webView.getUrl()) || webView.getProgress() < 100) {
-                    ((LinearLayout) this.errorView).setVisibility(0);
+                    ((LinearLayout) this.errorView).setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -193,9 +188,9 @@ public final class ChatWebViewClient extends WebViewClient {
                 Intrinsics.checkNotNullParameter(sslErrorHandler, "handler");
                 Intrinsics.checkNotNullParameter(sslError, "error");
                 String url2 = sslError.getUrl();
-                Set set2 = (Set) this.errorView;
-                // Same pin check as kind 0, but the pin set comes from errorView.
-                if (SupportScreensKt.isPinnedCertificate(url2, SupportScreensKt.toX509Certificate(sslError.getCertificate()), set2, ApiConfig.certificatePins)) {
+                Set hosts = (Set) this.errorView;
+                // Same pin check as kind 0, but the host set comes from errorView.
+                if (SupportScreensKt.isPinnedCertificate(url2, SupportScreensKt.toX509Certificate(sslError.getCertificate()), hosts, ApiConfig.certificatePins)) {
                     sslErrorHandler.proceed();
                     return;
                 }
@@ -225,7 +220,7 @@ public final class ChatWebViewClient extends WebViewClient {
                         try {
                             // Returns true even when no app can handle the Intent: the exception
                             // is swallowed, and the WebView still does not load the URL.
-                            context.startActivity(new Intent("android.intent.action.VIEW", url).addFlags(268435456));
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, url).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             return true;
                         } catch (Throwable e) {
                             ResultKt.createFailure(e);

@@ -24,7 +24,6 @@ import kotlinx.serialization.json.JsonElementSerializer;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
 
-import net.norvidex.app.NorvidexApp;
 import net.norvidex.app.ui.support.ChatActivity;
 
 import tasks.ActivityRunnable;
@@ -51,7 +50,6 @@ public final class ChatWidgetBridge {
     public final void postMessage(String data) {
         Object closeResult;
         Intrinsics.checkNotNullParameter(data, "data");
-        Object labels = ChatSupportUtils.labelMap;
         try {
             // First pass: only a prefixed payload that decodes to a JSON object whose type is the
             // string close-widget yields true. Anything else yields false, including non-object
@@ -59,7 +57,6 @@ public final class ChatWidgetBridge {
             if (StringEscaper.startsWith(data, "chatwoot-widget:", false)) {
                 Json json = Json.Default;
                 String payload = StringUtils.removePrefix(data, "chatwoot-widget:");
-                json.getClass();
                 JsonElement jsonElement = (JsonElement) json.decodeFromString(JsonElementSerializer.INSTANCE, payload);
                 JsonObject message = jsonElement instanceof JsonObject ? (JsonObject) jsonElement : null;
                 if (message != null) {
@@ -81,15 +78,14 @@ public final class ChatWidgetBridge {
         if (closeResult instanceof Result.Failure) {
             closeResult = Boolean.FALSE;
         }
-        boolean booleanValue = ((Boolean) closeResult).booleanValue();
+        boolean closeRequested = ((Boolean) closeResult).booleanValue();
         ChatActivity chatActivity = this.activity;
-        if (booleanValue) {
+        if (closeRequested) {
             // A close request ends handling, so the same message is never also scanned for a
             // token.
             chatActivity.runOnUiThread(new ActivityRunnable(9, chatActivity));
             return;
         }
-        Object labels2 = ChatSupportUtils.labelMap;
         Object tokenResult = null;
         try {
             // Second pass: it decodes the payload again and needs event to equal loaded and
@@ -97,7 +93,6 @@ public final class ChatWidgetBridge {
             if (StringEscaper.startsWith(data, "chatwoot-widget:", false)) {
                 Json json2 = Json.Default;
                 String payload2 = StringUtils.removePrefix(data, "chatwoot-widget:");
-                json2.getClass();
                 JsonElement jsonElement2 = (JsonElement) json2.decodeFromString(JsonElementSerializer.INSTANCE, payload2);
                 JsonObject message2 = jsonElement2 instanceof JsonObject ? (JsonObject) jsonElement2 : null;
                 if (message2 != null) {
@@ -121,27 +116,24 @@ public final class ChatWidgetBridge {
                     }
                 }
             }
-        } catch (Throwable e2) {
-            tokenResult = ResultKt.createFailure(e2);
+        } catch (Throwable e) {
+            tokenResult = ResultKt.createFailure(e);
         }
         if (tokenResult instanceof Result.Failure) {
             tokenResult = null;
         }
         // A failure, a missing field or a rejected token leaves null, and the method returns
         // without saving or posting anything.
-        String token2 = (String) tokenResult;
-        if (token2 == null) {
+        String token = (String) tokenResult;
+        if (token == null) {
             return;
         }
-        Object labels3 = ChatSupportUtils.labelMap;
-        String identifier = this.identifier;
         try {
-            NorvidexApp app = NorvidexApp.instance;
             // apply writes the token asynchronously. Any throwable from the preferences call is
             // caught and dropped, so the UI runnable is posted whether or not the save succeeded.
-            AppContainer.requireApp().getSharedPreferences("support_chat", 0).edit().putString(ChatSupportUtils.cacheKey(this.baseUrl, this.websiteToken, identifier), token2).apply();
-        } catch (Throwable e3) {
-            ResultKt.createFailure(e3);
+            AppContainer.requireApp().getSharedPreferences("support_chat", 0).edit().putString(ChatSupportUtils.cacheKey(this.baseUrl, this.websiteToken, this.identifier), token).apply();
+        } catch (Throwable e) {
+            ResultKt.createFailure(e);
         }
         // Runs on the UI thread only after a token has passed the checks, and is given both the
         // activity and this bridge.

@@ -9,21 +9,18 @@ import app.action.ActionRunner;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import net.norvidex.app.ui.support.ChatActivity;
-
 public final class HideViewClickListener implements View.OnClickListener {
     public final ActionRunner onHide;
     public final LinearLayout view;
 
-    public HideViewClickListener(LinearLayout linearLayout, ActionRunner actionRunner) {
-        this.view = linearLayout;
-        this.onHide = actionRunner;
+    public HideViewClickListener(LinearLayout view, ActionRunner onHide) {
+        this.view = view;
+        this.onHide = onHide;
     }
 
     @Override
     public final void onClick(View clicked) {
-        int unused = ChatActivity.zero;
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
         this.onHide.invoke();
     }
 }

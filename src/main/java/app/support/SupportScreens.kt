@@ -723,7 +723,7 @@ fun SubmitTicketScreen(prefill: String?, composer: J.o_2, changed: Int) {
             0.0f,
             R.j_2.d(
                 1826838306,
-                ChatOrdersPage(
+                SubmitTicketPage(
                     prefill, colors, message, subject, coroutineScope, app, topic, router, navigator, submitError,
                     submitting,
                 ),
@@ -980,7 +980,7 @@ fun toX509Certificate(certificate: SslCertificate?): X509Certificate? {
     return runCatching {
         if (certificate == null) return null
         // On API 29 and above the platform getter is used directly.
-        if (Build.VERSION.SDK_INT >= 29) return certificate.x509Certificate
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) return certificate.x509Certificate
         // Below API 29 the encoded certificate is read from the saved-state bundle and parsed as
         // X.509. A missing byte array returns null.
         val raw = SslCertificate.saveState(certificate).getByteArray("x509-certificate") ?: return null

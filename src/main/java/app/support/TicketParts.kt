@@ -124,10 +124,10 @@ class TicketDetailActions(
 }
 
 /**
- * The submit form's fields (ChatOrdersPage's container): the topic choices, subject and message,
+ * The submit form's fields (SubmitTicketPage's container): the topic choices, subject and message,
  * the error line and submit. A sent ticket refreshes the list and goes back.
  */
-class OrdersPageContent(
+class SubmitTicketForm(
     palette: Any?, private val message: ValueState<String>, private val subject: ValueState<String>, private val scope: Any?,
     private val app: NorvidexApp, private val topic: ValueState<String>, private val router: UiController,
     private val navigator: Navigator, private val submitError: ValueState<String?>, private val submitting: ValueState<Boolean>,

@@ -2,7 +2,7 @@
  * Builds a page body from a PageScope, a NodeComposer and an int of changed flags. When an order
  * reference exists, it emits a rounded card with an icon and the formatted order label in the
  * palette's hint color. In every case it then emits a full-width container whose content is
- * OrdersPageContent, built from the captured states, navigator and palette. Composer calls must
+ * SubmitTicketForm, built from the captured states, navigator and palette. Composer calls must
  * stay paired: every startGroup is closed by an end, and startNode is followed by either
  * createNode or reuseNode.
  */
@@ -46,7 +46,6 @@ import net.norvidex.app.NorvidexApp;
 import node.NodeFactory;
 import node.NodeSetter;
 import node.NodeSetters;
-import node.UiNode;
 
 import scope.TaskScope;
 
@@ -58,36 +57,36 @@ import uiutil.TextUnits;
 
 import widgets.JobUtils;
 
-public final class ChatOrdersPage implements TriFunction {
-    public final ValueState errorState;
+public final class SubmitTicketPage implements TriFunction {
+    public final ValueState subject;
     public final NorvidexApp app;
     public final Navigator navigator;
     public final String orderRef;
-    public final UiController chatState;
-    public final ValueState menuState;
-    public final ValueState scrollState;
-    public final ValueState ticketsState;
-    public final TaskScope strings;
-    public final ValueState dismissState;
-    public final SupportPalette viewModel;
+    public final UiController router;
+    public final ValueState submitting;
+    public final ValueState topic;
+    public final ValueState message;
+    public final TaskScope scope;
+    public final ValueState submitError;
+    public final SupportPalette palette;
 
-    public ChatOrdersPage(String orderRef, SupportPalette palette, ValueState ticketsState, ValueState errorState, TaskScope taskScope, NorvidexApp app, ValueState scrollState, UiController chatState, Navigator navigator, ValueState dismissState, ValueState menuState) {
+    public SubmitTicketPage(String orderRef, SupportPalette palette, ValueState message, ValueState subject, TaskScope scope, NorvidexApp app, ValueState topic, UiController router, Navigator navigator, ValueState submitError, ValueState submitting) {
         this.orderRef = orderRef;
-        this.viewModel = palette;
-        this.ticketsState = ticketsState;
-        this.errorState = errorState;
-        this.strings = taskScope;
+        this.palette = palette;
+        this.message = message;
+        this.subject = subject;
+        this.scope = scope;
         this.app = app;
-        this.scrollState = scrollState;
-        this.chatState = chatState;
+        this.topic = topic;
+        this.router = router;
         this.navigator = navigator;
-        this.dismissState = dismissState;
-        this.menuState = menuState;
+        this.submitError = submitError;
+        this.submitting = submitting;
     }
 
     @Override
-    public final Object apply(Object scope, Object composerArg, Object changedArg) {
-        PageScope pageScope = (PageScope) scope;
+    public final Object apply(Object pageScopeArg, Object composerArg, Object changedArg) {
+        PageScope pageScope = (PageScope) pageScopeArg;
         NodeComposer composer = (NodeComposer) composerArg;
         int changed = ((Integer) changedArg).intValue();
 
@@ -98,7 +97,6 @@ public final class ChatOrdersPage implements TriFunction {
         if (composer.shouldCompose(changed & 1, (changed & 17) != 16)) {
             EmptyModifier base = EmptyModifier.INSTANCE;
             String orderRef = this.orderRef;
-            SupportPalette palette = this.viewModel;
             if (orderRef != null) {
                 // Each branch opens a group with its own key, so the layouts with and without the
                 // card stay distinct; the shared end(false) below closes whichever group was
@@ -113,7 +111,6 @@ public final class ChatOrdersPage implements TriFunction {
                 int keyHash = composer.keyHash;
                 LocalValues locals = composer.currentLocals();
                 UiModifier materialized = Modifiers.materialize(composer, card);
-                UiNode.companion.getClass();
                 NodeFactory factory = NodeSetters.factory;
                 composer.startNode();
                 // A new node is created only while inserting; on recomposition the existing node
@@ -142,7 +139,7 @@ public final class ChatOrdersPage implements TriFunction {
             composer.end(false);
             // The container content receives every captured state and the navigator, but not
             // orderRef, so the card above is the only place the order reference is shown.
-            Widgets.container(androidx.compose.foundation.layout.c_2.c(base, 1.0f), 0.0f, 0L, null, ComposableLambdas.remember(-2041642424, new OrdersPageContent(palette, this.ticketsState, this.errorState, this.strings, this.app, this.scrollState, this.chatState, this.navigator, this.dismissState, this.menuState), composer), composer, 24582, 14);
+            Widgets.container(androidx.compose.foundation.layout.c_2.c(base, 1.0f), 0.0f, 0L, null, ComposableLambdas.remember(-2041642424, new SubmitTicketForm(palette, this.message, this.subject, this.scope, this.app, this.topic, this.router, this.navigator, this.submitError, this.submitting), composer), composer, 24582, 14);
         } else {
             composer.skipToEnd();
         }

@@ -51,7 +51,7 @@ import app.giftcard.GiftCardCount;
 import app.giftcard.GiftCardState;
 import app.giftcard.ProxyNode;
 import app.i18n.Translator;
-import app.outbound.DomainUtils;
+import app.outbound.ConfigSaver;
 import app.outbound.OutboundCallback;
 import app.ping.FormatLambda;
 import app.ping.PingLoop;
@@ -665,10 +665,10 @@ public final class ActionDispatcher implements p2.a_2 {
             UiController uiController10 = (UiController) this.first;
             Context context3 = (Context) this.second;
             NodeBinding nodeBinding2 = (NodeBinding) this.third;
-            // The dialog closes first. DomainUtils.confirm then receives the translated deletion
+            // The dialog closes first. ConfigSaver.confirm then receives the translated deletion
             // message and a callback that holds the binding.
             uiController10.setDialog(null);
-            DomainUtils.confirm(context3, uiController10, Translator.translate("出口规则已删除"), new OutboundCallback(nodeBinding2, 1));
+            ConfigSaver.confirm(context3, uiController10, Translator.translate("出口规则已删除"), new OutboundCallback(nodeBinding2, 1));
             return Unit.INSTANCE;
          }
          case 11: {
@@ -678,7 +678,7 @@ public final class ActionDispatcher implements p2.a_2 {
             // Follows the same pattern as the previous branch, but wraps the rule entry in
             // ConfigLambda(9, ...).
             uiController11.setDialog(null);
-            DomainUtils.confirm(context4, uiController11, Translator.translate("自定义规则已删除"), new ConfigLambda(9, ruleEntry));
+            ConfigSaver.confirm(context4, uiController11, Translator.translate("自定义规则已删除"), new ConfigLambda(9, ruleEntry));
             return Unit.INSTANCE;
          }
          case 12: {

@@ -2,7 +2,7 @@
  * One Function0 class holds three unrelated click actions, and the constructor that builds it sets
  * which one runs. The fields are typed Object and are cast back in invoke according to the
  * variant. Variant 0 starts an ItemRequestJob behind a busy flag. Variant 1 hands a rule choice to
- * DomainUtils.applyRule. Variant 2 runs a QueryJob for the trimmed text in state, or clears the
+ * ConfigSaver.applyRule. Variant 2 runs a QueryJob for the trimmed text in state, or clears the
  * result states when that text is blank. A field means something different in each variant, so a
  * constructor and its invoke case must be changed together.
  */
@@ -13,7 +13,7 @@ import android.content.Context;
 import app.account.RuleEntry;
 import app.giftcard.ConnectionEntry;
 import app.model.RuleOption;
-import app.outbound.DomainUtils;
+import app.outbound.ConfigSaver;
 import app.tasks.QueryJob;
 import app.ui.UiController;
 import B2.CoroutineScope;
@@ -98,7 +98,7 @@ public final class ActionHandler implements Function0 {
                 final RuleOption option = (RuleOption) primary;
                 final String text = (String) secondary;
                 Context ctx = context;
-                DomainUtils.applyRule(this.state, rule, ctx, ui, text, option);
+                ConfigSaver.applyRule(this.state, rule, ctx, ui, text, option);
                 return Unit.INSTANCE;
             }
             default: {

@@ -2,7 +2,7 @@
  * Two screen actions share one Function0 class, picked by the variant set in each constructor. The
  * FunctionReferenceImpl super call records a function name and signature for the reference.
  * Variant 0 checks an entered code and starts a GiftCardCheckJob. Variant 1 checks the per-app
- * proxy choice, saves it through DomainUtils.applyWithMessage and navigates back. The three
+ * proxy choice, saves it through ConfigSaver.applyWithMessage and navigates back. The three
  * MutableState fields and the two Object fields hold different things in each variant, so a
  * constructor and its invoke case must match.
  */
@@ -13,7 +13,7 @@ import android.content.Context;
 import java.util.Set;
 
 import app.i18n.Translator;
-import app.outbound.DomainUtils;
+import app.outbound.ConfigSaver;
 import app.ui.Navigator;
 import app.ui.UiController;
 import B2.CoroutineScope;
@@ -106,7 +106,7 @@ public final class ProxyAppActions extends FunctionReferenceImpl implements Func
                     // The StateLambda built from mode and selected with code 17 is the step handed
                     // to applyWithMessage. navigator.back runs only on this valid path, so the
                     // error path keeps the screen open.
-                    DomainUtils.applyWithMessage(ctx, ui, Translator.translate("\u5206\u5E94\u7528\u4EE3\u7406\u8BBE\u7F6E\u5DF2\u4FDD\u5B58"), (Function0) new StateLambda(mode, selected, 17));
+                    ConfigSaver.applyWithMessage(ctx, ui, Translator.translate("\u5206\u5E94\u7528\u4EE3\u7406\u8BBE\u7F6E\u5DF2\u4FDD\u5B58"), (Function0) new StateLambda(mode, selected, 17));
                     navigator.back();
                 }
                 return Unit.INSTANCE;

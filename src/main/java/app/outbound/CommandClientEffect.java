@@ -21,7 +21,7 @@ public final class CommandClientEffect implements p2.c_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object j(Object arg) {
         // Start the shared command client only while the service runs and none exists yet
         if (active && ConnectionTracker.client == null && VpnManager.stateShadow.getValue() == ServiceState.STARTED) {
             // A new connections container is stored before the client is built; command 4 is the

@@ -21,8 +21,8 @@ public final class OutboundCallback implements p2.c_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
-        ConfigState state = (ConfigState) obj;
+    public final Object j(Object arg) {
+        ConfigState state = (ConfigState) arg;
         List<RuleEntry> kept = new ArrayList<>();
         for (RuleEntry rule : state.rules) {
             if (!rule.nodes.equals(binding.nodes)) {

@@ -59,12 +59,12 @@ public final class OutboundRulesPage implements p2.f_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3) {
-        J.o_2 composer = (J.o_2) obj2;
-        int intValue = (Integer) obj3;
+    public final Object d(Object scope, Object composerArg, Object changedArg) {
+        J.o_2 composer = (J.o_2) composerArg;
+        int changed = (Integer) changedArg;
         // Everything below is emitted only when this check passes; otherwise composer.R() is the
         // only call made.
-        if (composer.O(intValue & 1, (intValue & 17) != 16)) {
+        if (composer.O(changed & 1, (changed & 17) != 16)) {
             // Emit the page column node
             t.t_2 columnPolicy = t.s_2.a(t.i_2.g(12), V.c_2.q, composer, 6);
             // Key, locals and modifier are captured before Z() opens the column and are applied by
@@ -180,11 +180,10 @@ public final class OutboundRulesPage implements p2.f_2 {
                     covered = true;
                 }
                 V.p_2 cardModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0F);
-                Y_2 state = valueState;
                 // Each card gets its covered flag plus the same config, controller, context,
                 // navigator and valueState the page holds, so actions inside a card work on the
                 // page's objects.
-                Widgets.card(cardModifier, 0.0F, 0L, null, R.j_2.d(630854028, new RuleCardContent(palette, rule, covered, controller, ctx, config, state, pageHost), composer), composer,
+                Widgets.card(cardModifier, 0.0F, 0L, null, R.j_2.d(630854028, new RuleCardContent(palette, rule, covered, controller, ctx, config, valueState, pageHost), composer), composer,
                         24582, 14);
             }
             composer.p(false);
@@ -195,9 +194,9 @@ public final class OutboundRulesPage implements p2.f_2 {
                 // NavigatorAction(pageHost, 1) when composer.g reports pageHost changed or the
                 // stored slot equals J.k_2.a, then saved with g0 so later passes reuse the same
                 // object.
-                boolean changed = composer.g(pageHost);
+                boolean hostChanged = composer.g(pageHost);
                 Object onAdd = composer.L();
-                if (changed || onAdd == J.k_2.a) {
+                if (hostChanged || onAdd == J.k_2.a) {
                     onAdd = new NavigatorAction(pageHost, 1);
                     composer.g0(onAdd);
                 }

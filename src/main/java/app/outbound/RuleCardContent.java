@@ -53,7 +53,7 @@ public final class RuleCardContent implements p2.e_2 {
         }
         RuleEntry switched = new RuleEntry(rule.id, rule.name, rule.type, rule.action, rule.boundNodes, rule.proxy, !rule.enabled);
         SettingsActionRowsKt.switchRow(c, "启用", rule.enabled, new Click(() -> {
-            DomainUtils.confirm(this.context, this.uiController, Translator.translate("出口规则已保存"), new ConfigBuilder(3, rule, switched));
+            ConfigSaver.confirm(this.context, this.uiController, Translator.translate("出口规则已保存"), new ConfigBuilder(3, rule, switched));
             return Unit.INSTANCE;
         }));
         Components.button(SettingsUtils.format(Translator.translate("已绑定节点 · %d"), binding.nodes.size()),

@@ -16,23 +16,23 @@ public final class ToolbarAction implements p2.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        int i;
-        J.o_2 composer = (J.o_2) obj;
+    public final Object g(Object composerArg, Object changedArg) {
+        int changed;
+        J.o_2 composer = (J.o_2) composerArg;
         // Variant 0 goes to DetailRows.detailRow with J.b_2.z(1), variant 1 goes to R1.f_2.b with
         // J.b_2.z(7), and any other value goes to R1.f_2.k with J.b_2.z(1).
         switch (variant) {
             case 0:
-                i = J.b_2.z(1);
-                DetailRows.detailRow(action, title, composer, i);
+                changed = J.b_2.z(1);
+                DetailRows.detailRow(action, title, composer, changed);
                 break;
             case 1:
-                i = J.b_2.z(7);
-                R1.f_2.b(action, title, composer, i);
+                changed = J.b_2.z(7);
+                R1.f_2.b(action, title, composer, changed);
                 break;
             default:
-                i = J.b_2.z(1);
-                R1.f_2.k(action, title, composer, i);
+                changed = J.b_2.z(1);
+                R1.f_2.k(action, title, composer, changed);
                 break;
         }
         return c2.z_2.a;

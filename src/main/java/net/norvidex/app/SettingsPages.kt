@@ -27,7 +27,7 @@ import app.giftcard2.SettingsItems
 import app.i18n.Translator
 import app.model.RuleOption
 import app.outbound.CommandClientEffect
-import app.outbound.DomainUtils
+import app.outbound.ConfigSaver
 import app.outbound.OutboundRulesPage
 import app.subscription.SubscriptionState
 import app.ui.NavigatorAction
@@ -140,7 +140,7 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
             button(c, "添加", Click {
                 val name = value.value.trim()
                 val type = if (name.contains('/') || name.all { it.isDigit() || it == '.' || it == ':' }) "IP-CIDR" else "DOMAIN-SUFFIX"
-                DomainUtils.confirm(activity, ui, Translator.translate("自定义规则已添加"), ConfigBuilder(3, null, RuleEntry(UUID.randomUUID().toString(), name, type, "proxy")))
+                ConfigSaver.confirm(activity, ui, Translator.translate("自定义规则已添加"), ConfigBuilder(3, null, RuleEntry(UUID.randomUUID().toString(), name, type, "proxy")))
                 value.value = ""
             }, value.value.isNotBlank())
             for (rule in config.rules.filter { it.boundNodes.isEmpty() }) {
@@ -209,7 +209,7 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
             button(c, "保存", Click {
                 val saved = RuleEntry(rule?.id ?: UUID.randomUUID().toString(), name.value.trim(), "", "", bound.value, proxy.value, rule?.enabled ?: true)
                 // An edit replaces the rule by its id.
-                DomainUtils.confirm(activity, ui, Translator.translate("出口规则已保存"), ConfigBuilder(3, rule, saved))
+                ConfigSaver.confirm(activity, ui, Translator.translate("出口规则已保存"), ConfigBuilder(3, rule, saved))
                 navigator.back()
             }, name.value.isNotBlank() && bound.value.isNotEmpty())
         }

@@ -13,7 +13,7 @@ import app.model.RuleOption
 import app.ui.UiController
 import net.norvidex.app.NorvidexApp
 
-object DomainUtils {
+object ConfigSaver {
     /** Applies reducer (a function of the ConfigState) to the stored state, then reloads and shows message. */
     @JvmStatic
     fun confirm(context: Context, ui: UiController, message: String, reducer: Any) {

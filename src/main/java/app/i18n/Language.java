@@ -1,7 +1,7 @@
 /*
  * The app's display languages. Translator.translate branches on the ordinal: ZH returns the
  * Chinese source text, ZH_HANT converts it through ChineseConversionTables, EN looks it up in
- * ThirdLanguageTexts and JA in FourthLanguageTexts, so the constant order must not change.
+ * EnglishTexts and JA in JapaneseTexts, so the constant order must not change.
  * prefValue is the value stored in the preferences and matched by Translator.setLanguage; code is
  * the language tag sent to the panel.
  */
@@ -15,7 +15,7 @@ public enum Language {
 
     /**
      * The constants in declaration order, read by Translator.setLanguage as a field (Kotlin's
-     * EnumEntries in the minified build).
+     * EnumEntries).
      */
     public static final j2.b_2 entries = new j2.b_2(values());
 

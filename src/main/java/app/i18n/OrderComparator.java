@@ -1,7 +1,7 @@
 /*
  * Orders values by a numeric key, with kind fixed at construction choosing the element type: 0
  * uses the length of an i_2's e string, 1 RankedRecord.priority, 2 RankedItem.priority, any other
- * value the priority of a model.Ticket (the ticket list, joins A16).
+ * value the priority of a model.Ticket (the ticket list).
  */
 package app.i18n;
 
@@ -19,23 +19,23 @@ import java.util.Comparator;
 public final class OrderComparator implements Comparator {
     public final int kind;
 
-    public OrderComparator(int i) {
-        this.kind = i;
+    public OrderComparator(int kind) {
+        this.kind = kind;
     }
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object a, Object b) {
         switch (this.kind) {
             case 0:
-                // obj2's key is passed first and obj's second, which gives the descending order;
+                // b's key is passed first and a's second, which gives the descending order;
                 // an element of the wrong type throws ClassCastException.
-                return E_2.r(((String) ((i_2) obj2).e).length(), ((String) ((i_2) obj).e).length());
+                return E_2.r(((String) ((i_2) b).e).length(), ((String) ((i_2) a).e).length());
             case 1:
-                return E_2.r(((RankedRecord) obj2).priority, ((RankedRecord) obj).priority);
+                return E_2.r(((RankedRecord) b).priority, ((RankedRecord) a).priority);
             case 2:
-                return E_2.r(((RankedItem) obj2).priority, ((RankedItem) obj).priority);
+                return E_2.r(((RankedItem) b).priority, ((RankedItem) a).priority);
             default:
-                return E_2.r(((model.Ticket) obj2).priority, ((model.Ticket) obj).priority);
+                return E_2.r(((model.Ticket) b).priority, ((model.Ticket) a).priority);
         }
     }
 }

@@ -2,7 +2,7 @@
  * Sets the app-wide display language and renders source strings in it. setLanguage chooses a
  * Language from a stored preference, or from the default Locale when none matches, and writes it
  * to the volatile currentLanguage. translate reads that field on every call and branches on its
- * ordinal. Ordinals 2 and 3 look strings up in ThirdLanguageTexts and FourthLanguageTexts. Ordinal
+ * ordinal. Ordinals 2 and 3 look strings up in EnglishTexts and JapaneseTexts. Ordinal
  * 1 converts text through ChineseConversionTables and stores the result in that class's shared
  * cache.
  */
@@ -14,7 +14,6 @@ import c2.q;
 import d2.F_2;
 
 import java.util.Iterator;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -76,7 +75,7 @@ public final class Translator {
     }
 
     public static String translate(String zh) {
-        String str;
+        String result;
         Language lang = currentLanguage;
         int ordinal = lang.ordinal();
         // Ordinal 0 returns the argument as is; any ordinal above 3 throws A0.e_2.
@@ -86,7 +85,7 @@ public final class Translator {
                     if (ordinal != 3) {
                         throw new A0.e_2();
                     }
-                    String translated = (String) ((Map) FourthLanguageTexts.texts).get(zh);
+                    String translated = (String) ((Map) JapaneseTexts.texts).get(zh);
                     // A missing key falls back to the untranslated argument rather than returning
                     // null.
                     if (translated == null) {
@@ -94,20 +93,19 @@ public final class Translator {
                     }
                     return translated;
                 }
-                String translated = (String) ((Map) ThirdLanguageTexts.texts).get(zh);
+                String translated = (String) ((Map) EnglishTexts.texts).get(zh);
                 if (translated == null) {
                     return zh;
                 }
                 return translated;
             }
             // Traditional Chinese: phrase replacements first, then per-character mapping; results are cached.
-            ConcurrentHashMap concurrentHashMap = ChineseConversionTables.cache;
+            ConcurrentHashMap cache = ChineseConversionTables.cache;
             // A null argument makes ConcurrentHashMap.get throw NullPointerException here.
-            Object cached = concurrentHashMap.get(zh);
+            Object cached = cache.get(zh);
             if (cached == null) {
-                List list = ChineseConversionTables.entries;
                 String converted = zh;
-                Iterator it = list.iterator();
+                Iterator it = ChineseConversionTables.entries.iterator();
                 // Phrase pairs run before the per-character pass because their keys are simplified
                 // phrases; mapping characters first would change the text so those keys stop
                 // matching.
@@ -115,30 +113,29 @@ public final class Translator {
                     i_2 pair = (i_2) it.next();
                     converted = t_2.Y(converted, (String) pair.e, (String) pair.f, false);
                 }
-                int length = converted.length();
                 int i = 0;
-                StringBuilder sb = new StringBuilder(length);
+                StringBuilder sb = new StringBuilder(converted.length());
                 // Works on UTF-16 chars one at a time; a char with no entry in traditionalMap is
                 // copied unchanged.
                 while (i < converted.length()) {
-                    char charAt = converted.charAt(i);
-                    Character ch = (Character) ChineseConversionTables.traditionalMap.get(Character.valueOf(charAt));
-                    sb.append(ch != null ? ch.charValue() : charAt);
+                    char c = converted.charAt(i);
+                    Character traditional = ChineseConversionTables.traditionalMap.get(Character.valueOf(c));
+                    sb.append(traditional != null ? traditional.charValue() : c);
                     i++;
                 }
                 cached = sb.toString();
                 // Two threads may convert the same string at once; putIfAbsent keeps the first
                 // stored value and the other thread adopts it, so all callers share one result per
                 // key.
-                Object existing = concurrentHashMap.putIfAbsent(zh, cached);
+                Object existing = cache.putIfAbsent(zh, cached);
                 if (existing != null) {
                     cached = existing;
                 }
             }
-            str = (String) cached;
+            result = (String) cached;
         } else {
-            str = zh;
+            result = zh;
         }
-        return str;
+        return result;
     }
 }

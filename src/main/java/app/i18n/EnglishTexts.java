@@ -1,6 +1,6 @@
 /*
  * English texts for Language.EN (ordinal 2): each Chinese source string that the code passes to
- * Translator.translate or one of its twins, mapped to its English UI text. Format strings keep
+ * Translator.translate or a wrapper of it, mapped to its English UI text. Format strings keep
  * their %s/%d placeholders. Translator falls back to the source string for a missing key.
  */
 package app.i18n;
@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ThirdLanguageTexts {
+public final class EnglishTexts {
 
     public static final Map<String, String> texts;
 
@@ -266,6 +266,6 @@ public final class ThirdLanguageTexts {
         texts = Collections.unmodifiableMap(m);
     }
 
-    private ThirdLanguageTexts() {
+    private EnglishTexts() {
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Japanese texts for Language.JA (ordinal 3): each Chinese source string that the code passes to
- * Translator.translate or one of its twins, mapped to its Japanese UI text. Format strings keep
+ * Translator.translate or a wrapper of it, mapped to its Japanese UI text. Format strings keep
  * their %s/%d placeholders. Translator falls back to the source string for a missing key.
  */
 package app.i18n;
@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class FourthLanguageTexts {
+public final class JapaneseTexts {
 
     public static final Map<String, String> texts;
 
@@ -163,6 +163,6 @@ public final class FourthLanguageTexts {
         texts = Collections.unmodifiableMap(m);
     }
 
-    private FourthLanguageTexts() {
+    private JapaneseTexts() {
     }
 }

@@ -121,8 +121,7 @@ public final class SparseLongSet implements Iterable, ReadOnlyMarker {
          long mask = 1L << (int) offset;
          long lowBits = this.lowBits;
          if ((lowBits & mask) != 0L) {
-            long[] sortedValues = this.sortedValues;
-            return new SparseLongSet(this.highBits, lowBits & ~mask, base, sortedValues);
+            return new SparseLongSet(this.highBits, lowBits & ~mask, base, this.sortedValues);
          }
       } else if (offset >= 64L && offset < 128L) {
          long mask = 1L << (int) offset - 64;
@@ -408,7 +407,7 @@ public final class SparseLongSet implements Iterable, ReadOnlyMarker {
       }
 
       StringBuilder joined = new StringBuilder();
-      joined.append((CharSequence) "");
+      joined.append("");
       int size = list.size();
       int count = 0;
 
@@ -417,7 +416,7 @@ public final class SparseLongSet implements Iterable, ReadOnlyMarker {
          // The list holds only strings, so the CharSequence branch handles every element here.
          boolean isText = true;
          if (++count > 1) {
-            joined.append((CharSequence) ", ");
+            joined.append(", ");
          }
 
          if (element != null) {
@@ -429,11 +428,11 @@ public final class SparseLongSet implements Iterable, ReadOnlyMarker {
          } else if (element instanceof Character) {
             joined.append(((Character) element).charValue());
          } else {
-            joined.append((CharSequence) String.valueOf(element));
+            joined.append(String.valueOf(element));
          }
       }
 
-      joined.append((CharSequence) "");
+      joined.append("");
       return builder.append(joined.toString()).append(']').toString();
    }
 }

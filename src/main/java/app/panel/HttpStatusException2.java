@@ -5,7 +5,7 @@ package app.panel;
 
 public final class HttpStatusException2 extends HttpStatusException {
 
-    public HttpStatusException2(int i, String str) {
-        super(i, str);
+    public HttpStatusException2(int code, String message) {
+        super(code, message);
     }
 }

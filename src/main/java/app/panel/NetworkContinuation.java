@@ -16,19 +16,19 @@ public final class NetworkContinuation extends i2.j_2 implements p2.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        B2.B_2 coroutineScope = (B2.B_2) obj;
-        return ((NetworkContinuation) l((g2.c_2) obj2, coroutineScope)).p(c2.z_2.a);
+    public final Object g(Object scope, Object continuation) {
+        B2.B_2 coroutineScope = (B2.B_2) scope;
+        return ((NetworkContinuation) l((g2.c_2) continuation, coroutineScope)).p(c2.z_2.a);
     }
 
     @Override
-    public final g2.c_2 l(g2.c_2 continuation, Object obj) {
+    public final g2.c_2 l(g2.c_2 continuation, Object scope) {
         return new NetworkContinuation(2, continuation);
     }
 
     @Override
-    public final Object p(Object obj) {
-        c2.a_2.e(obj);
+    public final Object p(Object result) {
+        c2.a_2.e(result);
         return NetworkResolver.currentSelection().network;
     }
 }

@@ -18,18 +18,18 @@ public final class PanelCacheSaveTask extends i2.j_2 implements p2.e_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((PanelCacheSaveTask) l((g2.c_2) obj2, obj)).p(c2.z_2.a);
+    public final Object g(Object scope, Object continuation) {
+        return ((PanelCacheSaveTask) l((g2.c_2) continuation, scope)).p(c2.z_2.a);
     }
 
     @Override
-    public final g2.c_2 l(g2.c_2 continuation, Object obj) {
+    public final g2.c_2 l(g2.c_2 continuation, Object scope) {
         return new PanelCacheSaveTask(this.context, this.domain, continuation);
     }
 
     @Override
-    public final Object p(Object obj) {
-        c2.a_2.e(obj);
+    public final Object p(Object result) {
+        c2.a_2.e(result);
         DomainManager.store(this.context, this.domain);
         return c2.z_2.a;
     }

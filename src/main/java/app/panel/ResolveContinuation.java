@@ -15,8 +15,8 @@ public final class ResolveContinuation extends i2.c_2 {
     }
 
     @Override
-    public final Object p(Object obj) {
-        this.result = obj;
+    public final Object p(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         return NetworkDnsQuery.resolve(null, this);
     }

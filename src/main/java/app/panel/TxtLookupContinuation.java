@@ -18,26 +18,26 @@ public final class TxtLookupContinuation extends i2.j_2 implements p2.e_2 {
     public final String name;
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        B2.B_2 coroutineScope = (B2.B_2) obj;
-        return ((TxtLookupContinuation) l((g2.c_2) obj2, coroutineScope)).p(c2.z_2.a);
+    public final Object g(Object scope, Object continuation) {
+        B2.B_2 coroutineScope = (B2.B_2) scope;
+        return ((TxtLookupContinuation) l((g2.c_2) continuation, coroutineScope)).p(c2.z_2.a);
     }
 
     @Override
-    public final g2.c_2 l(g2.c_2 continuation, Object obj) {
+    public final g2.c_2 l(g2.c_2 continuation, Object scope) {
         TxtLookupContinuation txtLookupContinuation = new TxtLookupContinuation(this.name, continuation);
-        txtLookupContinuation.scope = obj;
+        txtLookupContinuation.scope = scope;
         return txtLookupContinuation;
     }
 
     @Override
-    public final Object p(Object obj) {
-        Object result;
-        c2.a_2.e(obj);
+    public final Object p(Object result) {
+        Object outcome;
+        c2.a_2.e(result);
         try {
             List records = DohClient.query(16, this.name);
             ArrayList texts = new ArrayList(d2.n_2.l0(records, 10));
-            result = texts;
+            outcome = texts;
             for (DnsRecord record : (Iterable<DnsRecord>) records) {
                 String text = record.data;
                 // Joins the quoted parts of the record when it has any
@@ -48,8 +48,8 @@ public final class TxtLookupContinuation extends i2.j_2 implements p2.e_2 {
                 texts.add(y2.t_2.Y(text, "\\\"", "\"", false));
             }
         } catch (Throwable thrown) {
-            result = c2.a_2.b(thrown);
+            outcome = c2.a_2.b(thrown);
         }
-        return result instanceof c2.k_2 ? d2.v_2.e : result;
+        return outcome instanceof c2.k_2 ? d2.v_2.e : outcome;
     }
 }

@@ -15,12 +15,12 @@ public final class NodeMetaSerializer implements P2.w_2 {
     private static final N2.e_2 descriptor;
 
     static {
-        Q_2 pluginGeneratedSerialDescriptor = new Q_2("net.norvidex.app.sub.NodeMeta", INSTANCE, 4);
-        pluginGeneratedSerialDescriptor.l("tag", false);
-        pluginGeneratedSerialDescriptor.l("type", false);
-        pluginGeneratedSerialDescriptor.l("region", true);
-        pluginGeneratedSerialDescriptor.l("udpOnly", true);
-        descriptor = pluginGeneratedSerialDescriptor;
+        Q_2 serialDescriptor = new Q_2("net.norvidex.app.sub.NodeMeta", INSTANCE, 4);
+        serialDescriptor.l("tag", false);
+        serialDescriptor.l("type", false);
+        serialDescriptor.l("region", true);
+        serialDescriptor.l("udpOnly", true);
+        descriptor = serialDescriptor;
     }
 
     @Override

@@ -11,24 +11,24 @@ import app.control.NetworkResolver;
 
 public final class NetworkContinuation extends i2.j_2 implements p2.e_2 {
 
-    public NetworkContinuation(int i, g2.c_2 continuation) {
-        super(i, continuation);
+    public NetworkContinuation(int arity, g2.c_2 continuation) {
+        super(arity, continuation);
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        B2.B_2 coroutineScope = (B2.B_2) obj;
-        return ((NetworkContinuation) l((g2.c_2) obj2, coroutineScope)).p(c2.z_2.a);
+    public final Object g(Object scope, Object continuation) {
+        B2.B_2 coroutineScope = (B2.B_2) scope;
+        return ((NetworkContinuation) l((g2.c_2) continuation, coroutineScope)).p(c2.z_2.a);
     }
 
     @Override
-    public final g2.c_2 l(g2.c_2 continuation, Object obj) {
+    public final g2.c_2 l(g2.c_2 continuation, Object scope) {
         return new NetworkContinuation(2, continuation);
     }
 
     @Override
-    public final Object p(Object obj) {
-        c2.a_2.e(obj);
-        return (Network) NetworkResolver.currentSelection().network;
+    public final Object p(Object result) {
+        c2.a_2.e(result);
+        return NetworkResolver.currentSelection().network;
     }
 }

@@ -5,7 +5,7 @@ import account.UserInfo
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Debug
-import app.config3.ApiConfig as AppConfig
+import app.config3.ApiConfig
 import config.KeyMaterial
 import encoding.Base64Chars
 import i18n.Localizer
@@ -54,7 +54,7 @@ class SubscriptionRepository(
     }
 
     /** 更新互斥：强制更新等待，普通更新在已有更新时直接跳过。 */
-    val connectivityGate = Mutex()
+    val updateLock = Mutex()
 
     /** 代数计数：更新前后取值不同则丢弃本次结果。 */
     val sequence = GenerationCounter()
@@ -72,7 +72,7 @@ class SubscriptionRepository(
     val loadingFlag = MutableStateFlow(false)
     val loadingView: StateFlow<Boolean> = loadingFlag
 
-    /** The same members under the names NorvidexApp, the widget and the control layer use (joins A41). */
+    /** The same members under the names NorvidexApp, the widget and the control layer use. */
     val generation get() = sequence
     val metaFile get() = stateFile
     val state get() = stateFlow
@@ -220,7 +220,7 @@ class SubscriptionRepository(
         val subscriptionUrl = subscription.toHttpUrl()
         val token = SubscriptionUtils.extractToken(subscription)
 
-        val templateUrls = AppConfig.subscriptionTemplates.mapNotNull { tmpl ->
+        val templateUrls = ApiConfig.subscriptionTemplates.mapNotNull { tmpl ->
             val s = tmpl.trim()
             when {
                 token.isEmpty() || !s.startsWith("http://") && !s.startsWith("https://") -> null
@@ -260,9 +260,9 @@ class SubscriptionRepository(
             return false
         }
         if (force) {
-            connectivityGate.lock()
+            updateLock.lock()
         } else {
-            if (!connectivityGate.tryLock()) return false
+            if (!updateLock.tryLock()) return false
         }
         try {
             val generation = sequence.value
@@ -314,7 +314,7 @@ class SubscriptionRepository(
             return true
         } finally {
             loadingFlag.value = false
-            connectivityGate.unlock()
+            updateLock.unlock()
         }
     }
 
@@ -390,7 +390,7 @@ class SubscriptionRepository(
                     }
                 }
             }
-            if (!AppConfig.allowPlaintextSubscription) {
+            if (!ApiConfig.allowPlaintextSubscription) {
                 throw ApiException(0, Localizer.localize(""))
             }
             return body

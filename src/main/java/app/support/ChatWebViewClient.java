@@ -166,11 +166,11 @@ public final class ChatWebViewClient extends WebViewClient {
                 Intrinsics.checkNotNullParameter(sslErrorHandler, "handler");
                 Intrinsics.checkNotNullParameter(sslError, "error");
                 String url = sslError.getUrl();
-                Set hosts = ((ChatActivity) this.state).chatHosts;
+                Set chatHosts = ((ChatActivity) this.state).chatHosts;
                 // The load continues only when isPinnedCertificate accepts the URL and the server
                 // certificate against the activity's chat hosts and ApiConfig.certificatePins; otherwise the
                 // request is cancelled.
-                if (SupportScreensKt.isPinnedCertificate(url, SupportScreensKt.toX509Certificate(sslError.getCertificate()), hosts, ApiConfig.certificatePins)) {
+                if (SupportScreensKt.isPinnedCertificate(url, SupportScreensKt.toX509Certificate(sslError.getCertificate()), chatHosts, ApiConfig.certificatePins)) {
                     sslErrorHandler.proceed();
                     return;
                 }

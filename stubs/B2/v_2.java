@@ -2,8 +2,9 @@
 package B2;
 
 import kotlin.text.MatchResult;
+import kotlin.jvm.functions.Function1;
 
-public final class v_2 implements p2.c_2 {
+public final class v_2 implements Function1 {
     public final int kind;
 
     public v_2(int kind) {
@@ -11,9 +12,9 @@ public final class v_2 implements p2.c_2 {
     }
 
     @Override
-    public Object j(Object value) {
+    public Object invoke(Object value) {
         if (kind == 15) {
-            return new app.ui.UiEvent(0, null).j(value);
+            return new app.ui.UiEvent(0, null).invoke(value);
         }
         MatchResult match = (MatchResult) value;
         return kind == 4 ? match.getGroupValues().get(1) : match.getValue();

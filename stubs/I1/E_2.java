@@ -5,6 +5,7 @@ package I1;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 public final class E_2 {
     private E_2() {
@@ -71,16 +72,16 @@ public final class E_2 {
     }
 
     /** JsonObjectBuilder.putJsonArray(key) { block } */
-    public static Q2.n_2 R(Q2.B_2 builder, String key, p2.c_2 block) {
+    public static Q2.n_2 R(Q2.B_2 builder, String key, Function1 block) {
         Q2.f_2 array = new Q2.f_2();
-        block.j(array);
+        block.invoke(array);
         return builder.b(new Q2.e_2(array.a), key);
     }
 
     /** JsonObjectBuilder.putJsonObject(key) { block } */
-    public static Q2.n_2 S(Q2.B_2 builder, String key, p2.c_2 block) {
+    public static Q2.n_2 S(Q2.B_2 builder, String key, Function1 block) {
         Q2.B_2 object = new Q2.B_2();
-        block.j(object);
+        block.invoke(object);
         return builder.b(object.a(), key);
     }
 
@@ -90,9 +91,9 @@ public final class E_2 {
     }
 
     /** JsonArrayBuilder.addJsonObject { block } */
-    public static boolean j(Q2.f_2 array, p2.c_2 block) {
+    public static boolean j(Q2.f_2 array, Function1 block) {
         Q2.B_2 object = new Q2.B_2();
-        block.j(object);
+        block.invoke(object);
         return array.a(object.a());
     }
 }

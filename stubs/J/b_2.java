@@ -9,6 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.functions.Function1;
 
 public final class b_2 {
     private b_2() {
@@ -55,14 +56,14 @@ public final class b_2 {
     }
 
     /** DisposableEffect: runs effect when first composed or when the key changes; disposes when its group leaves. */
-    public static void c(Object key, p2.c_2 effect, o_2 composer) {
+    public static void c(Object key, Function1 effect, o_2 composer) {
         boolean changed = composer.g(key);
         Object held = composer.L();
         if (changed || held == k_2.a) {
             if (held instanceof androidx.compose.runtime.DisposableEffectResult) {
                 ((androidx.compose.runtime.DisposableEffectResult) held).dispose();
             }
-            composer.g0(effect.j(null));
+            composer.g0(effect.invoke(null));
         }
     }
 

@@ -3,7 +3,9 @@
 // its key.
 package R;
 
-public class d_2 implements p2.e_2, p2.f_2 {
+import kotlin.jvm.functions.Function3;
+
+public class d_2 implements p2.e_2, Function3<Object, Object, Object, Object> {
     public final int key;
     public Object block;
 
@@ -21,7 +23,7 @@ public class d_2 implements p2.e_2, p2.f_2 {
     }
 
     @Override
-    public final Object d(Object scope, Object composer, Object changed) {
+    public final Object invoke(Object scope, Object composer, Object changed) {
         J.o_2 c = ((J.o_2) composer).X(key);
         Object result = ((kotlin.jvm.functions.Function3<Object, Object, Object, Object>) block).invoke(scope, c, changed);
         c.t();

@@ -1,6 +1,8 @@
 // Stand-in for R8's merged static class c2.a_2 (kotlin.ResultKt and kotlin.LazyKt): the members the app calls.
 package c2;
 
+import kotlin.jvm.functions.Function0;
+
 public final class a_2 {
     private a_2() {
     }
@@ -24,7 +26,7 @@ public final class a_2 {
     }
 
     /** lazy(initializer) */
-    public static n_2 d(p2.a_2 initializer) {
+    public static n_2 d(Function0 initializer) {
         kotlin.Lazy lazy = kotlin.LazyKt.lazy(initializer);
         return lazy::getValue;
     }

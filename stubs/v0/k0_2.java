@@ -2,8 +2,10 @@
 // value the host provides.
 package v0;
 
+import kotlin.jvm.functions.Function0;
+
 public final class k0_2 {
-    public static final p2.a_2 e = () -> {
+    public static final Function0 e = () -> {
         throw new IllegalStateException("LocalClipboardManager not provided");
     };
 

@@ -48,7 +48,7 @@ public final class k_2 {
     }
 
     /** replace(input, transform) */
-    public String f(CharSequence input, p2.c_2 transform) {
+    public String f(CharSequence input, Function1 transform) {
         return regex.replace(input, (Function1) transform);
     }
 

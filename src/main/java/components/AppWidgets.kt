@@ -18,7 +18,7 @@ fun AppText(
 }
 
 fun AppButton(
-    text: String, onClick: p2.a_2, modifier: V.p_2?, style: ButtonStyle?, enabled: Boolean, icon: String?, height: Float,
+    text: String, onClick: () -> Any?, modifier: V.p_2?, style: ButtonStyle?, enabled: Boolean, icon: String?, height: Float,
     fontSize: Long, composer: J.o_2, changed: Int, defaults: Int,
 ) {
     Widgets.button(text, onClick, modifier, style, enabled, icon, height, fontSize, composer, changed, defaults)

@@ -8,8 +8,10 @@ package core;
 import app.giftcard2.GiftCardScreen;
 import app.ui.Navigator;
 import app.ui.UiController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
-public final class NavigationSheet implements p2.f_2, p2.e_2 {
+public final class NavigationSheet implements Function3<Object, Object, Object, Object>, p2.e_2 {
     public final int variant;
     public final UiController ui;
     public final Navigator nav;
@@ -21,13 +23,13 @@ public final class NavigationSheet implements p2.f_2, p2.e_2 {
     }
 
     @Override
-    public final Object d(Object scope, Object composer, Object changed) {
+    public final Object invoke(Object scope, Object composer, Object changed) {
         GiftCardScreen.UsageDetails((t.u_2) scope, this.ui, this.nav, (J.o_2) composer, 0);
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object g(Object composer, Object changed) {
-        return d(t.u_2.a, composer, changed);
+        return invoke(t.u_2.a, composer, changed);
     }
 }

@@ -5,8 +5,10 @@
 package core;
 
 import app.ui.UiController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class UiAction implements p2.a_2 {
+public final class UiAction implements Function0 {
     public final UiController ui;
     public final int variant;
 
@@ -18,6 +20,6 @@ public final class UiAction implements p2.a_2 {
     @Override
     public final Object invoke() {
         this.ui.setDialog(null);
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,9 @@
 package lambdas;
 
 import app.control.NetworkInfo;
+import kotlin.jvm.functions.Function1;
 
-public final class NetworkFunctions implements p2.c_2 {
+public final class NetworkFunctions implements Function1 {
 
     public final int kind;
 
@@ -17,7 +18,7 @@ public final class NetworkFunctions implements p2.c_2 {
     }
 
     @Override
-    public final Object j(Object value) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 6:
                 c2.i_2 pair = (c2.i_2) value;

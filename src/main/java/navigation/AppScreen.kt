@@ -43,7 +43,7 @@ fun AppScreen(
 
 /** The top bar: the title, a back button when showBack, and the actions. */
 fun AppTopBar(
-    title: String, onBack: p2.a_2, showBack: Boolean, elevation: Float, actions: R.d_2?, composer: J.o_2,
+    title: String, onBack: () -> Any?, showBack: Boolean, elevation: Float, actions: R.d_2?, composer: J.o_2,
     changed: Int, defaults: Int,
 ) {
     composer.begin("topbar", title, null)
@@ -56,7 +56,7 @@ fun AppTopBar(
 fun VSpace(height: Float, composer: J.o_2, changed: Int) {
 }
 
-private class Back(private val navigator: Navigator) : p2.a_2 {
+private class Back(private val navigator: Navigator) : () -> Any? {
     override fun invoke(): Any {
         navigator.back()
         return Unit

@@ -8,15 +8,17 @@ import components.ButtonStyle;
 import components.Widgets;
 import java.util.List;
 import model.PaymentMethod;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class PaymentViews {
     private PaymentViews() {
     }
 
-    public static void methodPicker(List methods, int selectedId, p2.c_2 onSelect, J.o_2 composer, int changed) {
+    public static void methodPicker(List methods, int selectedId, Function1 onSelect, J.o_2 composer, int changed) {
         for (Object item : methods) {
             PaymentMethod method = (PaymentMethod) item;
-            p2.a_2 select = () -> onSelect.j(method.id);
+            Function0 select = () -> onSelect.invoke(method.id);
             Widgets.button(method.name, select, null, method.id == selectedId ? ButtonStyle.PRIMARY : ButtonStyle.SECONDARY,
                     true, null, 0.0F, 0L, composer, 0, 224);
         }

@@ -4,8 +4,10 @@
 package screens;
 
 import app.ui.Navigator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class BackAction implements p2.a_2 {
+public final class BackAction implements Function0 {
     public final Navigator navigator;
     public final int kind;
 
@@ -17,6 +19,6 @@ public final class BackAction implements p2.a_2 {
     @Override
     public final Object invoke() {
         this.navigator.back();
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

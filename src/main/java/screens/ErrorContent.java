@@ -5,6 +5,7 @@
 package screens;
 
 import app.i18n.Translator;
+import kotlin.Unit;
 
 public final class ErrorContent implements p2.e_2 {
     public final J.Y_2 error;
@@ -19,6 +20,6 @@ public final class ErrorContent implements p2.e_2 {
     public final Object g(Object composer, Object changed) {
         String message = (String) this.error.getValue();
         ((J.o_2) composer).add("text", message != null ? message : Translator.translate("加载中…"), null);
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

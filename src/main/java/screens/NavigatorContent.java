@@ -8,6 +8,7 @@ import app.i18n.Translator;
 import app.ui.Navigator;
 import app.ui.NavigatorAction;
 import app.widgets.Components;
+import kotlin.Unit;
 
 public final class NavigatorContent implements p2.e_2 {
     public final Navigator navigator;
@@ -22,6 +23,6 @@ public final class NavigatorContent implements p2.e_2 {
     public final Object g(Object composer, Object changed) {
         Components.button(Translator.translate("添加出口规则"), new NavigatorAction(this.navigator, 1), null, null, true, null, 0.0F, 0L,
                 (J.o_2) composer, 0, 248);
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,8 @@
  */
 package screens;
 
+import kotlin.Unit;
+
 public final class ReminderContent implements p2.e_2 {
     public final R.d_2 content;
     public final int kind;
@@ -18,6 +20,6 @@ public final class ReminderContent implements p2.e_2 {
         c.begin("column", null, null);
         content.g(c, 0);
         c.close();
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

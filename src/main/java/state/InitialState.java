@@ -3,7 +3,9 @@
  */
 package state;
 
-public final class InitialState implements p2.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class InitialState implements Function0 {
     public final int kind;
 
     public InitialState(int kind) {

@@ -33,8 +33,8 @@ import net.norvidex.app.NorvidexApp
 class ChatWebViewFactory(
     private val url: String, private val progress: J.d0_2, private val loadFailed: J.Y_2<Boolean>,
     private val hosts: Set<String>, kind: Int,
-) : p2.c_2 {
-    override fun j(value: Any?): Any {
+) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any {
         val view = WebView(value as Context)
         view.settings.javaScriptEnabled = true
         view.settings.domStorageEnabled = true
@@ -50,7 +50,7 @@ class ChatWebViewFactory(
 /** Clears the failure, restarts the progress and bumps the key, so the web view is built again. */
 class ReloadAction(
     private val loadFailed: J.Y_2<Boolean>, private val progress: J.d0_2, private val reloadKey: J.d0_2, kind: Int,
-) : p2.a_2 {
+) : () -> Any? {
     override fun invoke(): Any {
         loadFailed.value = false
         progress.h(0)
@@ -60,7 +60,7 @@ class ReloadAction(
 }
 
 /** Opens the ticket form with nothing filled in. */
-class OpenTicketFormAction(router: Any?, private val navigator: Navigator, kind: Int) : p2.a_2 {
+class OpenTicketFormAction(router: Any?, private val navigator: Navigator, kind: Int) : () -> Any? {
     override fun invoke(): Any {
         NavigatorAction(navigator, 13).invoke()
         return Unit
@@ -83,14 +83,14 @@ class SupportTopBarActions(private val ticketsEnabled: Boolean, private val navi
  */
 class TicketListContent(
     openCount: Int, colors: Any?, navigator: Navigator, tickets: J.U0_2<*>, private val ticketsError: J.U0_2<*>,
-) : p2.f_2 {
+) : (Any?, Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     private val replies = (tickets.value as List<Ticket>).associate { it.id to ReplyTracker.hasReply(it) }
     private val page = NoticeAndTicketPage(openCount, colors as ThemeColors, navigator, tickets as J.Y_2<*>, J.b_2.s(replies))
 
-    override fun d(first: Any?, second: Any?, third: Any?): Any? {
+    override fun invoke(first: Any?, second: Any?, third: Any?): Any? {
         Widgets.errorText(ticketsError.value as String?, second as J.o_2, 0)
-        return page.d(first, second, third)
+        return page.invoke(first, second, third)
     }
 }
 

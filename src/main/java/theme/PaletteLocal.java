@@ -4,7 +4,9 @@
  */
 package theme;
 
-public final class PaletteLocal implements p2.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class PaletteLocal implements Function0 {
     public static final PaletteLocal LOCAL = new PaletteLocal();
 
     private static final Palette DEFAULT = new Palette();

@@ -62,8 +62,10 @@ import app.ui.Mode;
 import app.ui.Mode.Address;
 import app.ui.SelectEvent;
 import app.ui.UiController;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 
-public final class ActionRunner implements p2.a_2 {
+public final class ActionRunner implements Function0 {
     /**
      * Picks the branch in invoke(); any number other than 0 to 17 falls through to the default
      * branch.
@@ -132,7 +134,7 @@ public final class ActionRunner implements p2.a_2 {
                     }
                 }
                 // An empty result is replaced by d2.w_2.e rather than returning the new empty map.
-                return map.isEmpty() ? d2.w_2.e : map;
+                return map.isEmpty() ? MapsKt.emptyMap() : map;
             }
             case 1: {
                 NorvidexApp app = (NorvidexApp) first;
@@ -234,7 +236,7 @@ public final class ActionRunner implements p2.a_2 {
                 return unit;
             }
             case 13:
-                ((p2.c_2) first).j(((Choice) second).value);
+                ((Function1) first).invoke(((Choice) second).value);
                 return unit;
             case 14: {
                 EventBus bus = (EventBus) first;
@@ -270,7 +272,7 @@ public final class ActionRunner implements p2.a_2 {
                 return unit;
             }
             case 17:
-                ((p2.c_2) first).j((StatusUpdate) second);
+                ((Function1) first).invoke((StatusUpdate) second);
                 return unit;
             default:
                 // Returns whatever y2.k_2.b yields for the text in second.

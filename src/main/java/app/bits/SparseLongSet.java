@@ -8,12 +8,7 @@
  */
 package app.bits;
 
-import collections.ArrayUtils;
-import collections.CollectionUtils;
-
 import holders.LongListHolder;
-
-import markers.ReadOnlyMarker;
 
 import util.primitive.LongList;
 
@@ -21,12 +16,15 @@ import sequences.Generators;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Set of longs kept as two 64-bit windows starting at {@code base}, plus a sorted
  * array for the values that lie below the windows.
  */
-public final class SparseLongSet implements Iterable, ReadOnlyMarker {
+public final class SparseLongSet implements Iterable, KMappedMarker {
    /**
     * Shared empty instance; addAll and removeAll recognize it by identity only, so a separately
     * built empty set takes the general path.
@@ -146,11 +144,11 @@ public final class SparseLongSet implements Iterable, ReadOnlyMarker {
                   // Copies the elements before index, then shifts the tail after index one place
                   // left; removing index 1 from [2, 5, 9] gives [2, 9].
                   if (index > 0) {
-                     ArrayUtils.copyInto(sortedValues, newValues, 0, 0, index);
+                     ArraysKt.copyInto(sortedValues, newValues, 0, 0, index);
                   }
 
                   if (index < newLength) {
-                     ArrayUtils.copyInto(sortedValues, newValues, index, index + 1, length);
+                     ArraysKt.copyInto(sortedValues, newValues, index, index + 1, length);
                   }
                }
 
@@ -377,8 +375,8 @@ public final class SparseLongSet implements Iterable, ReadOnlyMarker {
             int insertAt = -(index + 1);
             int length = sortedValues.length;
             long[] newValues = new long[length + 1];
-            ArrayUtils.copyInto(sortedValues, newValues, 0, 0, insertAt);
-            ArrayUtils.copyInto(sortedValues, newValues, insertAt + 1, insertAt, length);
+            ArraysKt.copyInto(sortedValues, newValues, 0, 0, insertAt);
+            ArraysKt.copyInto(sortedValues, newValues, insertAt + 1, insertAt, length);
             newValues[insertAt] = value;
             return new SparseLongSet(this.highBits, this.lowBits, this.base, newValues);
          }
@@ -399,7 +397,7 @@ public final class SparseLongSet implements Iterable, ReadOnlyMarker {
       // Prints the default object text followed by the elements in iteration order,
       // comma-separated inside square brackets.
       StringBuilder builder = new StringBuilder().append(super.toString()).append(" [");
-      ArrayList list = new ArrayList<>(CollectionUtils.sizeOrDefault(this, 10));
+      ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this, 10));
       Iterator iterator = this.iterator();
 
       while (iterator.hasNext()) {

@@ -4,7 +4,10 @@
  */
 package app.builder;
 
-public final class JsonArrayBlock implements p2.c_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class JsonArrayBlock implements Function1 {
     public final int kind;
 
     public JsonArrayBlock(int kind) {
@@ -12,7 +15,7 @@ public final class JsonArrayBlock implements p2.c_2 {
     }
 
     @Override
-    public Object j(Object value) {
+    public Object invoke(Object value) {
         Q2.f_2 rules = (Q2.f_2) value;
         Q2.B_2 network = new Q2.B_2();
         I1.E_2.O(network, "network", "udp");
@@ -20,6 +23,6 @@ public final class JsonArrayBlock implements p2.c_2 {
         Q2.B_2 port = new Q2.B_2();
         I1.E_2.Q(port, "port", 443);
         rules.a(port.a());
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,8 +6,9 @@
 package app.callbacks;
 
 import kotlin.text.MatchResult;
+import kotlin.jvm.functions.Function1;
 
-public final class MaskTransform implements p2.c_2 {
+public final class MaskTransform implements Function1 {
     public final int kind;
 
     public MaskTransform(int kind) {
@@ -15,7 +16,7 @@ public final class MaskTransform implements p2.c_2 {
     }
 
     @Override
-    public Object j(Object value) {
+    public Object invoke(Object value) {
         String text = ((MatchResult) value).getValue();
         if (text.isEmpty()) {
             return text;

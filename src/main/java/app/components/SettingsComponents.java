@@ -3,12 +3,14 @@
  */
 package app.components;
 
+import kotlin.jvm.functions.Function0;
+
 public final class SettingsComponents {
     private SettingsComponents() {
     }
 
     /** The whole row is clickable; the icon tint and the trailing slot are kept values. */
-    public static void SettingsEntry(String title, String subtitle, String icon, p2.a_2 onClick, long tint, Object trailing, J.o_2 composer, int changed, int defaults) {
+    public static void SettingsEntry(String title, String subtitle, String icon, Function0 onClick, long tint, Object trailing, J.o_2 composer, int changed, int defaults) {
         composer.begin("entry", null, onClick);
         icons.AppIcons.icon(icon, tint, 20, null, composer, 0, 0);
         composer.add("text", title, null);

@@ -25,10 +25,6 @@ import app.control.ControlConfig;
 
 import c0.p_2;
 
-import c2.z_2;
-
-import d2.m_2;
-
 import q2.u_2;
 
 import android.net.Network;
@@ -38,9 +34,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.collections.AbstractCollection;
+import kotlin.collections.AbstractMap;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /** One-argument function object whose body is chosen by {@link #lambdaId}. */
-public final class ConfigLambda implements p2.c_2 {
+public final class ConfigLambda implements Function1 {
     /**
      * Selects the body that j runs. Ids 0 to 14 have their own cases; any other value, negative
      * ones included, runs the default branch.
@@ -58,12 +60,12 @@ public final class ConfigLambda implements p2.c_2 {
     }
 
     @Override
-    public final Object j(Object arg) {
+    public final Object invoke(Object arg) {
         switch (this.lambdaId) {
             // The argument is ignored; the gate is refreshed with null.
             case 0:
                 ((ConnectivityGate) this.captured).refresh(null);
-                return z_2.a;
+                return Unit.INSTANCE;
             case 1:
                 // Unboxing throws NullPointerException if the argument is null.
                 int index = (Integer) arg;
@@ -73,26 +75,26 @@ public final class ConfigLambda implements p2.c_2 {
             case 2:
                 t_2 writer = (t_2) this.captured;
                 n_2 jsonElement = (n_2) arg;
-                q2.j_2.e(jsonElement, "node");
-                writer.K(jsonElement, (String) m_2.B0(writer.a));
-                return z_2.a;
+                Intrinsics.checkNotNullParameter(jsonElement, "node");
+                writer.K(jsonElement, (String) CollectionsKt.last(writer.a));
+                return Unit.INSTANCE;
             case 3:
                 u_2 holder = (u_2) this.captured;
                 n_2 jsonElement2 = (n_2) arg;
-                q2.j_2.e(jsonElement2, "it");
+                Intrinsics.checkNotNullParameter(jsonElement2, "it");
                 // Overwrites whatever element the holder held before.
                 holder.e = jsonElement2;
-                return z_2.a;
+                return Unit.INSTANCE;
             case 4:
                 ConfigNode configNode = (ConfigNode) arg;
-                q2.j_2.e(configNode, "it");
+                Intrinsics.checkNotNullParameter(configNode, "it");
                 // Only the state changes: the captured function is applied to the node's current
                 // state, and the result becomes the new node's state.
                 return ConfigNode.copy(configNode, false, false, null, null, false, null, null, false, null, null,
-                        (ConfigState) ((p2.c_2) this.captured).j(configNode.state), 4095);
+                        (ConfigState) ((Function1) this.captured).invoke(configNode.state), 4095);
             case 5:
                 ConfigNode configNode2 = (ConfigNode) arg;
-                q2.j_2.e(configNode2, "it");
+                Intrinsics.checkNotNullParameter(configNode2, "it");
                 Map readStamps = configNode2.readStamps;
                 ProxyNode proxyNode = (ProxyNode) this.captured;
                 // The read stamps are rebuilt from the old map plus one pair, keyed by the notice
@@ -103,12 +105,12 @@ public final class ConfigLambda implements p2.c_2 {
             case 6:
                 // Prints a self-reference as a marker instead of recursing into the collection's
                 // own string form, which would never end.
-                return arg == ((d2.a_2) this.captured) ? "(this Collection)" : String.valueOf(arg);
+                return arg == ((AbstractCollection) this.captured) ? "(this Collection)" : String.valueOf(arg);
             case 7:
                 Map.Entry entry = (Map.Entry) arg;
-                q2.j_2.e(entry, "it");
+                Intrinsics.checkNotNullParameter(entry, "it");
                 StringBuilder sb = new StringBuilder();
-                d2.f_2 map = (d2.f_2) this.captured;
+                AbstractMap map = (AbstractMap) this.captured;
                 Object key = entry.getKey();
                 // Key and value are each checked against the owning map, for the same reason as
                 // the collection case.
@@ -119,31 +121,31 @@ public final class ConfigLambda implements p2.c_2 {
                 return sb.toString();
             case 8:
                 ConfigState configState = (ConfigState) arg;
-                q2.j_2.e(configState, "it");
+                Intrinsics.checkNotNullParameter(configState, "it");
                 Integer num = (Integer) this.captured;
-                q2.j_2.b(num);
+                Intrinsics.checkNotNull(num);
                 return ConfigState.copy$default(configState, null, null, null, false, null, false, num, 2047);
             case 9:
                 ConfigState configState2 = (ConfigState) arg;
-                q2.j_2.e(configState2, "s");
+                Intrinsics.checkNotNullParameter(configState2, "s");
                 RuleEntry ruleEntry = (RuleEntry) this.captured;
                 ArrayList kept = new ArrayList();
                 // Drops every rule whose name equals the captured entry's name, duplicates
                 // included. If no rule matches, the result is a copy with the same rules.
                 for (Object rule : configState2.rules) {
-                    if (!q2.j_2.a(((RuleEntry) rule).name, ruleEntry.name)) {
+                    if (!Intrinsics.areEqual(((RuleEntry) rule).name, ruleEntry.name)) {
                         kept.add(rule);
                     }
                 }
                 return ConfigState.copy$default(configState2, null, null, kept, false, null, false, 0, 3967);
             case 10:
                 c2.i_2 pair = (c2.i_2) arg;
-                q2.j_2.e(pair, "<destruct>");
+                Intrinsics.checkNotNullParameter(pair, "<destruct>");
                 ConfigState configState3 = (ConfigState) this.captured;
                 return ((String) pair.e) + "\nHTTP / SOCKS5: " + ((String) pair.f) + ":" + configState3.port;
             case 11:
                 e0.d_2 drawScope = (e0.d_2) arg;
-                q2.j_2.e(drawScope, "$this$Canvas");
+                Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
                 X1.b_2 bitMatrix = (X1.b_2) this.captured;
                 int size = bitMatrix.e;
                 // The high 32 bits of c() hold the width as float bits. With a width of 420 and
@@ -171,10 +173,10 @@ public final class ConfigLambda implements p2.c_2 {
                         }
                     }
                 }
-                return z_2.a;
+                return Unit.INSTANCE;
             case 12:
                 Q2.B_2 jsonObjectBuilder = (Q2.B_2) arg;
-                q2.j_2.e(jsonObjectBuilder, "$this$addJsonObject");
+                Intrinsics.checkNotNullParameter(jsonObjectBuilder, "$this$addJsonObject");
                 SubscriptionConfig subscriptionConfig = (SubscriptionConfig) this.captured;
                 // Every server entry is added under its own key before the fixed "server" field is
                 // written.
@@ -182,10 +184,10 @@ public final class ConfigLambda implements p2.c_2 {
                     jsonObjectBuilder.b((n_2) entry2.getValue(), (String) entry2.getKey());
                 }
                 I1.E_2.O(jsonObjectBuilder, "server", "norvidex-dns-direct");
-                return z_2.a;
+                return Unit.INSTANCE;
             case 13:
                 Q2.B_2 jsonObjectBuilder2 = (Q2.B_2) arg;
-                q2.j_2.e(jsonObjectBuilder2, "$this$putJsonObject");
+                Intrinsics.checkNotNullParameter(jsonObjectBuilder2, "$this$putJsonObject");
                 Iterator it = ((ControlConfig) this.captured).settings.rules.entrySet().iterator();
                 while (it.hasNext()) {
                     Map.Entry entry3 = (Map.Entry) it.next();
@@ -193,32 +195,32 @@ public final class ConfigLambda implements p2.c_2 {
                     Iterable values = (List) entry3.getValue();
                     // Each rule list becomes a list of elements made with o_2.c, in the same
                     // order, and is stored under the rule's key.
-                    ArrayList elements = new ArrayList(d2.n_2.l0(values, 10));
+                    ArrayList elements = new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10));
                     Iterator it2 = values.iterator();
                     while (it2.hasNext()) {
                         elements.add(o_2.c((String) it2.next()));
                     }
                     D.i_2.u(elements, jsonObjectBuilder2, ruleKey);
                 }
-                return z_2.a;
+                return Unit.INSTANCE;
             case 14:
                 Q2.B_2 jsonObjectBuilder3 = (Q2.B_2) arg;
-                q2.j_2.e(jsonObjectBuilder3, "$this$addJsonObject");
+                Intrinsics.checkNotNullParameter(jsonObjectBuilder3, "$this$addJsonObject");
                 // Builds a selector object whose outbounds are the captured strings, in list
                 // order.
                 I1.E_2.O(jsonObjectBuilder3, "type", "selector");
                 I1.E_2.O(jsonObjectBuilder3, "tag", "norvidex-auto");
                 Iterable outboundTags = (List) this.captured;
-                ArrayList outbounds = new ArrayList(d2.n_2.l0(outboundTags, 10));
+                ArrayList outbounds = new ArrayList(CollectionsKt.collectionSizeOrDefault(outboundTags, 10));
                 Iterator it3 = outboundTags.iterator();
                 while (it3.hasNext()) {
                     outbounds.add(o_2.c((String) it3.next()));
                 }
                 D.i_2.u(outbounds, jsonObjectBuilder3, "outbounds");
-                return z_2.a;
+                return Unit.INSTANCE;
             default:
                 Q2.B_2 jsonObjectBuilder4 = (Q2.B_2) arg;
-                q2.j_2.e(jsonObjectBuilder4, "$this$putJsonObject");
+                Intrinsics.checkNotNullParameter(jsonObjectBuilder4, "$this$putJsonObject");
                 // Also covers every id above 14.
                 I1.E_2.O(jsonObjectBuilder4, "final", "direct");
                 Network network = (Network) this.captured;
@@ -231,7 +233,7 @@ public final class ConfigLambda implements p2.c_2 {
                 Q2.B_2 jsonObjectBuilder5 = new Q2.B_2();
                 I1.E_2.O(jsonObjectBuilder5, "server", "dns");
                 jsonObjectBuilder4.b(jsonObjectBuilder5.a(), "default_domain_resolver");
-                return z_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -15,9 +15,10 @@ import Q2.o_2;
 
 import app.config3.ApiConfig;
 
-import y2.m_2;
-
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class AppConfig {
     /**
@@ -65,7 +66,7 @@ public final class AppConfig {
             return false;
         }
         AppConfig that = (AppConfig) other;
-        if (!q2.j_2.a(this.versionName, that.versionName)) {
+        if (!Intrinsics.areEqual(this.versionName, that.versionName)) {
             return false;
         }
         if (this.versionCode != that.versionCode) {
@@ -74,34 +75,34 @@ public final class AppConfig {
         if (this.forceUpdate != that.forceUpdate) {
             return false;
         }
-        if (!q2.j_2.a(this.updateUrl, that.updateUrl)) {
+        if (!Intrinsics.areEqual(this.updateUrl, that.updateUrl)) {
             return false;
         }
-        if (!q2.j_2.a(this.updateNote, that.updateNote)) {
+        if (!Intrinsics.areEqual(this.updateNote, that.updateNote)) {
             return false;
         }
-        if (!q2.j_2.a(this.website, that.website)) {
+        if (!Intrinsics.areEqual(this.website, that.website)) {
             return false;
         }
-        if (!q2.j_2.a(this.inviteDomain, that.inviteDomain)) {
+        if (!Intrinsics.areEqual(this.inviteDomain, that.inviteDomain)) {
             return false;
         }
-        if (!q2.j_2.a(this.subscribe, that.subscribe)) {
+        if (!Intrinsics.areEqual(this.subscribe, that.subscribe)) {
             return false;
         }
-        if (!q2.j_2.a(this.privacyUrl, that.privacyUrl)) {
+        if (!Intrinsics.areEqual(this.privacyUrl, that.privacyUrl)) {
             return false;
         }
-        if (!q2.j_2.a(this.termsUrl, that.termsUrl)) {
+        if (!Intrinsics.areEqual(this.termsUrl, that.termsUrl)) {
             return false;
         }
-        if (!q2.j_2.a(this.support, that.support)) {
+        if (!Intrinsics.areEqual(this.support, that.support)) {
             return false;
         }
-        if (!q2.j_2.a(this.nodeUpdateIntervalMin, that.nodeUpdateIntervalMin)) {
+        if (!Intrinsics.areEqual(this.nodeUpdateIntervalMin, that.nodeUpdateIntervalMin)) {
             return false;
         }
-        if (!q2.j_2.a(this.tlsFingerprints, that.tlsFingerprints)) {
+        if (!Intrinsics.areEqual(this.tlsFingerprints, that.tlsFingerprints)) {
             return false;
         }
         return true;
@@ -123,24 +124,24 @@ public final class AppConfig {
             return this.support;
         }
         String type = ApiConfig.supportType;
-        if (q2.j_2.a(type, "crisp")) {
-            return new Support("crisp", m_2.G0(ApiConfig.supportValue).toString(), null, null, null, 28);
+        if (Intrinsics.areEqual(type, "crisp")) {
+            return new Support("crisp", StringsKt.trim(ApiConfig.supportValue).toString(), null, null, null, 28);
         }
-        if (q2.j_2.a(type, "chatwoot")) {
+        if (Intrinsics.areEqual(type, "chatwoot")) {
             String value = ApiConfig.supportValue;
-            q2.j_2.e(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             // parts is split out of supportValue by SeparatedListParser; first comes from it at
             // the next line, and rest is computed from the raw value separately.
-            ArrayList parts = SeparatedListParser.splitNonEmpty(m_2.C0(value, '|'));
-            String first = (String) d2.m_2.w0(parts);
-            String rest = m_2.G0(m_2.z0(value, '|', "")).toString();
+            ArrayList parts = SeparatedListParser.splitNonEmpty(StringsKt.substringBefore(value, '|', value));
+            String first = (String) CollectionsKt.firstOrNull(parts);
+            String rest = StringsKt.trim(StringsKt.substringAfter(value, '|', "")).toString();
             // Parts after the first one become a JSON array of primitives
             Q2.e_2 extraValues;
             // A one-element parts list gives null extraValues; with three elements, the two after
             // the first are wrapped.
             if (parts.size() > 1) {
-                Iterable tail = d2.m_2.u0(1, parts);
-                ArrayList elements = new ArrayList<>(d2.n_2.l0(tail, 10));
+                Iterable tail = CollectionsKt.drop(parts, 1);
+                ArrayList elements = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tail, 10));
                 for (String part : (Iterable<String>) tail) {
                     elements.add(o_2.c(part));
                 }
@@ -163,7 +164,7 @@ public final class AppConfig {
     public final String getWebsite() {
         // ApiConfig.website replaces the stored website only when m_2.p0 holds for it; otherwise
         // the stored value is returned as is.
-        if (m_2.p0(this.website)) {
+        if (StringsKt.isBlank(this.website)) {
             return ApiConfig.website;
         }
         return this.website;
@@ -179,8 +180,8 @@ public final class AppConfig {
     @Override
     public final int hashCode() {
         int result = this.versionName.hashCode() * 31;
-        int partial = D.i_2.d(D.i_2.d(D.i_2.d(D.i_2.d(D.i_2.e(q2.h_2.a(this.versionCode, result, 31), 31, this.forceUpdate), 31, this.updateUrl), 31, this.updateNote), 31, this.website), 31, this.inviteDomain);
-        int withSupport = (D.i_2.d(D.i_2.d((partial + this.subscribe.hashCode()) * 31, 31, this.privacyUrl), 31, this.termsUrl) + this.support.hashCode()) * 31;
+        int partial = ((((((result + Integer.hashCode(this.versionCode)) * 31 + Boolean.hashCode(this.forceUpdate)) * 31 + this.updateUrl.hashCode()) * 31 + this.updateNote.hashCode()) * 31 + this.website.hashCode()) * 31 + this.inviteDomain.hashCode()) * 31;
+        int withSupport = ((((partial + this.subscribe.hashCode()) * 31 + this.privacyUrl.hashCode()) * 31 + this.termsUrl.hashCode()) * 31 + this.support.hashCode()) * 31;
         Integer interval = this.nodeUpdateIntervalMin;
         int withInterval = (withSupport + (interval == null ? 0 : interval.hashCode())) * 31;
         n_2 fingerprints = this.tlsFingerprints;

@@ -11,8 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import y2.m_2;
+import kotlin.text.StringsKt;
 
 public final class SeparatedListParser {
 
@@ -22,7 +21,7 @@ public final class SeparatedListParser {
         Pattern pattern = Pattern.compile("[,;，\\s]+");
         Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
         CharSequence input = string;
-        m_2.w0(0);
+        StringsKt.requireNonNegativeLimit(0);
         Matcher matcher = pattern.matcher(input);
         Iterable parts;
         // When there is no delimiter, the whole string becomes a one-element list, and the filter

@@ -50,7 +50,7 @@ public final class SubscribeDomain {
 
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(this.panelFirst) + D.i_2.d(Boolean.hashCode(this.custom) * 31, 31, this.domain);
+        return Boolean.hashCode(this.panelFirst) + (Boolean.hashCode(this.custom) * 31 + this.domain.hashCode()) * 31;
     }
 
     // The mirror's address, as the VPN service reads it.

@@ -13,8 +13,6 @@ import I1.E_2;
 import Q2.F_2;
 import Q2.n_2;
 
-import d2.v_2;
-
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,9 +20,9 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import y2.m_2;
-import y2.t_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 
 public final class Support {
     public static final SupportCompanion Companion = new SupportCompanion();
@@ -70,8 +68,8 @@ public final class Support {
         try {
             // v_2.e is returned as it is when the type check or isConfigured fails. It is also
             // used as the backup list when backupUrls has neither accepted shape.
-            List urls = v_2.e;
-            if (t_2.U(this.type, "chatwoot") && isConfigured()) {
+            List urls = EmptyList.INSTANCE;
+            if (StringsKt.equals(this.type, "chatwoot", true) && isConfigured()) {
                 List primaryUrls = E_2.F(this.baseUrl);
                 n_2 element = this.backupUrls;
                 // For an array, only primitive entries whose c() is true contribute their a()
@@ -103,12 +101,12 @@ public final class Support {
                         urls = SeparatedListParser.splitNonEmpty(primitive.a());
                     }
                 }
-                ArrayList trimmed = new ArrayList(d2.n_2.l0(urls, 10));
+                ArrayList trimmed = new ArrayList(CollectionsKt.collectionSizeOrDefault(urls, 10));
                 Iterator it = urls.iterator();
                 while (it.hasNext()) {
                     // Each backup URL passes through m_2.G0, and any that come out empty are
                     // dropped before merging.
-                    trimmed.add(m_2.G0((String) it.next()).toString());
+                    trimmed.add(StringsKt.trim((String) it.next()).toString());
                 }
                 ArrayList nonEmpty = new ArrayList();
                 for (Object url : trimmed) {
@@ -117,27 +115,27 @@ public final class Support {
                     }
                 }
                 // The base URL comes first, followed by the backup URLs that remain.
-                ArrayList merged = d2.m_2.E0(primaryUrls, nonEmpty);
-                ArrayList normalized = new ArrayList(d2.n_2.l0(merged, 10));
+                List merged = CollectionsKt.plus(primaryUrls, nonEmpty);
+                ArrayList normalized = new ArrayList(CollectionsKt.collectionSizeOrDefault(merged, 10));
                 Iterator it2 = merged.iterator();
                 while (it2.hasNext()) {
-                    normalized.add(m_2.I0(m_2.G0((String) it2.next()).toString(), '/'));
+                    normalized.add(StringsKt.trimEnd(StringsKt.trim((String) it2.next()).toString(), '/'));
                 }
                 ArrayList httpUrls = new ArrayList();
                 for (Object candidate : normalized) {
                     String url = (String) candidate;
-                    if (t_2.b0(url, "https://", false) || t_2.b0(url, "http://", false)) {
+                    if (StringsKt.startsWith(url, "https://", false) || StringsKt.startsWith(url, "http://", false)) {
                         httpUrls.add(candidate);
                     }
                 }
-                ArrayList widgetUrls = new ArrayList(d2.n_2.l0(httpUrls, 10));
+                ArrayList widgetUrls = new ArrayList(CollectionsKt.collectionSizeOrDefault(httpUrls, 10));
                 Iterator it3 = httpUrls.iterator();
                 while (it3.hasNext()) {
                     // The token passes through m_2.G0 and then URLEncoder with UTF-8, so a token
                     // "t k" becomes "t+k" in the query.
-                    widgetUrls.add(((String) it3.next()) + "/widget?website_token=" + URLEncoder.encode(m_2.G0(this.token).toString(), "UTF-8"));
+                    widgetUrls.add(((String) it3.next()) + "/widget?website_token=" + URLEncoder.encode(StringsKt.trim(this.token).toString(), "UTF-8"));
                 }
-                urls = d2.m_2.t0(widgetUrls);
+                urls = CollectionsKt.distinct(widgetUrls);
             }
             return urls;
         } catch (Throwable thrown) {
@@ -178,12 +176,12 @@ public final class Support {
         // For "crisp" only websiteId matters: the settings count as configured when m_2.p0 returns
         // false for it.
         if (lowerType.equals("crisp")) {
-            return !m_2.p0(this.websiteId);
+            return !StringsKt.isBlank(this.websiteId);
         }
         if (lowerType.equals("chatwoot")) {
             // For "chatwoot", m_2.p0 must return false for both baseUrl and token. Any other type,
             // including the default "none", is never configured.
-            return !(m_2.p0(this.baseUrl) || m_2.p0(this.token));
+            return !(StringsKt.isBlank(this.baseUrl) || StringsKt.isBlank(this.token));
         }
         return false;
     }
@@ -203,7 +201,7 @@ public final class Support {
     @Override
     public final int hashCode() {
         // backupUrls may be null, so it is checked and adds 0 in that case.
-        int result = D.i_2.d(D.i_2.d(D.i_2.d(this.type.hashCode() * 31, 31, this.websiteId), 31, this.baseUrl), 31, this.token);
+        int result = (((this.type.hashCode() * 31 + this.websiteId.hashCode()) * 31 + this.baseUrl.hashCode()) * 31 + this.token.hashCode()) * 31;
         n_2 jsonElement = this.backupUrls;
         return result + (jsonElement == null ? 0 : jsonElement.hashCode());
     }
@@ -215,7 +213,7 @@ public final class Support {
         sb.append(", websiteId=");
         sb.append(this.websiteId);
         sb.append(", baseUrl=");
-        q2.h_2.f(sb, this.baseUrl, ", token=", this.token, ", backupUrls=");
+        sb.append(this.baseUrl).append(", token=").append(this.token).append(", backupUrls=");
         sb.append(this.backupUrls);
         sb.append(")");
         return sb.toString();

@@ -2,6 +2,7 @@ package app.control;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.Unit;
 
 public final class BoundedLruMap extends LinkedHashMap {
     @Override
@@ -14,7 +15,7 @@ public final class BoundedLruMap extends LinkedHashMap {
 
     @Override
     public final boolean containsValue(Object value) {
-        if (!(value instanceof c2.z_2)) {
+        if (!(value instanceof Unit)) {
             return false;
         }
         return super.containsValue(value);
@@ -55,7 +56,7 @@ public final class BoundedLruMap extends LinkedHashMap {
         if (!(key instanceof String)) {
             return false;
         }
-        if (!(value instanceof c2.z_2)) {
+        if (!(value instanceof Unit)) {
             return false;
         }
         return super.remove(key, value);

@@ -42,19 +42,19 @@ object ConfigBuilder {
         val dnsServers: List<String> = network?.let { net ->
             connectivityManager.getLinkProperties(net)?.dnsServers?.mapNotNull { inetAddress ->
                 inetAddress.hostAddress?.let { host ->
-                    y2.m_2.C0(host, '%')
+                    host.substringBefore('%')
                 }
             }
         } ?: emptyList()
         val selected = DnsServerSelector.order(dnsServers)
-        // Falls back from the selector's pick to d2.m_2.w0 on the raw list, then to a fixed
+        // Falls back from the selector's pick to the raw list's first server, then to a fixed
         // literal, so the tag is never null.
-        val dnsPrimaryTag = DnsServerSelector.pick(selected, network) ?: d2.m_2.w0(dnsServers) ?: "223.5.5.5"
+        val dnsPrimaryTag = DnsServerSelector.pick(selected, network) ?: dnsServers.firstOrNull() ?: "223.5.5.5"
         val routeFinal = ApiConfig.urlTestUrl
         // One entry per proxy, with nulls kept, so serverAddresses[index] at the proxy loop lines
         // up with proxies[index].
         val serverAddresses = proxies.map { proxy -> hostResolver((proxy["server"] as? Q2.F_2)?.a()) }
-        val distinctServers = d2.m_2.t0(serverAddresses.filterNotNull())
+        val distinctServers = serverAddresses.filterNotNull().distinct()
         // Each server address gets its own DNS server tag
         val tagIndexMap = distinctServers.mapIndexed { index, server -> server to "node-$index" }.toMap(LinkedHashMap())
         val configObject = Q2.B_2()

@@ -1,6 +1,8 @@
 package app.control;
 
-public final class CurrentTimeMillisRef extends q2.g_2 implements p2.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class CurrentTimeMillisRef extends q2.g_2 implements Function0<Long> {
     public static final CurrentTimeMillisRef CURRENT_TIME_MILLIS = new CurrentTimeMillisRef(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
 
     @Override

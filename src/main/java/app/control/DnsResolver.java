@@ -16,6 +16,11 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import app.http.HttpClientInitializer;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyList;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 public abstract class DnsResolver {
 
@@ -27,7 +32,7 @@ public abstract class DnsResolver {
 
     public static byte[] sendDohQuery(String url, byte[] query) throws IOException {
         String encoded = Base64.encodeToString(query, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
-        String separator = y2.m_2.f0(url, '?') ? "&" : "?";
+        String separator = StringsKt.contains(url, '?', false) ? "&" : "?";
         o3.s_2 client = (o3.s_2) httpClientLazy.getValue();
         F0.s_2 builder = new F0.s_2();
         builder.n(url + separator + "dns=" + encoded);
@@ -45,7 +50,7 @@ public abstract class DnsResolver {
                 }
             }
         } catch (Throwable e) {
-            J1.v_2.m(response, e);
+            CloseableKt.closeFinally(response, e);
             throw e;
         }
         response.close();
@@ -67,9 +72,9 @@ public abstract class DnsResolver {
         Pattern pattern = Pattern.compile("");
         if (pattern.matcher(host).matches()) {
             InetAddress[] allByName = InetAddress.getAllByName(host);
-            return d2.l_2.m0(allByName);
+            return ArraysKt.toList(allByName);
         }
-        if (y2.m_2.f0(host, ':')) {
+        if (StringsKt.contains(host, ':', false)) {
             // Only letters, digits, ':' and '.' means an IPv6 literal.
             boolean literal = true;
             for (int i = 0; i < host.length(); i++) {
@@ -81,14 +86,14 @@ public abstract class DnsResolver {
             }
             if (literal) {
                 InetAddress[] allByName = InetAddress.getAllByName(host);
-                return d2.l_2.m0(allByName);
+                return ArraysKt.toList(allByName);
             }
         }
         List systemResult;
         try {
             systemResult = lookupSystem(host);
         } catch (Throwable e) {
-            systemResult = d2.v_2.e;
+            systemResult = EmptyList.INSTANCE;
         }
         ArrayList filtered = new ArrayList<>();
         for (Object address : systemResult) {
@@ -144,14 +149,14 @@ public abstract class DnsResolver {
                 if (recordType == type && dataLength == addressLength) {
                     int dataEnd = dataStart + addressLength;
                     if (dataEnd <= response.length) {
-                        list.add(InetAddress.getByAddress(d2.l_2.Z(response, dataStart, dataEnd)));
+                        list.add(InetAddress.getByAddress(ArraysKt.copyOfRange(response, dataStart, dataEnd)));
                     }
                 }
                 offset = dataLength + dataStart;
             }
             return list;
         }
-        return d2.v_2.e;
+        return EmptyList.INSTANCE;
     }
 
     // Skips an encoded name, stopping at the terminator or a compression pointer.
@@ -178,9 +183,9 @@ public abstract class DnsResolver {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // Header: id 0 (as DoH asks), recursion desired, one question.
         byteArrayOutputStream.write(new byte[]{0, 0, 1, 0, 0, 1, 0, 0, 0, 0, 0, 0});
-        for (String label : (List<String>) y2.m_2.y0(y2.m_2.I0(host, '.'), new char[]{'.'}, 6)) {
+        for (String label : (List<String>) StringsKt.split(StringsKt.trimEnd(host, '.'), new char[]{'.'}, false, 0)) {
             byteArrayOutputStream.write(label.length());
-            byte[] bytes = label.getBytes(y2.a_2.a);
+            byte[] bytes = label.getBytes(Charsets.UTF_8);
             byteArrayOutputStream.write(bytes);
         }
         byteArrayOutputStream.write(new byte[]{0, 0, (byte) type, 0, 1});
@@ -190,19 +195,19 @@ public abstract class DnsResolver {
     public static List lookupByServerUrl(int type, String server, String host) {
         byte[] response;
         try {
-            String target = y2.m_2.G0(y2.m_2.C0(server, '#')).toString();
-            String scheme = y2.m_2.e0(target, "://", false) ? y2.m_2.D0(target, "://").toLowerCase(Locale.ROOT) : "";
+            String target = StringsKt.trim(StringsKt.substringBefore(server, '#', server)).toString();
+            String scheme = StringsKt.contains(target, "://", false) ? StringsKt.substringBefore(target, "://", target).toLowerCase(Locale.ROOT) : "";
             byte[] query = buildQuery(type, host);
             switch (scheme) {
                 case "":
-                    response = sendUdpQuery(y2.m_2.A0(target, "://", target), query);
+                    response = sendUdpQuery(StringsKt.substringAfter(target, "://", target), query);
                     break;
                 case "udp":
-                    response = sendUdpQuery(y2.m_2.A0(target, "://", target), query);
+                    response = sendUdpQuery(StringsKt.substringAfter(target, "://", target), query);
                     break;
                 case "https":
-                    String path = y2.m_2.A0(target, "://", target);
-                    if (!y2.m_2.f0(path, '/')) {
+                    String path = StringsKt.substringAfter(target, "://", target);
+                    if (!StringsKt.contains(path, '/', false)) {
                         path = path.concat("/dns-query");
                     }
                     response = sendDohQuery("https://" + path, query);
@@ -230,7 +235,7 @@ public abstract class DnsResolver {
             List local;
             try {
                 InetAddress[] allByName = network.getAllByName(host);
-                local = d2.l_2.m0(allByName);
+                local = ArraysKt.toList(allByName);
             } catch (Throwable th) {
                 local = null;
             }
@@ -247,13 +252,13 @@ public abstract class DnsResolver {
             }
         }
         InetAddress[] allByName = InetAddress.getAllByName(host);
-        return d2.l_2.m0(allByName);
+        return ArraysKt.toList(allByName);
     }
 
     public static byte[] sendUdpQuery(String server, byte[] query) throws IOException {
-        String address = y2.m_2.E0(server, ":");
+        String address = StringsKt.substringBeforeLast(server, ":", server);
         // Exactly one ':' separates host and port; more mean a bare IPv6 address.
-        if (y2.m_2.f0(server, ':')) {
+        if (StringsKt.contains(server, ':', false)) {
             int colons = 0;
             for (int i = 0; i < server.length(); i++) {
                 if (server.charAt(i) == ':') {
@@ -271,7 +276,7 @@ public abstract class DnsResolver {
         }
         int port = 53;
         if (!address.equals(server)) {
-            Integer parsed = y2.t_2.c0(y2.m_2.B0(server, ':', server));
+            Integer parsed = StringsKt.toIntOrNull(StringsKt.substringAfterLast(server, ':', server));
             if (parsed != null) {
                 port = parsed;
             }
@@ -280,13 +285,13 @@ public abstract class DnsResolver {
         byte[] response;
         try {
             datagramSocket.setSoTimeout(3000);
-            datagramSocket.send(new DatagramPacket(query, query.length, InetAddress.getByName(y2.m_2.H0(address, '[', ']')), port));
+            datagramSocket.send(new DatagramPacket(query, query.length, InetAddress.getByName(StringsKt.trim(address, '[', ']')), port));
             byte[] buffer = new byte[1500];
             DatagramPacket datagramPacket = new DatagramPacket(buffer, 1500);
             datagramSocket.receive(datagramPacket);
             response = Arrays.copyOf(buffer, datagramPacket.getLength());
         } catch (Throwable e) {
-            J1.v_2.m(datagramSocket, e);
+            CloseableKt.closeFinally(datagramSocket, e);
             throw e;
         }
         datagramSocket.close();

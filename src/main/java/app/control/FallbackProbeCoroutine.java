@@ -6,13 +6,15 @@
 package app.control;
 
 import java.net.InetAddress;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class FallbackProbeCoroutine extends i2.j_2 implements p2.e_2 {
 
-    public final p2.c_2 delegate;
+    public final Function1 delegate;
     public final InetAddress address;
 
-    public FallbackProbeCoroutine(p2.c_2 delegate, InetAddress address, g2.c_2 completion) {
+    public FallbackProbeCoroutine(Function1 delegate, InetAddress address, g2.c_2 completion) {
         super(2, completion);
         this.delegate = delegate;
         this.address = address;
@@ -20,7 +22,7 @@ public final class FallbackProbeCoroutine extends i2.j_2 implements p2.e_2 {
 
     @Override
     public final Object g(Object scope, Object completion) {
-        return ((FallbackProbeCoroutine) l((g2.c_2) completion, scope)).p(c2.z_2.a);
+        return ((FallbackProbeCoroutine) l((g2.c_2) completion, scope)).p(Unit.INSTANCE);
     }
 
     @Override
@@ -31,6 +33,6 @@ public final class FallbackProbeCoroutine extends i2.j_2 implements p2.e_2 {
     @Override
     public final Object p(Object result) {
         c2.a_2.e(result);
-        return this.delegate.j(this.address);
+        return this.delegate.invoke(this.address);
     }
 }

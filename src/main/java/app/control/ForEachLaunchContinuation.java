@@ -3,6 +3,7 @@ package app.control;
 import java.util.List;
 
 import app.callbacks.MaskTransform;
+import kotlin.Unit;
 
 public final class ForEachLaunchContinuation extends i2.j_2 implements p2.e_2 {
     public Object coroutineScope;
@@ -18,7 +19,7 @@ public final class ForEachLaunchContinuation extends i2.j_2 implements p2.e_2 {
     @Override
     public final Object g(Object scope, Object continuation) {
         ForEachLaunchContinuation copy = (ForEachLaunchContinuation) l((g2.c_2) continuation, scope);
-        c2.z_2 unit = c2.z_2.a;
+        Unit unit = Unit.INSTANCE;
         copy.p(unit);
         return unit;
     }
@@ -38,6 +39,6 @@ public final class ForEachLaunchContinuation extends i2.j_2 implements p2.e_2 {
         for (String host : (List<String>) this.hosts) {
             B2.E_2.u(scope, null, null, new HostTaskContinuation(host, this.channel, null), 3);
         }
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@
 package app.control;
 
 import app.callbacks.MaskTransform;
+import kotlin.Unit;
 
 public final class HostTaskContinuation extends i2.j_2 implements p2.e_2 {
     public final String host;
@@ -19,7 +20,7 @@ public final class HostTaskContinuation extends i2.j_2 implements p2.e_2 {
 
     @Override
     public final Object g(Object scope, Object completion) {
-        return ((HostTaskContinuation) l((g2.c_2) completion, scope)).p(c2.z_2.a);
+        return ((HostTaskContinuation) l((g2.c_2) completion, scope)).p(Unit.INSTANCE);
     }
 
     @Override
@@ -34,6 +35,6 @@ public final class HostTaskContinuation extends i2.j_2 implements p2.e_2 {
             DnsResolver.lookupHost(this.host);
         } catch (Throwable ignored) {
         }
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

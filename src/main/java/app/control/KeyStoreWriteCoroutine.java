@@ -5,6 +5,8 @@
  */
 package app.control;
 
+import kotlin.Unit;
+
 public final class KeyStoreWriteCoroutine extends i2.j_2 implements p2.e_2 {
 
     public Object receiver;
@@ -18,7 +20,7 @@ public final class KeyStoreWriteCoroutine extends i2.j_2 implements p2.e_2 {
     @Override
     public final Object g(Object preferences, Object completion) {
         KeyStoreWriteCoroutine continuation = (KeyStoreWriteCoroutine) l((g2.c_2) completion, preferences);
-        c2.z_2 unit = c2.z_2.a;
+        Unit unit = Unit.INSTANCE;
         continuation.p(unit);
         return unit;
     }
@@ -35,6 +37,6 @@ public final class KeyStoreWriteCoroutine extends i2.j_2 implements p2.e_2 {
     public final Object p(Object result) {
         c2.a_2.e(result);
         ((o1.b_2) this.receiver).d(VpnManager.SELECTED_NODE_KEY, this.value);
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

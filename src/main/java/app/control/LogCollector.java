@@ -9,6 +9,12 @@ import java.util.Map;
 import java.util.Set;
 
 import app.callbacks.MaskTransform;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
 
 public abstract class LogCollector {
 
@@ -25,7 +31,7 @@ public abstract class LogCollector {
 
     public static int sequence;
 
-    public static final E2.e0_2 logEntries = E2.U_2.b(d2.v_2.e);
+    public static final E2.e0_2 logEntries = E2.U_2.b(EmptyList.INSTANCE);
 
     public static final E2.e0_2 logEntriesFlow = LogCollector.logEntries;
 
@@ -33,7 +39,7 @@ public abstract class LogCollector {
 
     public static final E2.e0_2 debugEnabledFlow = LogCollector.debugEnabled;
 
-    public static volatile Object redactions = d2.x_2.e;
+    public static volatile Object redactions = EmptySet.INSTANCE;
 
     public static final y2.k_2 timeoutPattern = new y2.k_2("open connection to (\\S+) using outbound/direct\\[norvidex-direct[^\\]]*]: .*(i/o timeout|connection timed out)$");
 
@@ -44,7 +50,7 @@ public abstract class LogCollector {
     // Per node, the times of recent closed-connection failures (ServiceCommandHandler.writeLogs).
     public static final Map<String, kotlin.collections.ArrayDeque<Long>> closeTimestamps = new HashMap<>();
 
-    public static volatile Map<String, String> outboundTags = d2.w_2.e;
+    public static volatile Map<String, String> outboundTags = MapsKt.emptyMap();
 
     public static final y2.k_2 connectPattern = new y2.k_2("connection: open (?:packet )?connection to (\\S+) using (.+?): (.*)$");
 
@@ -77,12 +83,12 @@ public abstract class LogCollector {
 
     public static final y2.k_2 maskPattern = new y2.k_2("");
 
-    public static final Set publicDnsServers = d2.F_2.a0(new String[]{"", "", "", "",
+    public static final Set publicDnsServers = SetsKt.setOf(new String[]{"", "", "", "",
             "", "", "", "", "1.1.1.1", "1.0.0.1", "8.8.8.8", "8.8.4.4",
             "9.9.9.9"});
 
     public static void logInfo(String message) {
-        String line = redact(y2.m_2.G0(message).toString());
+        String line = redact(StringsKt.trim(message).toString());
         if (line.length() == 0) {
             return;
         }
@@ -95,7 +101,7 @@ public abstract class LogCollector {
     }
 
     public static void logError(String message) {
-        String line = redact(y2.m_2.G0(message).toString());
+        String line = redact(StringsKt.trim(message).toString());
         if (line.length() == 0) {
             return;
         }
@@ -108,9 +114,9 @@ public abstract class LogCollector {
         Object current;
         do {
             current = logEntries.getValue();
-            ArrayList entries = d2.m_2.F0((Collection) current, entry);
+            List entries = CollectionsKt.plus((Collection) current, entry);
             if (600 >= entries.size()) {
-                kept = d2.m_2.L0(entries);
+                kept = CollectionsKt.toList(entries);
             } else {
                 int size = entries.size();
                 ArrayList last = new ArrayList<>(600);
@@ -131,12 +137,12 @@ public abstract class LogCollector {
         ArrayList words = new ArrayList<>();
         for (Object item : (Iterable) redactions) {
             String word = (String) item;
-            if (!y2.m_2.p0(word) && !Character.isDigit(y2.m_2.i0(word)) && !y2.m_2.f0(word, ':')) {
+            if (!StringsKt.isBlank(word) && !Character.isDigit(StringsKt.first(word)) && !StringsKt.contains(word, ':', false)) {
                 words.add(item);
             }
         }
         for (Object word : words) {
-            line = y2.t_2.Y(line, (String) word, "***", true);
+            line = StringsKt.replace(line, (String) word, "***", true);
         }
         String masked = tokenPattern.f(addressPattern.f(line, new MaskTransform(16)), new MaskTransform(17));
         // An empty mask pattern masks nothing (it would match between every two characters).

@@ -35,6 +35,11 @@ import lambdas.NetworkFunctions;
 import support.AppContext;
 import support.ProbeTask;
 import threads.PoolThreadFactory;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class NetworkResolver {
 
@@ -110,7 +115,7 @@ public abstract class NetworkResolver {
             NetworkSelection cached = cachedSelection;
             if (cached != null) {
                 // Reuse the cached selection only for the same network set and within 30 seconds
-                if (!q2.j_2.a(cached.key, key) || now - cached.createdAt >= 30000L) {
+                if (!Intrinsics.areEqual(cached.key, key) || now - cached.createdAt >= 30000L) {
                     cached = null;
                 }
                 if (cached != null) {
@@ -120,11 +125,11 @@ public abstract class NetworkResolver {
             }
             // Double-checked: the cache is read again inside the lock, because another thread may
             // have probed the same set while this one waited.
-            if (!q2.j_2.a(Looper.myLooper(), Looper.getMainLooper())) {
+            if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                 synchronized (lock) {
                     cached = cachedSelection;
                     if (cached != null) {
-                        if (!q2.j_2.a(cached.key, key) || System.currentTimeMillis() - cached.createdAt >= 30000L) {
+                        if (!Intrinsics.areEqual(cached.key, key) || System.currentTimeMillis() - cached.createdAt >= 30000L) {
                             cached = null;
                         }
                         if (cached != null) {
@@ -152,7 +157,7 @@ public abstract class NetworkResolver {
                     NetworkInfo availableInfo = (NetworkInfo) found;
                     long probedAt = System.currentTimeMillis();
                     Network availableNetwork = availableInfo != null ? availableInfo.network : null;
-                    List statusLines = new ArrayList(d2.n_2.l0(networks, 10));
+                    List statusLines = new ArrayList(CollectionsKt.collectionSizeOrDefault(networks, 10));
                     for (NetworkInfo info : (List<NetworkInfo>) networks) {
                         String name = info.interfaceName;
                         ProbeResult status = (ProbeResult) probes.get(info);
@@ -175,7 +180,7 @@ public abstract class NetworkResolver {
                 // The age of the entry is not checked here, so an entry older than 30 seconds can
                 // still be returned on this thread.
                 if (lastSelection != null) {
-                    if (!q2.j_2.a(lastSelection.key, key)) {
+                    if (!Intrinsics.areEqual(lastSelection.key, key)) {
                         lastSelection = null;
                     }
                     if (lastSelection != null) {
@@ -193,12 +198,12 @@ public abstract class NetworkResolver {
         // set; if the call's outcome is a c2.k_2, lastBypassState stays as it was and the next
         // call tries again.
         boolean bypass = result.network != null;
-        if (!q2.j_2.a(lastBypassState, bypass)) {
+        if (!Intrinsics.areEqual(lastBypassState, bypass)) {
             if (AppFlags.mobileReady) {
                 Object bypassResult;
                 try {
                     Mobile.setBypassing(bypass);
-                    bypassResult = c2.z_2.a;
+                    bypassResult = Unit.INSTANCE;
                 } catch (Throwable th) {
                     bypassResult = c2.a_2.b(th);
                 }
@@ -247,7 +252,7 @@ public abstract class NetworkResolver {
             interfaceName = "";
         }
         Network[] allNetworks = cm.getAllNetworks();
-        q2.j_2.d(allNetworks, "getAllNetworks(...)");
+        Intrinsics.checkNotNullExpressionValue(allNetworks, "getAllNetworks(...)");
         ArrayList candidates = new ArrayList();
         for (Network network : allNetworks) {
             NetworkCapabilities candidateCaps = cm.getNetworkCapabilities(network);
@@ -256,8 +261,8 @@ public abstract class NetworkResolver {
                 candidates.add(networkInfo);
             }
         }
-        List sorted = d2.m_2.H0(candidates, I1.E_2.q(new NetworkFunctions(8), new NetworkFunctions(9)));
-        String joined = d2.m_2.A0(sorted, ",", null, null, new NetworkFunctions(7), 30);
+        List sorted = CollectionsKt.sortedWith(candidates, I1.E_2.q(new NetworkFunctions(8), new NetworkFunctions(9)));
+        String joined = CollectionsKt.joinToString(sorted, ",", "", "", -1, "...", new NetworkFunctions(7));
         // The key is the active network's text, then "|", then the candidates' text joined with
         // ","; a change in either gives a new key.
         return new c2.o_2(activeNetwork + "|" + joined, interfaceName, sorted);
@@ -271,15 +276,15 @@ public abstract class NetworkResolver {
     public static Map probeAll(List networks) {
         if (networks.isEmpty()) {
             // An empty list submits nothing and returns at once.
-            return d2.w_2.e;
+            return MapsKt.emptyMap();
         }
         int capacity;
         // The map capacity is never below 16.
-        final Map futureMap = new LinkedHashMap((capacity = d2.B_2.Q(d2.n_2.l0(networks, 10))) < 16 ? 16 : capacity);
+        final Map futureMap = new LinkedHashMap((capacity = d2.B_2.Q(CollectionsKt.collectionSizeOrDefault(networks, 10))) < 16 ? 16 : capacity);
         for (Object item : networks) {
             NetworkInfo info = (NetworkInfo) item;
             Iterable servers = dnsServers;
-            ArrayList futureList = new ArrayList(d2.n_2.l0(servers, 10));
+            ArrayList futureList = new ArrayList(CollectionsKt.collectionSizeOrDefault(servers, 10));
             for (Object server : servers) {
                 String dns = (String) server;
                 ProbeTask probeTask = new ProbeTask(1, info, dns);
@@ -294,7 +299,7 @@ public abstract class NetworkResolver {
         for (Map.Entry entry : (Set<Map.Entry>) futureMap.entrySet()) {
             Object key = entry.getKey();
             Iterable futures = (List) entry.getValue();
-            ArrayList statuses = new ArrayList(d2.n_2.l0(futures, 10));
+            ArrayList statuses = new ArrayList(CollectionsKt.collectionSizeOrDefault(futures, 10));
             for (Object element : futures) {
                 Future future = (Future) element;
                 Object resultOrFailure;
@@ -338,7 +343,7 @@ public abstract class NetworkResolver {
      * [(wlan0, FAIL), (rmnet0, DENIED)] gives the "r" form because one entry is not DENIED.
      */
     public static String buildStatusMessage(String vpnName, ArrayList results) {
-        q2.j_2.e(vpnName, "vpnName");
+        Intrinsics.checkNotNullParameter(vpnName, "vpnName");
         if (vpnName.length() == 0) {
             // An empty VPN interface name is shown as "-" so the bracketed part is never blank.
             vpnName = "-";
@@ -358,17 +363,17 @@ public abstract class NetworkResolver {
             return "B：" + ((charSequence.length() == 0) ? "-" : charSequence);
         }
         if (results.isEmpty()) {
-            return D.i_2.k("B：- n（", vpnName, "）");
+            return "B：- n（" + vpnName + "）";
         }
         Iterator it2 = results.iterator();
         while (it2.hasNext()) {
             Object item = it2.next();
             if (((c2.i_2) item).f != ProbeResult.DENIED) {
-                String joined = d2.m_2.A0(results, ", ", null, null, new NetworkFunctions(6), 30);
+                String joined = CollectionsKt.joinToString(results, ", ", "", "", -1, "...", new NetworkFunctions(6));
                 return "B：- r " + joined + "（" + vpnName + "）";
             }
         }
-        return D.i_2.k("B：- p（", vpnName, "）");
+        return "B：- p（" + vpnName + "）";
     }
 
     /**
@@ -387,11 +392,11 @@ public abstract class NetworkResolver {
                     }
                 }
                 String message = current.getMessage();
-                if (message != null && y2.m_2.e0(message, "EPERM", false)) {
+                if (message != null && StringsKt.contains(message, "EPERM", false)) {
                     return true;
                 }
                 String message2 = current.getMessage();
-                if (message2 != null && y2.m_2.e0(message2, "EACCES", false)) {
+                if (message2 != null && StringsKt.contains(message2, "EACCES", false)) {
                     return true;
                 }
                 current = current.getCause();

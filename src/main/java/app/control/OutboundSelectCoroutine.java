@@ -6,6 +6,7 @@
 package app.control;
 
 import io.nekohasekai.libbox.CommandClient;
+import kotlin.Unit;
 
 public final class OutboundSelectCoroutine extends i2.j_2 implements p2.e_2 {
 
@@ -21,7 +22,7 @@ public final class OutboundSelectCoroutine extends i2.j_2 implements p2.e_2 {
 
     @Override
     public final Object g(Object scope, Object completion) {
-        return ((OutboundSelectCoroutine) l((g2.c_2) completion, scope)).p(c2.z_2.a);
+        return ((OutboundSelectCoroutine) l((g2.c_2) completion, scope)).p(Unit.INSTANCE);
     }
 
     @Override
@@ -40,7 +41,7 @@ public final class OutboundSelectCoroutine extends i2.j_2 implements p2.e_2 {
         // value instead of an exception.
         try {
             this.client.selectOutbound("norvidex-proxy", this.outbound);
-            result = c2.z_2.a;
+            result = Unit.INSTANCE;
         } catch (Throwable e) {
             result = c2.a_2.b(e);
         }

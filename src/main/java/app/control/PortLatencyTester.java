@@ -9,8 +9,9 @@ import app.config3.ApiConfig;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import kotlin.jvm.functions.Function1;
 
-public final class PortLatencyTester implements p2.c_2 {
+public final class PortLatencyTester implements Function1 {
     public final int port;
 
     public PortLatencyTester(int port) {
@@ -18,7 +19,7 @@ public final class PortLatencyTester implements p2.c_2 {
     }
 
     @Override
-    public Object j(Object address) {
+    public Object invoke(Object address) {
         long start = System.nanoTime();
         try (Socket socket = new Socket()) {
             socket.connect(new InetSocketAddress((InetAddress) address, port), ApiConfig.INSTANCE.getLatencyTimeoutMs());

@@ -8,7 +8,7 @@ package app.control
 import java.net.InetAddress
 import kotlinx.coroutines.CoroutineScope
 
-typealias AddressTester = p2.c_2
+typealias AddressTester = (Any?) -> Any?
 
 @Suppress("FunctionName", "UNCHECKED_CAST")
 fun PrimaryProbe(tester: AddressTester, address: InetAddress) =

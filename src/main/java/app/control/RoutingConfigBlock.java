@@ -14,8 +14,12 @@ import java.util.Locale;
 
 import app.dispatch.ConfigBuilder;
 import app.subscription.RoutingRule;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class RoutingConfigBlock implements p2.c_2 {
+public final class RoutingConfigBlock implements Function1 {
 
     public final int kind;
     public final RoutingConfig config;
@@ -26,13 +30,13 @@ public final class RoutingConfigBlock implements p2.c_2 {
     }
 
     @Override
-    public final Object j(Object builder) {
-        c2.z_2 unit = c2.z_2.a;
+    public final Object invoke(Object builder) {
+        Unit unit = Unit.INSTANCE;
         RoutingConfig config = this.config;
         switch (this.kind) {
             case 0:
                 Q2.f_2 putJsonArray = (Q2.f_2) builder;
-                q2.j_2.e(putJsonArray, "$this$putJsonArray");
+                Intrinsics.checkNotNullParameter(putJsonArray, "$this$putJsonArray");
                 // The tun inbound always comes first; lan-in is added after it only when lanPort
                 // is non-null, listening on all IPv4 addresses at that port.
                 I1.E_2.j(putJsonArray, new RoutingConfigBlock(config, 3));
@@ -49,7 +53,7 @@ public final class RoutingConfigBlock implements p2.c_2 {
                 return unit;
             case 1:
                 Q2.B_2 putJsonObject = (Q2.B_2) builder;
-                q2.j_2.e(putJsonObject, "$this$putJsonObject");
+                Intrinsics.checkNotNullParameter(putJsonObject, "$this$putJsonObject");
                 Q2.B_2 jsonObjectBuilder2 = new Q2.B_2();
                 // clash_api gets default_mode "rule"; cache_file is enabled at
                 // cacheFilePath with store_fakeip set to true.
@@ -63,7 +67,7 @@ public final class RoutingConfigBlock implements p2.c_2 {
                 return unit;
             case 2:
                 Q2.f_2 putJsonArray2 = (Q2.f_2) builder;
-                q2.j_2.e(putJsonArray2, "$this$putJsonArray");
+                Intrinsics.checkNotNullParameter(putJsonArray2, "$this$putJsonArray");
                 // Adds one entry per name, each built by a ConfigBuilder of kind 4 for that name
                 // and the same config.
                 for (String tag : (List<String>) I1.E_2.G(new String[]{"geosite-cn", "geoip-cn"})) {
@@ -72,7 +76,7 @@ public final class RoutingConfigBlock implements p2.c_2 {
                 return unit;
             case 3:
                 Q2.B_2 jsonObjectBuilder4 = (Q2.B_2) builder;
-                q2.j_2.e(jsonObjectBuilder4, "$this$addJsonObject");
+                Intrinsics.checkNotNullParameter(jsonObjectBuilder4, "$this$addJsonObject");
                 I1.E_2.O(jsonObjectBuilder4, "type", "tun");
                 I1.E_2.O(jsonObjectBuilder4, "tag", "tun-in");
                 I1.E_2.R(jsonObjectBuilder4, "address", new RoutingConfigBlock(config, 4));
@@ -83,8 +87,8 @@ public final class RoutingConfigBlock implements p2.c_2 {
                 I1.E_2.P(jsonObjectBuilder4, "strict_route", Boolean.TRUE);
                 // route_exclude_address holds CertificateHolder.excludedAddresses followed by
                 // extraExcludedAddresses, each string converted with Q2.o_2.c.
-                List excluded = d2.m_2.E0(CertificateHolder.excludedAddresses, CertificateHolder.extraExcludedAddresses);
-                ArrayList excludedElements = new ArrayList(d2.n_2.l0(excluded, 10));
+                List excluded = CollectionsKt.plus(CertificateHolder.excludedAddresses, CertificateHolder.extraExcludedAddresses);
+                ArrayList excludedElements = new ArrayList(CollectionsKt.collectionSizeOrDefault(excluded, 10));
                 for (Object address : excluded) {
                     excludedElements.add(Q2.o_2.c((String) address));
                 }
@@ -94,14 +98,14 @@ public final class RoutingConfigBlock implements p2.c_2 {
                 List excludePackages = config.excludePackages;
                 // An include list takes precedence over an exclude list
                 if (!appIncludePackages.isEmpty()) {
-                    ArrayList includeElements = new ArrayList(d2.n_2.l0(appIncludePackages, 10));
+                    ArrayList includeElements = new ArrayList(CollectionsKt.collectionSizeOrDefault(appIncludePackages, 10));
                     Iterator it = appIncludePackages.iterator();
                     while (it.hasNext()) {
                         includeElements.add(Q2.o_2.c((String) it.next()));
                     }
                     D.i_2.u(includeElements, jsonObjectBuilder4, "include_package");
                 } else if (!excludePackages.isEmpty()) {
-                    ArrayList excludeElements = new ArrayList(d2.n_2.l0(excludePackages, 10));
+                    ArrayList excludeElements = new ArrayList(CollectionsKt.collectionSizeOrDefault(excludePackages, 10));
                     Iterator it2 = excludePackages.iterator();
                     while (it2.hasNext()) {
                         excludeElements.add(Q2.o_2.c((String) it2.next()));
@@ -111,7 +115,7 @@ public final class RoutingConfigBlock implements p2.c_2 {
                 return unit;
             case 4:
                 Q2.f_2 putJsonArray3 = (Q2.f_2) builder;
-                q2.j_2.e(putJsonArray3, "$this$putJsonArray");
+                Intrinsics.checkNotNullParameter(putJsonArray3, "$this$putJsonArray");
                 // The IPv4 /30 is always present; the IPv6 /126 is added only when ipv6Enabled is
                 // set.
                 I1.E_2.i(putJsonArray3, "172.19.0.1/30");
@@ -122,7 +126,7 @@ public final class RoutingConfigBlock implements p2.c_2 {
             default:
                 // Each rule of the routing profile becomes one object, in list order.
                 Q2.f_2 putJsonArray4 = (Q2.f_2) builder;
-                q2.j_2.e(putJsonArray4, "$this$putJsonArray");
+                Intrinsics.checkNotNullParameter(putJsonArray4, "$this$putJsonArray");
                 Iterator it3 = config.routing.rules.iterator();
                 while (it3.hasNext()) {
                     RoutingRule rule = (RoutingRule) it3.next();
@@ -131,7 +135,7 @@ public final class RoutingConfigBlock implements p2.c_2 {
                     // Locale.ROOT keeps the lower-casing independent of the device language; for
                     // example, a constant named BLOCK is written as "block".
                     String lowerCase = rule.target.name().toLowerCase(Locale.ROOT);
-                    q2.j_2.d(lowerCase, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                     I1.E_2.O(jsonObjectBuilder5, "target", lowerCase);
                     // resolve is written only when true, so its absence means false.
                     if (rule.needsRuleSets) {

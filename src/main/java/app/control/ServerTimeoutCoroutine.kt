@@ -23,12 +23,12 @@ class ServerTimeoutCoroutine(
         val answered = probed.first
         val probedTimeout = probed.second
         var outboundType = ""
-        val tagValue = y2.m_2.G0(y2.m_2.C0(y2.m_2.z0(host, '#', ""), '&')).toString()
+        val tagValue = host.substringAfter('#', "").substringBefore('&').trim()
         // Servers routed through a detour, and system/DHCP servers, get a fixed timeout
-        val timeout = if (tagValue.isEmpty() || tagValue.equals("DIRECT", ignoreCase = true) || y2.m_2.f0(tagValue, '=')) {
-            val nodeSchemeValue = y2.m_2.C0(host, '#')
-            if (y2.m_2.e0(nodeSchemeValue, "://", false)) {
-                outboundType = y2.m_2.D0(nodeSchemeValue, "://").lowercase(Locale.ROOT)
+        val timeout = if (tagValue.isEmpty() || tagValue.equals("DIRECT", ignoreCase = true) || tagValue.contains('=')) {
+            val nodeSchemeValue = host.substringBefore('#')
+            if (nodeSchemeValue.contains("://")) {
+                outboundType = nodeSchemeValue.substringBefore("://").lowercase(Locale.ROOT)
             }
             // Only the matching branch can use the probed timeout; system or dhcp entries still
             // get 3000L.

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.net.DatagramSocket;
 
 import net.norvidex.app.vpn.NorvidexVpnService;
+import kotlin.io.CloseableKt;
 
 public abstract class SocketBinder {
 
@@ -27,7 +28,7 @@ public abstract class SocketBinder {
                 try {
                     network.bindSocket(parcelFileDescriptor.getFileDescriptor());
                 } catch (Throwable th) {
-                    J1.v_2.m(parcelFileDescriptor, th);
+                    CloseableKt.closeFinally(parcelFileDescriptor, th);
                     throw th;
                 }
                 parcelFileDescriptor.close();

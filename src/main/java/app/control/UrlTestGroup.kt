@@ -5,5 +5,5 @@
 package app.control
 
 @Suppress("FunctionName")
-fun UrlTestGroup(index: Int, url: String, outbounds: List<Q2.A_2>): p2.c_2 =
+fun UrlTestGroup(index: Int, url: String, outbounds: List<Q2.A_2>): (Any?) -> Any? =
     UrlTestConfig(index, url, outbounds.mapNotNull { (it["tag"] as? Q2.F_2)?.a() })

@@ -38,12 +38,7 @@ import app.input.InputPatterns;
 import android.content.Context;
 import android.net.VpnService;
 
-import c2.z_2;
-
 import app.ui.UiController;
-
-import d2.m_2;
-import d2.n_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -53,12 +48,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import q2.j_2;
 import q2.q;
 
 import y2.k_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ConfigBuilder implements p2.c_2 {
+public final class ConfigBuilder implements Function1 {
     /**
      * Chooses the branch in j: values 0 to 6 have their own cases, and any other value builds the
      * DNS server list.
@@ -74,8 +73,8 @@ public final class ConfigBuilder implements p2.c_2 {
     }
 
     @Override
-    public final Object j(Object value) {
-        z_2 unit = z_2.a;
+    public final Object invoke(Object value) {
+        Unit unit = Unit.INSTANCE;
         Object second = this.second;
         Object first = this.first;
         switch (this.kind) {
@@ -100,13 +99,13 @@ public final class ConfigBuilder implements p2.c_2 {
                 Context context = (Context) first;
                 UiController uiController = (UiController) second;
                 e.a_2 result = (e.a_2) value;
-                j_2.e(result, "r");
+                Intrinsics.checkNotNullParameter(result, "r");
                 // Consent is re-checked only when result.e differs from -1. A non-null intent from
                 // VpnService.prepare means VPN permission is still missing, so a translated notice
                 // is shown and startVpn is skipped. Otherwise, including a null prepare result,
                 // the VPN is started.
                 if (result.e != -1) {
-                    j_2.e(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     if (VpnService.prepare(context) != null) {
                         uiController.show(Translator.translate("未授予 VPN 权限"));
                         return unit;
@@ -118,20 +117,20 @@ public final class ConfigBuilder implements p2.c_2 {
                 RuleEntry oldRule = (RuleEntry) first;
                 RuleEntry newRule = (RuleEntry) second;
                 ConfigState configState = (ConfigState) value;
-                j_2.e(configState, "s");
+                Intrinsics.checkNotNullParameter(configState, "s");
                 Iterable currentRules = configState.rules;
-                ArrayList updatedRules;
+                List updatedRules;
                 // A null oldRule means an add: newRule is combined with the existing rules instead
                 // of replacing one of them.
                 if (oldRule == null) {
-                    updatedRules = m_2.E0(I1.E_2.F(newRule), currentRules);
+                    updatedRules = CollectionsKt.plus(I1.E_2.F(newRule), currentRules);
                 } else {
-                    updatedRules = new ArrayList<>(n_2.l0(currentRules, 10));
+                    updatedRules = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(currentRules, 10));
                     // Replacement keeps order and size. Every rule whose id equals oldRule.id
                     // under j_2.a becomes newRule, so with no match the list is copied unchanged,
                     // and with duplicate ids all of them are replaced.
                     for (RuleEntry ruleItem : (Iterable<RuleEntry>) currentRules) {
-                        if (j_2.a(ruleItem.id, oldRule.id)) {
+                        if (Intrinsics.areEqual(ruleItem.id, oldRule.id)) {
                             ruleItem = newRule;
                         }
                         updatedRules.add(ruleItem);
@@ -142,7 +141,7 @@ public final class ConfigBuilder implements p2.c_2 {
                 String tag = (String) first;
                 RoutingConfig routingConfig = (RoutingConfig) second;
                 Q2.B_2 ruleSetBuilder = (Q2.B_2) value;
-                j_2.e(ruleSetBuilder, "$this$addJsonObject");
+                Intrinsics.checkNotNullParameter(ruleSetBuilder, "$this$addJsonObject");
                 I1.E_2.O(ruleSetBuilder, "type", "local");
                 I1.E_2.O(ruleSetBuilder, "tag", tag);
                 I1.E_2.O(ruleSetBuilder, "format", "binary");
@@ -154,13 +153,13 @@ public final class ConfigBuilder implements p2.c_2 {
                 ArrayList outboundTags = (ArrayList) first;
                 String defaultTag = (String) second;
                 Q2.B_2 selectorBuilder = (Q2.B_2) value;
-                j_2.e(selectorBuilder, "$this$addJsonObject");
+                Intrinsics.checkNotNullParameter(selectorBuilder, "$this$addJsonObject");
                 I1.E_2.O(selectorBuilder, "type", "selector");
                 I1.E_2.O(selectorBuilder, "tag", "norvidex-proxy");
                 // The selector always lists the auto outbound tag together with the captured
                 // outbound tags, each wrapped as a JSON string element, and starts on defaultTag.
-                ArrayList allTags = m_2.E0(I1.E_2.F("norvidex-auto"), outboundTags);
-                ArrayList tagElements = new ArrayList(n_2.l0(allTags, 10));
+                List allTags = CollectionsKt.plus(I1.E_2.F("norvidex-auto"), outboundTags);
+                ArrayList tagElements = new ArrayList(CollectionsKt.collectionSizeOrDefault(allTags, 10));
                 Iterator tagIterator = allTags.iterator();
                 while (tagIterator.hasNext()) {
                     tagElements.add(o_2.c((String) tagIterator.next()));
@@ -173,7 +172,7 @@ public final class ConfigBuilder implements p2.c_2 {
                 ServiceConfig serviceConfig = (ServiceConfig) first;
                 RoutingConfig config = (RoutingConfig) second;
                 Q2.B_2 routeBuilder = (Q2.B_2) value;
-                j_2.e(routeBuilder, "$this$putJsonObject");
+                Intrinsics.checkNotNullParameter(routeBuilder, "$this$putJsonObject");
                 q ruleSetsPending = new q();
                 // ruleSetsPending starts as the negation of serviceConfig.isEnabled(), and the
                 // same q instance is passed to every addRuleSets call, so those calls share one
@@ -213,7 +212,7 @@ public final class ConfigBuilder implements p2.c_2 {
                 ruleElements.add(privateRule.a());
                 Q2.B_2 cidrRule = new Q2.B_2();
                 Iterable cidrs = RoutingRules.directIpCidrs;
-                ArrayList cidrElements = new ArrayList(n_2.l0(cidrs, 10));
+                ArrayList cidrElements = new ArrayList(CollectionsKt.collectionSizeOrDefault(cidrs, 10));
                 Iterator cidrIterator = cidrs.iterator();
                 while (cidrIterator.hasNext()) {
                     cidrElements.add(o_2.c((String) cidrIterator.next()));
@@ -225,8 +224,8 @@ public final class ConfigBuilder implements p2.c_2 {
                 // with an empty list.
                 if (!directDomains.isEmpty()) {
                     Q2.B_2 domainRule = new Q2.B_2();
-                    Iterable domains = m_2.t0(directDomains);
-                    ArrayList domainElements = new ArrayList(n_2.l0(domains, 10));
+                    Iterable domains = CollectionsKt.distinct(directDomains);
+                    ArrayList domainElements = new ArrayList(CollectionsKt.collectionSizeOrDefault(domains, 10));
                     Iterator domainIterator = domains.iterator();
                     while (domainIterator.hasNext()) {
                         domainElements.add(o_2.c((String) domainIterator.next()));
@@ -237,7 +236,7 @@ public final class ConfigBuilder implements p2.c_2 {
                 }
                 Q2.B_2 keywordRule = new Q2.B_2();
                 Iterable keywords = RoutingRules.directKeywords;
-                ArrayList keywordElements = new ArrayList(n_2.l0(keywords, 10));
+                ArrayList keywordElements = new ArrayList(CollectionsKt.collectionSizeOrDefault(keywords, 10));
                 Iterator keywordIterator = keywords.iterator();
                 while (keywordIterator.hasNext()) {
                     keywordElements.add(o_2.c((String) keywordIterator.next()));
@@ -256,7 +255,7 @@ public final class ConfigBuilder implements p2.c_2 {
                 for (RuleEntry ruleEntry : config.customRules) {
                     // An IP-CIDR custom rule triggers addRuleSets before its own rule is built;
                     // other types don't.
-                    if (j_2.a(ruleEntry.type, "IP-CIDR")) {
+                    if (Intrinsics.areEqual(ruleEntry.type, "IP-CIDR")) {
                         RoutingRules.addRuleSets(holder, ruleSetsPending);
                     }
                     Q2.B_2 customRule = new Q2.B_2();
@@ -264,9 +263,9 @@ public final class ConfigBuilder implements p2.c_2 {
                     String action = ruleEntry.action;
                     // block maps to a reject action, direct maps to the direct outbound, and any
                     // other action value goes to the proxy-domain outbound.
-                    if (j_2.a(action, "block")) {
+                    if (Intrinsics.areEqual(action, "block")) {
                         I1.E_2.O(customRule, "action", "reject");
-                    } else if (j_2.a(action, "direct")) {
+                    } else if (Intrinsics.areEqual(action, "direct")) {
                         I1.E_2.O(customRule, "outbound", "norvidex-direct");
                     } else {
                         I1.E_2.O(customRule, "outbound", "norvidex-proxy-domain");
@@ -304,7 +303,7 @@ public final class ConfigBuilder implements p2.c_2 {
                         if (ordinal != 0) {
                             if (ordinal != 1) {
                                 if (ordinal != 2) {
-                                    throw new A0.e_2();
+                                    throw new NoWhenBranchMatchedException();
                                 }
                                 I1.E_2.O(profileRule, "action", "reject");
                             } else {
@@ -330,7 +329,7 @@ public final class ConfigBuilder implements p2.c_2 {
                 LinkedHashMap servers = (LinkedHashMap) first;
                 String server = (String) second;
                 Q2.f_2 serverList = (Q2.f_2) value;
-                j_2.e(serverList, "$this$putJsonArray");
+                Intrinsics.checkNotNullParameter(serverList, "$this$putJsonArray");
                 // The first list entry is always a UDP server tagged dns at the captured address.
                 // The others follow in the LinkedHashMap's insertion order, one per entry, each
                 // built from the value and then the key, with dns as the last argument.

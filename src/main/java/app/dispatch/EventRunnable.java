@@ -26,7 +26,6 @@ import b.A_2;
 import b.m_2;
 
 import c2.i_2;
-import c2.z_2;
 
 import d2.B_2;
 
@@ -45,8 +44,10 @@ import java.util.Map;
 
 import net.norvidex.app.MainActivity;
 import net.norvidex.app.ui.support.ChatActivity;
-
-import y2.t_2;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class EventRunnable implements Runnable {
     /**
@@ -90,7 +91,7 @@ public final class EventRunnable implements Runnable {
             case 2:
                 J2.f_2 connectionHolder = (J2.f_2) this.first;
                 J2.b_2 info = (J2.b_2) this.second;
-                z_2 unit = z_2.a;
+                Unit unit = Unit.INSTANCE;
                 ((J2.e_2) connectionHolder).i(info, unit);
                 return;
             case 3:
@@ -124,13 +125,13 @@ public final class EventRunnable implements Runnable {
                 // The message is posted only when the activity still has a WebView, y2.m_2.p0 is
                 // false for the identifier, the preferences report enabled and the page host
                 // passes the currentHost comparison; otherwise run returns without doing anything.
-                if (webView != null && !y2.m_2.p0(chatWidgetBridge.identifier)) {
+                if (webView != null && !StringsKt.isBlank(chatWidgetBridge.identifier)) {
                     if (AppContainer.getInstance().preferences().isEnabled()) {
                         String url = webView.getUrl();
                         // A null page URL is parsed as an empty string, so Uri.parse never
                         // receives null before the host comparison.
                         String host = Uri.parse(url != null ? url : "").getHost();
-                        if (q2.j_2.a(host, chatActivity.currentHost)) {
+                        if (Intrinsics.areEqual(host, chatActivity.currentHost)) {
                             AccountManager accountManager = AppContainer.getInstance().accountManager();
                             String identifier = chatWidgetBridge.identifier;
                             Iterable attributes = SupportScreensKt.buildAttributes(
@@ -140,7 +141,7 @@ public final class EventRunnable implements Runnable {
                             // A null attribute collection is replaced by d2.v_2.e, so the loop
                             // below never iterates over null.
                             if (attributes == null) {
-                                attributeList = d2.v_2.e;
+                                attributeList = EmptyList.INSTANCE;
                             }
                             ArrayList labelledAttributes = new ArrayList();
                             for (Object element : attributeList) {
@@ -176,7 +177,7 @@ public final class EventRunnable implements Runnable {
                             // as backslash escapes, because they are legal inside JSON text but
                             // act as line terminators in older JavaScript source handed to
                             // evaluateJavascript.
-                            webView.evaluateJavascript("window.postMessage(" + t_2.Y(t_2.Y(o_2.c("chatwoot-widget:" + new Q2.A_2(B_2.S(eventFields))).toString(), "\u2028", "\\u2028", false), "\u2029", "\\u2029", false) + ",'*');", null);
+                            webView.evaluateJavascript("window.postMessage(" + StringsKt.replace(StringsKt.replace(o_2.c("chatwoot-widget:" + new Q2.A_2(B_2.S(eventFields))).toString(), "\u2028", "\\u2028", false), "\u2029", "\\u2029", false) + ",'*');", null);
                             return;
                         }
                     }
@@ -185,8 +186,8 @@ public final class EventRunnable implements Runnable {
             default:
                 Runnable runnable = (Runnable) this.first;
                 S1.j_2 executor = (S1.j_2) this.second;
-                q2.j_2.e(runnable, "$command");
-                q2.j_2.e(executor, "this$0");
+                Intrinsics.checkNotNullParameter(runnable, "$command");
+                Intrinsics.checkNotNullParameter(executor, "this$0");
                 // executor.a() sits in finally, so it runs even when the wrapped command throws;
                 // the exception still propagates out of run.
                 try {

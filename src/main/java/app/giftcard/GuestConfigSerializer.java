@@ -19,9 +19,9 @@ import internal.PluginGeneratedSerialDescriptor;
 import internal.StringSerializer;
 import json.JsonElement;
 import json.JsonElementSerializer;
-import jvm.Intrinsics;
 import serialization.KSerializer;
 import serialization.UnknownFieldException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GuestConfigSerializer implements GeneratedSerializer {
 

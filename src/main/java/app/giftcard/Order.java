@@ -4,8 +4,7 @@
  */
 package app.giftcard;
 
-import jvm.Intrinsics;
-import util.Helpers;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Order implements OrderResult {
 
@@ -29,6 +28,6 @@ public final class Order implements OrderResult {
 
     @Override
     public String toString() {
-        return Helpers.concat("Order(tradeNo=", tradeNo, ")");
+        return "Order(tradeNo=" + tradeNo + ")";
     }
 }

@@ -12,8 +12,8 @@ import json.JsonElement;
 import json.JsonNull;
 import json.JsonObject;
 import json.JsonPrimitive;
-import jvm.Intrinsics;
-import text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class PeriodUtils {
 

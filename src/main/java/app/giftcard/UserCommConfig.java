@@ -8,15 +8,13 @@
  */
 package app.giftcard;
 
-import collections.EmptyList;
 import core.Lazy;
 import core.LazyKt;
 import core.LazyThreadSafetyMode;
 import internal.DescriptorLambda;
 import java.util.List;
-import jvm.HashMath;
-import jvm.Intrinsics;
-import util.Helpers;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserCommConfig {
 
@@ -103,8 +101,8 @@ public final class UserCommConfig {
         int result = Integer.hashCode(this.isTelegram) * 31;
         String link = this.telegramDiscussLink;
         result = (result + (link == null ? 0 : link.hashCode())) * 31;
-        result = Helpers.hashCombine(this.withdrawMethods, result, 31);
-        result = Helpers.hashAdd(HashMath.combine(this.withdrawClose, result, 31), 31, this.currency);
+        result = (result + this.withdrawMethods.hashCode()) * 31;
+        result = ((result + Integer.hashCode(this.withdrawClose)) * 31 + this.currency.hashCode()) * 31;
         return this.currencySymbol.hashCode() + result;
     }
 

@@ -9,7 +9,6 @@
 package app.giftcard;
 
 import builtins.BuiltinSerializersKt;
-import collections.EmptyList;
 import core.Lazy;
 import descriptors.SerialDescriptor;
 import encoding.CompositeDecoder;
@@ -20,9 +19,10 @@ import internal.GeneratedSerializer;
 import internal.PluginGeneratedSerialDescriptor;
 import internal.StringSerializer;
 import java.util.List;
-import jvm.Intrinsics;
 import serialization.KSerializer;
 import serialization.UnknownFieldException;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserCommConfigSerializer implements GeneratedSerializer {
 

@@ -23,6 +23,10 @@ import app.ui.DisplayFormat;
 import app.ui.NavigateAction;
 import app.ui.Navigator;
 import app.widgets.Components;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the counts, the wallet state and the flag that choose the menu's text and layout.
@@ -65,7 +69,7 @@ public final class AccountMenuContent implements p2.e_2 {
                 ordersAction = new NavigateAction(nav, 11);
                 composer.g0(ordersAction);
             }
-            p2.a_2 ordersCallback = (p2.a_2) ordersAction;
+            Function0 ordersCallback = (Function0) ordersAction;
             c2.i_2 ordersPair = new c2.i_2(ordersList, ordersCallback);
             String walletTitle = Translator.translate("账户余额");
             UserInfo user = (UserInfo) this.walletState.getValue();
@@ -81,7 +85,7 @@ public final class AccountMenuContent implements p2.e_2 {
                 walletAction = new NavigateAction(nav, 12);
                 composer.g0(walletAction);
             }
-            p2.a_2 walletCallback = (p2.a_2) walletAction;
+            Function0 walletCallback = (Function0) walletAction;
             c2.i_2 walletPair = new c2.i_2(walletList, walletCallback);
             List giftList = I1.E_2.G(new String[]{Translator.translate("邀请奖励"), Translator.translate("分享赚奖励"), "gift"});
             boolean changedGift = composer.g(nav);
@@ -90,7 +94,7 @@ public final class AccountMenuContent implements p2.e_2 {
                 giftAction = new NavigateAction(nav, 13);
                 composer.g0(giftAction);
             }
-            p2.a_2 giftCallback = (p2.a_2) giftAction;
+            Function0 giftCallback = (Function0) giftAction;
             c2.i_2 giftPair = new c2.i_2(giftList, giftCallback);
             String ticketsTitle = Translator.translate("我的工单");
             int tickets = this.ticketsInProgress;
@@ -103,7 +107,7 @@ public final class AccountMenuContent implements p2.e_2 {
                 supportAction = new NavigateAction(nav, 14);
                 composer.g0(supportAction);
             }
-            p2.a_2 supportCallback = (p2.a_2) supportAction;
+            Function0 supportCallback = (Function0) supportAction;
             c2.i_2 supportPair = new c2.i_2(supportList, supportCallback);
             // The order here fixes the order of the entries on screen: orders, wallet, gift, then
             // support.
@@ -131,14 +135,14 @@ public final class AccountMenuContent implements p2.e_2 {
                 J.b_2.x(composer, rowPolicy, u0.j_2.f);
                 J.b_2.x(composer, densityRef, u0.j_2.e);
                 u0.h_2 setDensity = u0.j_2.g;
-                if (composer.O || !q2.j_2.a(composer.L(), density)) {
+                if (composer.O || !Intrinsics.areEqual(composer.L(), density)) {
                     D.i_2.r(density, composer, density, setDensity);
                 }
                 J.b_2.x(composer, rowModifier, u0.j_2.d);
                 composer.W(859421278);
                 // Each element of columns is read as a list of entry pairs and gets its own nested
                 // layout, built with the same node steps as the outer one.
-                ArrayList columns = d2.m_2.r0(2, sections);
+                List columns = CollectionsKt.chunked(sections, 2);
                 int size = columns.size();
                 int index = 0;
                 while (index < size) {
@@ -160,14 +164,14 @@ public final class AccountMenuContent implements p2.e_2 {
                     J.b_2.x(composer, columnPolicy, u0.j_2.f);
                     J.b_2.x(composer, columnDensityRef, u0.j_2.e);
                     u0.h_2 setColumnDensity = u0.j_2.g;
-                    if (composer.O || !q2.j_2.a(composer.L(), columnDensity)) {
+                    if (composer.O || !Intrinsics.areEqual(composer.L(), columnDensity)) {
                         D.i_2.r(columnDensity, composer, columnDensity, setColumnDensity);
                     }
                     J.b_2.x(composer, columnModifier, u0.j_2.d);
                     composer.W(1161734385);
                     for (c2.i_2 item : (Iterable<c2.i_2>) iterable) {
                         List itemLabels = (List) item.e;
-                        p2.a_2 itemAction = (p2.a_2) item.f;
+                        Function0 itemAction = (Function0) item.f;
                         if (!(1.0f > 0.0d)) {
                             u.a_2.a("invalid weight; must be greater than zero");
                         }
@@ -194,6 +198,6 @@ public final class AccountMenuContent implements p2.e_2 {
         } else {
             composer.R();
         }
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -77,12 +77,15 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import net.norvidex.app.NorvidexApp;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Every branch returns Unit.INSTANCE. The payload slots are untyped, so if a kind is paired with
  * the wrong objects, the error only appears as a ClassCastException when invoke runs.
  */
-public final class ActionDispatcher implements p2.a_2 {
+public final class ActionDispatcher implements Function0 {
    /**
     * Selects the branch in invoke. Values 0 to 18 have their own cases, and any other value runs
     * the invite-link copy in the default branch.
@@ -385,18 +388,18 @@ public final class ActionDispatcher implements p2.a_2 {
                String pastedText = annotatedText.f;
                if (pastedText != null) {
                   String upperCase = pastedText.toUpperCase(Locale.ROOT);
-                  codeState.setValue(y2.m_2.G0(upperCase).toString());
+                  codeState.setValue(StringsKt.trim(upperCase).toString());
                   errorState.setValue(null);
                }
             }
             return Unit.INSTANCE;
          }
          case 5: {
-            p2.c_2 callback = (p2.c_2) this.second;
+            Function1 callback = (Function1) this.second;
             String value = (String) this.third;
             UiController uiController = (UiController) this.first;
             // Passes the third payload string to the callback before the dialog closes.
-            callback.j(value);
+            callback.invoke(value);
             uiController.setDialog(null);
             return Unit.INSTANCE;
          }
@@ -463,7 +466,7 @@ public final class ActionDispatcher implements p2.a_2 {
                   tlsResult = ResultKt.createFailure(error);
                }
                tlsStatus = (String) (tlsResult instanceof Result.Failure ? null : tlsResult);
-               if (tlsStatus == null || y2.m_2.p0(tlsStatus)) {
+               if (tlsStatus == null || StringsKt.isBlank(tlsStatus)) {
                   tlsStatus = null;
                }
             } else {
@@ -471,9 +474,9 @@ public final class ActionDispatcher implements p2.a_2 {
             }
             // The TLS line is appended after the network lines, and the whole block is headed by
             // the network title line.
-            ArrayList networkSection = d2.m_2.E0(networkLines, I1.E_2.I(tlsStatus));
+            List networkSection = CollectionsKt.plus(networkLines, I1.E_2.I(tlsStatus));
             LastConnection lastConnection = NetworkCollector.lastConnection;
-            ArrayList networkBlock = d2.m_2.E0(I1.E_2.F("【网络】"), networkSection);
+            List networkBlock = CollectionsKt.plus(I1.E_2.F("【网络】"), networkSection);
             List connectionLines;
             // With no recorded connection, a single explanatory line is used. Otherwise the first
             // line carries the network type and the subscription IPv6 on/off flag, followed by P
@@ -486,24 +489,23 @@ public final class ActionDispatcher implements p2.a_2 {
                      + lastConnection.networkType + "）：订阅 IPv6 " + (lastConnection.subscriptionIpv6 ? "开" : "关")});
                connectionLines = lines;
                // The P line joins the s and q pairs with " / ". An empty join is printed as "-".
-               String proxySummary = d2.m_2.A0(I1.E_2.H(new String[]{NetworkCollector.formatPair("s", lastConnection.sEntries),
-                     NetworkCollector.formatPair("q", I1.E_2.I(lastConnection.qEntry))}), " / ", null, null, null, 62);
+               String proxySummary = CollectionsKt.joinToString(I1.E_2.H(new String[]{NetworkCollector.formatPair("s", lastConnection.sEntries),
+                     NetworkCollector.formatPair("q", I1.E_2.I(lastConnection.qEntry))}), " / ", "", "", -1, "...", null);
                // The D line prints "-" when there is no subscription info, and "0" when the joined
                // m, d, b, n and f pairs come out empty.
                String dnsSummary = "-";
                lines.add("  P：" + String.valueOf(proxySummary.length() == 0 ? "-" : proxySummary));
                SubscriptionInfo subscriptionInfo = lastConnection.subscriptionInfo;
                if (subscriptionInfo != null) {
-                  String joined = d2.m_2.A0(I1.E_2.H(new String[]{NetworkCollector.formatPair("m", subscriptionInfo.mEntries), NetworkCollector.formatPair("d", subscriptionInfo.dEntries),
-                        NetworkCollector.formatPair("b", subscriptionInfo.bEntries), NetworkCollector.formatPair("n", subscriptionInfo.nEntries), NetworkCollector.formatPair("f", subscriptionInfo.fEntries)}), " / ", null,
-                        null, null, 62);
+                  String joined = CollectionsKt.joinToString(I1.E_2.H(new String[]{NetworkCollector.formatPair("m", subscriptionInfo.mEntries), NetworkCollector.formatPair("d", subscriptionInfo.dEntries),
+                        NetworkCollector.formatPair("b", subscriptionInfo.bEntries), NetworkCollector.formatPair("n", subscriptionInfo.nEntries), NetworkCollector.formatPair("f", subscriptionInfo.fEntries)}), " / ", "", "", -1, "...", null);
                   dnsSummary = joined.length() == 0 ? "0" : joined;
                }
                lines.add("  D：".concat(dnsSummary));
             }
             // The network and connection lines are joined with newlines and redacted together,
             // before any time value is substituted.
-            String redacted = LogCollector.redact(d2.m_2.A0(d2.m_2.E0(networkBlock, connectionLines), "\n", null, null, null, 62));
+            String redacted = LogCollector.redact(CollectionsKt.joinToString(CollectionsKt.plus(networkBlock, connectionLines), "\n", "", "", -1, "...", null));
             String timeText;
             if (lastConnection != null) {
                // The time is formatted as HH:mm:ss with Locale.US, so a connection at 14:05:09
@@ -514,9 +516,9 @@ public final class ActionDispatcher implements p2.a_2 {
             } else {
                timeText = null;
             }
-            String report = y2.t_2.Y(redacted, "{time}", timeText == null ? "" : timeText, false);
+            String report = StringsKt.replace(redacted, "{time}", timeText == null ? "" : timeText, false);
             // Log entries are formatted through FormatLambda(18) and joined one per line.
-            String logText = d2.m_2.A0((Iterable) LogCollector.logEntries.getValue(), "\n", null, null, new FormatLambda(18), 30);
+            String logText = CollectionsKt.joinToString((Iterable) LogCollector.logEntries.getValue(), "\n", "", "", -1, "...", new FormatLambda(18));
             // The first header line holds the app version, Android release, manufacturer and
             // model. The second adds mode and service state, and blank lines separate it from the
             // report and the log text.

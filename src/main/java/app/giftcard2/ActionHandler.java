@@ -17,11 +17,11 @@ import app.outbound.ConfigSaver;
 import app.tasks.QueryJob;
 import app.ui.UiController;
 import B2.CoroutineScope;
-import c2.Unit;
 import J.MutableState;
 import net.norvidex.app.NorvidexApp;
-import p2.Function0;
-import y2.StringsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 public final class ActionHandler implements Function0 {
     /**

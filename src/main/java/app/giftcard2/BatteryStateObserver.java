@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import c2.Failure;
 import c2.ResultKt;
 import J.MutableState;
-import q2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BatteryStateObserver implements LifecycleEventObserver {
     public final Context context;

@@ -6,8 +6,10 @@
 package app.giftcard2;
 
 import app.giftcard.GiftCardInfo;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
-public final class BenefitListContent implements p2.f_2 {
+public final class BenefitListContent implements Function3<Object, Object, Object, Object> {
     public final int variant;
     public final Object captured;
 
@@ -17,7 +19,7 @@ public final class BenefitListContent implements p2.f_2 {
     }
 
     @Override
-    public final Object d(Object scope, Object composer, Object changed) {
+    public final Object invoke(Object scope, Object composer, Object changed) {
         J.o_2 c = (J.o_2) composer;
         if (this.variant == 4) {
             GiftCardInfo card = (GiftCardInfo) this.captured;
@@ -25,6 +27,6 @@ public final class BenefitListContent implements p2.f_2 {
         } else {
             GiftCardScreen.BenefitList(((RedeemSuccess) this.captured).result.benefits, null, c, 0);
         }
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

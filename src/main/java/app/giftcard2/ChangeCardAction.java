@@ -4,7 +4,10 @@
  */
 package app.giftcard2;
 
-public final class ChangeCardAction implements p2.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ChangeCardAction implements Function0 {
     public final J.Y_2 state;
     public final J.Y_2 error;
     public final int variant;
@@ -19,6 +22,6 @@ public final class ChangeCardAction implements p2.a_2 {
     public final Object invoke() {
         this.state.setValue(RedeemInput.INSTANCE);
         this.error.setValue(null);
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

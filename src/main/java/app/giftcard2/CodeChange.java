@@ -4,7 +4,10 @@
  */
 package app.giftcard2;
 
-public final class CodeChange implements p2.c_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class CodeChange implements Function1 {
     public final J.Y_2 code;
     public final J.Y_2 error;
     public final int variant;
@@ -16,9 +19,9 @@ public final class CodeChange implements p2.c_2 {
     }
 
     @Override
-    public final Object j(Object value) {
+    public final Object invoke(Object value) {
         this.code.setValue((String) value);
         this.error.setValue(null);
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,7 @@ import components.ButtonStyle;
 import components.Widgets;
 import i18n.Strings;
 import theme.Palette;
+import kotlin.Unit;
 
 public final class CodeFieldTrailing implements p2.e_2 {
     public final Palette palette;
@@ -29,6 +30,6 @@ public final class CodeFieldTrailing implements p2.e_2 {
     public final Object g(Object composer, Object changed) {
         Widgets.button(Strings.tr("\u7c98\u8d34"), new ActionDispatcher(4, this.code, this.keyboard, this.error, false), null,
                 ButtonStyle.SECONDARY, true, null, 0.0F, R1.f_2.C(13), (J.o_2) composer, 0, 0);
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,10 +4,10 @@
  */
 package app.giftcard2;
 
-import c2.Unit;
 import J.Composer;
 import J.RecomposeScopeImplKt;
 import p2.Function2;
+import kotlin.Unit;
 
 public final class ComposableBlock implements Function2 {
     public final String text;

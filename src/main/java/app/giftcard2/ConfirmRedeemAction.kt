@@ -13,8 +13,8 @@ class ConfirmRedeemAction(
     app: NorvidexApp,
     error: J.Y_2<String?>,
     state: J.Y_2<RedeemState>,
-) : p2.a_2 {
+) : () -> Any? {
     private val handler = ActionHandler(ItemEntry(preview.code), scope, busy, app, error, state)
 
-    override fun invoke(): Any = handler.invoke()
+    override fun invoke(): Any? = handler.invoke()
 }

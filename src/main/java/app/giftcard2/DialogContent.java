@@ -12,8 +12,10 @@ import app.i18n.Translator;
 import app.ui.UiController;
 import components.ButtonStyle;
 import components.Widgets;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
-public final class DialogContent implements p2.e_2, p2.f_2 {
+public final class DialogContent implements p2.e_2, Function3<Object, Object, Object, Object> {
     public final Context context;
     public final UiController ui;
     public final String text;
@@ -42,11 +44,11 @@ public final class DialogContent implements p2.e_2, p2.f_2 {
         core.Spacers.vertical(12, c, 6);
         Widgets.button(Translator.translate("\u53bb\u8bbe\u7f6e"), new PermissionActions(this.action, this.context, this.ui), null,
                 ButtonStyle.PRIMARY, true, null, 0.0F, 0L, c, 0, 224);
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object d(Object scope, Object composer, Object changed) {
+    public final Object invoke(Object scope, Object composer, Object changed) {
         return g(composer, changed);
     }
 }

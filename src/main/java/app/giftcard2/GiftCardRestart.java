@@ -6,6 +6,7 @@ package app.giftcard2;
 
 import app.ui.UiController;
 import model.GiftBenefits;
+import kotlin.Unit;
 
 public final class GiftCardRestart implements p2.e_2 {
     public final int variant;
@@ -53,6 +54,6 @@ public final class GiftCardRestart implements p2.e_2 {
             // title holds the plan name here
             GiftCardScreen.BenefitList(this.gift, this.title, c, flags);
         }
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -51,6 +51,14 @@ import net.norvidex.app.NorvidexApp;
 import payment.PaymentViews;
 import theme.Palette;
 import theme.PaletteLocal;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Abstract and made only of static members, so it is used as a holder of functions and shared slot
@@ -148,7 +156,7 @@ public abstract class GiftCardScreen {
             // The branches are tried in order: the input singleton, then any RedeemPreview, then
             // RedeemSuccess. Any other stage value reaches the throw in the last branch.
             RedeemState current = (RedeemState) state.getValue();
-            boolean isInput = q2.j_2.a(current, input);
+            boolean isInput = Intrinsics.areEqual(current, input);
             ButtonStyle primary = ButtonStyle.PRIMARY;
             V.m_2 modifier = V.m_2.a;
             if (isInput) {
@@ -164,7 +172,7 @@ public abstract class GiftCardScreen {
                     onChange = new CodeChange(code, error, 3);
                     composer.g0(onChange);
                 }
-                Widgets.textField(null, codeValue, (p2.c_2) onChange, placeholder, false, 0, false, 0, 48, null,
+                Widgets.textField(null, codeValue, (Function1) onChange, placeholder, false, 0, false, 0, 48, null,
                         R.j_2.d(91261574, new CodeFieldTrailing(palette, keyboard, code, error, 2), composer), fontSize,
                         false, null, 0.0F, composer, 100663686, 54, 29424);
                 Spacers.vertical(8, composer, 6);
@@ -185,8 +193,8 @@ public abstract class GiftCardScreen {
                 }
                 // Enabled only while busy is false and y2.m_2.p0 returns false for the entered
                 // code. A query cannot start twice, and it cannot start on a code rejected by p0.
-                Widgets.button(queryLabel, (p2.a_2) (q2.g_2) onQuery, androidx.compose.foundation.layout.c_2.c(modifier, 1.0F),
-                        primary, !(Boolean) busy.getValue() && !y2.m_2.p0((String) code.getValue()), null, 0.0F, 0L,
+                Widgets.button(queryLabel, (Function0) (q2.g_2) onQuery, androidx.compose.foundation.layout.c_2.c(modifier, 1.0F),
+                        primary, !(Boolean) busy.getValue() && !StringsKt.isBlank((String) code.getValue()), null, 0.0F, 0L,
                         composer, 3456, 224);
                 Spacers.vertical(10, composer, 6);
                 Widgets.text(Strings.tr("\u793c\u54c1\u5361\u53ef\u80fd\u589e\u52a0\u4f59\u989d\u3001\u6d41\u91cf\u6216\u6709\u6548\u671f\uff0c\u4e5f\u53ef\u80fd\u5151\u6362\u6307\u5b9a\u5957\u9910\u3002\u5151\u6362\u524d\u4f1a\u5148\u663e\u793a\u5361\u7247\u5185\u5bb9\u3002"),
@@ -237,7 +245,7 @@ public abstract class GiftCardScreen {
                     u0.h_2 setHash = u0.j_2.g;
                     // The hash is written only when O is true or the stored value differs from
                     // hash, so an unchanged hash is not written again.
-                    if (composer.O || !q2.j_2.a(composer.L(), hash)) {
+                    if (composer.O || !Intrinsics.areEqual(composer.L(), hash)) {
                         D.i_2.r(hash, composer, hash, setHash);
                     }
                     J.b_2.x(composer, materialized, u0.j_2.d);
@@ -265,7 +273,7 @@ public abstract class GiftCardScreen {
                             composer, 27696, 484);
                     // The description line appears only when p0 returns false for it. Otherwise an
                     // empty group with the shared key 610453964 is opened and closed.
-                    if (!y2.m_2.p0(description)) {
+                    if (!StringsKt.isBlank(description)) {
                         composer.W(-1365590932);
                         Widgets.text(description, R1.f_2.C(12), palette.muted, null, null, 0, null, R1.f_2.C(20), 0L,
                                 composer, 12582960, 376);
@@ -348,7 +356,7 @@ public abstract class GiftCardScreen {
                 J.b_2.x(composer, buttonsPolicy, u0.j_2.f);
                 J.b_2.x(composer, locals, u0.j_2.e);
                 u0.h_2 setHash = u0.j_2.g;
-                if (composer.O || !q2.j_2.a(composer.L(), hash)) {
+                if (composer.O || !Intrinsics.areEqual(composer.L(), hash)) {
                     D.i_2.r(hash, composer, hash, setHash);
                 }
                 J.b_2.x(composer, materialized, u0.j_2.d);
@@ -360,7 +368,7 @@ public abstract class GiftCardScreen {
                     onChangeCard = new ChangeCardAction(state, error, 0);
                     composer.g0(onChangeCard);
                 }
-                p2.a_2 changeAction = (p2.a_2) onChangeCard;
+                Function0 changeAction = (Function0) onChangeCard;
                 // Both buttons get the same t.d0_2.a(modifier, 1.0F) modifier, so they are sized
                 // alike within the row.
                 V.p_2 changeModifier = t.d0_2.a(modifier, 1.0F);
@@ -380,7 +388,7 @@ public abstract class GiftCardScreen {
                     composer.g0(action);
                     onConfirm = action;
                 }
-                p2.a_2 confirmAction = (p2.a_2) onConfirm;
+                Function0 confirmAction = (Function0) onConfirm;
                 V.p_2 confirmModifier = t.d0_2.a(modifier, 1.0F);
                 boolean confirmEnabled;
                 // Enabled when busy is false and the card is eligible, or when no card is present.
@@ -401,7 +409,7 @@ public abstract class GiftCardScreen {
                 if (!(current instanceof RedeemSuccess)) {
                     composer.W(-1365646927);
                     composer.p(false);
-                    throw new A0.e_2();
+                    throw new NoWhenBranchMatchedException();
                 }
                 composer.W(617695161);
                 // Full-width column with horizontal centring. Inside it, a box built from size 56,
@@ -425,7 +433,7 @@ public abstract class GiftCardScreen {
                 u0.h_2 setLocals = u0.j_2.e;
                 J.b_2.x(composer, locals, setLocals);
                 u0.h_2 setHash = u0.j_2.g;
-                if (composer.O || !q2.j_2.a(composer.L(), hash)) {
+                if (composer.O || !Intrinsics.areEqual(composer.L(), hash)) {
                     D.i_2.r(hash, composer, hash, setHash);
                 }
                 u0.h_2 setModifier = u0.j_2.d;
@@ -444,7 +452,7 @@ public abstract class GiftCardScreen {
                 }
                 J.b_2.x(composer, boxPolicy, setPolicy);
                 J.b_2.x(composer, badgeLocals, setLocals);
-                if (composer.O || !q2.j_2.a(composer.L(), badgeHash)) {
+                if (composer.O || !Intrinsics.areEqual(composer.L(), badgeHash)) {
                     D.i_2.r(badgeHash, composer, badgeHash, setHash);
                 }
                 J.b_2.x(composer, badgeMaterialized, setModifier);
@@ -502,7 +510,7 @@ public abstract class GiftCardScreen {
                     onDone = new UiAction(ui, 8);
                     composer.g0(onDone);
                 }
-                Widgets.button(doneLabel, (p2.a_2) onDone, androidx.compose.foundation.layout.c_2.c(modifier, 1.0F), primary,
+                Widgets.button(doneLabel, (Function0) onDone, androidx.compose.foundation.layout.c_2.c(modifier, 1.0F), primary,
                         false, null, 0.0F, 0L, composer, 3456, 240);
                 composer.p(false);
             }
@@ -556,7 +564,7 @@ public abstract class GiftCardScreen {
             J.b_2.x(composer, rowPolicy, u0.j_2.f);
             J.b_2.x(composer, locals, u0.j_2.e);
             u0.h_2 setHash = u0.j_2.g;
-            if (composer.O || !q2.j_2.a(composer.L(), hash)) {
+            if (composer.O || !Intrinsics.areEqual(composer.L(), hash)) {
                 D.i_2.r(hash, composer, hash, setHash);
             }
             J.b_2.x(composer, materialized, u0.j_2.d);
@@ -623,7 +631,7 @@ public abstract class GiftCardScreen {
             J.b_2.x(composer, boxPolicy, u0.j_2.f);
             J.b_2.x(composer, locals, u0.j_2.e);
             u0.h_2 setHash = u0.j_2.g;
-            if (composer.O || !q2.j_2.a(composer.L(), hash)) {
+            if (composer.O || !Intrinsics.areEqual(composer.L(), hash)) {
                 D.i_2.r(hash, composer, hash, setHash);
             }
             J.b_2.x(composer, materialized, u0.j_2.d);
@@ -695,7 +703,7 @@ public abstract class GiftCardScreen {
             J.b_2.x(composer, columnPolicy, u0.j_2.f);
             J.b_2.x(composer, locals, u0.j_2.e);
             u0.h_2 setHash = u0.j_2.g;
-            if (composer.O || !q2.j_2.a(composer.L(), hash)) {
+            if (composer.O || !Intrinsics.areEqual(composer.L(), hash)) {
                 D.i_2.r(hash, composer, hash, setHash);
             }
             J.b_2.x(composer, materialized, u0.j_2.d);
@@ -704,7 +712,7 @@ public abstract class GiftCardScreen {
             // The content is called inside the column with t.u_2.a and flags 54, after the title
             // text, so the caller's rows appear below the title.
             Integer contentFlags = 54;
-            content.d(t.u_2.a, composer, contentFlags);
+            content.invoke(t.u_2.a, composer, contentFlags);
             composer.p(true);
         } else {
             composer.R();
@@ -785,14 +793,14 @@ public abstract class GiftCardScreen {
                 String balanceLabel = Strings.tr("\u4f59\u989d");
                 // Positive balances are shown with a leading "+" and formatted in the settings
                 // currency.
-                String balanceValue = D.i_2.v("+", Formats.money(balance, currency));
+                String balanceValue = "+" + Formats.money(balance, currency);
                 rows.add(new c2.i_2(balanceLabel, balanceValue));
             }
             if (trafficBytes > 0L) {
                 String trafficLabel = Strings.tr("\u6d41\u91cf");
                 // Traffic bytes go through Formats.gigabytes and get a "+" prefix and " GB"
                 // suffix.
-                String trafficValue = D.i_2.k("+", Formats.gigabytes(trafficBytes), " GB");
+                String trafficValue = "+" + Formats.gigabytes(trafficBytes) + " GB";
                 rows.add(new c2.i_2(trafficLabel, trafficValue));
             }
             // Validity days only count on their own when no plan is granted
@@ -847,7 +855,7 @@ public abstract class GiftCardScreen {
                     J.b_2.x(composer, rowPolicy, u0.j_2.f);
                     J.b_2.x(composer, locals, u0.j_2.e);
                     u0.h_2 setHash = u0.j_2.g;
-                    if (composer.O || !q2.j_2.a(composer.L(), hash)) {
+                    if (composer.O || !Intrinsics.areEqual(composer.L(), hash)) {
                         D.i_2.r(hash, composer, hash, setHash);
                     }
                     J.b_2.x(composer, materialized, u0.j_2.d);
@@ -996,12 +1004,12 @@ public abstract class GiftCardScreen {
                 composer.g0(effectSlot);
             }
             p2.e_2 effect = (p2.e_2) effectSlot;
-            J.b_2.f(composer, c2.z_2.a, effect);
+            J.b_2.f(composer, Unit.INSTANCE, effect);
             // Preselect the first payment method once the list is loaded
             if (((Number) selectedMethod.getValue()).intValue() == -1 && !((List) paymentMethodsState.getValue()).isEmpty()) {
                 // Takes the id of the element that d2.m_2.v0 returns from the list. The -1 test
                 // above means a later user choice is never overwritten by this.
-                selectedMethod.setValue(((PaymentMethod) d2.m_2.v0((List) paymentMethodsState.getValue())).id);
+                selectedMethod.setValue(((PaymentMethod) CollectionsKt.first((List) paymentMethodsState.getValue())).id);
             }
             Subscription subscription = (Subscription) subscriptionState.getValue();
             Integer planId;
@@ -1130,7 +1138,7 @@ public abstract class GiftCardScreen {
                 u0.h_2 setLocals = u0.j_2.e;
                 J.b_2.x(composer, locals, setLocals);
                 u0.h_2 setHash = u0.j_2.g;
-                if (composer.O || !q2.j_2.a(composer.L(), hash)) {
+                if (composer.O || !Intrinsics.areEqual(composer.L(), hash)) {
                     D.i_2.r(hash, composer, hash, setHash);
                 }
                 u0.h_2 setModifier = u0.j_2.d;
@@ -1149,7 +1157,7 @@ public abstract class GiftCardScreen {
                 }
                 J.b_2.x(composer, boxPolicy, setPolicy);
                 J.b_2.x(composer, badgeLocals, setLocals);
-                if (composer.O || !q2.j_2.a(composer.L(), badgeHash)) {
+                if (composer.O || !Intrinsics.areEqual(composer.L(), badgeHash)) {
                     D.i_2.r(badgeHash, composer, badgeHash, setHash);
                 }
                 J.b_2.x(composer, badgeMaterialized, setModifier);
@@ -1183,7 +1191,7 @@ public abstract class GiftCardScreen {
                     onDone = new UiAction(ui, 11);
                     composer.g0(onDone);
                 }
-                Widgets.button(doneLabel, (p2.a_2) onDone, androidx.compose.foundation.layout.c_2.c(modifier, 1.0F), primary,
+                Widgets.button(doneLabel, (Function0) onDone, androidx.compose.foundation.layout.c_2.c(modifier, 1.0F), primary,
                         false, null, 0.0F, 0L, composer, 3456, 240);
                 composer.p(false);
                 // Registers the restart with flag 0 and returns early, so the final registration
@@ -1218,7 +1226,7 @@ public abstract class GiftCardScreen {
             u0.h_2 setLocals = u0.j_2.e;
             J.b_2.x(composer, headerLocals, setLocals);
             u0.h_2 setHash = u0.j_2.g;
-            if (composer.O || !q2.j_2.a(composer.L(), headerHash)) {
+            if (composer.O || !Intrinsics.areEqual(composer.L(), headerHash)) {
                 D.i_2.r(headerHash, composer, headerHash, setHash);
             }
             u0.h_2 setModifier = u0.j_2.d;
@@ -1227,7 +1235,7 @@ public abstract class GiftCardScreen {
                     composer, 0, 2);
             // The percentage is 100 times the ratio truncated to int and passed to w3.l_2.p with
             // bounds 0 and 100. Example: ratio 1.25 gives 125 before that call.
-            Widgets.text(a.a_2.z0("\u5df2\u7528 %d%%", w3.l_2.p((int) (100 * usedRatio), 0, 100)), R1.f_2.C(11),
+            Widgets.text(a.a_2.z0("\u5df2\u7528 %d%%", RangesKt.coerceIn((int) (100 * usedRatio), 0, 100)), R1.f_2.C(11),
                     palette.muted, null, null, 0, null, 0L, 0L, composer, 48, 504);
             composer.p(true);
             Spacers.vertical(12, composer, 6);
@@ -1249,7 +1257,7 @@ public abstract class GiftCardScreen {
             }
             J.b_2.x(composer, detailsPolicy, setPolicy);
             J.b_2.x(composer, detailsLocals, setLocals);
-            if (composer.O || !q2.j_2.a(composer.L(), detailsHash)) {
+            if (composer.O || !Intrinsics.areEqual(composer.L(), detailsHash)) {
                 D.i_2.r(detailsHash, composer, detailsHash, setHash);
             }
             J.b_2.x(composer, detailsMaterialized, setModifier);
@@ -1257,7 +1265,7 @@ public abstract class GiftCardScreen {
             // own default. The after-expiry row passes 0, so its computed flag applies.
             DetailRow(Strings.tr("\u5f53\u524d\u6d41\u91cf"),
                     Formats.gigabytes(used) + " / " + Formats.gigabytes(transferLimit) + " GB", false, composer, 0, 4);
-            DetailRow(Strings.tr("\u91cd\u7f6e\u540e"), D.i_2.k("0 / ", Formats.gigabytes(transferLimit), " GB"), false,
+            DetailRow(Strings.tr("\u91cd\u7f6e\u540e"), "0 / " + Formats.gigabytes(transferLimit) + " GB", false,
                     composer, 0, 4);
             String currentExpiryLabel = Strings.tr("\u5f53\u524d\u5230\u671f");
             String currentExpiry = Formats.date(subscription != null ? subscription.expiresAt : null);
@@ -1268,7 +1276,7 @@ public abstract class GiftCardScreen {
             // The value is tinted when q2.j_2.a returns false for the new and current expiry. A
             // missing date shows the fixed no-expiry text.
             DetailRow(afterExpiryLabel, afterExpiry == null ? Strings.tr("\u957f\u671f\u6709\u6548") : afterExpiry,
-                    !q2.j_2.a(newExpiry, subscription != null ? subscription.expiresAt : null), composer, 0, 0);
+                    !Intrinsics.areEqual(newExpiry, subscription != null ? subscription.expiresAt : null), composer, 0, 0);
             if (!free) {
                 composer.W(-193857658);
                 String costLabel = Strings.tr("\u8d39\u7528");
@@ -1301,7 +1309,7 @@ public abstract class GiftCardScreen {
             }
             J.b_2.x(composer, noticePolicy, setPolicy);
             J.b_2.x(composer, noticeLocals, setLocals);
-            if (composer.O || !q2.j_2.a(composer.L(), noticeHash)) {
+            if (composer.O || !Intrinsics.areEqual(composer.L(), noticeHash)) {
                 D.i_2.r(noticeHash, composer, noticeHash, setHash);
             }
             J.b_2.x(composer, noticeMaterialized, setModifier);
@@ -1332,7 +1340,7 @@ public abstract class GiftCardScreen {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
                         if (ordinal != 3) {
-                            throw new A0.e_2();
+                            throw new NoWhenBranchMatchedException();
                         }
                         explanation = Strings.tr("\u957f\u671f\u6709\u6548\u5957\u9910\u9700\u4ed8\u8d39\u91cd\u7f6e\uff1a\u652f\u4ed8\u540e\u5df2\u7528\u6d41\u91cf\u6e05\u96f6\uff0c\u6709\u6548\u671f\u4e0d\u53d8\u3002");
                     } else {
@@ -1384,7 +1392,7 @@ public abstract class GiftCardScreen {
                     onSelect = new SelectPaymentMethod(selectedMethod, 0);
                     composer.g0(onSelect);
                 }
-                PaymentViews.methodPicker(methods, selected, (p2.c_2) onSelect, composer, 384);
+                PaymentViews.methodPicker(methods, selected, (Function1) onSelect, composer, 384);
             } else {
                 composer.W(956619005);
             }
@@ -1400,14 +1408,14 @@ public abstract class GiftCardScreen {
             } else if (free) {
                 actionLabel = Strings.tr("\u786e\u8ba4\u514d\u8d39\u91cd\u7f6e");
             } else if (payByBalance) {
-                actionLabel = D.i_2.j(Strings.tr("\u4f59\u989d\u652f\u4ed8 "), Formats.money(resetPrice, currency));
+                actionLabel = Strings.tr("\u4f59\u989d\u652f\u4ed8 ") + Formats.money(resetPrice, currency);
             } else {
                 Number price = resetPrice;
                 String payLabel = Strings.tr("\u53bb\u652f\u4ed8");
                 String priceSuffix;
                 // The suffix is empty when there is no price or when D.i_2.v returns null, so the
                 // pay label then stands alone.
-                if (price == null || (priceSuffix = D.i_2.v(" ", Formats.money(price.longValue(), currency))) == null) {
+                if (price == null || (priceSuffix = " " + Formats.money(price.longValue(), currency)) == null) {
                     priceSuffix = "";
                 }
                 actionLabel = payLabel.concat(priceSuffix);
@@ -1424,7 +1432,7 @@ public abstract class GiftCardScreen {
             }
             // Enabled only when busy is false, a plan id exists and the ratio is at least 0.8.
             // Example: a ratio of 0.79 disables it even for a free reset.
-            Widgets.button(actionLabel, (p2.a_2) (q2.g_2) onAction, androidx.compose.foundation.layout.c_2.c(modifier, 1.0F),
+            Widgets.button(actionLabel, (Function0) (q2.g_2) onAction, androidx.compose.foundation.layout.c_2.c(modifier, 1.0F),
                     primary, !(Boolean) busy.getValue() && planId != null && usedRatio >= 0.8F, null, 0.0F, 0L, composer,
                     3456, 224);
         } else {
@@ -1444,8 +1452,8 @@ public abstract class GiftCardScreen {
     public static final void ResetTrafficButton(UiController ui, Navigator nav) {
         // Both arguments are passed to q2.j_2.e with their parameter names before anything is
         // shown.
-        q2.j_2.e(ui, "ui");
-        q2.j_2.e(nav, "nav");
+        Intrinsics.checkNotNullParameter(ui, "ui");
+        Intrinsics.checkNotNullParameter(nav, "nav");
         String title = Strings.tr("\u91cd\u7f6e\u6d41\u91cf");
         // The sheet content captures ui and nav with variant 2, so the reset page can use both
         // when it is built.
@@ -1454,9 +1462,9 @@ public abstract class GiftCardScreen {
     }
 
     /** Opens the dialog for removing the old client, named by its installed label when available. */
-    public static void UninstallOldClient(UiController ui, Context context, p2.a_2 callback) {
-        q2.j_2.e(ui, "ui");
-        q2.j_2.e(context, "context");
+    public static void UninstallOldClient(UiController ui, Context context, Function0 callback) {
+        Intrinsics.checkNotNullParameter(ui, "ui");
+        Intrinsics.checkNotNullParameter(context, "context");
         Object label;
         // Any Throwable from resolving the fixed package is caught and turned into a result object
         // by c2.a_2.b. A failure is then detected with instanceof c2.k_2. Example: when the
@@ -1473,7 +1481,7 @@ public abstract class GiftCardScreen {
         // The fixed fallback name is used when resolution failed, when the label is null, or when
         // p0 returns true for it.
         if (labelText != null) {
-            if (!y2.m_2.p0(labelText)) {
+            if (!StringsKt.isBlank(labelText)) {
                 clientName = labelText;
             }
             if (clientName == null) {
@@ -1496,7 +1504,7 @@ public abstract class GiftCardScreen {
             // FLAG_ACTIVITY_NEW_TASK allows starting from a context that is not an activity.
             // addFlags also changes the caller's intent object.
             context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-            result = c2.z_2.a;
+            result = Unit.INSTANCE;
         } catch (Throwable e) {
             result = c2.a_2.b(e);
         }

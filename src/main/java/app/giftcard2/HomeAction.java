@@ -14,8 +14,10 @@ import app.control.VpnManager;
 import app.ui.Navigator;
 import app.ui.UiController;
 import net.norvidex.app.NorvidexApp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class HomeAction implements p2.a_2 {
+public final class HomeAction implements Function0 {
     public final int kind;
     public final NorvidexApp app;
     public final UiController uiController;
@@ -34,15 +36,15 @@ public final class HomeAction implements p2.a_2 {
     public final Object invoke() {
         if (this.kind == 2) {
             GiftCardScreen.ResetTrafficButton(this.uiController, this.navigator);
-            return c2.z_2.a;
+            return Unit.INSTANCE;
         }
         if (this.kind == 1) {
             kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new SubscriptionRefresher(this.app, this.uiController));
-            return c2.z_2.a;
+            return Unit.INSTANCE;
         }
         if (VpnManager.state.getValue() != ServiceState.STOPPED) {
             VpnManager.INSTANCE.stopVpn(this.app);
-            return c2.z_2.a;
+            return Unit.INSTANCE;
         }
         Intent consent = VpnService.prepare(this.uiController.context);
         if (consent != null) {
@@ -50,6 +52,6 @@ public final class HomeAction implements p2.a_2 {
         } else {
             VpnManager.INSTANCE.startVpn(this.app);
         }
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -27,6 +27,8 @@ import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
 import net.norvidex.app.NorvidexApp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class HomeCardContent implements p2.e_2 {
     public final SheetState sheetState;
@@ -105,13 +107,13 @@ public final class HomeCardContent implements p2.e_2 {
             connect = new HomeAction(0, this.app, this.uiController, this.navigator, this.scope);
             composer.g0(connect);
         }
-        Components.button(Translator.translate(state == ServiceState.STOPPED ? "连接" : "断开"), (p2.a_2) connect, null, null, false, null, 44, 0L, composer, 0, 52);
+        Components.button(Translator.translate(state == ServiceState.STOPPED ? "连接" : "断开"), (Function0) connect, null, null, false, null, 44, 0L, composer, 0, 52);
         Object refresh = composer.L();
         if (refresh == J.k_2.a) {
             refresh = new HomeAction(1, this.app, this.uiController, this.navigator, this.scope);
             composer.g0(refresh);
         }
-        Components.button(Translator.translate("刷新"), (p2.a_2) refresh, null, null, false, null, 44, 0L, composer, 0, 52);
+        Components.button(Translator.translate("刷新"), (Function0) refresh, null, null, false, null, 44, 0L, composer, 0, 52);
         // The reset button comes and goes with the plan, so its remembered action has a group.
         composer.W(1415093227);
         if (subscription != null && subscription.plan != null) {
@@ -120,10 +122,10 @@ public final class HomeCardContent implements p2.e_2 {
                 reset = new HomeAction(2, this.app, this.uiController, this.navigator, this.scope);
                 composer.g0(reset);
             }
-            Components.button(Translator.translate("重置流量"), (p2.a_2) reset, null, null, false, null, 44, 0L, composer, 0, 52);
+            Components.button(Translator.translate("重置流量"), (Function0) reset, null, null, false, null, 44, 0L, composer, 0, 52);
         }
         composer.p(false);
         new AccountMenuContent(waiting(this.ordersState), this.navigator, waiting(this.supportState), false, (J.Y_2) this.walletState, this.colors).g(composer, 0);
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

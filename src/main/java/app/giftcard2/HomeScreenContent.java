@@ -16,6 +16,7 @@ import app.ui.UiController;
 import app.widgets.Components;
 
 import net.norvidex.app.NorvidexApp;
+import kotlin.Unit;
 
 /**
  * Holds the state until the composer calls g. Nothing here reads or changes the fields.
@@ -63,6 +64,6 @@ public final class HomeScreenContent implements p2.e_2 {
         } else {
             composer.R();
         }
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,8 @@
  */
 package app.giftcard2;
 
+import kotlin.Unit;
+
 public final class InfoRowContent implements p2.e_2 {
     public final int changed;
     public final boolean mono;
@@ -27,6 +29,6 @@ public final class InfoRowContent implements p2.e_2 {
         // itself is ignored.
         int updatedFlags = J.b_2.z(this.changed | 1);
         GiftCardScreen.DetailRow(this.title, this.subtitle, this.mono, composer, updatedFlags, this.defaultFlags);
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

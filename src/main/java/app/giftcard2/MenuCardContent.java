@@ -8,6 +8,7 @@ import java.util.List;
 
 import app.theme.ThemeColors;
 import app.widgets.Components;
+import kotlin.Unit;
 
 public final class MenuCardContent implements p2.e_2 {
     public final List labels;
@@ -25,6 +26,6 @@ public final class MenuCardContent implements p2.e_2 {
         J.o_2 composer = (J.o_2) composerArg;
         Components.text((String) this.labels.get(0), 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
         Components.text((String) this.labels.get(1), 0L, this.colors.secondaryText, null, null, 0, null, 0L, 0L, composer, 0, 506);
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@ package app.giftcard2;
 import java.util.List;
 
 import app.widgets.Components;
+import kotlin.Unit;
 
 public final class MenuListContent implements p2.e_2 {
     public final int variant;
@@ -29,6 +30,6 @@ public final class MenuListContent implements p2.e_2 {
             composer.close();
             composer.p(false);
         }
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -32,9 +32,14 @@ import app.ui.UiController;
 import components.ButtonStyle;
 import app.widgets.Components;
 import components.Tone;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 // kind 0 renders the notice list page, kind 1 the support ticket page.
-public final class NoticeAndTicketPage implements p2.f_2 {
+public final class NoticeAndTicketPage implements Function3<Object, Object, Object, Object> {
     /**
      * Set only by the constructors: 1 by the Navigator overload and 0 by the UiController
      * overload. d sends every value other than 0 to the ticket branch.
@@ -99,14 +104,14 @@ public final class NoticeAndTicketPage implements p2.f_2 {
      * instead.
      */
     @Override
-    public final Object d(Object scopeArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
                 UiController controllerRef = (UiController) this.controller;
                 t.u_2 pageScope = (t.u_2) scopeArg;
                 J.o_2 composer = (J.o_2) composerArg;
                 int flags = (Integer) changedArg;
-                q2.j_2.e(pageScope, "$this$Page");
+                Intrinsics.checkNotNullParameter(pageScope, "$this$Page");
                 // The second argument is false only when bits 0 and 4 of flags read exactly 16.
                 // For example, flags 16 gives false, while 17 or 0 gives true.
                 if (composer.O(flags & 1, (flags & 17) != 16)) {
@@ -138,7 +143,7 @@ public final class NoticeAndTicketPage implements p2.f_2 {
                     u0.h_2 setDensity = u0.j_2.g;
                     // D.i_2.r runs only while inserting, or when the value stored in the composer
                     // differs from density, which avoids rewriting an unchanged value.
-                    if (composer.O || !q2.j_2.a(composer.L(), density)) {
+                    if (composer.O || !Intrinsics.areEqual(composer.L(), density)) {
                         D.i_2.r(density, composer, density, setDensity);
                     }
                     u0.h_2 setModifier = u0.j_2.d;
@@ -182,7 +187,7 @@ public final class NoticeAndTicketPage implements p2.f_2 {
                     }
                     J.b_2.x(composer, rowPolicy, setPolicy);
                     J.b_2.x(composer, rowDensityRef, setDensityRef);
-                    if (composer.O || !q2.j_2.a(composer.L(), rowDensity)) {
+                    if (composer.O || !Intrinsics.areEqual(composer.L(), rowDensity)) {
                         D.i_2.r(rowDensity, composer, rowDensity, setDensity);
                     }
                     J.b_2.x(composer, rowModifier, setModifier);
@@ -191,7 +196,7 @@ public final class NoticeAndTicketPage implements p2.f_2 {
                         // A notice counts as read only when q2.j_2.a finds the stamp stored under
                         // its id equal to Notices.noticeStamp for that notice. A changed stamp
                         // therefore turns the card back to unread.
-                        boolean read = q2.j_2.a(((ConfigNode) this.readStatus.getValue()).readStamps.get(String.valueOf(node.id)), Notices.noticeStamp(node));
+                        boolean read = Intrinsics.areEqual(((ConfigNode) this.readStatus.getValue()).readStamps.get(String.valueOf(node.id)), Notices.noticeStamp(node));
                         V.p_2 itemModifier = androidx.compose.foundation.layout.c_2.c(fillModifier, 1.0f);
                         float spacing = 16;
                         // A new ActionDispatcher is made and stored through g0 only if a g or i
@@ -205,14 +210,14 @@ public final class NoticeAndTicketPage implements p2.f_2 {
                         }
                         // Each notice card fills the width, uses spacing 16, and wraps a
                         // NoticeCardContent that carries the read flag computed above.
-                        Components.card(itemModifier, spacing, 0L, (p2.a_2) action, R.j_2.d(-1083388543, new NoticeCardContent(0, node, theme, read), composer), composer, 24630, 4);
+                        Components.card(itemModifier, spacing, 0L, (Function0) action, R.j_2.d(-1083388543, new NoticeCardContent(0, node, theme, read), composer), composer, 24630, 4);
                     }
                     composer.p(false);
                     composer.p(true);
                 } else {
                     composer.R();
                 }
-                return c2.z_2.a;
+                return Unit.INSTANCE;
             default:
                 // The ticket page mirrors the notice page, but a submit button sits beside the
                 // summary and the cards use 0 spacing instead of 16.
@@ -220,7 +225,7 @@ public final class NoticeAndTicketPage implements p2.f_2 {
                 t.u_2 pageScope2 = (t.u_2) scopeArg;
                 J.o_2 composer2 = (J.o_2) composerArg;
                 int flags2 = (Integer) changedArg;
-                q2.j_2.e(pageScope2, "$this$Page");
+                Intrinsics.checkNotNullParameter(pageScope2, "$this$Page");
                 if (composer2.O(flags2 & 1, (flags2 & 17) != 16)) {
                     V.m_2 fillModifier = V.m_2.a;
                     // Adds only a bottom padding of 14. Mask 7 leaves the start, top and end
@@ -244,7 +249,7 @@ public final class NoticeAndTicketPage implements p2.f_2 {
                     u0.h_2 setDensityRef = u0.j_2.e;
                     J.b_2.x(composer2, densityRef, setDensityRef);
                     u0.h_2 setDensity = u0.j_2.g;
-                    if (composer2.O || !q2.j_2.a(composer2.L(), density)) {
+                    if (composer2.O || !Intrinsics.areEqual(composer2.L(), density)) {
                         D.i_2.r(density, composer2, density, setDensity);
                     }
                     u0.h_2 setModifier = u0.j_2.d;
@@ -269,7 +274,7 @@ public final class NoticeAndTicketPage implements p2.f_2 {
                         submitAction = new NavigatorAction(navigator, 13);
                         composer2.g0(submitAction);
                     }
-                    p2.a_2 openSupportAction = (p2.a_2) submitAction;
+                    Function0 openSupportAction = (Function0) submitAction;
                     long submitFontSize = R1.f_2.C(12);
                     Components.button(submitLabel, openSupportAction, null, ButtonStyle.PRIMARY, false, null, 44, submitFontSize, composer2, 14158848, 52);
                     composer2.p(true);
@@ -294,14 +299,14 @@ public final class NoticeAndTicketPage implements p2.f_2 {
                     }
                     J.b_2.x(composer2, rowPolicy, setPolicy);
                     J.b_2.x(composer2, rowDensityRef, setDensityRef);
-                    if (composer2.O || !q2.j_2.a(composer2.L(), rowDensity)) {
+                    if (composer2.O || !Intrinsics.areEqual(composer2.L(), rowDensity)) {
                         D.i_2.r(rowDensity, composer2, rowDensity, setDensity);
                     }
                     J.b_2.x(composer2, rowModifier, setModifier);
                     composer2.W(1462799487);
                     // Cards follow the list that d2.m_2.H0 returns for the ticket list and
                     // OrderComparator(3), not the raw state order.
-                    for (Ticket ticket : (List<Ticket>) d2.m_2.H0((List) this.notices.getValue(), new OrderComparator(3))) {
+                    for (Ticket ticket : (List<Ticket>) CollectionsKt.sortedWith((List) this.notices.getValue(), new OrderComparator(3))) {
                         // An entry for the ticket id wins over the ticket's own status. Without
                         // one, the flag is true only for status 0. For example, status 2 with a
                         // stored true passes true, and status 2 with no entry passes false.
@@ -320,14 +325,14 @@ public final class NoticeAndTicketPage implements p2.f_2 {
                             action = new ActionRunner(16, navigator, ticket);
                             composer2.g0(action);
                         }
-                        Components.card(itemModifier, 0f, 0L, (p2.a_2) action, R.j_2.d(863177281, new TicketRowContent(ticket, theme, labelText, labelTone, 10), composer2), composer2, 24582, 6);
+                        Components.card(itemModifier, 0f, 0L, (Function0) action, R.j_2.d(863177281, new TicketRowContent(ticket, theme, labelText, labelTone, 10), composer2), composer2, 24582, 6);
                     }
                     composer2.p(false);
                     composer2.p(true);
                 } else {
                     composer2.R();
                 }
-                return c2.z_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,6 +7,7 @@ import app.giftcard.ProxyNode;
 import app.i18n.Translator;
 import app.theme.ThemeColors;
 import app.widgets.Components;
+import kotlin.Unit;
 
 public final class NoticeCardContent implements p2.e_2 {
     public final int kind;
@@ -27,6 +28,6 @@ public final class NoticeCardContent implements p2.e_2 {
         String title = this.read ? this.notice.name : Translator.translate("未读") + " · " + this.notice.name;
         Components.text(title, 0L, 0L, null, null, 1, null, 0L, 0L, c, 0, 508);
         Components.text(this.notice.body, 0L, this.colors.secondaryText, null, null, 2, null, 0L, 0L, c, 0, 508);
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

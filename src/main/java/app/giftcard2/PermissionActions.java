@@ -20,10 +20,10 @@ import app.ui.UiController;
 import c2.Failure;
 import c2.Pair;
 import c2.ResultKt;
-import c2.Unit;
-import p2.Function0;
-import q2.Intrinsics;
 import R.ComposableLambdaImpl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionActions implements Function0 {
     public final int variant;

@@ -17,13 +17,13 @@ import app.outbound.ConfigSaver;
 import app.ui.Navigator;
 import app.ui.UiController;
 import B2.CoroutineScope;
-import c2.Unit;
 import J.MutableState;
 import net.norvidex.app.NorvidexApp;
-import p2.Function0;
 import q2.FunctionReferenceImpl;
-import q2.Intrinsics;
-import y2.StringsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ProxyAppActions extends FunctionReferenceImpl implements Function0 {
     public final int variant;

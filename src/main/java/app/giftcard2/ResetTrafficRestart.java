@@ -6,6 +6,7 @@ package app.giftcard2;
 
 import app.ui.Navigator;
 import app.ui.UiController;
+import kotlin.Unit;
 
 public final class ResetTrafficRestart implements p2.e_2 {
     public final t.u_2 columnScope;
@@ -25,6 +26,6 @@ public final class ResetTrafficRestart implements p2.e_2 {
     @Override
     public final Object g(Object composer, Object changed) {
         GiftCardScreen.UsageDetails(this.columnScope, this.ui, this.nav, (J.o_2) composer, J.b_2.z(this.changed | 1));
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

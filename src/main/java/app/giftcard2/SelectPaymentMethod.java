@@ -4,7 +4,10 @@
  */
 package app.giftcard2;
 
-public final class SelectPaymentMethod implements p2.c_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class SelectPaymentMethod implements Function1 {
     public final J.Y_2 selectedMethod;
     public final int variant;
 
@@ -14,8 +17,8 @@ public final class SelectPaymentMethod implements p2.c_2 {
     }
 
     @Override
-    public final Object j(Object methodId) {
+    public final Object invoke(Object methodId) {
         this.selectedMethod.setValue(((Number) methodId).intValue());
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

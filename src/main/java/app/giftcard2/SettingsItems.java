@@ -12,10 +12,10 @@ import app.components.SettingsComponents;
 import app.i18n.Translator;
 import app.ui.Navigator;
 import app.ui.NavigatorAction;
-import c2.Unit;
 import J.Composer;
-import p2.Function0;
 import p2.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class SettingsItems implements Function2 {
     public final int variant;

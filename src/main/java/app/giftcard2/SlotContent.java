@@ -9,8 +9,10 @@ import components.Widgets;
 import i18n.Strings;
 import theme.Palette;
 import theme.PaletteLocal;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
-public final class SlotContent implements p2.f_2, p2.e_2 {
+public final class SlotContent implements Function3<Object, Object, Object, Object>, p2.e_2 {
     public final int variant;
 
     public SlotContent(int variant) {
@@ -18,18 +20,18 @@ public final class SlotContent implements p2.f_2, p2.e_2 {
     }
 
     @Override
-    public final Object d(Object scope, Object composer, Object changed) {
+    public final Object invoke(Object scope, Object composer, Object changed) {
         J.o_2 c = (J.o_2) composer;
         Palette palette = (Palette) c.k(PaletteLocal.LOCAL);
         String text = this.variant == 0 ? "\u6682\u65e0\u516c\u544a"
                 : this.variant == 1 ? "\u6b63\u5728\u52a0\u8f7d\u2026"
                 : "\u4ee5\u670d\u52a1\u5546\u7684\u793c\u54c1\u5361\u89c4\u5219\u4e3a\u51c6";
         Widgets.text(Strings.tr(text), R1.f_2.C(13), palette.muted, null, null, 0, null, 0L, 0L, c, 48, 504);
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object g(Object composer, Object changed) {
-        return d(t.u_2.a, composer, changed);
+        return invoke(t.u_2.a, composer, changed);
     }
 }

@@ -10,11 +10,11 @@ internal class StateLambda(
     private val mode: J.MutableState<Any?>,
     private val selected: J.MutableState<Any?>,
     private val kind: Int,
-) : p2.Function0 {
+) : () -> Any? {
     override fun invoke(): Any {
         NorvidexApp.instance.prefs.update {
             it.copy(routing = it.routing.copy(appMode = mode.value as String, appPackages = (selected.value as Set<*>).map { name -> name as String }.sorted()))
         }
-        return c2.z_2.a
+        return Unit
     }
 }

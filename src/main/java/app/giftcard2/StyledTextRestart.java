@@ -3,6 +3,8 @@
  */
 package app.giftcard2;
 
+import kotlin.Unit;
+
 public final class StyledTextRestart implements p2.e_2 {
     public final String prefix;
     public final String highlighted;
@@ -19,6 +21,6 @@ public final class StyledTextRestart implements p2.e_2 {
     @Override
     public final Object g(Object composer, Object changed) {
         GiftCardScreen.StyledText(this.prefix, this.highlighted, this.suffix, (J.o_2) composer, J.b_2.z(this.changed | 1));
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ package app.giftcard2;
 import model.Ticket;
 import app.theme.ThemeColors;
 import app.widgets.Components;
+import kotlin.Unit;
 
 public final class TicketRowContent implements p2.e_2 {
     public final Ticket ticket;
@@ -27,6 +28,6 @@ public final class TicketRowContent implements p2.e_2 {
         J.o_2 c = (J.o_2) composer;
         Components.text(this.ticket.subject, 0L, 0L, null, null, 1, null, 0L, 0L, c, 0, 508);
         Components.text(this.label, 0L, this.colors.secondaryText, null, null, 0, null, 0L, 0L, c, 0, 510);
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,9 +8,9 @@ package app.giftcard2;
 import app.giftcard.UserInfo;
 import app.ui.UiController;
 import B2.CoroutineScope;
-import c2.Unit;
 import net.norvidex.app.NorvidexApp;
-import p2.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class ToggleAction implements Function0 {
     public final int variant;

@@ -10,8 +10,10 @@ import app.giftcard.PlanPeriod;
 import app.ui.Navigator;
 import app.ui.UiController;
 import net.norvidex.app.NorvidexApp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class TrafficResetConfirm extends q2.g_2 implements p2.a_2 {
+public final class TrafficResetConfirm extends q2.g_2 implements Function0 {
     public final Integer planId;
     public final B2.B_2 scope;
     public final J.Y_2 busy;
@@ -62,6 +64,6 @@ public final class TrafficResetConfirm extends q2.g_2 implements p2.a_2 {
                 B2.E_2.u(this.scope, null, null, submitter, 3);
             }
         }
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

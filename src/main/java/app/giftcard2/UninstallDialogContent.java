@@ -11,15 +11,18 @@ import app.ui.UiController;
 import components.ButtonStyle;
 import components.Widgets;
 import i18n.Strings;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
-public final class UninstallDialogContent implements p2.e_2, p2.f_2 {
+public final class UninstallDialogContent implements p2.e_2, Function3<Object, Object, Object, Object> {
     public final String clientName;
     public final UiController ui;
-    public final p2.a_2 callback;
+    public final Function0 callback;
     public final Context context;
     public final int variant;
 
-    public UninstallDialogContent(String clientName, UiController ui, p2.a_2 callback, Context context, int variant) {
+    public UninstallDialogContent(String clientName, UiController ui, Function0 callback, Context context, int variant) {
         this.clientName = clientName;
         this.ui = ui;
         this.callback = callback;
@@ -35,16 +38,16 @@ public final class UninstallDialogContent implements p2.e_2, p2.f_2 {
         core.Spacers.vertical(12, c, 6);
         Widgets.button(Strings.tr("\u5378\u8f7d\u65e7\u7248"), new PermissionActions(3, this.context, this.ui), null,
                 ButtonStyle.PRIMARY, true, null, 0.0F, 0L, c, 0, 224);
-        p2.a_2 keep = () -> {
+        Function0 keep = () -> {
             this.ui.setDialog(null);
             return this.callback.invoke();
         };
         Widgets.button(Strings.tr("\u6682\u4e0d\u5378\u8f7d"), keep, null, ButtonStyle.SECONDARY, true, null, 0.0F, 0L, c, 0, 224);
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object d(Object scope, Object composer, Object changed) {
+    public final Object invoke(Object scope, Object composer, Object changed) {
         return g(composer, changed);
     }
 }

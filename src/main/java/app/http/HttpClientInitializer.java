@@ -2,9 +2,10 @@ package app.http;
 
 import app.control.SocketBinder;
 import okhttp3.OkHttpClient;
+import kotlin.jvm.functions.Function0;
 
 // Builds the DoH client lazily (DnsResolver.httpClientLazy); its sockets bypass the VPN.
-public final class HttpClientInitializer implements p2.a_2 {
+public final class HttpClientInitializer implements Function0 {
     // The caller's kind; DnsResolver's 26 is the only one used.
     public final int kind;
 

@@ -11,16 +11,14 @@ package app.i18n;
 import c2.i_2;
 import c2.q;
 
-import d2.F_2;
-
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-
-import q2.j_2;
-
-import y2.t_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class Translator {
 
@@ -51,12 +49,12 @@ public final class Translator {
         if (language == null) {
             Locale locale = Locale.getDefault();
             String languageCode = locale.getLanguage();
-            if (j_2.a(languageCode, "zh")) {
+            if (Intrinsics.areEqual(languageCode, "zh")) {
                 // Worked cases: any zh locale with script Hant gives ZH_HANT; zh-TW with no script
                 // also gives ZH_HANT; zh-Hans-TW has a non-empty script, so it falls to ZH, as
                 // does zh-CN.
-                if (!j_2.a(locale.getScript(), "Hant")) {
-                    if (locale.getScript().length() == 0 && F_2.a0(new String[]{"TW", "HK", "MO"}).contains(locale.getCountry())) {
+                if (!Intrinsics.areEqual(locale.getScript(), "Hant")) {
+                    if (locale.getScript().length() == 0 && SetsKt.setOf(new String[]{"TW", "HK", "MO"}).contains(locale.getCountry())) {
                         language = Language.ZH_HANT;
                     } else {
                         language = Language.ZH;
@@ -64,7 +62,7 @@ public final class Translator {
                 } else {
                     language = Language.ZH_HANT;
                 }
-            } else if (j_2.a(languageCode, "ja")) {
+            } else if (Intrinsics.areEqual(languageCode, "ja")) {
                 language = Language.JA;
             } else {
                 // Every other language code, including an empty one, lands on EN.
@@ -83,7 +81,7 @@ public final class Translator {
             if (ordinal != 1) {
                 if (ordinal != 2) {
                     if (ordinal != 3) {
-                        throw new A0.e_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                     String translated = (String) ((Map) JapaneseTexts.texts).get(zh);
                     // A missing key falls back to the untranslated argument rather than returning
@@ -111,7 +109,7 @@ public final class Translator {
                 // matching.
                 while (it.hasNext()) {
                     i_2 pair = (i_2) it.next();
-                    converted = t_2.Y(converted, (String) pair.e, (String) pair.f, false);
+                    converted = StringsKt.replace(converted, (String) pair.e, (String) pair.f, false);
                 }
                 int i = 0;
                 StringBuilder sb = new StringBuilder(converted.length());

@@ -4,7 +4,10 @@
  */
 package app.lambdas;
 
-public final class NoOpAction implements p2.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class NoOpAction implements Function0 {
     public final int variant;
 
     public NoOpAction(int variant) {
@@ -13,6 +16,6 @@ public final class NoOpAction implements p2.a_2 {
 
     @Override
     public final Object invoke() {
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

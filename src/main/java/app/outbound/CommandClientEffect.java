@@ -12,8 +12,9 @@ import app.control.VpnManager;
 import io.nekohasekai.libbox.CommandClient;
 import io.nekohasekai.libbox.CommandClientOptions;
 import io.nekohasekai.libbox.Libbox;
+import kotlin.jvm.functions.Function1;
 
-public final class CommandClientEffect implements p2.c_2 {
+public final class CommandClientEffect implements Function1 {
     public final boolean active;
 
     public CommandClientEffect(boolean active) {
@@ -21,7 +22,7 @@ public final class CommandClientEffect implements p2.c_2 {
     }
 
     @Override
-    public final Object j(Object arg) {
+    public final Object invoke(Object arg) {
         // Start the shared command client only while the service runs and none exists yet
         if (active && ConnectionTracker.client == null && VpnManager.state.getValue() == ServiceState.STARTED) {
             // A new connections container is stored before the client is built; command 4 is the

@@ -33,7 +33,7 @@ object ConfigSaver {
 
     /** Runs a save step that writes the preferences itself, then reloads and shows message. */
     @JvmStatic
-    fun applyWithMessage(context: Context, ui: UiController, message: String, save: p2.Function0) {
+    fun applyWithMessage(context: Context, ui: UiController, message: String, save: () -> Any?) {
         save.invoke()
         VpnManager.reloadService(context)
         ui.show(message)

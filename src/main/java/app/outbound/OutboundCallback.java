@@ -10,8 +10,9 @@ import app.account.RuleEntry;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
-public final class OutboundCallback implements p2.c_2 {
+public final class OutboundCallback implements Function1 {
     public final NodeBinding binding;
     public final int kind;
 
@@ -21,7 +22,7 @@ public final class OutboundCallback implements p2.c_2 {
     }
 
     @Override
-    public final Object j(Object arg) {
+    public final Object invoke(Object arg) {
         ConfigState state = (ConfigState) arg;
         List<RuleEntry> kept = new ArrayList<>();
         for (RuleEntry rule : state.rules) {

@@ -31,8 +31,12 @@ import java.util.Set;
 
 import t.b0_2;
 import t.c0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class OutboundRulesPage implements p2.f_2 {
+public final class OutboundRulesPage implements Function3<Object, Object, Object, Object> {
     public final ConfigState configState;
     public final Navigator navigator;
     /**
@@ -59,7 +63,7 @@ public final class OutboundRulesPage implements p2.f_2 {
     }
 
     @Override
-    public final Object d(Object scope, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scope, Object composerArg, Object changedArg) {
         J.o_2 composer = (J.o_2) composerArg;
         int changed = (Integer) changedArg;
         // Everything below is emitted only when this check passes; otherwise composer.R() is the
@@ -88,7 +92,7 @@ public final class OutboundRulesPage implements p2.f_2 {
             u0.h_2 setKey = u0.j_2.g;
             // The key setter runs only on the O branch or when the value at composer.L() differs
             // from columnKey, so an unchanged key is not written again.
-            if (composer.O || !q2.j_2.a(composer.L(), columnKey)) {
+            if (composer.O || !Intrinsics.areEqual(composer.L(), columnKey)) {
                 D.i_2.r(columnKey, composer, columnKey, setKey);
             }
             u0.h_2 setModifier = u0.j_2.d;
@@ -133,7 +137,7 @@ public final class OutboundRulesPage implements p2.f_2 {
                 }
                 J.b_2.x(composer, rowPolicy, setPolicy);
                 J.b_2.x(composer, rowLocals, setLocals);
-                if (composer.O || !q2.j_2.a(composer.L(), rowKey)) {
+                if (composer.O || !Intrinsics.areEqual(composer.L(), rowKey)) {
                     D.i_2.r(rowKey, composer, rowKey, setKey);
                 }
                 J.b_2.x(composer, rowModifier, setModifier);
@@ -141,7 +145,7 @@ public final class OutboundRulesPage implements p2.f_2 {
                         3120, 500);
                 // The count label is built from rules.size() and is the only child of the row
                 // given a weight (LayoutWeightElement(1.0F, true)).
-                String countText = q2.h_2.b(rules.size(), "  ");
+                String countText = rules.size() + "  ";
                 long countSize = R1.f_2.C(12);
                 long countColor = palette.secondaryText;
                 if (!(1.0F > 0.0)) {
@@ -200,7 +204,7 @@ public final class OutboundRulesPage implements p2.f_2 {
                     onAdd = new NavigatorAction(pageHost, 1);
                     composer.g0(onAdd);
                 }
-                Widgets.actionButton(addLabel, (p2.a_2) onAdd, androidx.compose.foundation.layout.c_2.c(modifier, 1.0F), null, false, null,
+                Widgets.actionButton(addLabel, (Function0) onAdd, androidx.compose.foundation.layout.c_2.c(modifier, 1.0F), null, false, null,
                         0.0F, 0L, composer, 384, 248);
             } else {
                 composer.W(1896157858);
@@ -216,6 +220,6 @@ public final class OutboundRulesPage implements p2.f_2 {
         } else {
             composer.R();
         }
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

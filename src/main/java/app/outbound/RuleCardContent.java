@@ -64,6 +64,6 @@ public final class RuleCardContent implements p2.e_2 {
         }), null, null, true, null, 0.0F, 0L, c, 0, 248);
         Components.button(Translator.translate("删除"), new ActionDispatcher(this.context, binding, this.uiController, 10), null, null, true,
                 null, 0.0F, 0L, c, 0, 248);
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

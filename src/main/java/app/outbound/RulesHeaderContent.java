@@ -17,6 +17,7 @@ import theme.ThemeColors;
 
 import java.util.HashSet;
 import java.util.Set;
+import kotlin.Unit;
 
 public final class RulesHeaderContent implements p2.e_2 {
     public final ConfigState config;
@@ -37,6 +38,6 @@ public final class RulesHeaderContent implements p2.e_2 {
         bound.retainAll(this.nodeIds);
         Components.text(Translator.translate("出口规则"), 0L, 0L, Components.EMPHASIS, null, 0, null, 0L, 0L, c, 0, 508);
         Components.text(SettingsUtils.format(Translator.translate("已绑定节点 · %d"), bound.size()), 0L, 0L, null, null, 0, null, 0L, 0L, c, 0, 508);
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,8 @@
  */
 package app.outbound;
 
+import kotlin.Unit;
+
 public final class ToolbarAction implements p2.e_2 {
     public final int variant;
     public final String action;
@@ -35,6 +37,6 @@ public final class ToolbarAction implements p2.e_2 {
                 R1.f_2.k(action, title, composer, changed);
                 break;
         }
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,8 +8,11 @@ package app.panel;
 import app.account.ConfigState;
 
 import io.nekohasekai.mobile.Mobile;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CancelPanelAction implements p2.c_2 {
+public final class CancelPanelAction implements Function1 {
 
     public CancelPanelAction(int kind, String token) {
         this.token = token;
@@ -19,17 +22,17 @@ public final class CancelPanelAction implements p2.c_2 {
     public final int kind;
 
     @Override
-    public final Object j(Object arg) {
+    public final Object invoke(Object arg) {
         switch (this.kind) {
             case 0:
                 Mobile.cancelPanelRequest(this.token);
-                return c2.z_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Mobile.cancelPanelRequest(this.token);
-                return c2.z_2.a;
+                return Unit.INSTANCE;
             default:
                 ConfigState configState = (ConfigState) arg;
-                q2.j_2.e(configState, "it");
+                Intrinsics.checkNotNullParameter(configState, "it");
                 return ConfigState.copy(configState, this.token, null, null, false, null, false, 0, 4063);
         }
     }

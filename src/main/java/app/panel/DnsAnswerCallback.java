@@ -6,6 +6,8 @@
 package app.panel;
 
 import android.net.DnsResolver;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DnsAnswerCallback implements DnsResolver.Callback {
 
@@ -19,19 +21,19 @@ public final class DnsAnswerCallback implements DnsResolver.Callback {
     public void onAnswer(Object rawAnswer, int rcode) {
         Object parsed;
         byte[] bytes = (byte[]) rawAnswer;
-        q2.j_2.e(bytes, "answer");
+        Intrinsics.checkNotNullParameter(bytes, "answer");
         try {
             parsed = NetworkDnsQuery.parseAnswer(bytes);
         } catch (Throwable thrown) {
             parsed = c2.a_2.b(thrown);
         }
-        Object answer = parsed instanceof c2.k_2 ? d2.v_2.e : parsed;
+        Object answer = parsed instanceof c2.k_2 ? EmptyList.INSTANCE : parsed;
         this.continuation.i(answer);
     }
 
     @Override
     public void onError(DnsResolver.DnsException dnsException) {
-        q2.j_2.e(dnsException, "error");
-        this.continuation.i(d2.v_2.e);
+        Intrinsics.checkNotNullParameter(dnsException, "error");
+        this.continuation.i(EmptyList.INSTANCE);
     }
 }

@@ -16,6 +16,7 @@ import java.util.NoSuchElementException;
 import java.util.concurrent.Callable;
 
 import app.control.DnsResolver;
+import kotlin.ranges.RangesKt;
 
 public final class DnsLookupTask implements Callable {
 
@@ -89,7 +90,7 @@ public final class DnsLookupTask implements Callable {
                 }
                 // The expiry is the current time plus w3.l_2.p(minTtl, 60, 3600), counted in
                 // seconds and multiplied by 1000 to give milliseconds.
-                return new DnsCacheEntry(System.currentTimeMillis() + (w3.l_2.p(minTtl, 60, 3600) * 1000L), addresses);
+                return new DnsCacheEntry(System.currentTimeMillis() + (RangesKt.coerceIn(minTtl, 60, 3600) * 1000L), addresses);
             default:
                 return DnsResolver.lookupSystem(this.hostname);
         }

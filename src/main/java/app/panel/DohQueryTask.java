@@ -13,6 +13,10 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DohQueryTask implements Callable {
 
@@ -27,7 +31,7 @@ public final class DohQueryTask implements Callable {
 
     @Override
     public final Object call() throws IOException {
-        q2.j_2.e(this.url, "<this>");
+        Intrinsics.checkNotNullParameter(this.url, "<this>");
         o3.n_2 urlBuilder = new o3.n_2();
         urlBuilder.e(null, this.url);
         // name and type are appended as query parameters to the parsed url; type is the numeric
@@ -42,10 +46,10 @@ public final class DohQueryTask implements Callable {
         o3.m_2 headers = headersBuilder.c();
         Map tags;
         if (tagMap.isEmpty()) {
-            tags = d2.w_2.e;
+            tags = MapsKt.emptyMap();
         } else {
             tags = Collections.unmodifiableMap(new LinkedHashMap(tagMap));
-            q2.j_2.d(tags, "{\n    Collections.unmodi\u2026(LinkedHashMap(this))\n  }");
+            Intrinsics.checkNotNullExpressionValue(tags, "{\n    Collections.unmodi\u2026(LinkedHashMap(this))\n  }");
         }
         I3.h_2 request = new I3.h_2(queryUrl, "GET", headers, null, tags);
         o3.v_2 response = new s3.i_2(DohClient.httpClient, request).e();
@@ -78,7 +82,7 @@ public final class DohQueryTask implements Callable {
             Q2.n_2 answerElement = (Q2.n_2) answerObject.get("Answer");
             Iterable answers = answerElement != null ? Q2.o_2.h(answerElement) : null;
             if (answers == null) {
-                answers = d2.v_2.e;
+                answers = EmptyList.INSTANCE;
             }
             records = new ArrayList();
             for (Q2.n_2 element : (Iterable<Q2.n_2>) answers) {
@@ -108,7 +112,7 @@ public final class DohQueryTask implements Callable {
         } catch (Throwable th) {
             // On failure, J1.v_2.m is given the response and the error before the error is
             // rethrown. On success the response is closed after all answers are read.
-            J1.v_2.m(response, th);
+            CloseableKt.closeFinally(response, th);
             throw th;
         }
         response.close();

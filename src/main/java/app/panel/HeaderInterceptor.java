@@ -9,6 +9,7 @@ package app.panel;
 import java.util.Locale;
 
 import app.config3.ApiConfig;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HeaderInterceptor implements o3.p_2 {
 
@@ -28,12 +29,12 @@ public final class HeaderInterceptor implements o3.p_2 {
             case 1:
                 I3.h_2 request = (I3.h_2) chain.i;
                 String host = ((o3.o_2) request.b).d;
-                q2.j_2.e(host, "host");
+                Intrinsics.checkNotNullParameter(host, "host");
                 // Only the request host is lowercased before the lookup, so HostRegistry.hosts
                 // must hold lowercase names; for example, Panel.Host matches an entry panel.host,
                 // but an entry Panel.Host never matches.
                 String lowerHost = host.toLowerCase(Locale.ROOT);
-                q2.j_2.d(lowerHost, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerHost, "toLowerCase(...)");
                 String userAgent = HostRegistry.hosts.contains(lowerHost)
                         ? (String) ApiConfig.hostUserAgent.getValue()
                         : UserAgentProvider.userAgent;

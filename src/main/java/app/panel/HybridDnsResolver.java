@@ -20,6 +20,9 @@ import java.util.regex.Pattern;
 
 import app.control.DnsResolver;
 import app.i18n.Translator;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class HybridDnsResolver implements o3.j_2 {
 
@@ -51,11 +54,11 @@ public final class HybridDnsResolver implements o3.j_2 {
     }
     public static boolean isIpLiteral(String text) {
         Pattern ipv4 = Pattern.compile("\\d{1,3}(\\.\\d{1,3}){3}");
-        q2.j_2.d(ipv4, "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(ipv4, "compile(...)");
         if (ipv4.matcher(text).matches()) {
             return true;
         }
-        if (!y2.m_2.f0(text, ':')) {
+        if (!StringsKt.contains(text, ':', false)) {
             return false;
         }
         for (int i = 0; i < text.length(); i++) {
@@ -71,15 +74,15 @@ public final class HybridDnsResolver implements o3.j_2 {
     @Override
     public final List a(String hostname) {
         try {
-            q2.j_2.e(hostname, "hostname");
+            Intrinsics.checkNotNullParameter(hostname, "hostname");
             String lowerHost = hostname.toLowerCase(Locale.ROOT);
-            q2.j_2.d(lowerHost, "toLowerCase(...)");
+            Intrinsics.checkNotNullExpressionValue(lowerHost, "toLowerCase(...)");
             // IP literals and localhost go straight to the platform resolver and are never cached.
             if (isIpLiteral(lowerHost) || lowerHost.equals("localhost")) {
                 try {
                     InetAddress[] allByName = InetAddress.getAllByName(hostname);
-                    q2.j_2.d(allByName, "getAllByName(hostname)");
-                    return d2.l_2.m0(allByName);
+                    Intrinsics.checkNotNullExpressionValue(allByName, "getAllByName(hostname)");
+                    return ArraysKt.toList(allByName);
                 } catch (NullPointerException e) {
                     UnknownHostException unknownHostException = new UnknownHostException("Broken system behaviour for dns lookup of ".concat(hostname));
                     unknownHostException.initCause(e);
@@ -100,13 +103,13 @@ public final class HybridDnsResolver implements o3.j_2 {
             // then DoH gets up to 4000 ms more, so a lookup can take about 13.5 s before it fails.
             // Inside the block window the first wait is 0 ms.
             long timeout = System.currentTimeMillis() < blockedUntil ? 0L : 1500L;
-            q2.j_2.b(dohFuture);
+            Intrinsics.checkNotNull(dohFuture);
             DnsCacheEntry dohEntry = (DnsCacheEntry) awaitFuture(dohFuture, timeout);
             if (dohEntry != null) {
                 cache.put(lowerHost, dohEntry);
                 return dohEntry.addresses;
             }
-            q2.j_2.b(systemFuture);
+            Intrinsics.checkNotNull(systemFuture);
             List systemAddresses = (List) awaitFuture(systemFuture, 8000L);
             if (systemAddresses != null) {
                 ArrayList usable = new ArrayList();

@@ -8,6 +8,7 @@ package app.panel;
 import android.net.Network;
 
 import app.control.NetworkResolver;
+import kotlin.Unit;
 
 public final class NetworkContinuation extends i2.j_2 implements p2.e_2 {
 
@@ -18,7 +19,7 @@ public final class NetworkContinuation extends i2.j_2 implements p2.e_2 {
     @Override
     public final Object g(Object scope, Object continuation) {
         B2.B_2 coroutineScope = (B2.B_2) scope;
-        return ((NetworkContinuation) l((g2.c_2) continuation, coroutineScope)).p(c2.z_2.a);
+        return ((NetworkContinuation) l((g2.c_2) continuation, coroutineScope)).p(Unit.INSTANCE);
     }
 
     @Override

@@ -5,6 +5,7 @@
 package app.panel;
 
 import android.content.Context;
+import kotlin.Unit;
 
 public final class PanelCacheLoadTask extends i2.j_2 implements p2.e_2 {
 
@@ -17,7 +18,7 @@ public final class PanelCacheLoadTask extends i2.j_2 implements p2.e_2 {
 
     @Override
     public final Object g(Object scope, Object continuation) {
-        return ((PanelCacheLoadTask) l((g2.c_2) continuation, scope)).p(c2.z_2.a);
+        return ((PanelCacheLoadTask) l((g2.c_2) continuation, scope)).p(Unit.INSTANCE);
     }
 
     @Override

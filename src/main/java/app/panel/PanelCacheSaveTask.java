@@ -5,6 +5,7 @@
 package app.panel;
 
 import android.content.Context;
+import kotlin.Unit;
 
 public final class PanelCacheSaveTask extends i2.j_2 implements p2.e_2 {
 
@@ -19,7 +20,7 @@ public final class PanelCacheSaveTask extends i2.j_2 implements p2.e_2 {
 
     @Override
     public final Object g(Object scope, Object continuation) {
-        return ((PanelCacheSaveTask) l((g2.c_2) continuation, scope)).p(c2.z_2.a);
+        return ((PanelCacheSaveTask) l((g2.c_2) continuation, scope)).p(Unit.INSTANCE);
     }
 
     @Override
@@ -31,6 +32,6 @@ public final class PanelCacheSaveTask extends i2.j_2 implements p2.e_2 {
     public final Object p(Object result) {
         c2.a_2.e(result);
         DomainManager.store(this.context, this.domain);
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

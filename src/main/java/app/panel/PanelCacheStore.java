@@ -13,6 +13,7 @@ import io.nekohasekai.mobile.PanelCache;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PanelCacheStore implements PanelCache, p1.i_2 {
     public final Context appContext;
@@ -50,7 +51,7 @@ public final class PanelCacheStore implements PanelCache, p1.i_2 {
 
     @Override
     public void save(String domain) {
-        q2.j_2.e(domain, "domain");
+        Intrinsics.checkNotNullParameter(domain, "domain");
         B2.E_2.z(new PanelCacheSaveTask(appContext, domain, null));
     }
 }

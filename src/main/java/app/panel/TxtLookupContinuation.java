@@ -7,6 +7,10 @@ package app.panel;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 
 public final class TxtLookupContinuation extends i2.j_2 implements p2.e_2 {
 
@@ -20,7 +24,7 @@ public final class TxtLookupContinuation extends i2.j_2 implements p2.e_2 {
     @Override
     public final Object g(Object scope, Object continuation) {
         B2.B_2 coroutineScope = (B2.B_2) scope;
-        return ((TxtLookupContinuation) l((g2.c_2) continuation, coroutineScope)).p(c2.z_2.a);
+        return ((TxtLookupContinuation) l((g2.c_2) continuation, coroutineScope)).p(Unit.INSTANCE);
     }
 
     @Override
@@ -36,7 +40,7 @@ public final class TxtLookupContinuation extends i2.j_2 implements p2.e_2 {
         c2.a_2.e(result);
         try {
             List records = DohClient.query(16, this.name);
-            ArrayList texts = new ArrayList(d2.n_2.l0(records, 10));
+            ArrayList texts = new ArrayList(CollectionsKt.collectionSizeOrDefault(records, 10));
             outcome = texts;
             for (DnsRecord record : (Iterable<DnsRecord>) records) {
                 String text = record.data;
@@ -45,11 +49,11 @@ public final class TxtLookupContinuation extends i2.j_2 implements p2.e_2 {
                 if (joined.length() != 0) {
                     text = joined;
                 }
-                texts.add(y2.t_2.Y(text, "\\\"", "\"", false));
+                texts.add(StringsKt.replace(text, "\\\"", "\"", false));
             }
         } catch (Throwable thrown) {
             outcome = c2.a_2.b(thrown);
         }
-        return outcome instanceof c2.k_2 ? d2.v_2.e : outcome;
+        return outcome instanceof c2.k_2 ? EmptyList.INSTANCE : outcome;
     }
 }

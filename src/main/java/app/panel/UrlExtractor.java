@@ -7,6 +7,8 @@ package app.panel;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class UrlExtractor {
 
@@ -18,7 +20,7 @@ public abstract class UrlExtractor {
     public static final y2.k_2 URL_PATTERN = new y2.k_2("https?://[A-Za-z0-9.\\-]+(?::\\d{1,5})?(?:/[^\\s'\",\\]}]*)?");
 
     public static List extractUrls(String text) {
-        q2.j_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         n2.g_2 matches = y2.k_2.c(URL_PATTERN, text);
         B2.v_2 transform = new B2.v_2(7);
         n2.g_2 mapped = new n2.g_2(matches, transform, 2);
@@ -26,7 +28,7 @@ public abstract class UrlExtractor {
         Iterator iterator = new n2.e_2(new x2.i_2(mapped), selector);
         List result;
         if (!iterator.hasNext()) {
-            result = d2.v_2.e;
+            result = EmptyList.INSTANCE;
         } else {
             Object first = iterator.next();
             if (!iterator.hasNext()) {

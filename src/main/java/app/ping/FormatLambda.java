@@ -8,8 +8,9 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.control.LogEntry;
+import kotlin.jvm.functions.Function1;
 
-public final class FormatLambda implements p2.c_2 {
+public final class FormatLambda implements Function1 {
     public final int kind;
 
     public FormatLambda(int kind) {
@@ -17,7 +18,7 @@ public final class FormatLambda implements p2.c_2 {
     }
 
     @Override
-    public final Object j(Object value) {
+    public final Object invoke(Object value) {
         LogEntry entry = (LogEntry) value;
         return new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date(entry.getEpochMs())) + " " + entry.getMessage();
     }

@@ -11,17 +11,15 @@ import app.config2.AppConfig;
 import app.functions.CoroutineBuildersKt;
 import coroutines.PrefsEdit;
 
-import functions.NoArgFunction;
-
 import net.norvidex.app.NorvidexApp;
-
-import results.Done;
 
 import screens.ScreenPrefsEdit;
 
 import streams.ObservableValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class AppActionLambda implements NoArgFunction {
+public final class AppActionLambda implements Function0 {
    public final int kind;
    public final NorvidexApp app;
 
@@ -45,16 +43,16 @@ public final class AppActionLambda implements NoArgFunction {
          // Kinds 3 to 5 differ only in the code given to PrefsEdit; any other kind, negatives
          // included, submits a ScreenPrefsEdit.
          this.app.getPrefs().update(new PrefsEdit(16));
-         return Done.INSTANCE;
+         return Unit.INSTANCE;
       case 4:
          this.app.getPrefs().update(new PrefsEdit(19));
-         return Done.INSTANCE;
+         return Unit.INSTANCE;
       case 5:
          this.app.getPrefs().update(new PrefsEdit(29));
-         return Done.INSTANCE;
+         return Unit.INSTANCE;
       default:
          this.app.getPrefs().update(new ScreenPrefsEdit(3));
-         return Done.INSTANCE;
+         return Unit.INSTANCE;
       }
    }
 }

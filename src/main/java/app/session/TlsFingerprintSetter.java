@@ -14,12 +14,12 @@ import io.nekohasekai.mobile.Mobile;
 
 import json.JsonElement;
 
-import results.Done;
 import results.ResultUtils;
 
 import streams.ValueCollector;
 
 import app.control.AppFlags;
+import kotlin.Unit;
 
 public final class TlsFingerprintSetter implements ValueCollector {
    /**
@@ -46,6 +46,6 @@ public final class TlsFingerprintSetter implements ValueCollector {
          }
       }
 
-      return Done.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

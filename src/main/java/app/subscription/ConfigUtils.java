@@ -18,6 +18,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 public abstract class ConfigUtils {
 
@@ -46,7 +50,7 @@ public abstract class ConfigUtils {
             ArrayList result = new ArrayList();
             for (Object item : items) {
                 String text = item == null ? null : item.toString();
-                String trimmed = text == null ? null : y2.m_2.G0(text).toString();
+                String trimmed = text == null ? null : StringsKt.trim(text).toString();
                 if (trimmed != null) {
                     boolean isEmpty = trimmed.length() == 0;
                     String nonEmpty = isEmpty ? null : trimmed;
@@ -57,9 +61,9 @@ public abstract class ConfigUtils {
             }
             return result;
         } else if (value == null) {
-            return d2.v_2.e;
+            return EmptyList.INSTANCE;
         } else {
-            String trimmed = y2.m_2.G0(value.toString()).toString();
+            String trimmed = StringsKt.trim(value.toString()).toString();
             boolean isEmpty = trimmed.length() == 0;
             // When the text comes out empty, null is passed to E_2.I instead of the empty string.
             return E_2.I(isEmpty ? null : trimmed);
@@ -79,17 +83,17 @@ public abstract class ConfigUtils {
         } else {
             sectionMap = null;
         }
-        Map ruleMap = sectionMap == null ? d2.w_2.e : sectionMap;
+        Map ruleMap = sectionMap == null ? MapsKt.emptyMap() : sectionMap;
         ArrayList entries = new ArrayList();
         for (Map.Entry entry : (Set<Map.Entry>) ruleMap.entrySet()) {
             Object key = entry.getKey();
             Object value = entry.getValue();
             String keyText = String.valueOf(key);
             char[] delimiters = {','};
-            A_2 rule = RuleConverter.toRule(y2.m_2.y0(keyText, delimiters, 6));
+            A_2 rule = RuleConverter.toRule(StringsKt.split(keyText, delimiters, false, 0));
             // The value is only converted when the key produced a rule; only the first string of
             // the value is used as the tag.
-            String tag = rule == null ? null : (String) d2.m_2.w0(toStringList(value));
+            String tag = rule == null ? null : (String) CollectionsKt.firstOrNull(toStringList(value));
             i_2 pair = tag != null ? new i_2(rule, tag) : null;
             if (pair != null) {
                 entries.add(pair);

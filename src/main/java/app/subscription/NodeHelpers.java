@@ -7,15 +7,17 @@ package app.subscription;
 
 import Q2.A_2;
 
-import d2.F_2;
-
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class NodeHelpers {
 
-    public static final Set udpProtocols = F_2.a0(new String[]{"hysteria2", "hysteria", "tuic"});
+    public static final Set udpProtocols = SetsKt.setOf(new String[]{"hysteria2", "hysteria", "tuic"});
 
     // The name ServiceCommandHandler uses.
     public static final Set<String> UDP_ONLY_PROTOCOLS = udpProtocols;
@@ -27,7 +29,7 @@ public abstract class NodeHelpers {
      * original tag is returned, so a tag made only of flags stays unchanged.
      */
     public static final String cleanTag(String tag) {
-        q2.j_2.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         int[] codePoints = tag.codePoints().toArray();
         StringBuilder sb = new StringBuilder();
         int index = 0;
@@ -48,13 +50,13 @@ public abstract class NodeHelpers {
             index++;
         }
         String withoutFlags = sb.toString();
-        q2.j_2.d(withoutFlags, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(withoutFlags, "toString(...)");
         Pattern pattern = Pattern.compile("\\s{2,}");
-        q2.j_2.d(pattern, "compile(...)");
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
         Matcher matcher = pattern.matcher(withoutFlags);
         String collapsed = matcher.replaceAll(" ");
-        q2.j_2.d(collapsed, "replaceAll(...)");
-        String trimmed = y2.m_2.G0(collapsed).toString();
+        Intrinsics.checkNotNullExpressionValue(collapsed, "replaceAll(...)");
+        String trimmed = StringsKt.trim(collapsed).toString();
         if (trimmed.length() == 0) {
             return tag;
         }
@@ -67,24 +69,24 @@ public abstract class NodeHelpers {
      * false. For naive, quic must be the exact text "true".
      */
     public static final boolean isUdpCapable(A_2 outbound) {
-        q2.j_2.e(outbound, "outbound");
+        Intrinsics.checkNotNullParameter(outbound, "outbound");
         Object typeValue = outbound.get("type");
         Q2.F_2 typePrimitive = typeValue instanceof Q2.F_2 ? (Q2.F_2) typeValue : null;
         String type = null;
         if (typePrimitive != null) {
             type = typePrimitive.a();
         }
-        if (d2.m_2.s0((Iterable) udpProtocols, type)) {
+        if (CollectionsKt.contains((Iterable) udpProtocols, type)) {
             return true;
         }
-        if (q2.j_2.a(type, "naive")) {
+        if (Intrinsics.areEqual(type, "naive")) {
             Object quicValue = outbound.get("quic");
             Q2.F_2 quicPrimitive = quicValue instanceof Q2.F_2 ? (Q2.F_2) quicValue : null;
             String quic = null;
             if (quicPrimitive != null) {
                 quic = quicPrimitive.a();
             }
-            if (q2.j_2.a(quic, "true")) {
+            if (Intrinsics.areEqual(quic, "true")) {
                 return true;
             }
         }

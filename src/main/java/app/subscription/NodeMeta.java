@@ -6,6 +6,7 @@
 package app.subscription;
 
 import P2.O_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NodeMeta {
     public static final NodeMetaCompanion Companion = new NodeMetaCompanion();
@@ -24,13 +25,13 @@ public final class NodeMeta {
             return false;
         }
         NodeMeta that = (NodeMeta) other;
-        if (!q2.j_2.a(this.tag, that.tag)) {
+        if (!Intrinsics.areEqual(this.tag, that.tag)) {
             return false;
         }
-        if (!q2.j_2.a(this.type, that.type)) {
+        if (!Intrinsics.areEqual(this.type, that.type)) {
             return false;
         }
-        if (!q2.j_2.a(this.region, that.region)) {
+        if (!Intrinsics.areEqual(this.region, that.region)) {
             return false;
         }
         return this.udpOnly == that.udpOnly;
@@ -40,7 +41,7 @@ public final class NodeMeta {
     public final int hashCode() {
         // tag and type are dereferenced directly, so both must be non-null; a null region
         // contributes 0.
-        int hash = D.i_2.d(this.tag.hashCode() * 31, 31, this.type);
+        int hash = (this.tag.hashCode() * 31 + this.type.hashCode()) * 31;
         String region = this.region;
         return Boolean.hashCode(this.udpOnly) + ((hash + (region == null ? 0 : region.hashCode())) * 31);
     }
@@ -75,8 +76,8 @@ public final class NodeMeta {
     }
 
     public NodeMeta(String tag, String type, String region, boolean udpOnly) {
-        q2.j_2.e(tag, "tag");
-        q2.j_2.e(type, "type");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.tag = tag;
         this.type = type;
         this.region = region;

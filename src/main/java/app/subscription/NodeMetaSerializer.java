@@ -9,6 +9,7 @@ package app.subscription;
 
 import P2.Q_2;
 import P2.b0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NodeMetaSerializer implements P2.w_2 {
     public static final NodeMetaSerializer INSTANCE = new NodeMetaSerializer();
@@ -67,7 +68,7 @@ public final class NodeMetaSerializer implements P2.w_2 {
     @Override
     public final void c(O2.d_2 encoder, Object value) {
         NodeMeta self = (NodeMeta) value;
-        q2.j_2.e(self, "value");
+        Intrinsics.checkNotNullParameter(self, "value");
         N2.e_2 desc = descriptor;
         O2.b_2 output = encoder.b(desc);
         output.q(desc, 0, self.tag);

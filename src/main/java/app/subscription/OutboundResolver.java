@@ -4,16 +4,17 @@
  */
 package app.subscription;
 
-import d2.F_2;
-
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
 
 public abstract class OutboundResolver {
 
-    public static final Set ruleTypes = F_2.a0(new String[]{"domain", "domain_suffix", "domain_keyword", "domain_regex", "ip_cidr"});
+    public static final Set ruleTypes = SetsKt.setOf(new String[]{"domain", "domain_suffix", "domain_keyword", "domain_regex", "ip_cidr"});
 
     /**
      * Name matching is case-insensitive for the built-in names, but lookups in map use the
@@ -22,7 +23,7 @@ public abstract class OutboundResolver {
      * to PROXY.
      */
     public static final OutboundType resolveOutbound(Map map, String outbound, int depth) {
-        String upperCase = y2.m_2.G0(outbound).toString().toUpperCase(Locale.ROOT);
+        String upperCase = StringsKt.trim(outbound).toString().toUpperCase(Locale.ROOT);
         switch (upperCase) {
             case "DIRECT":
                 break;
@@ -31,10 +32,10 @@ public abstract class OutboundResolver {
             case "REJECT-TINY":
                 return OutboundType.BLOCK;
             default:
-                String name = y2.m_2.G0(outbound).toString();
+                String name = StringsKt.trim(outbound).toString();
                 List targets = (List) map.get(name);
                 if (targets != null) {
-                    String target = (String) d2.m_2.w0(targets);
+                    String target = (String) CollectionsKt.firstOrNull(targets);
                     if (target != null) {
                         // Limits how deep references are followed
                         if (depth >= 8) {

@@ -4,6 +4,7 @@
 package app.subscription;
 
 import Q2.A_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParsedNode {
     public final NodeMeta meta;
@@ -18,7 +19,7 @@ public final class ParsedNode {
             return false;
         }
         ParsedNode that = (ParsedNode) other;
-        return q2.j_2.a(this.meta, that.meta) && q2.j_2.a(this.outbound, that.outbound);
+        return Intrinsics.areEqual(this.meta, that.meta) && Intrinsics.areEqual(this.outbound, that.outbound);
     }
 
     @Override

@@ -7,9 +7,8 @@ package app.support;
 
 import android.view.View;
 
-import functions.NoArgFunction;
-
 import net.norvidex.app.ui.support.ChatActivity;
+import kotlin.jvm.functions.Function0;
 
 public final class ChatClickListener implements View.OnClickListener {
     public final int kind;
@@ -27,7 +26,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 ((ChatActivity) this.target).finish();
                 return;
             default:
-                ((NoArgFunction) this.target).invoke();
+                ((Function0) this.target).invoke();
                 return;
         }
     }

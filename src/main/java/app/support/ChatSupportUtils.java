@@ -11,12 +11,11 @@ import java.util.Locale;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-
-import text.StringUtils;
-import text.TextPattern;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public abstract class ChatSupportUtils {
-    public static final TextPattern chatKeyPattern = new TextPattern("^[A-Za-z0-9_-]+\\.[A-Za-z0-9_-]+\\.[A-Za-z0-9_-]*$");
+    public static final Regex chatKeyPattern = new Regex("^[A-Za-z0-9_-]+\\.[A-Za-z0-9_-]+\\.[A-Za-z0-9_-]*$");
     public static final Object labelMap = MapUtils.mapOf(new Pair("Balance", "balance"), new Pair("Plan", "plan"), new Pair("ExpireTime", "expire_time"), new Pair("UsedTraffic", "used_traffic"), new Pair("AllTraffic", "all_traffic"));
 
     /**
@@ -25,7 +24,7 @@ public abstract class ChatSupportUtils {
      * Locale.ROOT keeps the lowercasing independent of the device language.
      */
     public static String cacheKey(String baseUrl, String websiteToken, String identifier) {
-        String trimmedUrl = StringUtils.trimEnd(baseUrl, '/');
+        String trimmedUrl = StringsKt.trimEnd(baseUrl, new char[]{'/'});
         String lowerIdentifier = identifier.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerIdentifier, "toLowerCase(...)");
         return "cw|" + trimmedUrl + "|" + websiteToken + "|" + lowerIdentifier;

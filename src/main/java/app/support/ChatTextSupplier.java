@@ -7,26 +7,23 @@
  */
 package app.support;
 
-import collectionutil.ListUtils;
-
 import common.SettingsUtils;
 
 import composition.Coroutines;
 
 import control.DnsServerSelector;
 
-import functions.NoArgFunction;
-
 import app.i18n.Translator;
 
 import kotlin.Result;
 import kotlin.ResultKt;
 
-import listutil.ConfigDsl;
-
 import scope.TaskScope;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.random.Random;
 
-public final class ChatTextSupplier implements NoArgFunction {
+public final class ChatTextSupplier implements Function0 {
     public final int kind;
     public final String orderNumber;
 
@@ -50,7 +47,7 @@ public final class ChatTextSupplier implements NoArgFunction {
             case 0:
                 return Coroutines.stateOf(orderNumber != null ? SettingsUtils.format("订单编号：%s", orderNumber).concat("\n") : "");
             case 1:
-                return Coroutines.stateOf(orderNumber != null ? Translator.translate("套餐与订单") : (String) ListUtils.pick(ConfigDsl.listOf(new String[]{Translator.translate("连接问题"), Translator.translate("套餐与订单"), Translator.translate("账号问题"), Translator.translate("其他问题")})));
+                return Coroutines.stateOf(orderNumber != null ? Translator.translate("套餐与订单") : (String) CollectionsKt.random(CollectionsKt.listOf(new String[]{Translator.translate("连接问题"), Translator.translate("套餐与订单"), Translator.translate("账号问题"), Translator.translate("其他问题")}), Random.Default));
             default:
                 Object result;
                 try {

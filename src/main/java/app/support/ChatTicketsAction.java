@@ -7,14 +7,13 @@ package app.support;
 
 import android.content.Intent;
 
-import functions.NoArgFunction;
-
 import kotlin.Unit;
 
 import net.norvidex.app.MainActivity;
 import net.norvidex.app.ui.support.ChatActivity;
+import kotlin.jvm.functions.Function0;
 
-public final class ChatTicketsAction implements NoArgFunction {
+public final class ChatTicketsAction implements Function0 {
     public final ChatActivity activity;
     public final int kind;
 

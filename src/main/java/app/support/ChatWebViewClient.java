@@ -23,8 +23,6 @@ import android.widget.LinearLayout;
 
 import core.AppContainer;
 
-import collectionutil.CollectionUtils;
-
 import composition.ValueState;
 
 import app.config3.ApiConfig;
@@ -43,15 +41,12 @@ import kotlinx.serialization.json.JsonPrimitive;
 
 import java.util.List;
 
-import listutil.ConfigDsl;
-
 import app.giftcard.Subscription;
 import app.giftcard.UserInfo;
 
 import net.norvidex.app.ui.support.ChatActivity;
-
-import text.StringEscaper;
-import text.StringUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class ChatWebViewClient extends WebViewClient {
     /**
@@ -82,14 +77,14 @@ public final class ChatWebViewClient extends WebViewClient {
                 Intrinsics.checkNotNullParameter(url, "url");
                 // Script is injected only into pages whose URL contains crisp.chat; other pages
                 // finish loading without it.
-                if (StringUtils.contains(url, "crisp.chat", false)) {
+                if (StringsKt.contains(url, "crisp.chat", false)) {
                     AccountManager accountManager = AppContainer.requireApp().accounts();
                     List accountInfo;
                     // Account data is attached only when the session is active and
                     // accountFields returns a list. Otherwise sessionJson stays null and the
                     // script leaves out the session push.
                     if (AppContainer.requireApp().session().isActive() && (accountInfo = SupportScreensKt.accountFields((UserInfo) accountManager.getUserFlow().getValue(), (Subscription) accountManager.subscription.getValue())) != null) {
-                        ArrayList entries = new ArrayList(CollectionUtils.sizeOrDefault(accountInfo, 10));
+                        ArrayList entries = new ArrayList(CollectionsKt.collectionSizeOrDefault(accountInfo, 10));
                         ListIterator it = accountInfo.listIterator(0);
                         while (true) {
                             if (!it.hasNext()) {
@@ -100,7 +95,7 @@ public final class ChatWebViewClient extends WebViewClient {
                             String value = (String) pair.getSecond();
                             // Each key/value pair becomes a two-element JSON array, so a pair
                             // (Plan, pro) renders as ["Plan","pro"] inside the outer array.
-                            JsonArray entry = new JsonArray(ConfigDsl.listOf(new JsonPrimitive[]{JsonElementKt.JsonPrimitive(key), JsonElementKt.JsonPrimitive(value)}));
+                            JsonArray entry = new JsonArray(CollectionsKt.listOf(new JsonPrimitive[]{JsonElementKt.JsonPrimitive(key), JsonElementKt.JsonPrimitive(value)}));
                             entries.add(entry);
                         }
                         JsonArray sessionData = new JsonArray(entries);
@@ -108,7 +103,7 @@ public final class ChatWebViewClient extends WebViewClient {
                         // U+2028 and U+2029 are legal inside JSON strings but end a line in older
                         // JavaScript. They are escaped before the text is placed into script
                         // source.
-                        sessionJson = StringEscaper.replace(StringEscaper.replace(sessionDataText, "\u2028", "\\u2028", false), "\u2029", "\\u2029", false);
+                        sessionJson = StringsKt.replace(StringsKt.replace(sessionDataText, "\u2028", "\\u2028", false), "\u2029", "\\u2029", false);
                     }
                     // The script checks for the widget object every 250 ms and gives up after 60
                     // misses, about 15 seconds. Once the object is found, it pushes the session
@@ -214,7 +209,7 @@ public final class ChatWebViewClient extends WebViewClient {
                 if (webResourceRequest.isForMainFrame()) {
                     Uri url = webResourceRequest.getUrl();
                     // Non-web schemes and user-initiated navigation to other hosts open outside the chat
-                    if ((!StringEscaper.textEquals(url.getScheme(), "http") && !StringEscaper.textEquals(url.getScheme(), "https"))
+                    if ((!StringsKt.equals(url.getScheme(), "http", false) && !StringsKt.equals(url.getScheme(), "https", false))
                             || (webResourceRequest.hasGesture() && !Intrinsics.areEqual(url.getHost(), ((ChatActivity) this.state).currentHost))) {
                         Context context = (ChatActivity) this.state;
                         try {

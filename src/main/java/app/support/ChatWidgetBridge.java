@@ -27,9 +27,7 @@ import kotlinx.serialization.json.JsonPrimitive;
 import net.norvidex.app.ui.support.ChatActivity;
 
 import tasks.ActivityRunnable;
-
-import text.StringEscaper;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class ChatWidgetBridge {
     public final ChatActivity activity;
@@ -54,9 +52,9 @@ public final class ChatWidgetBridge {
             // First pass: only a prefixed payload that decodes to a JSON object whose type is the
             // string close-widget yields true. Anything else yields false, including non-object
             // JSON or a non-string type.
-            if (StringEscaper.startsWith(data, "chatwoot-widget:", false)) {
+            if (StringsKt.startsWith(data, "chatwoot-widget:", false)) {
                 Json json = Json.Default;
-                String payload = StringUtils.removePrefix(data, "chatwoot-widget:");
+                String payload = StringsKt.removePrefix(data, "chatwoot-widget:");
                 JsonElement jsonElement = (JsonElement) json.decodeFromString(JsonElementSerializer.INSTANCE, payload);
                 JsonObject message = jsonElement instanceof JsonObject ? (JsonObject) jsonElement : null;
                 if (message != null) {
@@ -90,9 +88,9 @@ public final class ChatWidgetBridge {
         try {
             // Second pass: it decodes the payload again and needs event to equal loaded and
             // config.authToken to be a JSON string before it takes the token.
-            if (StringEscaper.startsWith(data, "chatwoot-widget:", false)) {
+            if (StringsKt.startsWith(data, "chatwoot-widget:", false)) {
                 Json json2 = Json.Default;
-                String payload2 = StringUtils.removePrefix(data, "chatwoot-widget:");
+                String payload2 = StringsKt.removePrefix(data, "chatwoot-widget:");
                 JsonElement jsonElement2 = (JsonElement) json2.decodeFromString(JsonElementSerializer.INSTANCE, payload2);
                 JsonObject message2 = jsonElement2 instanceof JsonObject ? (JsonObject) jsonElement2 : null;
                 if (message2 != null) {

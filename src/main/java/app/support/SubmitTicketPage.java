@@ -22,8 +22,6 @@ import composition.LocalValues;
 import composition.NodeComposer;
 import composition.ValueState;
 
-import functions.TriFunction;
-
 import graphics.Shapes;
 
 import helpers.SharedOutlines;
@@ -56,8 +54,9 @@ import theme.SupportPalette;
 import uiutil.TextUnits;
 
 import widgets.IconRenderer;
+import kotlin.jvm.functions.Function3;
 
-public final class SubmitTicketPage implements TriFunction {
+public final class SubmitTicketPage implements Function3<Object, Object, Object, Object> {
     public final ValueState subject;
     public final NorvidexApp app;
     public final Navigator navigator;
@@ -85,7 +84,7 @@ public final class SubmitTicketPage implements TriFunction {
     }
 
     @Override
-    public final Object apply(Object pageScopeArg, Object composerArg, Object changedArg) {
+    public final Object invoke(Object pageScopeArg, Object composerArg, Object changedArg) {
         PageScope pageScope = (PageScope) pageScopeArg;
         NodeComposer composer = (NodeComposer) composerArg;
         int changed = ((Integer) changedArg).intValue();

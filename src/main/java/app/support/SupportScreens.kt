@@ -332,14 +332,14 @@ fun SupportChatView(modifier: V.p_2, composer: J.o_2, changed: Int) {
             factory = ChatWebViewFactory(url, progress, loadFailed, hosts, 1)
             composer.g0(factory)
         }
-        val webViewFactory = factory as p2.c_2
+        val webViewFactory = factory as (Any?) -> Any?
         var releaseSlot = composer.L()
         if (releaseSlot === empty) {
             // The release callback is built once and never rebuilt.
             releaseSlot = B2.v_2(27)
             composer.g0(releaseSlot)
         }
-        val release = releaseSlot as p2.c_2
+        val release = releaseSlot as (Any?) -> Any?
         androidx.compose.ui.viewinterop.a_2.b(webViewFactory, fillMax, release, null, composer, 3120, 20)
         composer.p(false)
         // The bar is drawn only while progress is below 100 and the load has not failed. A failure
@@ -419,7 +419,7 @@ fun SupportChatView(modifier: V.p_2, composer: J.o_2, changed: Int) {
                 composer.g0(reloadAction)
             }
             AppButton(
-                reloadText, reloadAction as p2.a_2, androidx.compose.foundation.layout.c_2.c(root, 1.0f),
+                reloadText, reloadAction as () -> Any?, androidx.compose.foundation.layout.c_2.c(root, 1.0f),
                 ButtonStyle.PRIMARY, false, null, 0.0f, 0L, composer, 3504, 240,
             )
             // The ticket button depends on the features flag. Its action is rebuilt whenever
@@ -435,7 +435,7 @@ fun SupportChatView(modifier: V.p_2, composer: J.o_2, changed: Int) {
                     composer.g0(submitAction)
                 }
                 AppButton(
-                    submitText, submitAction as p2.a_2, androidx.compose.foundation.layout.c_2.c(root, 1.0f),
+                    submitText, submitAction as () -> Any?, androidx.compose.foundation.layout.c_2.c(root, 1.0f),
                     ButtonStyle.GHOST, false, null, 0.0f, 0L, composer, 3456, 240,
                 )
             } else {
@@ -519,7 +519,7 @@ fun SupportChatScreen(changed: Int, composer: J.o_2) {
             composer.g0(back)
         }
         AppTopBar(
-            title, back as p2.a_2, true, 0.0f,
+            title, back as () -> Any?, true, 0.0f,
             R.j_2.d(-1257754082, SupportTopBarActions(ticketsEnabled, navigator, 2), composer), composer, 24960, 8,
         )
         SupportChatView(androidx.compose.foundation.layout.c_2.c(t.u_2.a(t.u_2.a, V.m_2.a), 1.0f), composer, 0)
@@ -572,7 +572,7 @@ fun TicketDetailScreen(ticketId: Int, composer: J.o_2, changed: Int) {
             draftInit = InitialState(16)
             composer.g0(draftInit)
         }
-        val replyDraft = w3.l_2.J(arrayOf(), null, draftInit as p2.a_2, composer, 0, 6) as Y_2<String>
+        val replyDraft = w3.l_2.J(arrayOf(), null, draftInit as () -> Any?, composer, 0, 6) as Y_2<String>
         var actionErrorSlot = composer.L()
         if (actionErrorSlot === empty) {
             actionErrorSlot = J.b_2.s(null)
@@ -692,19 +692,19 @@ fun SubmitTicketScreen(prefill: String?, composer: J.o_2, changed: Int) {
             topicInit = ChatTextSupplier(1, prefill)
             composer.g0(topicInit)
         }
-        val topic = w3.l_2.J(arrayOf(), null, topicInit as p2.a_2, composer, 0, 6) as Y_2<String>
+        val topic = w3.l_2.J(arrayOf(), null, topicInit as () -> Any?, composer, 0, 6) as Y_2<String>
         var messageInit = composer.L()
         if (messageInit === empty) {
             messageInit = InitialState(15)
             composer.g0(messageInit)
         }
-        val message = w3.l_2.J(arrayOf(), null, messageInit as p2.a_2, composer, 0, 6) as Y_2<String>
+        val message = w3.l_2.J(arrayOf(), null, messageInit as () -> Any?, composer, 0, 6) as Y_2<String>
         var subjectInit = composer.L()
         if (prefillChanged || subjectInit === empty) {
             subjectInit = ChatTextSupplier(0, prefill)
             composer.g0(subjectInit)
         }
-        val subject = w3.l_2.J(arrayOf(), null, subjectInit as p2.a_2, composer, 0, 6) as Y_2<String>
+        val subject = w3.l_2.J(arrayOf(), null, subjectInit as () -> Any?, composer, 0, 6) as Y_2<String>
         var errorSlot = composer.L()
         if (errorSlot === empty) {
             errorSlot = J.b_2.s(null)

@@ -30,8 +30,8 @@ object ReplyTracker {
 
 /** A text field: shows the value, or the placeholder while empty; typing sets the state. */
 private fun field(composer: J.o_2, state: ValueState<String>, placeholder: String) =
-    Components.textField(null, state.value, object : p2.c_2 {
-        override fun j(value: Any?): Any {
+    Components.textField(null, state.value, object : (Any?) -> Any? {
+        override fun invoke(value: Any?): Any {
             state.value = value as String
             return Unit
         }

@@ -12,6 +12,7 @@ import app.i18n.Translator;
 import app.subscription.NodeMeta;
 import app.theme.ThemeColors;
 import app.widgets.Components;
+import kotlin.Unit;
 
 public final class DetailContent implements p2.e_2 {
     public final int kind;
@@ -47,6 +48,6 @@ public final class DetailContent implements p2.e_2 {
                 Components.text(present ? tag : tag + " · " + Translator.translate("不在当前节点列表中"), 0L, 0L, null, null, 0, null, 0L, 0L, c, 0, 510);
             }
         }
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,10 @@
  */
 package app.ui;
 
-public class NavigatorAction implements p2.Function0 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public class NavigatorAction implements Function0 {
     public final Navigator navigator;
     public final int code;
 
@@ -17,6 +20,6 @@ public class NavigatorAction implements p2.Function0 {
     @Override
     public final Object invoke() {
         this.navigator.navigate(this);
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

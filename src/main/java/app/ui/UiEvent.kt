@@ -6,8 +6,8 @@ package app.ui
 
 import app.account.ConfigNode
 
-class UiEvent(@JvmField val kind: Int, @JvmField val value: String?) : p2.c_2 {
-    override fun j(value: Any?): Any? {
+class UiEvent(@JvmField val kind: Int, @JvmField val value: String?) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
         val node = value as ConfigNode
         return when (kind) {
             0 -> node.copy(enabled = !node.enabled)

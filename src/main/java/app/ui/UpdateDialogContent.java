@@ -10,6 +10,7 @@ import app.config2.AppConfig;
 import app.giftcard2.ActionDispatcher;
 import app.i18n.Translator;
 import app.widgets.Components;
+import kotlin.Unit;
 
 public final class UpdateDialogContent implements p2.e_2 {
     public final AppConfig config;
@@ -27,6 +28,6 @@ public final class UpdateDialogContent implements p2.e_2 {
         J.o_2 c = (J.o_2) composer;
         Components.text(this.config.updateNote, 0L, 0L, null, null, 0, null, 0L, 0L, c, 0, 510);
         Components.button(Translator.translate("立即更新"), new ActionDispatcher(1, this.ui, this.context, this.config, false), null, null, false, null, 44f, 0L, c, 0, 52);
-        return c2.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,9 @@
  */
 package app.widgets;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 public class Components {
     /** The weight of emphasised text (semibold). */
     public static final J0.k_2 EMPHASIS = new J0.k_2(600);
@@ -13,7 +16,7 @@ public class Components {
     }
 
     /** A card; with an onClick the whole card is clickable. */
-    public static void card(V.p_2 modifier, float elevation, long color, p2.a_2 onClick, R.d_2 content, J.o_2 composer, int changed, int defaults) {
+    public static void card(V.p_2 modifier, float elevation, long color, Function0 onClick, R.d_2 content, J.o_2 composer, int changed, int defaults) {
         composer.begin("card", null, onClick);
         content.g(composer, 0);
         composer.close();
@@ -24,12 +27,12 @@ public class Components {
     }
 
     /** The enabled flag counts as true when its default bit (16) is set. */
-    public static void button(String label, p2.a_2 onClick, V.p_2 modifier, Object style, boolean enabled, Object icon, float height, long fontSize, J.o_2 composer, int changed, int defaults) {
+    public static void button(String label, Function0 onClick, V.p_2 modifier, Object style, boolean enabled, Object icon, float height, long fontSize, J.o_2 composer, int changed, int defaults) {
         composer.add("button", label, (defaults & 16) != 0 || enabled ? onClick : null);
     }
 
     /** A text field shows its value, or the placeholder while empty; typing calls onValueChange. */
-    public static void textField(V.p_2 modifier, String value, p2.c_2 onValueChange, String placeholder, boolean flag, int count,
+    public static void textField(V.p_2 modifier, String value, Function1 onValueChange, String placeholder, boolean flag, int count,
             boolean flag2, int count2, int height, Object leading, R.d_2 trailing, long fontSize, boolean flag3, Object options,
             float corner, J.o_2 composer, int changed, int changed1, int defaults) {
         composer.begin("field", value.isEmpty() ? placeholder : value, onValueChange);

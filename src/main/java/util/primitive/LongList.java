@@ -8,11 +8,9 @@ package util.primitive;
 
 import java.util.Arrays;
 
-import bounds.RangeBuilder;
-
-import intervals.IntInterval;
-
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 public final class LongList {
     /**
@@ -55,9 +53,9 @@ public final class LongList {
             long[] otherElements = longList.elements;
             // Only the first size elements are compared, so equal contents with different spare
             // capacity count as equal; size 0 gives an empty range and returns true at once.
-            IntInterval range = RangeBuilder.until(0, this.size);
-            int index = range.first;
-            int last = range.last;
+            IntRange range = RangesKt.until(0, this.size);
+            int index = range.getFirst();
+            int last = range.getLast();
             if (index > last) {
                 return true;
             }

@@ -114,6 +114,6 @@ public final class AndroidVectorParser {
         StringBuilder sb = new StringBuilder("AndroidVectorParser(xmlParser=");
         sb.append(this.xmlParser);
         sb.append(", config=");
-        return SharedOutlines.appendAndFinish(sb, this.changingConfigs, ')');
+        return sb.append(this.changingConfigs).append(')').toString();
     }
 }

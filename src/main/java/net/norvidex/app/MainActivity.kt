@@ -100,7 +100,7 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
     @Deprecated("The platform's result callback")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        ConfigBuilder(2, this, uiController).j(ActivityResult(resultCode, data))
+        ConfigBuilder(2, this, uiController).invoke(ActivityResult(resultCode, data))
     }
 
     override fun onDestroy() {
@@ -192,11 +192,11 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
                 composer.close()
                 composer.p(false)
             }
-            return c2.z_2.a
+            return Unit
         }
 
         /** A page in the app's screen frame: the title, back, and one line per item. */
-        private fun page(composer: J.o_2, title: String, lines: List<String>, action: String? = null, onAction: p2.a_2? = null) =
+        private fun page(composer: J.o_2, title: String, lines: List<String>, action: String? = null, onAction: (() -> Any?)? = null) =
             appPage(composer, title) { c ->
                 for (line in lines) Components.text(line, 0L, 0L, null, null, 0, null, 0L, 0L, c, 0, 510)
                 if (action != null) Components.button(Translator.translate(action), onAction, null, null, false, null, 44f, 0L, c, 0, 52)
@@ -207,7 +207,7 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
             val ui = activity.uiController
             ui.showDialog(Translator.translate("礼品卡"), true, composableLambdaInstance(-1468290411, true, p2.e_2 { c, _ ->
                 GiftCardScreen.RedeemContent(t.u_2.a, ui, c as J.o_2, 0)
-                c2.z_2.a
+                Unit
             }))
         }
 

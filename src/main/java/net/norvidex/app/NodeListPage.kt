@@ -29,6 +29,6 @@ internal class NodeListPage(private val activity: MainActivity) : p2.e_2 {
                 Components.button(label, Click { scope.launch { VpnManager.selectNode(activity, tag) } }, null, null, false, null, 44f, 0L, c, 0, 52)
             }
         }
-        return c2.z_2.a
+        return Unit
     }
 }

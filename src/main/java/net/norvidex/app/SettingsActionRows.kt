@@ -57,7 +57,7 @@ internal fun settingsActionRows(activity: MainActivity, c: J.o_2) {
         val scope = J.b_2.l(d) as B2.B_2
         switch(d, "到期提醒", settings?.primaryFlag == 1, ToggleAction(settings, scope, app, ui, 1))
         switch(d, "流量提醒", settings?.secondaryFlag == 1, ToggleAction(settings, scope, app, ui, 0))
-        c2.z_2.a
+        Unit
     })))
     row(c, "复制诊断信息", ActionDispatcher(c.k(v0.k0_2.e), activity, ui, 8))
     // The in-app chat where the config gives a chat URL; otherwise ChatActivity, and the in-app
@@ -106,21 +106,21 @@ internal fun noticesPage(activity: MainActivity, c: J.o_2) {
     AppScreen(Translator.translate("公告"), true, null, null, null, null, 0f, lambdas.ComposableLambdas.remember(-2, page, c), c, 0, 0)
 }
 
-private fun row(c: J.o_2, label: String, action: p2.a_2) =
+private fun row(c: J.o_2, label: String, action: () -> Any?) =
     Components.button(Translator.translate(label), action, null, null, false, null, 44f, 0L, c, 0, 52)
 
 /** A switch: the label, clickable, with its state under it. */
 @JvmName("switchRow")
-internal fun switch(c: J.o_2, label: String, on: Boolean, action: p2.a_2) {
+internal fun switch(c: J.o_2, label: String, on: Boolean, action: () -> Any?) {
     c.begin("switch", Translator.translate(label), action)
     c.add("text", Translator.translate(if (on) "开" else "关"), null)
     c.close()
 }
 
 /** A dialog listing the choices; each runs the action built for its value. */
-private fun choices(activity: MainActivity, title: String, options: List<Pair<String, String>>, action: (String) -> p2.a_2) = Click {
+private fun choices(activity: MainActivity, title: String, options: List<Pair<String, String>>, action: (String) -> () -> Any?) = Click {
     activity.uiController.showDialog(Translator.translate(title), true, p2.e_2 { c, _ ->
         for ((label, value) in options) row(c as J.o_2, label, action(value))
-        c2.z_2.a
+        Unit
     })
 }

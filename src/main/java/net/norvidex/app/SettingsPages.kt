@@ -84,7 +84,7 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
             4 -> NodeListPage(activity).g(composer, 0)
         }
         composer.p(false)
-        return c2.z_2.a
+        return Unit
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -99,13 +99,13 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
 
     private fun text(c: J.o_2, value: String) = Components.text(value, 0L, 0L, null, null, 0, null, 0L, 0L, c, 0, 510)
 
-    private fun button(c: J.o_2, label: String, onClick: p2.a_2, enabled: Boolean = true) =
+    private fun button(c: J.o_2, label: String, onClick: () -> Any?, enabled: Boolean = true) =
         Components.button(Translator.translate(label), onClick, null, null, enabled, null, 44f, 0L, c, 0, 0)
 
     private fun field(c: J.o_2, state: J.Y_2<String>, placeholder: String) = field(c, state.value, placeholder) { state.value = it }
 
     private fun field(c: J.o_2, value: String, placeholder: String, onChange: (String) -> Unit) =
-        Components.textField(null, value, p2.c_2 { onChange(it as String); c2.z_2.a }, Translator.translate(placeholder),
+        Components.textField(null, value, { value: Any? -> onChange(value as String); Unit }, Translator.translate(placeholder),
             false, 0, false, 0, 48, null, null, 0L, false, null, 0f, c, 0, 0, 0)
 
     /** A choice row: the chosen one is ticked. */
@@ -304,5 +304,5 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
 internal fun appPage(composer: J.o_2, title: String, content: (J.o_2) -> Unit) =
     AppScreen(Translator.translate(title), true, null, null, null, null, 0f, lambdas.ComposableLambdas.remember(title.hashCode(), p2.e_2 { c, _ ->
         content(c as J.o_2)
-        c2.z_2.a
+        Unit
     }, composer), composer, 0, 0)

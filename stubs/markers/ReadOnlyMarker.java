@@ -1,5 +1,0 @@
-// Stand-in for kotlin.jvm.internal.markers.KMappedMarker (prefix-stripped name).
-package markers;
-
-public interface ReadOnlyMarker {
-}

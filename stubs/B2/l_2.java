@@ -5,6 +5,7 @@ package B2;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CancellableContinuation;
+import kotlin.Result.Failure;
 
 public final class l_2 {
     public final CancellableContinuation<Object> real;
@@ -15,7 +16,7 @@ public final class l_2 {
 
     public void i(Object value) {
         if (!real.isActive()) return;
-        real.resumeWith(value instanceof c2.k_2 ? ResultKt.createFailure(((c2.k_2) value).exception) : value);
+        real.resumeWith(value instanceof Failure ? ResultKt.createFailure(((Failure) value).exception) : value);
     }
 
     /** resumeUndispatched(dispatcher, Unit): resumes with Unit. */

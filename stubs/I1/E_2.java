@@ -1,59 +1,10 @@
-// Stand-in for R8's merged static class I1.E_2 (kotlin.collections.CollectionsKt and
-// kotlin.comparisons helpers among others): the members the app calls.
+// Stand-in for R8's merged static class I1.E_2: kotlinx.serialization.json's JsonElementBuilders members the app calls.
 package I1;
 
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 public final class E_2 {
     private E_2() {
-    }
-
-    /** listOf(element) */
-    public static List F(Object element) {
-        return Collections.singletonList(element);
-    }
-
-    /** asList(array) */
-    public static List G(Object[] elements) {
-        return Arrays.asList(elements);
-    }
-
-    /** listOfNotNull(vararg elements) */
-    public static List H(Object[] elements) {
-        return kotlin.collections.CollectionsKt.listOfNotNull(elements);
-    }
-
-    /** listOfNotNull(element) */
-    public static List I(Object element) {
-        return kotlin.collections.CollectionsKt.listOfNotNull(element);
-    }
-
-    /** arrayListOf(vararg elements) */
-    public static java.util.ArrayList J(Object[] elements) {
-        return kotlin.collections.CollectionsKt.arrayListOf(elements);
-    }
-
-    /** compareBy(vararg selectors) */
-    public static java.util.Comparator q(kotlin.jvm.functions.Function1... selectors) {
-        return kotlin.comparisons.ComparisonsKt.compareBy(selectors);
-    }
-
-    /** createListBuilder() */
-    public static e2.b_2 u() {
-        return new e2.b_2();
-    }
-
-    /** build(builder): the filled list itself */
-    public static e2.b_2 p(e2.b_2 builder) {
-        return builder;
-    }
-
-    /** compareValues(a, b) */
-    public static int r(int a, int b) {
-        return Integer.compare(a, b);
     }
 
     /** JsonObjectBuilder.put(key, String?) */

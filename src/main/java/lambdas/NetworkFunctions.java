@@ -8,6 +8,7 @@ package lambdas;
 
 import app.control.NetworkInfo;
 import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 
 public final class NetworkFunctions implements Function1 {
 
@@ -21,9 +22,9 @@ public final class NetworkFunctions implements Function1 {
     public final Object invoke(Object value) {
         switch (this.kind) {
             case 6:
-                c2.i_2 pair = (c2.i_2) value;
-                String name = (String) pair.e;
-                return (name.length() == 0 ? "-" : name) + "=" + pair.f;
+                Pair pair = (Pair) value;
+                String name = (String) pair.getFirst();
+                return (name.length() == 0 ? "-" : name) + "=" + pair.getSecond();
             case 7:
                 NetworkInfo info = (NetworkInfo) value;
                 return info.network + "/" + info.interfaceName;

@@ -64,6 +64,7 @@ import app.ui.SelectEvent;
 import app.ui.UiController;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.Regex;
 
 public final class ActionRunner implements Function0 {
     /**
@@ -123,7 +124,7 @@ public final class ActionRunner implements Function0 {
                                 // message names both elements, looking up the earlier index
                                 // through the map.
                                 if (map.containsKey(name)) {
-                                    String message = "The suggested name '" + name + "' for " + target + ' ' + descriptor.e(i) + " is already one of the names for " + target + ' ' + descriptor.e(((Number) d2.B_2.P(name, map)).intValue()) + " in " + descriptor;
+                                    String message = "The suggested name '" + name + "' for " + target + ' ' + descriptor.e(i) + " is already one of the names for " + target + ' ' + descriptor.e(((Number) MapsKt.getValue(map, name)).intValue()) + " in " + descriptor;
                                     throw new L2.e_2(message);
                                 }
                                 // LinkedHashMap keeps names in the order they are first met: by
@@ -276,7 +277,7 @@ public final class ActionRunner implements Function0 {
                 return unit;
             default:
                 // Returns whatever y2.k_2.b yields for the text in second.
-                return ((y2.k_2) first).b((CharSequence) second);
+                return ((Regex) first).matches((CharSequence) second);
         }
     }
 }

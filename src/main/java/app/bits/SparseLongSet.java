@@ -12,13 +12,12 @@ import holders.LongListHolder;
 
 import util.primitive.LongList;
 
-import sequences.Generators;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Set of longs kept as two 64-bit windows starting at {@code base}, plus a sorted
@@ -389,7 +388,7 @@ public final class SparseLongSet implements Iterable, KMappedMarker {
    public final Iterator iterator() {
       // Elements come from an ElementGenerator over this set; toString expects each one to be a
       // Number.
-      return Generators.iterate(new ElementGenerator(this, null));
+      return SequencesKt.iterator(new ElementGenerator(this, null));
    }
 
    @Override

@@ -25,8 +25,6 @@ import app.control.ControlConfig;
 
 import c0.p_2;
 
-import q2.u_2;
-
 import android.net.Network;
 
 import java.util.ArrayList;
@@ -40,6 +38,9 @@ import kotlin.collections.AbstractMap;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /** One-argument function object whose body is chosen by {@link #lambdaId}. */
 public final class ConfigLambda implements Function1 {
@@ -79,11 +80,11 @@ public final class ConfigLambda implements Function1 {
                 writer.K(jsonElement, (String) CollectionsKt.last(writer.a));
                 return Unit.INSTANCE;
             case 3:
-                u_2 holder = (u_2) this.captured;
+                ObjectRef holder = (ObjectRef) this.captured;
                 n_2 jsonElement2 = (n_2) arg;
                 Intrinsics.checkNotNullParameter(jsonElement2, "it");
                 // Overwrites whatever element the holder held before.
-                holder.e = jsonElement2;
+                holder.element = jsonElement2;
                 return Unit.INSTANCE;
             case 4:
                 ConfigNode configNode = (ConfigNode) arg;
@@ -100,7 +101,7 @@ public final class ConfigLambda implements Function1 {
                 // The read stamps are rebuilt from the old map plus one pair, keyed by the notice
                 // id as text (the key NoticeAndTicketPage looks up).
                 return ConfigNode.copy(configNode2, false, false, null, null, false, null,
-                        d2.B_2.U(readStamps, new c2.i_2(String.valueOf(proxyNode.id), c3.j_2.l(proxyNode))), false, null,
+                        MapsKt.plus(readStamps, new Pair(String.valueOf(proxyNode.id), c3.j_2.l(proxyNode))), false, null,
                         null, null, 8127);
             case 6:
                 // Prints a self-reference as a marker instead of recursing into the collection's
@@ -139,10 +140,10 @@ public final class ConfigLambda implements Function1 {
                 }
                 return ConfigState.copy$default(configState2, null, null, kept, false, null, false, 0, 3967);
             case 10:
-                c2.i_2 pair = (c2.i_2) arg;
+                Pair pair = (Pair) arg;
                 Intrinsics.checkNotNullParameter(pair, "<destruct>");
                 ConfigState configState3 = (ConfigState) this.captured;
-                return ((String) pair.e) + "\nHTTP / SOCKS5: " + ((String) pair.f) + ":" + configState3.port;
+                return ((String) pair.getFirst()) + "\nHTTP / SOCKS5: " + ((String) pair.getSecond()) + ":" + configState3.port;
             case 11:
                 e0.d_2 drawScope = (e0.d_2) arg;
                 Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");

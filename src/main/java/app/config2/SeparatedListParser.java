@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class SeparatedListParser {
 
@@ -27,7 +28,7 @@ public final class SeparatedListParser {
         // When there is no delimiter, the whole string becomes a one-element list, and the filter
         // below drops it if it is empty.
         if (!matcher.find()) {
-            parts = E_2.F(string);
+            parts = CollectionsKt.listOf(string);
         } else {
             ArrayList pieces = new ArrayList(10);
             int start = 0;

@@ -70,7 +70,7 @@ public final class Support {
             // used as the backup list when backupUrls has neither accepted shape.
             List urls = EmptyList.INSTANCE;
             if (StringsKt.equals(this.type, "chatwoot", true) && isConfigured()) {
-                List primaryUrls = E_2.F(this.baseUrl);
+                List primaryUrls = CollectionsKt.listOf(this.baseUrl);
                 n_2 element = this.backupUrls;
                 // For an array, only primitive entries whose c() is true contribute their a()
                 // content. Entries of any other kind are skipped.

@@ -91,7 +91,7 @@ object ConfigBuilder {
             } else {
                 Q2.o_2.c(resolverTag)
             }
-            outboundsArray.a(Q2.A_2(d2.B_2.U(proxyMap, Pair("domain_resolver", domainResolver))))
+            outboundsArray.a(Q2.A_2(proxyMap + Pair("domain_resolver", domainResolver)))
         }
         // Added on every build, even when proxies is empty.
         val directOutbound = Q2.B_2()

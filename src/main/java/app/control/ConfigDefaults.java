@@ -1,8 +1,9 @@
 package app.control;
 
 import java.util.List;
+import kotlin.collections.ArraysKt;
 
 public abstract class ConfigDefaults {
 
-    public static final List fallbackServers = I1.E_2.G(new String[]{"", ""});
+    public static final List fallbackServers = ArraysKt.asList(new String[]{"", ""});
 }

@@ -21,14 +21,16 @@ import kotlin.collections.EmptyList;
 import kotlin.io.CloseableKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class DnsResolver {
 
     public static final ServiceCommandHandler concurrencyLimit = new ServiceCommandHandler(5);
 
-    public static final c2.n_2 httpClientLazy = c2.a_2.d(new HttpClientInitializer(26));
+    public static final Lazy httpClientLazy = LazyKt.lazy(new HttpClientInitializer(26));
 
-    public static final List dohServers = I1.E_2.G(new String[]{"", ""});
+    public static final List dohServers = ArraysKt.asList(new String[]{"", ""});
 
     public static byte[] sendDohQuery(String url, byte[] query) throws IOException {
         String encoded = Base64.encodeToString(query, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);

@@ -8,6 +8,7 @@ package app.control;
 import java.net.InetAddress;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.ResultKt;
 
 public final class FallbackProbeCoroutine extends i2.j_2 implements p2.e_2 {
 
@@ -32,7 +33,7 @@ public final class FallbackProbeCoroutine extends i2.j_2 implements p2.e_2 {
 
     @Override
     public final Object p(Object result) {
-        c2.a_2.e(result);
+        ResultKt.throwOnFailure(result);
         return this.delegate.invoke(this.address);
     }
 }

@@ -4,6 +4,7 @@ import java.util.List;
 
 import app.callbacks.MaskTransform;
 import kotlin.Unit;
+import kotlin.ResultKt;
 
 public final class ForEachLaunchContinuation extends i2.j_2 implements p2.e_2 {
     public Object coroutineScope;
@@ -34,7 +35,7 @@ public final class ForEachLaunchContinuation extends i2.j_2 implements p2.e_2 {
     @Override
     public final Object p(Object result) {
         B2.B_2 scope = (B2.B_2) this.coroutineScope;
-        c2.a_2.e(result);
+        ResultKt.throwOnFailure(result);
         // Launches one coroutine per host.
         for (String host : (List<String>) this.hosts) {
             B2.E_2.u(scope, null, null, new HostTaskContinuation(host, this.channel, null), 3);

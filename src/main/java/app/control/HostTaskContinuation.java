@@ -7,6 +7,7 @@ package app.control;
 
 import app.callbacks.MaskTransform;
 import kotlin.Unit;
+import kotlin.ResultKt;
 
 public final class HostTaskContinuation extends i2.j_2 implements p2.e_2 {
     public final String host;
@@ -30,7 +31,7 @@ public final class HostTaskContinuation extends i2.j_2 implements p2.e_2 {
 
     @Override
     public final Object p(Object result) {
-        c2.a_2.e(result);
+        ResultKt.throwOnFailure(result);
         try {
             DnsResolver.lookupHost(this.host);
         } catch (Throwable ignored) {

@@ -6,6 +6,7 @@
 package app.control;
 
 import kotlin.Unit;
+import kotlin.ResultKt;
 
 public final class KeyStoreWriteCoroutine extends i2.j_2 implements p2.e_2 {
 
@@ -35,7 +36,7 @@ public final class KeyStoreWriteCoroutine extends i2.j_2 implements p2.e_2 {
 
     @Override
     public final Object p(Object result) {
-        c2.a_2.e(result);
+        ResultKt.throwOnFailure(result);
         ((o1.b_2) this.receiver).d(VpnManager.SELECTED_NODE_KEY, this.value);
         return Unit.INSTANCE;
     }

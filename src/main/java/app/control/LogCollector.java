@@ -15,6 +15,7 @@ import kotlin.collections.EmptySet;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
 import kotlin.text.StringsKt;
+import kotlin.text.Regex;
 
 public abstract class LogCollector {
 
@@ -41,7 +42,7 @@ public abstract class LogCollector {
 
     public static volatile Object redactions = EmptySet.INSTANCE;
 
-    public static final y2.k_2 timeoutPattern = new y2.k_2("open connection to (\\S+) using outbound/direct\\[norvidex-direct[^\\]]*]: .*(i/o timeout|connection timed out)$");
+    public static final Regex timeoutPattern = new Regex("open connection to (\\S+) using outbound/direct\\[norvidex-direct[^\\]]*]: .*(i/o timeout|connection timed out)$");
 
     public static final LinkedHashMap<String, Long> outboundCache = new LinkedHashMap<>();
 
@@ -52,36 +53,36 @@ public abstract class LogCollector {
 
     public static volatile Map<String, String> outboundTags = MapsKt.emptyMap();
 
-    public static final y2.k_2 connectPattern = new y2.k_2("connection: open (?:packet )?connection to (\\S+) using (.+?): (.*)$");
+    public static final Regex connectPattern = new Regex("connection: open (?:packet )?connection to (\\S+) using (.+?): (.*)$");
 
-    public static final y2.k_2 outboundTagPattern = new y2.k_2("^outbound/([a-z0-9-]+)\\[([^\\]]*)]$");
+    public static final Regex outboundTagPattern = new Regex("^outbound/([a-z0-9-]+)\\[([^\\]]*)]$");
 
-    public static final y2.k_2 listenPattern = new y2.k_2("(open connection|listen packet connection) .*using outbound/[a-z0-9-]+\\[([^\\]]*)]");
+    public static final Regex listenPattern = new Regex("(open connection|listen packet connection) .*using outbound/[a-z0-9-]+\\[([^\\]]*)]");
 
     public static final BoundedLruMap boundedMap = new BoundedLruMap();
 
-    public static final y2.k_2 dnsLogPattern = new y2.k_2("");
+    public static final Regex dnsLogPattern = new Regex("");
 
     // ANSI colour codes, and the "[id 12ms]" connection prefix, of core log lines.
-    public static final y2.k_2 redactPattern = new y2.k_2("\u001B\\[[;\\d]*m");
+    public static final Regex redactPattern = new Regex("\u001B\\[[;\\d]*m");
 
-    public static final y2.k_2 stripPattern = new y2.k_2("^\\[\\d+ [^\\]]*]\\s*");
+    public static final Regex stripPattern = new Regex("^\\[\\d+ [^\\]]*]\\s*");
 
-    public static final y2.k_2 levelPattern = new y2.k_2("^(TRACE|DEBUG|INFO|WARN|ERROR|FATAL|PANIC)\\b");
+    public static final Regex levelPattern = new Regex("^(TRACE|DEBUG|INFO|WARN|ERROR|FATAL|PANIC)\\b");
 
-    public static final y2.k_2 sniffPattern = new y2.k_2("");
+    public static final Regex sniffPattern = new Regex("");
 
-    public static final y2.k_2 noisePattern = new y2.k_2("endpoint not connected|failed to search process|: context canceled$|listen packet connection.*socks5: request rejected, code=[78]|lookup (failed for )?[^ ]+: (empty result|NXDOMAIN)$|connection: connection (upload|download) closed: .*software caused connection abort$|connection: report handshake success: connection refused$");
+    public static final Regex noisePattern = new Regex("endpoint not connected|failed to search process|: context canceled$|listen packet connection.*socks5: request rejected, code=[78]|lookup (failed for )?[^ ]+: (empty result|NXDOMAIN)$|connection: connection (upload|download) closed: .*software caused connection abort$|connection: report handshake success: connection refused$");
 
-    public static final y2.k_2 verbosePattern = new y2.k_2("router: found (package name|user id|fakeip domain)|router: match\\[\\d+] => sniff$|router: pre-match\\[|router: sniffed (packet )?protocol|inbound/[^:]+: inbound (packet |DNS )?(connection|packet) (from|to) |dns: (exchange|exchanged|cached|lookup domain|lookup succeed for) |dns: match\\[\\d+] |connection: (connection|packet) (upload|download) (finished|closed)$|\\[Update padding succeed]|outbound/urltest\\[[^]]+]: outbound .* available: \\d+ms$");
+    public static final Regex verbosePattern = new Regex("router: found (package name|user id|fakeip domain)|router: match\\[\\d+] => sniff$|router: pre-match\\[|router: sniffed (packet )?protocol|inbound/[^:]+: inbound (packet |DNS )?(connection|packet) (from|to) |dns: (exchange|exchanged|cached|lookup domain|lookup succeed for) |dns: match\\[\\d+] |connection: (connection|packet) (upload|download) (finished|closed)$|\\[Update padding succeed]|outbound/urltest\\[[^]]+]: outbound .* available: \\d+ms$");
 
-    public static final y2.k_2 rejectPattern = new y2.k_2("socks5: request rejected, code=(\\d)");
+    public static final Regex rejectPattern = new Regex("socks5: request rejected, code=(\\d)");
 
-    public static final y2.k_2 addressPattern = new y2.k_2("");
+    public static final Regex addressPattern = new Regex("");
 
-    public static final y2.k_2 tokenPattern = new y2.k_2("");
+    public static final Regex tokenPattern = new Regex("");
 
-    public static final y2.k_2 maskPattern = new y2.k_2("");
+    public static final Regex maskPattern = new Regex("");
 
     public static final Set publicDnsServers = SetsKt.setOf(new String[]{"", "", "", "",
             "", "", "", "", "1.1.1.1", "1.0.0.1", "8.8.8.8", "8.8.4.4",
@@ -144,8 +145,8 @@ public abstract class LogCollector {
         for (Object word : words) {
             line = StringsKt.replace(line, (String) word, "***", true);
         }
-        String masked = tokenPattern.f(addressPattern.f(line, new MaskTransform(16)), new MaskTransform(17));
+        String masked = tokenPattern.replace(addressPattern.replace(line, new MaskTransform(16)), new MaskTransform(17));
         // An empty mask pattern masks nothing (it would match between every two characters).
-        return maskPattern.toString().isEmpty() ? masked : maskPattern.e(masked, "***");
+        return maskPattern.toString().isEmpty() ? masked : maskPattern.replace(masked, "***");
     }
 }

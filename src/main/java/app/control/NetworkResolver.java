@@ -40,6 +40,12 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.Pair;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
+import kotlin.Triple;
+import kotlin.collections.ArraysKt;
+import kotlin.comparisons.ComparisonsKt;
 
 public abstract class NetworkResolver {
 
@@ -47,7 +53,7 @@ public abstract class NetworkResolver {
      * Every candidate is probed against both servers; one OK answer from either is enough to mark
      * the candidate usable.
      */
-    public static final List<String> dnsServers = I1.E_2.G(new String[]{"223.5.5.5", "1.1.1.1"});
+    public static final List<String> dnsServers = ArraysKt.asList(new String[]{"223.5.5.5", "1.1.1.1"});
     /**
      * Returned whenever nothing is chosen; its null network makes the bypass flag false.
      */
@@ -97,20 +103,20 @@ public abstract class NetworkResolver {
             try {
                 underlyingObject = collectUnderlyingNetwork(connectivityManager);
             } catch (Throwable th) {
-                underlyingObject = c2.a_2.b(th);
+                underlyingObject = ResultKt.createFailure(th);
             }
             // Both a c2.k_2 outcome and a null return, which happens when the active network is
             // not a VPN or is missing, leave nothing to select.
-            c2.o_2 underlying = (c2.o_2) (underlyingObject instanceof c2.k_2 ? null : underlyingObject);
+            Triple underlying = (Triple) (underlyingObject instanceof Failure ? null : underlyingObject);
             if (underlying == null) {
                 result = emptySelection;
                 break resolve;
             }
             // A change in which candidates exist changes the key, so a cached selection is never
             // reused for a different set even within 30 seconds.
-            String key = (String) underlying.e;
-            String vpnName = (String) underlying.f;
-            List networks = (List) underlying.g;
+            String key = (String) underlying.getFirst();
+            String vpnName = (String) underlying.getSecond();
+            List networks = (List) underlying.getThird();
             long now = System.currentTimeMillis();
             NetworkSelection cached = cachedSelection;
             if (cached != null) {
@@ -165,7 +171,7 @@ public abstract class NetworkResolver {
                         if (status == null) {
                             status = ProbeResult.FAIL;
                         }
-                        statusLines.add(new c2.i_2(name, status));
+                        statusLines.add(new Pair(name, status));
                     }
                     String statusMessage = buildStatusMessage(vpnName, (ArrayList) statusLines);
                     // Cached even when no candidate was OK, so a failed round is not repeated for
@@ -205,9 +211,9 @@ public abstract class NetworkResolver {
                     Mobile.setBypassing(bypass);
                     bypassResult = Unit.INSTANCE;
                 } catch (Throwable th) {
-                    bypassResult = c2.a_2.b(th);
+                    bypassResult = ResultKt.createFailure(th);
                 }
-                if (!(bypassResult instanceof c2.k_2)) {
+                if (!(bypassResult instanceof Failure)) {
                     lastBypassState = bypass;
                 }
             }
@@ -223,9 +229,9 @@ public abstract class NetworkResolver {
         try {
             result = AppContext.get().getSystemService(ConnectivityManager.class);
         } catch (Throwable th) {
-            result = c2.a_2.b(th);
+            result = ResultKt.createFailure(th);
         }
-        return (ConnectivityManager) (result instanceof c2.k_2 ? null : result);
+        return (ConnectivityManager) (result instanceof Failure ? null : result);
     }
 
     /**
@@ -235,7 +241,7 @@ public abstract class NetworkResolver {
      * result holds the key text, the active network's interface name and the ordered candidate
      * list.
      */
-    public static c2.o_2 collectUnderlyingNetwork(ConnectivityManager cm) {
+    public static Triple collectUnderlyingNetwork(ConnectivityManager cm) {
         String interfaceName;
         String candidateName;
         LinkProperties candidateLink;
@@ -261,11 +267,11 @@ public abstract class NetworkResolver {
                 candidates.add(networkInfo);
             }
         }
-        List sorted = CollectionsKt.sortedWith(candidates, I1.E_2.q(new NetworkFunctions(8), new NetworkFunctions(9)));
+        List sorted = CollectionsKt.sortedWith(candidates, ComparisonsKt.compareBy(new NetworkFunctions(8), new NetworkFunctions(9)));
         String joined = CollectionsKt.joinToString(sorted, ",", "", "", -1, "...", new NetworkFunctions(7));
         // The key is the active network's text, then "|", then the candidates' text joined with
         // ","; a change in either gives a new key.
-        return new c2.o_2(activeNetwork + "|" + joined, interfaceName, sorted);
+        return new Triple(activeNetwork + "|" + joined, interfaceName, sorted);
     }
 
     /**
@@ -280,7 +286,7 @@ public abstract class NetworkResolver {
         }
         int capacity;
         // The map capacity is never below 16.
-        final Map futureMap = new LinkedHashMap((capacity = d2.B_2.Q(CollectionsKt.collectionSizeOrDefault(networks, 10))) < 16 ? 16 : capacity);
+        final Map futureMap = new LinkedHashMap((capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(networks, 10))) < 16 ? 16 : capacity);
         for (Object item : networks) {
             NetworkInfo info = (NetworkInfo) item;
             Iterable servers = dnsServers;
@@ -295,7 +301,7 @@ public abstract class NetworkResolver {
         }
         // All probes share a single 2.3 second deadline
         long deadlineNanos = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(2300L);
-        final Map statusMap = new LinkedHashMap(d2.B_2.Q(futureMap.size()));
+        final Map statusMap = new LinkedHashMap(MapsKt.mapCapacity(futureMap.size()));
         for (Map.Entry entry : (Set<Map.Entry>) futureMap.entrySet()) {
             Object key = entry.getKey();
             Iterable futures = (List) entry.getValue();
@@ -312,11 +318,11 @@ public abstract class NetworkResolver {
                     }
                     resultOrFailure = (ProbeResult) future.get(remaining, TimeUnit.NANOSECONDS);
                 } catch (Throwable th) {
-                    resultOrFailure = c2.a_2.b(th);
+                    resultOrFailure = ResultKt.createFailure(th);
                 }
                 // Any c2.k_2 outcome counts as FAIL, so a probe that is still running at the
                 // deadline does not hold up the rest.
-                Object status = resultOrFailure instanceof c2.k_2 ? ProbeResult.FAIL : resultOrFailure;
+                Object status = resultOrFailure instanceof Failure ? ProbeResult.FAIL : resultOrFailure;
                 statuses.add((ProbeResult) status);
             }
             // OK if any server answered, DENIED if every probe was denied, FAIL otherwise
@@ -352,14 +358,14 @@ public abstract class NetworkResolver {
         Iterator it = results.iterator();
         while (it.hasNext()) {
             Object item = it.next();
-            if (((c2.i_2) item).f == ProbeResult.OK) {
+            if (((Pair) item).getSecond() == ProbeResult.OK) {
                 found = item;
                 break;
             }
         }
-        c2.i_2 okResult = (c2.i_2) found;
+        Pair okResult = (Pair) found;
         if (okResult != null) {
-            CharSequence charSequence = (CharSequence) okResult.e;
+            CharSequence charSequence = (CharSequence) okResult.getFirst();
             return "B：" + ((charSequence.length() == 0) ? "-" : charSequence);
         }
         if (results.isEmpty()) {
@@ -368,7 +374,7 @@ public abstract class NetworkResolver {
         Iterator it2 = results.iterator();
         while (it2.hasNext()) {
             Object item = it2.next();
-            if (((c2.i_2) item).f != ProbeResult.DENIED) {
+            if (((Pair) item).getSecond() != ProbeResult.DENIED) {
                 String joined = CollectionsKt.joinToString(results, ", ", "", "", -1, "...", new NetworkFunctions(6));
                 return "B：- r " + joined + "（" + vpnName + "）";
             }

@@ -7,6 +7,8 @@ package app.control;
 
 import io.nekohasekai.libbox.CommandClient;
 import kotlin.Unit;
+import kotlin.ResultKt;
+import results.Outcome;
 
 public final class OutboundSelectCoroutine extends i2.j_2 implements p2.e_2 {
 
@@ -34,7 +36,7 @@ public final class OutboundSelectCoroutine extends i2.j_2 implements p2.e_2 {
 
     @Override
     public final Object p(Object previous) {
-        c2.a_2.e(previous);
+        ResultKt.throwOnFailure(previous);
         Object result;
         // Any Throwable from selectOutbound is caught and passed to c2.a_2.b, while success yields
         // c2.z_2.a; either value is wrapped in c2.l_2, so the caller receives the outcome as a
@@ -43,8 +45,8 @@ public final class OutboundSelectCoroutine extends i2.j_2 implements p2.e_2 {
             this.client.selectOutbound("norvidex-proxy", this.outbound);
             result = Unit.INSTANCE;
         } catch (Throwable e) {
-            result = c2.a_2.b(e);
+            result = ResultKt.createFailure(e);
         }
-        return new c2.l_2(result);
+        return new Outcome(result);
     }
 }

@@ -18,6 +18,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 public final class RoutingConfigBlock implements Function1 {
 
@@ -70,7 +71,7 @@ public final class RoutingConfigBlock implements Function1 {
                 Intrinsics.checkNotNullParameter(putJsonArray2, "$this$putJsonArray");
                 // Adds one entry per name, each built by a ConfigBuilder of kind 4 for that name
                 // and the same config.
-                for (String tag : (List<String>) I1.E_2.G(new String[]{"geosite-cn", "geoip-cn"})) {
+                for (String tag : (List<String>) ArraysKt.asList(new String[]{"geosite-cn", "geoip-cn"})) {
                     I1.E_2.j(putJsonArray2, new ConfigBuilder(4, tag, config));
                 }
                 return unit;

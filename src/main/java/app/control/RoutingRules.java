@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 public final class RoutingRules {
     /** The app's own resolvers (NetworkResolver.dnsServers): DNS to them stays direct. */
@@ -34,11 +35,11 @@ public final class RoutingRules {
     }
 
     /** Adds {"action":"resolve"} once per build: flag.e is set once it is in (or not wanted). */
-    public static void addRuleSets(RuleListHolder holder, q2.q flag) {
-        if (flag.e) {
+    public static void addRuleSets(RuleListHolder holder, BooleanRef flag) {
+        if (flag.element) {
             return;
         }
-        flag.e = true;
+        flag.element = true;
         Q2.B_2 resolve = new Q2.B_2();
         I1.E_2.O(resolve, "action", "resolve");
         holder.items.add(resolve.a());

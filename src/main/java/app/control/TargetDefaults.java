@@ -8,9 +8,10 @@ import app.subscription.RouteTarget;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.Lazy;
 
 public final class TargetDefaults {
-    public static final c2.n_2 holder = new c2.n_2() {
+    public static final Lazy holder = new Lazy() {
         private Map<String, RouteTarget> byName;
 
         @Override
@@ -22,6 +23,11 @@ public final class TargetDefaults {
                 }
             }
             return byName;
+        }
+
+        @Override
+        public synchronized boolean isInitialized() {
+            return byName != null;
         }
     };
 

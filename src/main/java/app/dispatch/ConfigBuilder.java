@@ -48,14 +48,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import q2.q;
-
-import y2.k_2;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.text.Regex;
 
 public final class ConfigBuilder implements Function1 {
     /**
@@ -90,7 +89,7 @@ public final class ConfigBuilder implements Function1 {
                 String text = (String) first;
                 U0_2 valueState = (Y_2) second;
                 ConfigNode node = (ConfigNode) value;
-                k_2 pattern = InputPatterns.pattern;
+                Regex pattern = InputPatterns.pattern;
                 // When the toggle is false, the stored text is forced to an empty string instead
                 // of text, so switching it off also clears the value; the same Boolean is written
                 // alongside it.
@@ -123,7 +122,7 @@ public final class ConfigBuilder implements Function1 {
                 // A null oldRule means an add: newRule is combined with the existing rules instead
                 // of replacing one of them.
                 if (oldRule == null) {
-                    updatedRules = CollectionsKt.plus(I1.E_2.F(newRule), currentRules);
+                    updatedRules = CollectionsKt.plus(CollectionsKt.listOf(newRule), currentRules);
                 } else {
                     updatedRules = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(currentRules, 10));
                     // Replacement keeps order and size. Every rule whose id equals oldRule.id
@@ -158,7 +157,7 @@ public final class ConfigBuilder implements Function1 {
                 I1.E_2.O(selectorBuilder, "tag", "norvidex-proxy");
                 // The selector always lists the auto outbound tag together with the captured
                 // outbound tags, each wrapped as a JSON string element, and starts on defaultTag.
-                List allTags = CollectionsKt.plus(I1.E_2.F("norvidex-auto"), outboundTags);
+                List allTags = CollectionsKt.plus(CollectionsKt.listOf("norvidex-auto"), outboundTags);
                 ArrayList tagElements = new ArrayList(CollectionsKt.collectionSizeOrDefault(allTags, 10));
                 Iterator tagIterator = allTags.iterator();
                 while (tagIterator.hasNext()) {
@@ -173,11 +172,11 @@ public final class ConfigBuilder implements Function1 {
                 RoutingConfig config = (RoutingConfig) second;
                 Q2.B_2 routeBuilder = (Q2.B_2) value;
                 Intrinsics.checkNotNullParameter(routeBuilder, "$this$putJsonObject");
-                q ruleSetsPending = new q();
+                BooleanRef ruleSetsPending = new BooleanRef();
                 // ruleSetsPending starts as the negation of serviceConfig.isEnabled(), and the
                 // same q instance is passed to every addRuleSets call, so those calls share one
                 // flag across the whole route build.
-                ruleSetsPending.e = !serviceConfig.isEnabled();
+                ruleSetsPending.element = !serviceConfig.isEnabled();
                 RuleListHolder holder = new RuleListHolder(2, false);
                 Integer rejectValue = config.rejectValue;
                 Collection directDomains = config.directDomains;
@@ -259,7 +258,7 @@ public final class ConfigBuilder implements Function1 {
                         RoutingRules.addRuleSets(holder, ruleSetsPending);
                     }
                     Q2.B_2 customRule = new Q2.B_2();
-                    RoutingRules.putMatchers(customRule, I1.E_2.F(ruleEntry));
+                    RoutingRules.putMatchers(customRule, CollectionsKt.listOf(ruleEntry));
                     String action = ruleEntry.action;
                     // block maps to a reject action, direct maps to the direct outbound, and any
                     // other action value goes to the proxy-domain outbound.

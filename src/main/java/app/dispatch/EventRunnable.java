@@ -25,10 +25,6 @@ import app.giftcard.UserInfo;
 import b.A_2;
 import b.m_2;
 
-import c2.i_2;
-
-import d2.B_2;
-
 import app.support.ChatSupportUtils;
 import app.support.ChatWidgetBridge;
 import app.support.SupportScreensKt;
@@ -48,6 +44,8 @@ import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class EventRunnable implements Runnable {
     /**
@@ -145,39 +143,39 @@ public final class EventRunnable implements Runnable {
                             }
                             ArrayList labelledAttributes = new ArrayList();
                             for (Object element : attributeList) {
-                                i_2 pair = (i_2) element;
-                                String key = (String) pair.e;
-                                String text = (String) pair.f;
-                                i_2 labelled = null;
+                                Pair pair = (Pair) element;
+                                String key = (String) pair.getFirst();
+                                String text = (String) pair.getSecond();
+                                Pair labelled = null;
                                 // Attributes whose key is absent from labelMap are dropped, and
                                 // the rest are renamed to their label, so a pair with key k and
                                 // text t becomes (labelMap[k], t).
                                 String label = (String) ((Map) ChatSupportUtils.labelMap).get(key);
                                 if (label != null) {
-                                    labelled = new i_2(label, o_2.c(text));
+                                    labelled = new Pair(label, o_2.c(text));
                                 }
                                 if (labelled != null) {
                                     labelledAttributes.add(labelled);
                                 }
                             }
-                            Map attributeMap = B_2.V(labelledAttributes);
+                            Map attributeMap = MapsKt.toMap(labelledAttributes);
                             // The identifier fills both email and name, and the relabelled
                             // attributes go under user as custom_attributes.
-                            i_2[] userFields = new i_2[3];
-                            userFields[0] = new i_2("email", o_2.c(identifier));
-                            userFields[1] = new i_2("name", o_2.c(identifier));
-                            userFields[2] = new i_2("custom_attributes", new Q2.A_2(attributeMap));
-                            Map userMap = B_2.S(userFields);
-                            i_2[] eventFields = new i_2[3];
-                            eventFields[0] = new i_2("event", o_2.c("set-user"));
-                            eventFields[1] = new i_2("identifier", o_2.c(identifier));
-                            eventFields[2] = new i_2("user", new Q2.A_2(userMap));
+                            Pair[] userFields = new Pair[3];
+                            userFields[0] = new Pair("email", o_2.c(identifier));
+                            userFields[1] = new Pair("name", o_2.c(identifier));
+                            userFields[2] = new Pair("custom_attributes", new Q2.A_2(attributeMap));
+                            Map userMap = MapsKt.mapOf(userFields);
+                            Pair[] eventFields = new Pair[3];
+                            eventFields[0] = new Pair("event", o_2.c("set-user"));
+                            eventFields[1] = new Pair("identifier", o_2.c(identifier));
+                            eventFields[2] = new Pair("user", new Q2.A_2(userMap));
                             // The payload is the prefix string joined to the event object and
                             // turned into one string value. U+2028 and U+2029 are then rewritten
                             // as backslash escapes, because they are legal inside JSON text but
                             // act as line terminators in older JavaScript source handed to
                             // evaluateJavascript.
-                            webView.evaluateJavascript("window.postMessage(" + StringsKt.replace(StringsKt.replace(o_2.c("chatwoot-widget:" + new Q2.A_2(B_2.S(eventFields))).toString(), "\u2028", "\\u2028", false), "\u2029", "\\u2029", false) + ",'*');", null);
+                            webView.evaluateJavascript("window.postMessage(" + StringsKt.replace(StringsKt.replace(o_2.c("chatwoot-widget:" + new Q2.A_2(MapsKt.mapOf(eventFields))).toString(), "\u2028", "\\u2028", false), "\u2029", "\\u2029", false) + ",'*');", null);
                             return;
                         }
                     }

@@ -8,13 +8,13 @@
  */
 package app.giftcard;
 
-import core.Lazy;
-import core.LazyKt;
-import core.LazyThreadSafetyMode;
 import internal.DescriptorLambda;
 import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 public final class UserCommConfig {
 

@@ -9,7 +9,6 @@
 package app.giftcard;
 
 import builtins.BuiltinSerializersKt;
-import core.Lazy;
 import descriptors.SerialDescriptor;
 import encoding.CompositeDecoder;
 import encoding.CompositeEncoder;
@@ -23,6 +22,7 @@ import serialization.KSerializer;
 import serialization.UnknownFieldException;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 
 public final class UserCommConfigSerializer implements GeneratedSerializer {
 

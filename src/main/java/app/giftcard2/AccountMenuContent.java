@@ -27,6 +27,8 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
 
 /**
  * Holds the counts, the wallet state and the flag that choose the menu's text and layout.
@@ -57,7 +59,7 @@ public final class AccountMenuContent implements p2.e_2 {
             int pending = this.pendingPayments;
             // With pendingPayments 3, the subtitle is the count format filled with 3. With 0 or
             // less, it is a fixed translated text. The string "orders" is the entry's key.
-            List ordersList = I1.E_2.G(new String[]{ordersTitle, pending > 0 ? LocalizedText.format("%d 笔待支付", Integer.valueOf(pending)) : Translator.translate("订单与支付"), "orders"});
+            List ordersList = ArraysKt.asList(new String[]{ordersTitle, pending > 0 ? LocalizedText.format("%d 笔待支付", Integer.valueOf(pending)) : Translator.translate("订单与支付"), "orders"});
             Navigator nav = this.navigator;
             // All four callbacks are cached against the same navigator with codes 11 to 14. Each
             // is rebuilt only when its g check returns true or the stored value is still the
@@ -70,7 +72,7 @@ public final class AccountMenuContent implements p2.e_2 {
                 composer.g0(ordersAction);
             }
             Function0 ordersCallback = (Function0) ordersAction;
-            c2.i_2 ordersPair = new c2.i_2(ordersList, ordersCallback);
+            Pair ordersPair = new Pair(ordersList, ordersCallback);
             String walletTitle = Translator.translate("账户余额");
             UserInfo user = (UserInfo) this.walletState.getValue();
             // A null wallet value gives a null balance, which is passed to DisplayFormat.money
@@ -78,7 +80,7 @@ public final class AccountMenuContent implements p2.e_2 {
             Long balance = user != null ? Long.valueOf(user.balance) : null;
             // The currency comes from the current AppRuntime store settings, so the balance text
             // follows the configured currency rather than a fixed one.
-            List walletList = I1.E_2.G(new String[]{walletTitle, DisplayFormat.money(balance, AppRuntime.current().store().settings.getValue().currency), "wallet"});
+            List walletList = ArraysKt.asList(new String[]{walletTitle, DisplayFormat.money(balance, AppRuntime.current().store().settings.getValue().currency), "wallet"});
             boolean changedWallet = composer.g(nav);
             Object walletAction = composer.L();
             if (changedWallet || walletAction == empty) {
@@ -86,8 +88,8 @@ public final class AccountMenuContent implements p2.e_2 {
                 composer.g0(walletAction);
             }
             Function0 walletCallback = (Function0) walletAction;
-            c2.i_2 walletPair = new c2.i_2(walletList, walletCallback);
-            List giftList = I1.E_2.G(new String[]{Translator.translate("邀请奖励"), Translator.translate("分享赚奖励"), "gift"});
+            Pair walletPair = new Pair(walletList, walletCallback);
+            List giftList = ArraysKt.asList(new String[]{Translator.translate("邀请奖励"), Translator.translate("分享赚奖励"), "gift"});
             boolean changedGift = composer.g(nav);
             Object giftAction = composer.L();
             if (changedGift || giftAction == empty) {
@@ -95,12 +97,12 @@ public final class AccountMenuContent implements p2.e_2 {
                 composer.g0(giftAction);
             }
             Function0 giftCallback = (Function0) giftAction;
-            c2.i_2 giftPair = new c2.i_2(giftList, giftCallback);
+            Pair giftPair = new Pair(giftList, giftCallback);
             String ticketsTitle = Translator.translate("我的工单");
             int tickets = this.ticketsInProgress;
             // Same rule as the orders entry: a positive ticket count fills the count format, and 0
             // or less gives the fixed follow-up text.
-            List supportList = I1.E_2.G(new String[]{ticketsTitle, tickets > 0 ? LocalizedText.format("%d 条处理中", Integer.valueOf(tickets)) : Translator.translate("问题跟进"), "support"});
+            List supportList = ArraysKt.asList(new String[]{ticketsTitle, tickets > 0 ? LocalizedText.format("%d 条处理中", Integer.valueOf(tickets)) : Translator.translate("问题跟进"), "support"});
             boolean changedSupport = composer.g(nav);
             Object supportAction = composer.L();
             if (changedSupport || supportAction == empty) {
@@ -108,10 +110,10 @@ public final class AccountMenuContent implements p2.e_2 {
                 composer.g0(supportAction);
             }
             Function0 supportCallback = (Function0) supportAction;
-            c2.i_2 supportPair = new c2.i_2(supportList, supportCallback);
+            Pair supportPair = new Pair(supportList, supportCallback);
             // The order here fixes the order of the entries on screen: orders, wallet, gift, then
             // support.
-            List sections = I1.E_2.G(new c2.i_2[]{ordersPair, walletPair, giftPair, supportPair});
+            List sections = ArraysKt.asList(new Pair[]{ordersPair, walletPair, giftPair, supportPair});
             V.m_2 fillModifier = V.m_2.a;
             // The two layouts open different keyed groups. Each group is closed by the p(false) at
             // the end of its branch.
@@ -169,9 +171,9 @@ public final class AccountMenuContent implements p2.e_2 {
                     }
                     J.b_2.x(composer, columnModifier, u0.j_2.d);
                     composer.W(1161734385);
-                    for (c2.i_2 item : (Iterable<c2.i_2>) iterable) {
-                        List itemLabels = (List) item.e;
-                        Function0 itemAction = (Function0) item.f;
+                    for (Pair item : (Iterable<Pair>) iterable) {
+                        List itemLabels = (List) item.getFirst();
+                        Function0 itemAction = (Function0) item.getSecond();
                         if (!(1.0f > 0.0d)) {
                             u.a_2.a("invalid weight; must be greater than zero");
                         }

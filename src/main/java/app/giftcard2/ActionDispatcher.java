@@ -328,7 +328,7 @@ public final class ActionDispatcher implements Function0 {
                                     Q0.l_2 underline = Q0.l_2.c;
                                     boolean hasUnderline = (decorationBits & 1) != 0;
                                     if (hasLineThrough && hasUnderline) {
-                                       List decorations = I1.E_2.G(new Q0.l_2[]{lineThrough, underline});
+                                       List decorations = ArraysKt.asList(new Q0.l_2[]{lineThrough, underline});
                                        Integer mask = 0;
                                        int size = decorations.size();
                                        for (int j = 0; j < size; j++) {
@@ -454,7 +454,7 @@ public final class ActionDispatcher implements Function0 {
             }
             Throwable networkError = networkResult instanceof Result.Failure ? ((Result.Failure) networkResult).exception : null;
             List networkLines = (List) (networkError != null
-                  ? I1.E_2.F("网络信息读取失败：".concat(networkError.getClass().getSimpleName())) : networkResult);
+                  ? CollectionsKt.listOf("网络信息读取失败：".concat(networkError.getClass().getSimpleName())) : networkResult);
             String tlsStatus;
             // The TLS hello status is queried only when the flag is set. A thrown error, a null
             // result, or text that passes the y2.m_2.p0 check all leave tlsStatus null.
@@ -474,30 +474,30 @@ public final class ActionDispatcher implements Function0 {
             }
             // The TLS line is appended after the network lines, and the whole block is headed by
             // the network title line.
-            List networkSection = CollectionsKt.plus(networkLines, I1.E_2.I(tlsStatus));
+            List networkSection = CollectionsKt.plus(networkLines, CollectionsKt.listOfNotNull(tlsStatus));
             LastConnection lastConnection = NetworkCollector.lastConnection;
-            List networkBlock = CollectionsKt.plus(I1.E_2.F("【网络】"), networkSection);
+            List networkBlock = CollectionsKt.plus(CollectionsKt.listOf("【网络】"), networkSection);
             List connectionLines;
             // With no recorded connection, a single explanatory line is used. Otherwise the first
             // line carries the network type and the subscription IPv6 on/off flag, followed by P
             // and D lines.
             if (lastConnection == null) {
-               connectionLines = I1.E_2.F("最近一次连接：本次打开应用后没有连接过");
+               connectionLines = CollectionsKt.listOf("最近一次连接：本次打开应用后没有连接过");
             } else {
                // "{time}" is filled in after redaction
-               ArrayList lines = I1.E_2.J(new String[]{"最近一次连接（{time}，网络 "
+               ArrayList lines = CollectionsKt.arrayListOf(new String[]{"最近一次连接（{time}，网络 "
                      + lastConnection.networkType + "）：订阅 IPv6 " + (lastConnection.subscriptionIpv6 ? "开" : "关")});
                connectionLines = lines;
                // The P line joins the s and q pairs with " / ". An empty join is printed as "-".
-               String proxySummary = CollectionsKt.joinToString(I1.E_2.H(new String[]{NetworkCollector.formatPair("s", lastConnection.sEntries),
-                     NetworkCollector.formatPair("q", I1.E_2.I(lastConnection.qEntry))}), " / ", "", "", -1, "...", null);
+               String proxySummary = CollectionsKt.joinToString(CollectionsKt.listOfNotNull(new String[]{NetworkCollector.formatPair("s", lastConnection.sEntries),
+                     NetworkCollector.formatPair("q", CollectionsKt.listOfNotNull(lastConnection.qEntry))}), " / ", "", "", -1, "...", null);
                // The D line prints "-" when there is no subscription info, and "0" when the joined
                // m, d, b, n and f pairs come out empty.
                String dnsSummary = "-";
                lines.add("  P：" + String.valueOf(proxySummary.length() == 0 ? "-" : proxySummary));
                SubscriptionInfo subscriptionInfo = lastConnection.subscriptionInfo;
                if (subscriptionInfo != null) {
-                  String joined = CollectionsKt.joinToString(I1.E_2.H(new String[]{NetworkCollector.formatPair("m", subscriptionInfo.mEntries), NetworkCollector.formatPair("d", subscriptionInfo.dEntries),
+                  String joined = CollectionsKt.joinToString(CollectionsKt.listOfNotNull(new String[]{NetworkCollector.formatPair("m", subscriptionInfo.mEntries), NetworkCollector.formatPair("d", subscriptionInfo.dEntries),
                         NetworkCollector.formatPair("b", subscriptionInfo.bEntries), NetworkCollector.formatPair("n", subscriptionInfo.nEntries), NetworkCollector.formatPair("f", subscriptionInfo.fEntries)}), " / ", "", "", -1, "...", null);
                   dnsSummary = joined.length() == 0 ? "0" : joined;
                }

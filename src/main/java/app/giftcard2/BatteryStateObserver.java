@@ -12,10 +12,10 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import c2.Failure;
-import c2.ResultKt;
 import J.MutableState;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
 
 public final class BatteryStateObserver implements LifecycleEventObserver {
     public final Context context;

@@ -59,6 +59,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
+import kotlin.Pair;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
 
 /**
  * Abstract and made only of static members, so it is used as a holder of functions and shared slot
@@ -742,7 +745,7 @@ public abstract class GiftCardScreen {
             // Both are read on every pass where the body runs.
             String currency = AppContainer.getApp().store().settings.getValue().currency;
             Iterable plans = AppContainer.getApp().store().plans.getValue();
-            e2.b_2 rows = I1.E_2.u();
+            List rows = CollectionsKt.createListBuilder();
             int deviceCount = gift.deviceCount;
             int validityDays = gift.validityDays;
             long trafficBytes = gift.trafficBytes;
@@ -787,21 +790,21 @@ public abstract class GiftCardScreen {
                 // The plan name is wrapped in two fixed delimiter characters, followed by the
                 // optional day suffix.
                 String planValue = "\u300c" + resolvedName + "\u300d" + daysSuffix;
-                rows.add(new c2.i_2(planLabel, planValue));
+                rows.add(new Pair(planLabel, planValue));
             }
             if (balance > 0L) {
                 String balanceLabel = Strings.tr("\u4f59\u989d");
                 // Positive balances are shown with a leading "+" and formatted in the settings
                 // currency.
                 String balanceValue = "+" + Formats.money(balance, currency);
-                rows.add(new c2.i_2(balanceLabel, balanceValue));
+                rows.add(new Pair(balanceLabel, balanceValue));
             }
             if (trafficBytes > 0L) {
                 String trafficLabel = Strings.tr("\u6d41\u91cf");
                 // Traffic bytes go through Formats.gigabytes and get a "+" prefix and " GB"
                 // suffix.
                 String trafficValue = "+" + Formats.gigabytes(trafficBytes) + " GB";
-                rows.add(new c2.i_2(trafficLabel, trafficValue));
+                rows.add(new Pair(trafficLabel, trafficValue));
             }
             // Validity days only count on their own when no plan is granted
             if (validityDays > 0 && planId == null) {
@@ -809,20 +812,20 @@ public abstract class GiftCardScreen {
                 // Example: validityDays 30 with planId 7 adds no row here, so only the plan row
                 // (with any planDays suffix) shows the duration.
                 String validityValue = "+".concat(a.a_2.z0("%d \u5929", validityDays));
-                rows.add(new c2.i_2(validityLabel, validityValue));
+                rows.add(new Pair(validityLabel, validityValue));
             }
             // Device count and the traffic-reset flag each add one row only when positive or set.
             if (deviceCount > 0) {
                 String devicesLabel = Strings.tr("\u8bbe\u5907\u6570");
                 String devicesValue = "+".concat(a.a_2.z0("%d \u53f0", deviceCount));
-                rows.add(new c2.i_2(devicesLabel, devicesValue));
+                rows.add(new Pair(devicesLabel, devicesValue));
             }
             if (gift.resetsTraffic) {
                 String resetLabel = Strings.tr("\u6d41\u91cf\u91cd\u7f6e");
                 String resetValue = Strings.tr("\u91cd\u7f6e\u672c\u671f\u5df2\u7528\u6d41\u91cf");
-                rows.add(new c2.i_2(resetLabel, resetValue));
+                rows.add(new Pair(resetLabel, resetValue));
             }
-            e2.b_2 builtRows = I1.E_2.p(rows);
+            List builtRows = CollectionsKt.build(rows);
             // With no rows at all, a single muted fallback line is shown instead of an empty list.
             if (!builtRows.isEmpty()) {
                 composer.W(1138555473);
@@ -831,13 +834,13 @@ public abstract class GiftCardScreen {
                     // Each row repeats the DetailRow layout inline: a weighted muted label at size
                     // 13 and an emphasised value at size 14, with value colour 0L instead of the
                     // mono accent.
-                    T.w_2 cursor = (T.w_2) iterator;
+                    ListIterator cursor = iterator;
                     if (!cursor.hasNext()) {
                         break;
                     }
-                    c2.i_2 row = (c2.i_2) cursor.next();
-                    String rowLabel = (String) row.e;
-                    String rowValue = (String) row.f;
+                    Pair row = (Pair) cursor.next();
+                    String rowLabel = (String) row.getFirst();
+                    String rowValue = (String) row.getSecond();
                     V.p_2 rowModifier = androidx.compose.foundation.layout.c_2.c(V.m_2.a, 1.0F);
                     V.g_2 centerVertically = V.c_2.o;
                     t.c0_2 rowPolicy = t.b0_2.a(t.i_2.a, centerVertically, composer, 48);
@@ -1473,9 +1476,9 @@ public abstract class GiftCardScreen {
             PackageManager packageManager = context.getPackageManager();
             label = packageManager.getApplicationLabel(packageManager.getApplicationInfo("com.vortex", 0)).toString();
         } catch (Throwable e) {
-            label = c2.a_2.b(e);
+            label = ResultKt.createFailure(e);
         }
-        boolean failed = label instanceof c2.k_2;
+        boolean failed = label instanceof Failure;
         String clientName = null;
         String labelText = (String) (failed ? null : label);
         // The fixed fallback name is used when resolution failed, when the label is null, or when
@@ -1506,10 +1509,10 @@ public abstract class GiftCardScreen {
             context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             result = Unit.INSTANCE;
         } catch (Throwable e) {
-            result = c2.a_2.b(e);
+            result = ResultKt.createFailure(e);
         }
         // Returns true unless the caught result is a c2.k_2. Example: an ActivityNotFoundException
         // gives false instead of propagating.
-        return !(result instanceof c2.k_2);
+        return !(result instanceof Failure);
     }
 }

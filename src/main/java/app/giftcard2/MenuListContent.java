@@ -8,6 +8,7 @@ import java.util.List;
 
 import app.widgets.Components;
 import kotlin.Unit;
+import kotlin.Pair;
 
 public final class MenuListContent implements p2.e_2 {
     public final int variant;
@@ -21,10 +22,10 @@ public final class MenuListContent implements p2.e_2 {
     @Override
     public final Object g(Object composerArg, Object changedArg) {
         J.o_2 composer = (J.o_2) composerArg;
-        for (c2.i_2 entry : (List<c2.i_2>) this.entries) {
-            List labels = (List) entry.e;
+        for (Pair entry : (List<Pair>) this.entries) {
+            List labels = (List) entry.getFirst();
             composer.W(labels.get(2).hashCode());
-            composer.begin("row", null, entry.f);
+            composer.begin("row", null, entry.getSecond());
             Components.text((String) labels.get(0), 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
             Components.text((String) labels.get(1), 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
             composer.close();

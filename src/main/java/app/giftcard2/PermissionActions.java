@@ -17,13 +17,14 @@ import android.os.PowerManager;
 import app.i18n.Translator;
 import app.lambdas.NoOpAction;
 import app.ui.UiController;
-import c2.Failure;
-import c2.Pair;
-import c2.ResultKt;
 import R.ComposableLambdaImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
 
 public final class PermissionActions implements Function0 {
     public final int variant;
@@ -143,9 +144,9 @@ public final class PermissionActions implements Function0 {
             boolean opened = false;
             // The order of the list sets priority: the first intent that tryStartActivity
             // reports as started wins, and the loop stops there.
-            for (final Object entry : I1.E_2.G(new Pair[] { new Pair("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"), new Pair("com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity"), new Pair("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.process.ProtectActivity"), new Pair("com.hihonor.systemmanager", "com.hihonor.systemmanager.startupmgr.ui.StartupNormalAppListActivity"), new Pair("com.coloros.safecenter", "com.coloros.safecenter.permission.startup.StartupAppListActivity"), new Pair("com.oplus.safecenter", "com.oplus.safecenter.permission.startup.StartupAppListActivity"), new Pair("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity"), new Pair("com.iqoo.secure", "com.iqoo.secure.ui.phoneoptimize.BgStartUpManager"), new Pair("com.samsung.android.lool", "com.samsung.android.sm.battery.ui.BatteryActivity") })) {
+            for (final Object entry : ArraysKt.asList(new Pair[] { new Pair("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"), new Pair("com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity"), new Pair("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.process.ProtectActivity"), new Pair("com.hihonor.systemmanager", "com.hihonor.systemmanager.startupmgr.ui.StartupNormalAppListActivity"), new Pair("com.coloros.safecenter", "com.coloros.safecenter.permission.startup.StartupAppListActivity"), new Pair("com.oplus.safecenter", "com.oplus.safecenter.permission.startup.StartupAppListActivity"), new Pair("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity"), new Pair("com.iqoo.secure", "com.iqoo.secure.ui.phoneoptimize.BgStartUpManager"), new Pair("com.samsung.android.lool", "com.samsung.android.sm.battery.ui.BatteryActivity") })) {
                 final Pair pair = (Pair) entry;
-                final Intent intent = new Intent().setComponent(new ComponentName((String) pair.first, (String) pair.second));
+                final Intent intent = new Intent().setComponent(new ComponentName((String) pair.getFirst(), (String) pair.getSecond()));
                 Intrinsics.checkNotNullExpressionValue(intent, "setComponent(...)");
                 if (GiftCardScreen.tryStartActivity(ctx, intent)) {
                     opened = true;

@@ -10,12 +10,12 @@ package app.i18n;
 
 import I1.E_2;
 
-import c2.i_2;
-
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
 
 public abstract class ChineseConversionTables {
 
@@ -41,9 +41,9 @@ public abstract class ChineseConversionTables {
         // four-char pair 退出登录 runs before the two-char 登录, so the whole phrase becomes 登出. In the
         // other order, the inner 登录 would become 登入 first, and the longer key would no longer
         // match.
-        i_2[] pairs = {new i_2("退出登录", "登出"), new i_2("软件", "軟體"), new i_2("宽带", "寬頻"), new i_2("局域网", "區域網路"), new i_2("服务器", "伺服器"), new i_2("互联网", "網際網路"), new i_2("回复", "回覆"), new i_2("网络", "網路"), new i_2("信息", "資訊"), new i_2("默认", "預設"), new i_2("设置", "設定"), new i_2("支持", "支援"), new i_2("登录", "登入"), new i_2("账号", "帳號"), new i_2("账户", "帳戶"), new i_2("复制", "複製"), new i_2("重复", "重複"), new i_2("粘贴", "貼上"), new i_2("链接", "連結"), new i_2("联系", "聯繫"), new i_2("合并", "合併"), new i_2("占用", "佔用"), new i_2("日志", "日誌"), new i_2("数据", "資料"), new i_2("内核", "核心"), new i_2("端口", "連接埠"), new i_2("地址", "位址"), new i_2("后台", "背景"), new i_2("界面", "介面"), new i_2("充值", "儲值"), new i_2("邮箱", "信箱"), new i_2("文件", "檔案"), new i_2("连接", "連線"), new i_2("断开", "中斷"), new i_2("优化", "最佳化"), new i_2("用户", "使用者"), new i_2("通过", "透過"), new i_2("搜索", "搜尋"), new i_2("保存", "儲存"), new i_2("加载", "載入"), new i_2("刷新", "重新整理"), new i_2("屏蔽", "封鎖"), new i_2("当前", "目前"), new i_2("高级", "進階"), new i_2("创建", "建立"), new i_2("注册", "註冊"), new i_2("打开", "開啟"), new i_2("在线", "線上"), new i_2("设备", "裝置"), new i_2("域名", "網域"), new i_2("正则", "正規表示式"), new i_2("包名", "套件名稱"), new i_2("息屏", "關閉螢幕"), new i_2("运行", "執行"), new i_2("应用到", "套用到"), new i_2("自动应用", "自動套用")};
+        Pair[] pairs = {new Pair("退出登录", "登出"), new Pair("软件", "軟體"), new Pair("宽带", "寬頻"), new Pair("局域网", "區域網路"), new Pair("服务器", "伺服器"), new Pair("互联网", "網際網路"), new Pair("回复", "回覆"), new Pair("网络", "網路"), new Pair("信息", "資訊"), new Pair("默认", "預設"), new Pair("设置", "設定"), new Pair("支持", "支援"), new Pair("登录", "登入"), new Pair("账号", "帳號"), new Pair("账户", "帳戶"), new Pair("复制", "複製"), new Pair("重复", "重複"), new Pair("粘贴", "貼上"), new Pair("链接", "連結"), new Pair("联系", "聯繫"), new Pair("合并", "合併"), new Pair("占用", "佔用"), new Pair("日志", "日誌"), new Pair("数据", "資料"), new Pair("内核", "核心"), new Pair("端口", "連接埠"), new Pair("地址", "位址"), new Pair("后台", "背景"), new Pair("界面", "介面"), new Pair("充值", "儲值"), new Pair("邮箱", "信箱"), new Pair("文件", "檔案"), new Pair("连接", "連線"), new Pair("断开", "中斷"), new Pair("优化", "最佳化"), new Pair("用户", "使用者"), new Pair("通过", "透過"), new Pair("搜索", "搜尋"), new Pair("保存", "儲存"), new Pair("加载", "載入"), new Pair("刷新", "重新整理"), new Pair("屏蔽", "封鎖"), new Pair("当前", "目前"), new Pair("高级", "進階"), new Pair("创建", "建立"), new Pair("注册", "註冊"), new Pair("打开", "開啟"), new Pair("在线", "線上"), new Pair("设备", "裝置"), new Pair("域名", "網域"), new Pair("正则", "正規表示式"), new Pair("包名", "套件名稱"), new Pair("息屏", "關閉螢幕"), new Pair("运行", "執行"), new Pair("应用到", "套用到"), new Pair("自动应用", "自動套用")};
         // Longest phrases first, so they are replaced before their shorter parts.
-        entries = CollectionsKt.sortedWith(E_2.G(pairs), new OrderComparator(0));
+        entries = CollectionsKt.sortedWith(ArraysKt.asList(pairs), new OrderComparator(0));
         // Single-character simplified-to-traditional mapping, paired by position.
         for (int i = 0; i < 224; i++) {
             // Index i of the first string maps to index i of the second, so the strings must stay

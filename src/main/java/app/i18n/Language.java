@@ -7,6 +7,9 @@
  */
 package app.i18n;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum Language {
     ZH("zh-Hans", "zh-CN"),
     ZH_HANT("zh-Hant", "zh-TW"),
@@ -17,7 +20,7 @@ public enum Language {
      * The constants in declaration order, read by Translator.setLanguage as a field (Kotlin's
      * EnumEntries).
      */
-    public static final j2.b_2 entries = new j2.b_2(values());
+    public static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public final String prefValue;
     public final String code;

@@ -9,11 +9,11 @@ import I1.E_2;
 
 import app.giftcard.RankedItem;
 
-import c2.i_2;
-
 import app.giftcard2.RankedRecord;
 
 import java.util.Comparator;
+import kotlin.Pair;
+import kotlin.comparisons.ComparisonsKt;
 
 // Each kind compares a different type, in descending order of its key.
 public final class OrderComparator implements Comparator {
@@ -29,13 +29,13 @@ public final class OrderComparator implements Comparator {
             case 0:
                 // b's key is passed first and a's second, which gives the descending order;
                 // an element of the wrong type throws ClassCastException.
-                return E_2.r(((String) ((i_2) b).e).length(), ((String) ((i_2) a).e).length());
+                return ComparisonsKt.compareValues(((String) ((Pair) b).getFirst()).length(), ((String) ((Pair) a).getFirst()).length());
             case 1:
-                return E_2.r(((RankedRecord) b).priority, ((RankedRecord) a).priority);
+                return ComparisonsKt.compareValues(((RankedRecord) b).priority, ((RankedRecord) a).priority);
             case 2:
-                return E_2.r(((RankedItem) b).priority, ((RankedItem) a).priority);
+                return ComparisonsKt.compareValues(((RankedItem) b).priority, ((RankedItem) a).priority);
             default:
-                return E_2.r(((model.Ticket) b).priority, ((model.Ticket) a).priority);
+                return ComparisonsKt.compareValues(((model.Ticket) b).priority, ((model.Ticket) a).priority);
         }
     }
 }

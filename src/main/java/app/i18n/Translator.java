@@ -8,9 +8,6 @@
  */
 package app.i18n;
 
-import c2.i_2;
-import c2.q;
-
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
@@ -19,6 +16,8 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.Pair;
+import kotlin.enums.EnumEntries;
 
 public final class Translator {
 
@@ -30,10 +29,10 @@ public final class Translator {
 
     public static void setLanguage(String pref) {
         Language language;
-        j2.b_2 entries = Language.entries;
+        EnumEntries entries = Language.entries;
         // Scans Language.entries in order and stops at the first whose prefValue equals pref; a
         // null or unknown pref matches nothing and leaves language null.
-        q it = new q(4, entries);
+        Iterator it = entries.iterator();
         while (true) {
             if (!it.hasNext()) {
                 language = null;
@@ -108,8 +107,8 @@ public final class Translator {
                 // phrases; mapping characters first would change the text so those keys stop
                 // matching.
                 while (it.hasNext()) {
-                    i_2 pair = (i_2) it.next();
-                    converted = StringsKt.replace(converted, (String) pair.e, (String) pair.f, false);
+                    Pair pair = (Pair) it.next();
+                    converted = StringsKt.replace(converted, (String) pair.getFirst(), (String) pair.getSecond(), false);
                 }
                 int i = 0;
                 StringBuilder sb = new StringBuilder(converted.length());

@@ -4,8 +4,10 @@
  */
 package app.input;
 
+import kotlin.text.Regex;
+
 public final class InputPatterns {
-    public static final y2.k_2 pattern = new y2.k_2("^https?://[A-Za-z0-9.-]+(:\\d{1,5})?(/.*)?$");
+    public static final Regex pattern = new Regex("^https?://[A-Za-z0-9.-]+(:\\d{1,5})?(/.*)?$");
 
     private InputPatterns() {
     }

@@ -12,6 +12,7 @@ import android.view.View;
 import app.control.NetworkResolver;
 
 import io.nekohasekai.mobile.Mobile;
+import kotlin.ResultKt;
 
 public final class DispatchRunnable implements Runnable {
 
@@ -39,7 +40,7 @@ public final class DispatchRunnable implements Runnable {
                     // arguments, in that order.
                     continuation.i(Mobile.fetch((String) this.source, (String) this.extra, (String) this.payload));
                 } catch (Exception e) {
-                    continuation.i(c2.a_2.b(PanelClient.toPanelError(e)));
+                    continuation.i(ResultKt.createFailure(PanelClient.toPanelError(e)));
                 }
                 return;
             default:

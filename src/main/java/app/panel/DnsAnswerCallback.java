@@ -8,6 +8,8 @@ package app.panel;
 import android.net.DnsResolver;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
 
 public final class DnsAnswerCallback implements DnsResolver.Callback {
 
@@ -25,9 +27,9 @@ public final class DnsAnswerCallback implements DnsResolver.Callback {
         try {
             parsed = NetworkDnsQuery.parseAnswer(bytes);
         } catch (Throwable thrown) {
-            parsed = c2.a_2.b(thrown);
+            parsed = ResultKt.createFailure(thrown);
         }
-        Object answer = parsed instanceof c2.k_2 ? EmptyList.INSTANCE : parsed;
+        Object answer = parsed instanceof Failure ? EmptyList.INSTANCE : parsed;
         this.continuation.i(answer);
     }
 

@@ -17,6 +17,8 @@ import java.util.concurrent.Callable;
 
 import app.control.DnsResolver;
 import kotlin.ranges.RangesKt;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
 
 public final class DnsLookupTask implements Callable {
 
@@ -60,9 +62,9 @@ public final class DnsLookupTask implements Callable {
                         try {
                             resolved = InetAddress.getByName(address);
                         } catch (Throwable thrown) {
-                            resolved = c2.a_2.b(thrown);
+                            resolved = ResultKt.createFailure(thrown);
                         }
-                        if (!(resolved instanceof c2.k_2)) {
+                        if (!(resolved instanceof Failure)) {
                             ipLiteral = (InetAddress) resolved;
                         }
                     }

@@ -9,6 +9,7 @@ import android.net.Network;
 
 import app.control.NetworkResolver;
 import kotlin.Unit;
+import kotlin.ResultKt;
 
 public final class NetworkContinuation extends i2.j_2 implements p2.e_2 {
 
@@ -29,7 +30,7 @@ public final class NetworkContinuation extends i2.j_2 implements p2.e_2 {
 
     @Override
     public final Object p(Object result) {
-        c2.a_2.e(result);
+        ResultKt.throwOnFailure(result);
         return NetworkResolver.currentSelection().network;
     }
 }

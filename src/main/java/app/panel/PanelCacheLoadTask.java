@@ -6,6 +6,7 @@ package app.panel;
 
 import android.content.Context;
 import kotlin.Unit;
+import kotlin.ResultKt;
 
 public final class PanelCacheLoadTask extends i2.j_2 implements p2.e_2 {
 
@@ -28,7 +29,7 @@ public final class PanelCacheLoadTask extends i2.j_2 implements p2.e_2 {
 
     @Override
     public final Object p(Object result) {
-        c2.a_2.e(result);
+        ResultKt.throwOnFailure(result);
         return DomainManager.stored(this.context);
     }
 }

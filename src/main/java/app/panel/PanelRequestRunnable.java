@@ -10,6 +10,7 @@ import app.control.NetworkResolver;
 import app.i18n.Translator;
 
 import io.nekohasekai.mobile.Mobile;
+import kotlin.ResultKt;
 
 public final class PanelRequestRunnable implements Runnable {
 
@@ -45,7 +46,7 @@ public final class PanelRequestRunnable implements Runnable {
             String response = Mobile.panelRequest(this.endpoint, this.method, this.path, this.useTls, token, Translator.currentLanguage.code, this.body != null ? this.body : "", this.userAgent);
             this.callback.i(response);
         } catch (Exception e) {
-            this.callback.i(c2.a_2.b(PanelClient.toPanelError(e)));
+            this.callback.i(ResultKt.createFailure(PanelClient.toPanelError(e)));
         }
     }
 }

@@ -11,6 +11,10 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
+import kotlin.Result.Failure;
+import kotlin.ResultKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.Regex;
 
 public final class TxtLookupContinuation extends i2.j_2 implements p2.e_2 {
 
@@ -37,7 +41,7 @@ public final class TxtLookupContinuation extends i2.j_2 implements p2.e_2 {
     @Override
     public final Object p(Object result) {
         Object outcome;
-        c2.a_2.e(result);
+        ResultKt.throwOnFailure(result);
         try {
             List records = DohClient.query(16, this.name);
             ArrayList texts = new ArrayList(CollectionsKt.collectionSizeOrDefault(records, 10));
@@ -45,15 +49,15 @@ public final class TxtLookupContinuation extends i2.j_2 implements p2.e_2 {
             for (DnsRecord record : (Iterable<DnsRecord>) records) {
                 String text = record.data;
                 // Joins the quoted parts of the record when it has any
-                String joined = x2.g_2.q0(y2.k_2.c(new y2.k_2("\"((?:[^\"\\\\]|\\\\.)*)\""), text), "", new B2.v_2(4), 30);
+                String joined = SequencesKt.joinToString(new Regex("\"((?:[^\"\\\\]|\\\\.)*)\"").findAll(text, 0), "", "", "", -1, "...", new B2.v_2(4));
                 if (joined.length() != 0) {
                     text = joined;
                 }
                 texts.add(StringsKt.replace(text, "\\\"", "\"", false));
             }
         } catch (Throwable thrown) {
-            outcome = c2.a_2.b(thrown);
+            outcome = ResultKt.createFailure(thrown);
         }
-        return outcome instanceof c2.k_2 ? EmptyList.INSTANCE : outcome;
+        return outcome instanceof Failure ? EmptyList.INSTANCE : outcome;
     }
 }

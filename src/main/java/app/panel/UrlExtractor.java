@@ -9,6 +9,10 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.Regex;
 
 public abstract class UrlExtractor {
 
@@ -17,22 +21,21 @@ public abstract class UrlExtractor {
      * five digits. The path stops at whitespace, quotes, commas, ] or }, so a URL quoted inside
      * JSON ends before its closing quote.
      */
-    public static final y2.k_2 URL_PATTERN = new y2.k_2("https?://[A-Za-z0-9.\\-]+(?::\\d{1,5})?(?:/[^\\s'\",\\]}]*)?");
+    public static final Regex URL_PATTERN = new Regex("https?://[A-Za-z0-9.\\-]+(?::\\d{1,5})?(?:/[^\\s'\",\\]}]*)?");
 
     public static List extractUrls(String text) {
         Intrinsics.checkNotNullParameter(text, "text");
-        n2.g_2 matches = y2.k_2.c(URL_PATTERN, text);
+        Sequence matches = URL_PATTERN.findAll(text, 0);
         B2.v_2 transform = new B2.v_2(7);
-        n2.g_2 mapped = new n2.g_2(matches, transform, 2);
-        l3.u_2 selector = new l3.u_2(23);
-        Iterator iterator = new n2.e_2(new x2.i_2(mapped), selector);
+        Sequence mapped = SequencesKt.map(matches, transform);
+        Iterator iterator = SequencesKt.distinct(mapped).iterator();
         List result;
         if (!iterator.hasNext()) {
             result = EmptyList.INSTANCE;
         } else {
             Object first = iterator.next();
             if (!iterator.hasNext()) {
-                result = I1.E_2.F(first);
+                result = CollectionsKt.listOf(first);
             } else {
                 ArrayList list = new ArrayList();
                 list.add(first);

@@ -14,12 +14,11 @@ import io.nekohasekai.mobile.Mobile;
 
 import json.JsonElement;
 
-import results.ResultUtils;
-
 import streams.ValueCollector;
 
 import app.control.AppFlags;
 import kotlin.Unit;
+import kotlin.ResultKt;
 
 public final class TlsFingerprintSetter implements ValueCollector {
    /**
@@ -42,7 +41,7 @@ public final class TlsFingerprintSetter implements ValueCollector {
 
             Mobile.setTLSFingerprints(text == null ? "" : text);
          } catch (Throwable error) {
-            ResultUtils.failure(error);
+            ResultKt.createFailure(error);
          }
       }
 

@@ -13,9 +13,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import results.ResultUtils;
-
 import screens.InAppUpdater;
+import kotlin.ResultKt;
 
 public final class UrlDialogClickListener implements DialogInterface.OnClickListener {
    public final Activity activity;
@@ -39,7 +38,7 @@ public final class UrlDialogClickListener implements DialogInterface.OnClickList
          try {
             activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
          } catch (Throwable error) {
-            ResultUtils.failure(error);
+            ResultKt.createFailure(error);
          }
 
          // The activity finishes even when the intent failed to launch; the in-app path never

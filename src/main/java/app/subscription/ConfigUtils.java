@@ -12,8 +12,6 @@ import Q2.A_2;
 
 import app.rules.RuleConverter;
 
-import c2.i_2;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -22,6 +20,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
 
 public abstract class ConfigUtils {
 
@@ -31,7 +31,7 @@ public abstract class ConfigUtils {
 
         // Covers local-network suffixes, time-sync hosts, STUN hosts and connectivity-check hosts;
         // the "*." and "+." prefixes are stored as written.
-        bypassHosts = E_2.G(new String[]{"*.lan", "*.local", "*.localhost", "+.home.arpa", "+.ntp.org",
+        bypassHosts = ArraysKt.asList(new String[]{"*.lan", "*.local", "*.localhost", "+.home.arpa", "+.ntp.org",
                 "time.*.com", "time.*.gov", "+.time.edu.cn", "ntp.*.com",
                 "+.stun.*.*", "+.stun.*.*.*",
                 "+.msftconnecttest.com", "+.msftncsi.com",
@@ -66,7 +66,7 @@ public abstract class ConfigUtils {
             String trimmed = StringsKt.trim(value.toString()).toString();
             boolean isEmpty = trimmed.length() == 0;
             // When the text comes out empty, null is passed to E_2.I instead of the empty string.
-            return E_2.I(isEmpty ? null : trimmed);
+            return CollectionsKt.listOfNotNull(isEmpty ? null : trimmed);
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class ConfigUtils {
             // The value is only converted when the key produced a rule; only the first string of
             // the value is used as the tag.
             String tag = rule == null ? null : (String) CollectionsKt.firstOrNull(toStringList(value));
-            i_2 pair = tag != null ? new i_2(rule, tag) : null;
+            Pair pair = tag != null ? new Pair(rule, tag) : null;
             if (pair != null) {
                 entries.add(pair);
             }

@@ -5,18 +5,17 @@
  */
 package app.support;
 
-import collectionutil.MapUtils;
-
 import java.util.Locale;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
 
 public abstract class ChatSupportUtils {
     public static final Regex chatKeyPattern = new Regex("^[A-Za-z0-9_-]+\\.[A-Za-z0-9_-]+\\.[A-Za-z0-9_-]*$");
-    public static final Object labelMap = MapUtils.mapOf(new Pair("Balance", "balance"), new Pair("Plan", "plan"), new Pair("ExpireTime", "expire_time"), new Pair("UsedTraffic", "used_traffic"), new Pair("AllTraffic", "all_traffic"));
+    public static final Object labelMap = MapsKt.mapOf(new Pair("Balance", "balance"), new Pair("Plan", "plan"), new Pair("ExpireTime", "expire_time"), new Pair("UsedTraffic", "used_traffic"), new Pair("AllTraffic", "all_traffic"));
 
     /**
      * Builds cw|url|token|identifier after removing trailing slashes from the URL and lowercasing

@@ -913,9 +913,9 @@ fun accountFields(user: UserInfo?, subscription: Subscription?): List<Pair<Strin
     }
 }
 
-/** accountFields as the Chatwoot set-user attributes, in the pair type EventRunnable reads. */
-fun buildAttributes(user: UserInfo?, subscription: Subscription?): List<c2.i_2>? =
-    accountFields(user, subscription)?.map { c2.i_2(it.first, it.second) }
+/** accountFields as the Chatwoot set-user attributes, the pairs EventRunnable reads. */
+fun buildAttributes(user: UserInfo?, subscription: Subscription?): List<Pair<String, String>>? =
+    accountFields(user, subscription)
 
 /**
  * Builds a chat URL outside composition by reading config and user values directly. For the

@@ -1,6 +1,0 @@
-// Stands in for kotlin.Lazy (prefix-stripped name).
-package core;
-
-public interface Lazy {
-    Object getValue();
-}

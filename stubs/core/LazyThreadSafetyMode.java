@@ -1,6 +1,0 @@
-// Stands in for kotlin.LazyThreadSafetyMode.
-package core;
-
-public enum LazyThreadSafetyMode {
-    SYNCHRONIZED, PUBLICATION, NONE
-}

@@ -74,7 +74,7 @@ public final class b_2 {
 
     /** rememberCoroutineScope */
     public static Object l(o_2 composer) {
-        return B2.B_2.of(composer.scope);
+        return composer.scope;
     }
 
     /** The state that mutableStateOf makes: a change re-runs the compositions that read it. */

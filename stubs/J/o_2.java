@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
+import kotlin.jvm.functions.Function2;
 
 public class o_2 {
     /** The composer now composing; states read during its pass re-run it when they change. */
@@ -37,7 +38,7 @@ public class o_2 {
     /** The host's context, for views the content builds. */
     public android.content.Context context;
 
-    private final p2.e_2 content;
+    private final Function2<Object, Object, Object> content;
     private final Map<String, List<Object>> slots = new HashMap<>();
     private final ArrayDeque<Group> groups = new ArrayDeque<>();
     private final ArrayDeque<Node> nodes = new ArrayDeque<>();
@@ -47,7 +48,7 @@ public class o_2 {
     private boolean pending;
     private boolean disposed;
 
-    public o_2(p2.e_2 content) {
+    public o_2(Function2<Object, Object, Object> content) {
         this.content = content;
     }
 
@@ -63,7 +64,7 @@ public class o_2 {
         o_2 outer = composing;
         composing = this;
         try {
-            content.g(this, 0);
+            content.invoke(this, 0);
         } finally {
             composing = outer;
         }

@@ -4,8 +4,9 @@
 package R;
 
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
 
-public class d_2 implements p2.e_2, Function3<Object, Object, Object, Object> {
+public class d_2 implements Function2<Object, Object, Object>, Function3<Object, Object, Object, Object> {
     public final int key;
     public Object block;
 
@@ -15,7 +16,7 @@ public class d_2 implements p2.e_2, Function3<Object, Object, Object, Object> {
     }
 
     @Override
-    public final Object g(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         J.o_2 c = ((J.o_2) composer).X(key);
         Object result = ((kotlin.jvm.functions.Function2<Object, Object, Object>) block).invoke(c, changed);
         c.t();

@@ -1,6 +1,8 @@
 // Stand-in for R8's merged class R1.f_2 (Compose TextUnit helpers, emoji2 MetadataRepoLoaderCallback, app functions).
 package R1;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public class f_2 {
     /** The sp unit mark in a TextUnit long (the unit in the high bits, the value's float bits below). */
     private static final long SP = 1L << 32;
@@ -30,7 +32,7 @@ public class f_2 {
      * An app function R8 put here (ActionDispatcher kind 18). Its body is not in the first commit,
      * and nothing builds kind 18, so it only reports that.
      */
-    public static void V(app.ui.UiController ui, B2.B_2 scope, String value) {
+    public static void V(app.ui.UiController ui, CoroutineScope scope, String value) {
         throw new UnsupportedOperationException("ActionDispatcher kind 18 is not in this build");
     }
 }

@@ -1,12 +1,14 @@
 // Stand-in for androidx.compose.runtime.Composer under the readable member names some frames use.
 package composition;
 
+import kotlin.jvm.functions.Function2;
+
 public class NodeComposer extends J.Composer {
     /** inserting and keyHash follow the composer's O and P. */
     public boolean inserting;
     public int keyHash;
 
-    public NodeComposer(p2.e_2 content) {
+    public NodeComposer(Function2<Object, Object, Object> content) {
         super(content);
     }
 

@@ -2,8 +2,10 @@
 // the last of its readable spellings (J.o_2, J.Composer, composition.NodeComposer, ui.Renderer).
 package ui;
 
+import kotlin.jvm.functions.Function2;
+
 public class Renderer extends composition.NodeComposer {
-    public Renderer(p2.e_2 content) {
+    public Renderer(Function2<Object, Object, Object> content) {
         super(content);
     }
 

@@ -25,6 +25,6 @@ fun AppButton(
 }
 
 /** The chat box's pointer handler: it takes the touches so they stay with the chat. */
-object GestureConsumer : p2.e_2 {
-    override fun g(first: Any?, second: Any?): Any = Unit
+object GestureConsumer : (Any?, Any?) -> Any? {
+    override fun invoke(first: Any?, second: Any?): Any = Unit
 }

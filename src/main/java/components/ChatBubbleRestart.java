@@ -3,7 +3,9 @@
  */
 package components;
 
-public final class ChatBubbleRestart implements p2.e_2 {
+import kotlin.jvm.functions.Function2;
+
+public final class ChatBubbleRestart implements Function2<Object, Object, Object> {
     private final int changed;
     private final String text;
     private final String time;
@@ -17,7 +19,7 @@ public final class ChatBubbleRestart implements p2.e_2 {
     }
 
     @Override
-    public Object g(Object composer, Object changedAgain) {
+    public Object invoke(Object composer, Object changedAgain) {
         app.support.SupportScreensKt.ChatBubble(text, isUser, time, (J.o_2) composer, changed | 1);
         return kotlin.Unit.INSTANCE;
     }

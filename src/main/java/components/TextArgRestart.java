@@ -4,7 +4,9 @@
  */
 package components;
 
-public final class TextArgRestart implements p2.e_2 {
+import kotlin.jvm.functions.Function2;
+
+public final class TextArgRestart implements Function2<Object, Object, Object> {
     private final int changed;
     private final int kind;
     private final String text;
@@ -16,7 +18,7 @@ public final class TextArgRestart implements p2.e_2 {
     }
 
     @Override
-    public Object g(Object composer, Object changedAgain) {
+    public Object invoke(Object composer, Object changedAgain) {
         if (kind != 8) {
             throw new IllegalArgumentException("kind " + kind);
         }

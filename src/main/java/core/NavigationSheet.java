@@ -10,8 +10,9 @@ import app.ui.Navigator;
 import app.ui.UiController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
 
-public final class NavigationSheet implements Function3<Object, Object, Object, Object>, p2.e_2 {
+public final class NavigationSheet implements Function3<Object, Object, Object, Object>, Function2<Object, Object, Object> {
     public final int variant;
     public final UiController ui;
     public final Navigator nav;
@@ -29,7 +30,7 @@ public final class NavigationSheet implements Function3<Object, Object, Object, 
     }
 
     @Override
-    public final Object g(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         return invoke(t.u_2.a, composer, changed);
     }
 }

@@ -33,11 +33,11 @@ fun AppScreen(
         @Suppress("UNCHECKED_CAST")
         (block as Function3<Any?, Any?, Any?, Any?>).invoke(t.u_2.a, composer, 0)
     } else {
-        (block as p2.e_2).g(composer, 0)
+        (block as (Any?, Any?) -> Any?).invoke(composer, 0)
     }
     composer.t()
     composer.close()
-    bottom?.g(composer, 0)
+    bottom?.invoke(composer, 0)
     composer.t()
 }
 
@@ -48,7 +48,7 @@ fun AppTopBar(
 ) {
     composer.begin("topbar", title, null)
     if (showBack) composer.add("button", Translator.translate("返回"), onBack)
-    actions?.g(composer, 0)
+    actions?.invoke(composer, 0)
     composer.close()
 }
 
@@ -64,8 +64,8 @@ private class Back(private val navigator: Navigator) : () -> Any? {
 }
 
 /** The restart block of TicketDetailScreen (kinds 4 and 5). */
-class ScreenRestart(private val ticketId: Int, private val changed: Int, private val kind: Int) : p2.e_2 {
-    override fun g(first: Any?, second: Any?): Any {
+class ScreenRestart(private val ticketId: Int, private val changed: Int, private val kind: Int) : (Any?, Any?) -> Any? {
+    override fun invoke(first: Any?, second: Any?): Any {
         TicketDetailScreen(ticketId, first as J.o_2, changed or 1)
         return Unit
     }

@@ -7,8 +7,8 @@ package recompose
 import app.support.SupportChatScreen
 import app.support.TicketListScreen
 
-class ScreenRestartGroup(private val changed: Int, private val kind: Int) : p2.e_2 {
-    override fun g(first: Any?, second: Any?): Any {
+class ScreenRestartGroup(private val changed: Int, private val kind: Int) : (Any?, Any?) -> Any? {
+    override fun invoke(first: Any?, second: Any?): Any {
         if (kind == 1) TicketListScreen(changed or 1, first as J.o_2) else SupportChatScreen(changed or 1, first as J.o_2)
         return Unit
     }

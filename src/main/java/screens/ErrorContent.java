@@ -6,8 +6,9 @@ package screens;
 
 import app.i18n.Translator;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ErrorContent implements p2.e_2 {
+public final class ErrorContent implements Function2<Object, Object, Object> {
     public final J.Y_2 error;
     public final int kind;
 
@@ -17,7 +18,7 @@ public final class ErrorContent implements p2.e_2 {
     }
 
     @Override
-    public final Object g(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         String message = (String) this.error.getValue();
         ((J.o_2) composer).add("text", message != null ? message : Translator.translate("加载中…"), null);
         return Unit.INSTANCE;

@@ -16,16 +16,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.NetworkModule
 import okhttp3.Request
+import kotlinx.coroutines.flow.MutableStateFlow
 
 object InAppUpdater {
     @JvmField
-    val state = E2.U_2.b(null) as streams.ObservableValue
+    val state = MutableStateFlow<Any?>(null)
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     @JvmStatic
     fun start(activity: Activity, url: String, versionName: String) {
-        val progress = state as E2.e0_2
+        val progress = state as MutableStateFlow<Any?>
         val current = progress.value
         if (current is Int && current in 0..99) return
         progress.value = 0

@@ -9,8 +9,9 @@ import app.ui.Navigator;
 import app.ui.NavigatorAction;
 import app.widgets.Components;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class NavigatorContent implements p2.e_2 {
+public final class NavigatorContent implements Function2<Object, Object, Object> {
     public final Navigator navigator;
     public final int kind;
 
@@ -20,7 +21,7 @@ public final class NavigatorContent implements p2.e_2 {
     }
 
     @Override
-    public final Object g(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         Components.button(Translator.translate("添加出口规则"), new NavigatorAction(this.navigator, 1), null, null, true, null, 0.0F, 0L,
                 (J.o_2) composer, 0, 248);
         return Unit.INSTANCE;

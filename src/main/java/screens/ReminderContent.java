@@ -4,8 +4,9 @@
 package screens;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ReminderContent implements p2.e_2 {
+public final class ReminderContent implements Function2<Object, Object, Object> {
     public final R.d_2 content;
     public final int kind;
 
@@ -15,10 +16,10 @@ public final class ReminderContent implements p2.e_2 {
     }
 
     @Override
-    public Object g(Object composer, Object changed) {
+    public Object invoke(Object composer, Object changed) {
         J.o_2 c = (J.o_2) composer;
         c.begin("column", null, null);
-        content.g(c, 0);
+        content.invoke(c, 0);
         c.close();
         return Unit.INSTANCE;
     }

@@ -12,7 +12,7 @@ class SessionManager(context: Context) {
     private val store = context.getSharedPreferences("session", 0)
 
     @Suppress("UNCHECKED_CAST")
-    val token = E2.U_2.b(store.getString(TOKEN_KEY, null)) as MutableStateFlow<String?>
+    val token = MutableStateFlow<String?>(store.getString(TOKEN_KEY, null))
 
     /** The token under the names other screens read it by. */
     val current get() = token

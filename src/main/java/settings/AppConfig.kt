@@ -16,7 +16,7 @@ class AppConfig {
     lateinit var domains: DomainManager
     lateinit var configFile: File
     lateinit var mutableConfig: MutableStateFlow<AppConfigData>
-    /** The flow; a public field for the Java screens, which read it as state (an E2.e0_2). */
+    /** The flow; a public field for the Java screens, which read it as state (a MutableStateFlow). */
     lateinit var state: StateFlow<AppConfigData>
     var config: StateFlow<AppConfigData>
         get() = state

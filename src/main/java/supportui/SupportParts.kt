@@ -68,8 +68,8 @@ class OpenTicketFormAction(router: Any?, private val navigator: Navigator, kind:
 }
 
 /** The chat screen's top-bar actions (kinds 1 and 2): with tickets on, a button to my tickets. */
-class SupportTopBarActions(private val ticketsEnabled: Boolean, private val navigator: Navigator, kind: Int) : p2.e_2 {
-    override fun g(first: Any?, second: Any?): Any {
+class SupportTopBarActions(private val ticketsEnabled: Boolean, private val navigator: Navigator, kind: Int) : (Any?, Any?) -> Any? {
+    override fun invoke(first: Any?, second: Any?): Any {
         if (ticketsEnabled) {
             Widgets.button(Translator.translate("我的工单"), NavigateAction(navigator, 14), null, null, true, null, 0f, 0L, first as J.o_2, 0, 0)
         }
@@ -95,8 +95,8 @@ class TicketListContent(
 }
 
 /** Kind 12: the card an empty ticket list shows. */
-class EmptyTicketsContent(kind: Int) : p2.e_2 {
-    override fun g(first: Any?, second: Any?): Any {
+class EmptyTicketsContent(kind: Int) : (Any?, Any?) -> Any? {
+    override fun invoke(first: Any?, second: Any?): Any {
         Widgets.text(Translator.translate("暂无工单"), 0L, 0L, null, null, 0, null, 0L, 0L, first as J.o_2, 0, 510)
         return Unit
     }
@@ -108,8 +108,8 @@ class FetchTicketRequest(private val app: NorvidexApp, private val ticketId: Int
 }
 
 /** Composes the chat view again with the modifier of its first call (kinds 1 and 2). */
-class SupportChatRestart(private val modifier: V.p_2, private val changed: Int, kind: Int) : p2.e_2 {
-    override fun g(first: Any?, second: Any?): Any {
+class SupportChatRestart(private val modifier: V.p_2, private val changed: Int, kind: Int) : (Any?, Any?) -> Any? {
+    override fun invoke(first: Any?, second: Any?): Any {
         SupportChatView(modifier, first as J.o_2, changed or 1)
         return Unit
     }

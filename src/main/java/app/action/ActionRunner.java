@@ -8,8 +8,6 @@
  */
 package app.action;
 
-import E2.e0_2;
-
 import J.U0_2;
 import J.Y_2;
 
@@ -65,6 +63,11 @@ import app.ui.UiController;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.Regex;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ActionRunner implements Function0 {
     /**
@@ -142,7 +145,7 @@ public final class ActionRunner implements Function0 {
                 Context context = (Context) second;
                 // Reads the current config snapshot, so the answer reflects the config at the
                 // moment invoke() runs.
-                boolean supportEnabled = ((AppConfig) ((e0_2) (Object) app.getAppConfig().state).getValue()).resolveSupport().isEnabled();
+                boolean supportEnabled = ((AppConfig) ((MutableStateFlow) (Object) app.getAppConfig().state).getValue()).resolveSupport().isEnabled();
                 if (supportEnabled) {
                     // The NEW_TASK flag lets the start succeed when the context is not an
                     // Activity.
@@ -179,11 +182,11 @@ public final class ActionRunner implements Function0 {
                 return unit;
             }
             case 5: {
-                B2.B_2 scope = (B2.B_2) first;
+                CoroutineScope scope = (CoroutineScope) first;
                 NorvidexApp app = (NorvidexApp) second;
                 // Launches the sync job in the given scope, passing nulls for the optional
                 // arguments.
-                B2.E_2.u(scope, null, null, new SyncJob(app, null), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncJob(app, null));
                 return unit;
             }
             case 6:

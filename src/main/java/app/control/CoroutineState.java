@@ -4,20 +4,22 @@
  */
 package app.control;
 
-public final class CoroutineState extends i2.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class CoroutineState extends ContinuationImpl {
 
     public int resultLabel;
     public Object result;
     public final VpnManager manager;
     public String label;
 
-    public CoroutineState(VpnManager manager, i2.c_2 completion) {
+    public CoroutineState(VpnManager manager, ContinuationImpl completion) {
         super(completion);
         this.manager = manager;
     }
 
     @Override
-    public final Object p(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.resultLabel |= Integer.MIN_VALUE;
         return this.manager.selectNode(null, null, this);

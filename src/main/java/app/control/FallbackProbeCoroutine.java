@@ -9,30 +9,33 @@ import java.net.InetAddress;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class FallbackProbeCoroutine extends i2.j_2 implements p2.e_2 {
+public final class FallbackProbeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Function1 delegate;
     public final InetAddress address;
 
-    public FallbackProbeCoroutine(Function1 delegate, InetAddress address, g2.c_2 completion) {
+    public FallbackProbeCoroutine(Function1 delegate, InetAddress address, Continuation completion) {
         super(2, completion);
         this.delegate = delegate;
         this.address = address;
     }
 
     @Override
-    public final Object g(Object scope, Object completion) {
-        return ((FallbackProbeCoroutine) l((g2.c_2) completion, scope)).p(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((FallbackProbeCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final g2.c_2 l(g2.c_2 completion, Object scope) {
+    public final Continuation create(Object scope, Continuation completion) {
         return new FallbackProbeCoroutine(this.delegate, this.address, completion);
     }
 
     @Override
-    public final Object p(Object result) {
+    public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         return this.delegate.invoke(this.address);
     }

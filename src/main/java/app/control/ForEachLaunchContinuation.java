@@ -5,40 +5,47 @@ import java.util.List;
 import app.callbacks.MaskTransform;
 import kotlin.Unit;
 import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class ForEachLaunchContinuation extends i2.j_2 implements p2.e_2 {
+public final class ForEachLaunchContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object coroutineScope;
     public final List hosts;
     public final MaskTransform channel;
 
-    public ForEachLaunchContinuation(List hosts, MaskTransform channel, g2.c_2 continuation) {
+    public ForEachLaunchContinuation(List hosts, MaskTransform channel, Continuation continuation) {
         super(2, continuation);
         this.hosts = hosts;
         this.channel = channel;
     }
 
     @Override
-    public final Object g(Object scope, Object continuation) {
-        ForEachLaunchContinuation copy = (ForEachLaunchContinuation) l((g2.c_2) continuation, scope);
+    public final Object invoke(Object scope, Object continuation) {
+        ForEachLaunchContinuation copy = (ForEachLaunchContinuation) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        copy.p(unit);
+        copy.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final g2.c_2 l(g2.c_2 continuation, Object scope) {
+    public final Continuation create(Object scope, Continuation continuation) {
         ForEachLaunchContinuation copy = new ForEachLaunchContinuation(this.hosts, this.channel, continuation);
         copy.coroutineScope = scope;
         return copy;
     }
 
     @Override
-    public final Object p(Object result) {
-        B2.B_2 scope = (B2.B_2) this.coroutineScope;
+    public final Object invokeSuspend(Object result) {
+        CoroutineScope scope = (CoroutineScope) this.coroutineScope;
         ResultKt.throwOnFailure(result);
         // Launches one coroutine per host.
         for (String host : (List<String>) this.hosts) {
-            B2.E_2.u(scope, null, null, new HostTaskContinuation(host, this.channel, null), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HostTaskContinuation(host, this.channel, null));
         }
         return Unit.INSTANCE;
     }

@@ -8,29 +8,32 @@ package app.control;
 import app.callbacks.MaskTransform;
 import kotlin.Unit;
 import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class HostTaskContinuation extends i2.j_2 implements p2.e_2 {
+public final class HostTaskContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String host;
     public final MaskTransform channel;
 
-    public HostTaskContinuation(String host, MaskTransform channel, g2.c_2 completion) {
+    public HostTaskContinuation(String host, MaskTransform channel, Continuation completion) {
         super(2, completion);
         this.host = host;
         this.channel = channel;
     }
 
     @Override
-    public final Object g(Object scope, Object completion) {
-        return ((HostTaskContinuation) l((g2.c_2) completion, scope)).p(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((HostTaskContinuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final g2.c_2 l(g2.c_2 completion, Object scope) {
+    public final Continuation create(Object scope, Continuation completion) {
         return new HostTaskContinuation(this.host, this.channel, completion);
     }
 
     @Override
-    public final Object p(Object result) {
+    public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         try {
             DnsResolver.lookupHost(this.host);

@@ -7,27 +7,30 @@ package app.control;
 
 import kotlin.Unit;
 import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class KeyStoreWriteCoroutine extends i2.j_2 implements p2.e_2 {
+public final class KeyStoreWriteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object receiver;
     public final String value;
 
-    public KeyStoreWriteCoroutine(String value, g2.c_2 completion) {
+    public KeyStoreWriteCoroutine(String value, Continuation completion) {
         super(2, completion);
         this.value = value;
     }
 
     @Override
-    public final Object g(Object preferences, Object completion) {
-        KeyStoreWriteCoroutine continuation = (KeyStoreWriteCoroutine) l((g2.c_2) completion, preferences);
+    public final Object invoke(Object preferences, Object completion) {
+        KeyStoreWriteCoroutine continuation = (KeyStoreWriteCoroutine) create(preferences, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
-        continuation.p(unit);
+        continuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final g2.c_2 l(g2.c_2 completion, Object preferences) {
+    public final Continuation create(Object preferences, Continuation completion) {
         KeyStoreWriteCoroutine continuation = new KeyStoreWriteCoroutine(this.value, completion);
         // p reads receiver, so only copies made through l have a receiver to write to.
         continuation.receiver = preferences;
@@ -35,7 +38,7 @@ public final class KeyStoreWriteCoroutine extends i2.j_2 implements p2.e_2 {
     }
 
     @Override
-    public final Object p(Object result) {
+    public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         ((o1.b_2) this.receiver).d(VpnManager.SELECTED_NODE_KEY, this.value);
         return Unit.INSTANCE;

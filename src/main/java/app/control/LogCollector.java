@@ -16,6 +16,8 @@ import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
 import kotlin.text.StringsKt;
 import kotlin.text.Regex;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public abstract class LogCollector {
 
@@ -32,13 +34,13 @@ public abstract class LogCollector {
 
     public static int sequence;
 
-    public static final E2.e0_2 logEntries = E2.U_2.b(EmptyList.INSTANCE);
+    public static final MutableStateFlow logEntries = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
 
-    public static final E2.e0_2 logEntriesFlow = LogCollector.logEntries;
+    public static final MutableStateFlow logEntriesFlow = LogCollector.logEntries;
 
-    public static final E2.e0_2 debugEnabled = E2.U_2.b(Boolean.FALSE);
+    public static final MutableStateFlow debugEnabled = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public static final E2.e0_2 debugEnabledFlow = LogCollector.debugEnabled;
+    public static final MutableStateFlow debugEnabledFlow = LogCollector.debugEnabled;
 
     public static volatile Object redactions = EmptySet.INSTANCE;
 
@@ -126,7 +128,7 @@ public abstract class LogCollector {
                 }
                 kept = last;
             }
-        } while (!logEntries.k(current, kept));
+        } while (!logEntries.compareAndSet(current, kept));
     }
 
     public static boolean isDebugEnabled() {

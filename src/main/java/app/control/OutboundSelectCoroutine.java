@@ -9,33 +9,36 @@ import io.nekohasekai.libbox.CommandClient;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import results.Outcome;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class OutboundSelectCoroutine extends i2.j_2 implements p2.e_2 {
+public final class OutboundSelectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object receiver;
     public final CommandClient client;
     public final String outbound;
 
-    public OutboundSelectCoroutine(CommandClient client, String outbound, g2.c_2 completion) {
+    public OutboundSelectCoroutine(CommandClient client, String outbound, Continuation completion) {
         super(2, completion);
         this.client = client;
         this.outbound = outbound;
     }
 
     @Override
-    public final Object g(Object scope, Object completion) {
-        return ((OutboundSelectCoroutine) l((g2.c_2) completion, scope)).p(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((OutboundSelectCoroutine) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final g2.c_2 l(g2.c_2 completion, Object scope) {
+    public final Continuation create(Object scope, Continuation completion) {
         OutboundSelectCoroutine continuation = new OutboundSelectCoroutine(this.client, this.outbound, completion);
         continuation.receiver = scope;
         return continuation;
     }
 
     @Override
-    public final Object p(Object previous) {
+    public final Object invokeSuspend(Object previous) {
         ResultKt.throwOnFailure(previous);
         Object result;
         // Any Throwable from selectOutbound is caught and passed to c2.a_2.b, while success yields

@@ -8,8 +8,6 @@
  */
 package app.dispatch;
 
-import B2.l_2;
-
 import core.AppContainer;
 import J1.k_2;
 
@@ -46,6 +44,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class EventRunnable implements Runnable {
     /**
@@ -71,7 +70,7 @@ public final class EventRunnable implements Runnable {
         // Each kind is a separate task; first and second are its two captured values.
         switch (this.kind) {
             case 0:
-                ((l_2) this.first).E((f_2) this.second);
+                ((CancellableContinuation) this.first).resumeWith(Unit.INSTANCE);
                 return;
             case 1:
                 J1.e_2 listenerRegistry = (J1.e_2) this.first;

@@ -29,11 +29,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the counts, the wallet state and the flag that choose the menu's text and layout.
  */
-public final class AccountMenuContent implements p2.e_2 {
+public final class AccountMenuContent implements Function2<Object, Object, Object> {
     public final int pendingPayments;
     public final Navigator navigator;
     public final int ticketsInProgress;
@@ -51,7 +52,7 @@ public final class AccountMenuContent implements p2.e_2 {
     }
 
     @Override
-    public final Object g(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         J.o_2 composer = (J.o_2) composerArg;
         int flags = (Integer) changedArg;
         if (composer.O(flags & 1, (flags & 3) != 2)) {

@@ -80,6 +80,10 @@ import net.norvidex.app.NorvidexApp;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Every branch returns Unit.INSTANCE. The payload slots are untyped, so if a kind is paired with
@@ -703,12 +707,12 @@ public final class ActionDispatcher implements Function0 {
             return Unit.INSTANCE;
          }
          case 14: {
-            B2.B_2 coroutineScope = (B2.B_2) this.first;
+            CoroutineScope coroutineScope = (CoroutineScope) this.first;
             NorvidexApp norvidexApp = (NorvidexApp) this.second;
             J.Y_2 valueState = (J.Y_2) this.third;
             // Hands a new SyncTask, holding the app and the state, to B2.E_2.u together with the
             // scope.
-            B2.E_2.u(coroutineScope, null, null, new SyncTask(norvidexApp, valueState, null), 3);
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncTask(norvidexApp, valueState, null));
             return Unit.INSTANCE;
          }
          case 15: {
@@ -724,13 +728,13 @@ public final class ActionDispatcher implements Function0 {
          }
          case 16: {
             Context context = (Context) this.second;
-            B2.B_2 coroutineScope = (B2.B_2) this.third;
+            CoroutineScope coroutineScope = (CoroutineScope) this.third;
             UiController uiController = (UiController) this.first;
             // A ping loop is started only when NodePinger provides a job. A null job leaves this
             // branch with no effect.
             kotlinx.coroutines.Job pingJob = NodePinger.INSTANCE.ensurePingJob(context);
             if (pingJob != null) {
-               B2.E_2.u(coroutineScope, null, null, new PingLoop(pingJob, uiController, null), 3);
+               BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PingLoop(pingJob, uiController, null));
             }
             return Unit.INSTANCE;
          }
@@ -744,7 +748,7 @@ public final class ActionDispatcher implements Function0 {
          }
          case 18:
             // Delegates the whole action to R1.f_2.V with the controller, scope and string.
-            R1.f_2.V((UiController) this.first, (B2.B_2) this.second, (String) this.third);
+            R1.f_2.V((UiController) this.first, (CoroutineScope) this.second, (String) this.third);
             return Unit.INSTANCE;
          default: {
             String inviteLink = (String) this.second;

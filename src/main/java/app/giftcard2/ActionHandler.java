@@ -16,12 +16,15 @@ import app.model.RuleOption;
 import app.outbound.ConfigSaver;
 import app.tasks.QueryJob;
 import app.ui.UiController;
-import B2.CoroutineScope;
 import J.MutableState;
 import net.norvidex.app.NorvidexApp;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ActionHandler implements Function0 {
     /**
@@ -88,7 +91,7 @@ public final class ActionHandler implements Function0 {
                 // and message, and nothing in this class resets it to false.
                 if (!((Boolean) busy.getValue()).booleanValue()) {
                     busy.setValue(Boolean.TRUE);
-                    B2.E_2.u(scope, null, null, new ItemRequestJob(error, message, busy, null, value, app), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ItemRequestJob(error, message, busy, null, value, app));
                 }
                 return Unit.INSTANCE;
             }
@@ -115,7 +118,7 @@ public final class ActionHandler implements Function0 {
                     error.setValue(null);
                     json.setValue(null);
                 } else {
-                    B2.E_2.u(scope, null, null, new QueryJob(app, key, request, error, json, null), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QueryJob(app, key, request, error, json, null));
                 }
                 return Unit.INSTANCE;
             }

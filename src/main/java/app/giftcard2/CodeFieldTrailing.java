@@ -10,8 +10,9 @@ import components.Widgets;
 import i18n.Strings;
 import theme.Palette;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class CodeFieldTrailing implements p2.e_2 {
+public final class CodeFieldTrailing implements Function2<Object, Object, Object> {
     public final Palette palette;
     public final v0.h0_2 keyboard;
     public final J.Y_2 code;
@@ -27,7 +28,7 @@ public final class CodeFieldTrailing implements p2.e_2 {
     }
 
     @Override
-    public final Object g(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         Widgets.button(Strings.tr("\u7c98\u8d34"), new ActionDispatcher(4, this.code, this.keyboard, this.error, false), null,
                 ButtonStyle.SECONDARY, true, null, 0.0F, R1.f_2.C(13), (J.o_2) composer, 0, 0);
         return Unit.INSTANCE;

@@ -6,10 +6,10 @@ package app.giftcard2;
 
 import J.Composer;
 import J.RecomposeScopeImplKt;
-import p2.Function2;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ComposableBlock implements Function2 {
+public final class ComposableBlock implements Function2<Object, Object, Object> {
     public final String text;
     public final boolean warning;
     public final int changedFlags;

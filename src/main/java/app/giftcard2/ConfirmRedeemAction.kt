@@ -5,10 +5,11 @@
 package app.giftcard2
 
 import net.norvidex.app.NorvidexApp
+import kotlinx.coroutines.CoroutineScope
 
 class ConfirmRedeemAction(
     preview: RedeemPreview,
-    scope: B2.B_2,
+    scope: CoroutineScope,
     busy: J.Y_2<Boolean>,
     app: NorvidexApp,
     error: J.Y_2<String?>,

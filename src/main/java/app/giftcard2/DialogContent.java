@@ -14,8 +14,9 @@ import components.ButtonStyle;
 import components.Widgets;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
 
-public final class DialogContent implements p2.e_2, Function3<Object, Object, Object, Object> {
+public final class DialogContent implements Function2<Object, Object, Object>, Function3<Object, Object, Object, Object> {
     public final Context context;
     public final UiController ui;
     public final String text;
@@ -38,7 +39,7 @@ public final class DialogContent implements p2.e_2, Function3<Object, Object, Ob
     }
 
     @Override
-    public final Object g(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         J.o_2 c = (J.o_2) composer;
         Widgets.text(this.text, R1.f_2.C(13), 0L, null, null, 0, null, 0L, 0L, c, 0, 508);
         core.Spacers.vertical(12, c, 6);
@@ -49,6 +50,6 @@ public final class DialogContent implements p2.e_2, Function3<Object, Object, Ob
 
     @Override
     public final Object invoke(Object scope, Object composer, Object changed) {
-        return g(composer, changed);
+        return invoke(composer, changed);
     }
 }

@@ -7,8 +7,9 @@ package app.giftcard2;
 import app.ui.UiController;
 import model.GiftBenefits;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class GiftCardRestart implements p2.e_2 {
+public final class GiftCardRestart implements Function2<Object, Object, Object> {
     public final int variant;
     public final int changed;
     public final int defaults;
@@ -43,7 +44,7 @@ public final class GiftCardRestart implements p2.e_2 {
     }
 
     @Override
-    public final Object g(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         J.o_2 c = (J.o_2) composer;
         int flags = J.b_2.z(this.changed | 1);
         if (this.variant == 2) {

@@ -62,6 +62,8 @@ import kotlin.text.StringsKt;
 import kotlin.Pair;
 import kotlin.Result.Failure;
 import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Abstract and made only of static members, so it is used as a holder of functions and shared slot
@@ -126,7 +128,7 @@ public abstract class GiftCardScreen {
                 scopeSlot = J.b_2.l(composer);
                 composer.g0(scopeSlot);
             }
-            B2.B_2 scope = (B2.B_2) scopeSlot;
+            CoroutineScope scope = (CoroutineScope) scopeSlot;
             v0.h0_2 keyboard = (v0.h0_2) composer.k(v0.k0_2.e);
             // The stage holder starts at RedeemInput.INSTANCE, and every fresh holder set starts
             // on the input screen. The holders below start as an empty code, busy false and error
@@ -957,7 +959,7 @@ public abstract class GiftCardScreen {
                 scopeSlot = J.b_2.l(composer);
                 composer.g0(scopeSlot);
             }
-            B2.B_2 scope = (B2.B_2) scopeSlot;
+            CoroutineScope scope = (CoroutineScope) scopeSlot;
             // Subscription, plans, payment methods and account are read through J.b_2.k. Every
             // value below comes from the returned U0_2 holders, not directly from the store.
             U0_2 subscriptionState = J.b_2.k(app.store().subscription, composer);
@@ -1006,7 +1008,7 @@ public abstract class GiftCardScreen {
                 effectSlot = new LoadResetDataEffect(app, plansState, paymentMethodsState, null);
                 composer.g0(effectSlot);
             }
-            p2.e_2 effect = (p2.e_2) effectSlot;
+            Function2<Object, Object, Object> effect = (Function2<Object, Object, Object>) effectSlot;
             J.b_2.f(composer, Unit.INSTANCE, effect);
             // Preselect the first payment method once the list is loaded
             if (((Number) selectedMethod.getValue()).intValue() == -1 && !((List) paymentMethodsState.getValue()).isEmpty()) {

@@ -16,15 +16,16 @@ import app.ui.UiController;
 import net.norvidex.app.NorvidexApp;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class HomeAction implements Function0 {
     public final int kind;
     public final NorvidexApp app;
     public final UiController uiController;
     public final Navigator navigator;
-    public final B2.B_2 scope;
+    public final CoroutineScope scope;
 
-    public HomeAction(int kind, NorvidexApp app, UiController uiController, Navigator navigator, B2.B_2 scope) {
+    public HomeAction(int kind, NorvidexApp app, UiController uiController, Navigator navigator, CoroutineScope scope) {
         this.kind = kind;
         this.app = app;
         this.uiController = uiController;

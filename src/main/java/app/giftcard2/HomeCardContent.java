@@ -29,8 +29,10 @@ import kotlinx.serialization.json.JsonObject;
 import net.norvidex.app.NorvidexApp;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class HomeCardContent implements p2.e_2 {
+public final class HomeCardContent implements Function2<Object, Object, Object> {
     public final SheetState sheetState;
     public final ThemeColors colors;
     public final Navigator navigator;
@@ -38,14 +40,14 @@ public final class HomeCardContent implements p2.e_2 {
     public final long startTime;
     public final long endTime;
     public final float fraction;
-    public final B2.B_2 scope;
+    public final CoroutineScope scope;
     public final NorvidexApp app;
     public final UiController uiController;
     public final U0_2 ordersState;
     public final U0_2 walletState;
     public final U0_2 supportState;
 
-    public HomeCardContent(SheetState sheetState, ThemeColors colors, Navigator navigator, Subscription subscription, long startTime, long endTime, float fraction, B2.B_2 scope, NorvidexApp app, UiController uiController, U0_2 ordersState, U0_2 walletState, U0_2 supportState) {
+    public HomeCardContent(SheetState sheetState, ThemeColors colors, Navigator navigator, Subscription subscription, long startTime, long endTime, float fraction, CoroutineScope scope, NorvidexApp app, UiController uiController, U0_2 ordersState, U0_2 walletState, U0_2 supportState) {
         this.sheetState = sheetState;
         this.colors = colors;
         this.navigator = navigator;
@@ -74,7 +76,7 @@ public final class HomeCardContent implements p2.e_2 {
     }
 
     @Override
-    public final Object g(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         J.o_2 composer = (J.o_2) composerArg;
         UserInfo user = (UserInfo) this.walletState.getValue();
         Components.text(user != null ? user.email : Translator.translate("未登录"), 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
@@ -125,7 +127,7 @@ public final class HomeCardContent implements p2.e_2 {
             Components.button(Translator.translate("重置流量"), (Function0) reset, null, null, false, null, 44, 0L, composer, 0, 52);
         }
         composer.p(false);
-        new AccountMenuContent(waiting(this.ordersState), this.navigator, waiting(this.supportState), false, (J.Y_2) this.walletState, this.colors).g(composer, 0);
+        new AccountMenuContent(waiting(this.ordersState), this.navigator, waiting(this.supportState), false, (J.Y_2) this.walletState, this.colors).invoke(composer, 0);
         return Unit.INSTANCE;
     }
 }

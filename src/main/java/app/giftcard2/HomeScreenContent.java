@@ -17,11 +17,13 @@ import app.widgets.Components;
 
 import net.norvidex.app.NorvidexApp;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Holds the state until the composer calls g. Nothing here reads or changes the fields.
  */
-public final class HomeScreenContent implements p2.e_2 {
+public final class HomeScreenContent implements Function2<Object, Object, Object> {
     public final SheetState sheetState;
     public final ThemeColors colors;
     public final Navigator navigator;
@@ -29,14 +31,14 @@ public final class HomeScreenContent implements p2.e_2 {
     public final long startTime;
     public final long endTime;
     public final float fraction;
-    public final B2.B_2 scope;
+    public final CoroutineScope scope;
     public final NorvidexApp app;
     public final UiController uiController;
     public final U0_2 ordersState;
     public final U0_2 walletState;
     public final U0_2 supportState;
 
-    public HomeScreenContent(SheetState sheetState, ThemeColors colors, Navigator navigator, Subscription subscription, long startTime, long endTime, float fraction, B2.B_2 scope, NorvidexApp app, UiController uiController, J.Y_2 ordersState, J.Y_2 walletState, J.Y_2 supportState) {
+    public HomeScreenContent(SheetState sheetState, ThemeColors colors, Navigator navigator, Subscription subscription, long startTime, long endTime, float fraction, CoroutineScope scope, NorvidexApp app, UiController uiController, J.Y_2 ordersState, J.Y_2 walletState, J.Y_2 supportState) {
         this.sheetState = sheetState;
         this.colors = colors;
         this.navigator = navigator;
@@ -53,7 +55,7 @@ public final class HomeScreenContent implements p2.e_2 {
     }
 
     @Override
-    public final Object g(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         J.o_2 composer = (J.o_2) composerArg;
         int flags = (Integer) changedArg;
         // This check masks with 3 and compares with 2, unlike the 17 and 16 check of the

@@ -5,8 +5,9 @@
 package app.giftcard2;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class InfoRowContent implements p2.e_2 {
+public final class InfoRowContent implements Function2<Object, Object, Object> {
     public final int changed;
     public final boolean mono;
     public final int defaultFlags;
@@ -22,7 +23,7 @@ public final class InfoRowContent implements p2.e_2 {
     }
 
     @Override
-    public final Object g(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         J.o_2 composer = (J.o_2) composerArg;
         ((Integer) changedArg).getClass();
         // Bit 0 is ORed into the saved flags before they pass through J.b_2.z. The int passed to g

@@ -14,11 +14,11 @@ class LoadResetDataEffect(
     plans: J.U0_2<List<*>>,
     paymentMethods: J.U0_2<List<*>>,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : p2.e_2 {
+) : (Any?, Any?) -> Any? {
     private val preloader = ListPreloader(app, plans, paymentMethods)
 
     /** Runs as a suspend block of (scope, continuation), as LaunchedEffect calls it. */
     @Suppress("UNCHECKED_CAST")
-    override fun g(scope: Any?, continuation: Any?): Any? =
+    override fun invoke(scope: Any?, continuation: Any?): Any? =
         suspend { coroutineScope { preloader(this) } }.startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
 }

@@ -9,8 +9,9 @@ import java.util.List;
 import app.theme.ThemeColors;
 import app.widgets.Components;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class MenuCardContent implements p2.e_2 {
+public final class MenuCardContent implements Function2<Object, Object, Object> {
     public final List labels;
     public final ThemeColors colors;
     public final int variant;
@@ -22,7 +23,7 @@ public final class MenuCardContent implements p2.e_2 {
     }
 
     @Override
-    public final Object g(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         J.o_2 composer = (J.o_2) composerArg;
         Components.text((String) this.labels.get(0), 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
         Components.text((String) this.labels.get(1), 0L, this.colors.secondaryText, null, null, 0, null, 0L, 0L, composer, 0, 506);

@@ -9,8 +9,9 @@ import java.util.List;
 import app.widgets.Components;
 import kotlin.Unit;
 import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
 
-public final class MenuListContent implements p2.e_2 {
+public final class MenuListContent implements Function2<Object, Object, Object> {
     public final int variant;
     public final List entries;
 
@@ -20,7 +21,7 @@ public final class MenuListContent implements p2.e_2 {
     }
 
     @Override
-    public final Object g(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         J.o_2 composer = (J.o_2) composerArg;
         for (Pair entry : (List<Pair>) this.entries) {
             List labels = (List) entry.getFirst();

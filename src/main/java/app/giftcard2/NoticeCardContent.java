@@ -8,8 +8,9 @@ import app.i18n.Translator;
 import app.theme.ThemeColors;
 import app.widgets.Components;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class NoticeCardContent implements p2.e_2 {
+public final class NoticeCardContent implements Function2<Object, Object, Object> {
     public final int kind;
     public final ProxyNode notice;
     public final ThemeColors colors;
@@ -23,7 +24,7 @@ public final class NoticeCardContent implements p2.e_2 {
     }
 
     @Override
-    public final Object g(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         J.o_2 c = (J.o_2) composer;
         String title = this.read ? this.notice.name : Translator.translate("未读") + " · " + this.notice.name;
         Components.text(title, 0L, 0L, null, null, 1, null, 0L, 0L, c, 0, 508);

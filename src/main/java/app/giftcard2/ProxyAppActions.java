@@ -16,7 +16,6 @@ import app.i18n.Translator;
 import app.outbound.ConfigSaver;
 import app.ui.Navigator;
 import app.ui.UiController;
-import B2.CoroutineScope;
 import J.MutableState;
 import net.norvidex.app.NorvidexApp;
 import q2.FunctionReferenceImpl;
@@ -24,6 +23,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ProxyAppActions extends FunctionReferenceImpl implements Function0 {
     public final int variant;
@@ -84,7 +87,7 @@ public final class ProxyAppActions extends FunctionReferenceImpl implements Func
                     // error and sheetOpen.
                     if (!((Boolean) busy.getValue()).booleanValue()) {
                         busy.setValue(Boolean.TRUE);
-                        B2.E_2.u(scope, null, null, new GiftCardCheckJob(error, sheetOpen, busy, null, code, app), 3);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GiftCardCheckJob(error, sheetOpen, busy, null, code, app));
                     }
                 }
                 return Unit.INSTANCE;

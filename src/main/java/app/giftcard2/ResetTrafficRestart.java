@@ -7,8 +7,9 @@ package app.giftcard2;
 import app.ui.Navigator;
 import app.ui.UiController;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ResetTrafficRestart implements p2.e_2 {
+public final class ResetTrafficRestart implements Function2<Object, Object, Object> {
     public final t.u_2 columnScope;
     public final UiController ui;
     public final Navigator nav;
@@ -24,7 +25,7 @@ public final class ResetTrafficRestart implements p2.e_2 {
     }
 
     @Override
-    public final Object g(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         GiftCardScreen.UsageDetails(this.columnScope, this.ui, this.nav, (J.o_2) composer, J.b_2.z(this.changed | 1));
         return Unit.INSTANCE;
     }

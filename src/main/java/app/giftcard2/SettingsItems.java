@@ -13,11 +13,11 @@ import app.i18n.Translator;
 import app.ui.Navigator;
 import app.ui.NavigatorAction;
 import J.Composer;
-import p2.Function2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class SettingsItems implements Function2 {
+public final class SettingsItems implements Function2<Object, Object, Object> {
     public final int variant;
     /**
      * Shared by every variant, and every click action is built from it.

@@ -11,8 +11,9 @@ import theme.Palette;
 import theme.PaletteLocal;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
 
-public final class SlotContent implements Function3<Object, Object, Object, Object>, p2.e_2 {
+public final class SlotContent implements Function3<Object, Object, Object, Object>, Function2<Object, Object, Object> {
     public final int variant;
 
     public SlotContent(int variant) {
@@ -31,7 +32,7 @@ public final class SlotContent implements Function3<Object, Object, Object, Obje
     }
 
     @Override
-    public final Object g(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         return invoke(t.u_2.a, composer, changed);
     }
 }

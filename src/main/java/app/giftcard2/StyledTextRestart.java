@@ -4,8 +4,9 @@
 package app.giftcard2;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class StyledTextRestart implements p2.e_2 {
+public final class StyledTextRestart implements Function2<Object, Object, Object> {
     public final String prefix;
     public final String highlighted;
     public final int changed;
@@ -19,7 +20,7 @@ public final class StyledTextRestart implements p2.e_2 {
     }
 
     @Override
-    public final Object g(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         GiftCardScreen.StyledText(this.prefix, this.highlighted, this.suffix, (J.o_2) composer, J.b_2.z(this.changed | 1));
         return Unit.INSTANCE;
     }

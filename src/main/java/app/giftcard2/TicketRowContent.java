@@ -7,8 +7,9 @@ import model.Ticket;
 import app.theme.ThemeColors;
 import app.widgets.Components;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class TicketRowContent implements p2.e_2 {
+public final class TicketRowContent implements Function2<Object, Object, Object> {
     public final Ticket ticket;
     public final ThemeColors colors;
     public final String label;
@@ -24,7 +25,7 @@ public final class TicketRowContent implements p2.e_2 {
     }
 
     @Override
-    public final Object g(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         J.o_2 c = (J.o_2) composer;
         Components.text(this.ticket.subject, 0L, 0L, null, null, 1, null, 0L, 0L, c, 0, 508);
         Components.text(this.label, 0L, this.colors.secondaryText, null, null, 0, null, 0L, 0L, c, 0, 510);

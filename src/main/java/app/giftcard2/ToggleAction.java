@@ -7,10 +7,10 @@ package app.giftcard2;
 
 import app.giftcard.UserInfo;
 import app.ui.UiController;
-import B2.CoroutineScope;
 import net.norvidex.app.NorvidexApp;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ToggleAction implements Function0 {
     public final int variant;

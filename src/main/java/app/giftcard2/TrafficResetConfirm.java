@@ -12,10 +12,14 @@ import app.ui.UiController;
 import net.norvidex.app.NorvidexApp;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class TrafficResetConfirm extends q2.g_2 implements Function0 {
     public final Integer planId;
-    public final B2.B_2 scope;
+    public final CoroutineScope scope;
     public final J.Y_2 busy;
     public final NorvidexApp app;
     public final J.Y_2 error;
@@ -27,7 +31,7 @@ public final class TrafficResetConfirm extends q2.g_2 implements Function0 {
     public final J.Y_2 done;
     public final J.Y_2 selectedMethod;
 
-    public TrafficResetConfirm(Integer planId, B2.B_2 scope, J.Y_2 busy, NorvidexApp app,
+    public TrafficResetConfirm(Integer planId, CoroutineScope scope, J.Y_2 busy, NorvidexApp app,
                                J.Y_2 error, PlanPeriod policy, boolean payByBalance, UiController uiController,
                                Navigator navigator, J.Y_2 resultExpiry, J.Y_2 done, J.Y_2 selectedMethod) {
         // The super call passes the name confirm and a signature string to q2.g_2. invoke never
@@ -61,7 +65,7 @@ public final class TrafficResetConfirm extends q2.g_2 implements Function0 {
                 // The busy state is passed as the submitter's last state argument, so the
                 // submitter has access to the same flag that blocks repeated calls.
                 PaymentSubmitter submitter = new PaymentSubmitter(this.app, this.error, planIdValue, this.policy, this.payByBalance, this.uiController, this.navigator, this.resultExpiry, this.done, this.selectedMethod, busyState);
-                B2.E_2.u(this.scope, null, null, submitter, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, submitter);
             }
         }
         return Unit.INSTANCE;

@@ -14,8 +14,9 @@ import i18n.Strings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
 
-public final class UninstallDialogContent implements p2.e_2, Function3<Object, Object, Object, Object> {
+public final class UninstallDialogContent implements Function2<Object, Object, Object>, Function3<Object, Object, Object, Object> {
     public final String clientName;
     public final UiController ui;
     public final Function0 callback;
@@ -31,7 +32,7 @@ public final class UninstallDialogContent implements p2.e_2, Function3<Object, O
     }
 
     @Override
-    public final Object g(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         J.o_2 c = (J.o_2) composer;
         Widgets.text(a.a_2.z0(Strings.tr("\u8bbe\u5907\u4e0a\u4ecd\u5b89\u88c5\u7740\u65e7\u7248\u5ba2\u6237\u7aef\u300c%s\u300d\uff0c\u4e24\u4e2a\u5ba2\u6237\u7aef\u540c\u65f6\u4f7f\u7528 VPN \u4f1a\u4e92\u76f8\u5e72\u6270\uff0c\u5efa\u8bae\u5378\u8f7d\u65e7\u7248\u3002"),
                 this.clientName), R1.f_2.C(13), 0L, null, null, 0, null, 0L, 0L, c, 0, 508);
@@ -48,6 +49,6 @@ public final class UninstallDialogContent implements p2.e_2, Function3<Object, O
 
     @Override
     public final Object invoke(Object scope, Object composer, Object changed) {
-        return g(composer, changed);
+        return invoke(composer, changed);
     }
 }

@@ -13,6 +13,9 @@ import io.nekohasekai.libbox.CommandClient;
 import io.nekohasekai.libbox.CommandClientOptions;
 import io.nekohasekai.libbox.Libbox;
 import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class CommandClientEffect implements Function1 {
     public final boolean active;
@@ -36,7 +39,7 @@ public final class CommandClientEffect implements Function1 {
             CommandClient client = ConnectionTracker.client = new CommandClient(handler, commandClientOptions);
             // Connecting is delegated to a ClientConnectTask holding the new client, launched in
             // ConnectionTracker.scope.
-            B2.E_2.u(ConnectionTracker.scope, null, null, new ClientConnectTask(client, null), 3);
+            BuildersKt.launch(ConnectionTracker.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClientConnectTask(client, null));
         }
         // The disposer is returned on every path, including when no client was started.
         return new EffectDisposer(0);

@@ -22,8 +22,9 @@ import app.widgets.Components;
 import kotlin.Unit;
 import net.norvidex.app.SettingsActionRowsKt;
 import theme.ThemeColors;
+import kotlin.jvm.functions.Function2;
 
-public final class RuleCardContent implements p2.e_2 {
+public final class RuleCardContent implements Function2<Object, Object, Object> {
     public final ThemeColors colors;
     public final RuleEntry rule;
     public final boolean covered;
@@ -44,7 +45,7 @@ public final class RuleCardContent implements p2.e_2 {
     }
 
     @Override
-    public final Object g(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         J.o_2 c = (J.o_2) composer;
         NodeBinding binding = new NodeBinding(this.rule.nodes);
         Components.text(this.rule.name, 0L, 0L, Components.EMPHASIS, null, 1, null, 0L, 0L, c, 0, 508);

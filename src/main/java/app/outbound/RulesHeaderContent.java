@@ -18,8 +18,9 @@ import theme.ThemeColors;
 import java.util.HashSet;
 import java.util.Set;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class RulesHeaderContent implements p2.e_2 {
+public final class RulesHeaderContent implements Function2<Object, Object, Object> {
     public final ConfigState config;
     public final Set nodeIds;
 
@@ -29,7 +30,7 @@ public final class RulesHeaderContent implements p2.e_2 {
     }
 
     @Override
-    public final Object g(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         J.o_2 c = (J.o_2) composer;
         Set<String> bound = new HashSet<>();
         for (RuleEntry rule : this.config.rules) {

@@ -5,8 +5,9 @@
 package app.outbound;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ToolbarAction implements p2.e_2 {
+public final class ToolbarAction implements Function2<Object, Object, Object> {
     public final int variant;
     public final String action;
     public final String title;
@@ -18,7 +19,7 @@ public final class ToolbarAction implements p2.e_2 {
     }
 
     @Override
-    public final Object g(Object composerArg, Object changedArg) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int changed;
         J.o_2 composer = (J.o_2) composerArg;
         // Variant 0 goes to DetailRows.detailRow with J.b_2.z(1), variant 1 goes to R1.f_2.b with

@@ -13,6 +13,7 @@ import app.control.NetworkResolver;
 
 import io.nekohasekai.mobile.Mobile;
 import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class DispatchRunnable implements Runnable {
 
@@ -33,14 +34,14 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                B2.l_2 continuation = (B2.l_2) this.target;
+                CancellableContinuation continuation = (CancellableContinuation) this.target;
                 try {
                     NetworkResolver.currentSelection();
                     // Mobile.fetch receives source, extra and payload as its three string
                     // arguments, in that order.
-                    continuation.i(Mobile.fetch((String) this.source, (String) this.extra, (String) this.payload));
+                    continuation.resumeWith(Mobile.fetch((String) this.source, (String) this.extra, (String) this.payload));
                 } catch (Exception e) {
-                    continuation.i(ResultKt.createFailure(PanelClient.toPanelError(e)));
+                    continuation.resumeWith(ResultKt.createFailure(PanelClient.toPanelError(e)));
                 }
                 return;
             default:

@@ -10,12 +10,13 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Result.Failure;
 import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class DnsAnswerCallback implements DnsResolver.Callback {
 
-    public final B2.l_2 continuation;
+    public final CancellableContinuation continuation;
 
-    public DnsAnswerCallback(B2.l_2 continuation) {
+    public DnsAnswerCallback(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
@@ -30,12 +31,12 @@ public final class DnsAnswerCallback implements DnsResolver.Callback {
             parsed = ResultKt.createFailure(thrown);
         }
         Object answer = parsed instanceof Failure ? EmptyList.INSTANCE : parsed;
-        this.continuation.i(answer);
+        this.continuation.resumeWith(answer);
     }
 
     @Override
     public void onError(DnsResolver.DnsException dnsException) {
         Intrinsics.checkNotNullParameter(dnsException, "error");
-        this.continuation.i(EmptyList.INSTANCE);
+        this.continuation.resumeWith(EmptyList.INSTANCE);
     }
 }

@@ -4,19 +4,21 @@
  */
 package app.panel;
 
-public final class FetchContinuation extends i2.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FetchContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final PanelClient owner;
 
-    public FetchContinuation(PanelClient owner, i2.c_2 continuation) {
+    public FetchContinuation(PanelClient owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object p(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         return owner.fetch(null, null, this);

@@ -10,26 +10,30 @@ import android.net.Network;
 import app.control.NetworkResolver;
 import kotlin.Unit;
 import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class NetworkContinuation extends i2.j_2 implements p2.e_2 {
+public final class NetworkContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public NetworkContinuation(int arity, g2.c_2 continuation) {
+    public NetworkContinuation(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final Object g(Object scope, Object continuation) {
-        B2.B_2 coroutineScope = (B2.B_2) scope;
-        return ((NetworkContinuation) l((g2.c_2) continuation, coroutineScope)).p(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((NetworkContinuation) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final g2.c_2 l(g2.c_2 continuation, Object scope) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new NetworkContinuation(2, continuation);
     }
 
     @Override
-    public final Object p(Object result) {
+    public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         return NetworkResolver.currentSelection().network;
     }

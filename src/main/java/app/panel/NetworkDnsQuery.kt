@@ -25,7 +25,7 @@ object NetworkDnsQuery {
         DnsResolver.getInstance().rawQuery(
             NetworkResolver.currentSelection().network, host!!,
             DnsResolver.CLASS_IN, DnsResolver.TYPE_A, DnsResolver.FLAG_EMPTY, Runnable::run, signal,
-            DnsAnswerCallback(B2.l_2(cont as CancellableContinuation<Any>)),
+            DnsAnswerCallback(cont as CancellableContinuation<Any>),
         )
     }
 }

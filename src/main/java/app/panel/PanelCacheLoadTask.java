@@ -7,28 +7,31 @@ package app.panel;
 import android.content.Context;
 import kotlin.Unit;
 import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class PanelCacheLoadTask extends i2.j_2 implements p2.e_2 {
+public final class PanelCacheLoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
 
-    public PanelCacheLoadTask(Context context, g2.c_2 continuation) {
+    public PanelCacheLoadTask(Context context, Continuation continuation) {
         super(2, continuation);
         this.context = context;
     }
 
     @Override
-    public final Object g(Object scope, Object continuation) {
-        return ((PanelCacheLoadTask) l((g2.c_2) continuation, scope)).p(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((PanelCacheLoadTask) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final g2.c_2 l(g2.c_2 continuation, Object scope) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new PanelCacheLoadTask(this.context, continuation);
     }
 
     @Override
-    public final Object p(Object result) {
+    public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         return DomainManager.stored(this.context);
     }

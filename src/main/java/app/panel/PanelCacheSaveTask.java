@@ -7,30 +7,33 @@ package app.panel;
 import android.content.Context;
 import kotlin.Unit;
 import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class PanelCacheSaveTask extends i2.j_2 implements p2.e_2 {
+public final class PanelCacheSaveTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
     public final String domain;
 
-    public PanelCacheSaveTask(Context context, String domain, g2.c_2 continuation) {
+    public PanelCacheSaveTask(Context context, String domain, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.domain = domain;
     }
 
     @Override
-    public final Object g(Object scope, Object continuation) {
-        return ((PanelCacheSaveTask) l((g2.c_2) continuation, scope)).p(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((PanelCacheSaveTask) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final g2.c_2 l(g2.c_2 continuation, Object scope) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new PanelCacheSaveTask(this.context, this.domain, continuation);
     }
 
     @Override
-    public final Object p(Object result) {
+    public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         DomainManager.store(this.context, this.domain);
         return Unit.INSTANCE;

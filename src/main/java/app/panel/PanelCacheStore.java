@@ -14,6 +14,7 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class PanelCacheStore implements PanelCache, p1.i_2 {
     public final Context appContext;
@@ -46,7 +47,7 @@ public final class PanelCacheStore implements PanelCache, p1.i_2 {
 
     @Override
     public String load() {
-        return (String) B2.E_2.y(g2.i_2.e, new PanelCacheLoadTask(appContext, null));
+        return (String) B2.E_2.y(EmptyCoroutineContext.INSTANCE, new PanelCacheLoadTask(appContext, null));
     }
 
     @Override

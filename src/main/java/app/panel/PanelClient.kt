@@ -22,16 +22,16 @@ object PanelClient {
     }
 
     suspend fun request(endpoint: String, method: String, path: String, useTls: Boolean, token: String?, body: String?): String =
-        suspendCancellableCoroutine { cont ->
+        suspendCancellableCoroutine<String> { cont ->
             cont.invokeOnCancellation { Mobile.cancelPanelRequest(token.orEmpty()) }
             executor.execute(
-                PanelRequestRunnable(endpoint, method, path, useTls, token, body, ApiConfig.hostUserAgent.value as String, B2.l_2(cont)),
+                PanelRequestRunnable(endpoint, method, path, useTls, token, body, ApiConfig.hostUserAgent.value as String, cont),
             )
-        } as String
+        }
 
     /** A plain GET of url through the core (Mobile.fetch), tagged with what it is for, with the panel's user agent. */
     suspend fun fetch(tag: String, url: String): String =
-        suspendCancellableCoroutine { cont ->
-            executor.execute(DispatchRunnable(B2.l_2(cont), tag, url, ApiConfig.hostUserAgent.value as String, 0))
-        } as String
+        suspendCancellableCoroutine<String> { cont ->
+            executor.execute(DispatchRunnable(cont, tag, url, ApiConfig.hostUserAgent.value as String, 0))
+        }
 }

@@ -11,10 +11,11 @@ import app.i18n.Translator;
 
 import io.nekohasekai.mobile.Mobile;
 import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class PanelRequestRunnable implements Runnable {
 
-    public PanelRequestRunnable(String endpoint, String method, String path, boolean useTls, String token, String body, String userAgent, B2.l_2 continuation) {
+    public PanelRequestRunnable(String endpoint, String method, String path, boolean useTls, String token, String body, String userAgent, CancellableContinuation continuation) {
         this.endpoint = endpoint;
         this.method = method;
         this.path = path;
@@ -31,7 +32,7 @@ public final class PanelRequestRunnable implements Runnable {
     public final String token;
     public final String body;
     public final String userAgent;
-    public final B2.l_2 callback;
+    public final CancellableContinuation callback;
 
     @Override
     public final void run() {
@@ -44,9 +45,9 @@ public final class PanelRequestRunnable implements Runnable {
                 token = "";
             }
             String response = Mobile.panelRequest(this.endpoint, this.method, this.path, this.useTls, token, Translator.currentLanguage.code, this.body != null ? this.body : "", this.userAgent);
-            this.callback.i(response);
+            this.callback.resumeWith(response);
         } catch (Exception e) {
-            this.callback.i(ResultKt.createFailure(PanelClient.toPanelError(e)));
+            this.callback.resumeWith(ResultKt.createFailure(PanelClient.toPanelError(e)));
         }
     }
 }

@@ -5,19 +5,21 @@
  */
 package app.panel;
 
-public final class RequestContinuation extends i2.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RequestContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
     public final PanelClient owner;
 
-    public RequestContinuation(PanelClient owner, i2.c_2 continuation) {
+    public RequestContinuation(PanelClient owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }
 
     @Override
-    public final Object p(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         return owner.request(null, null, null, false, null, null, this);

@@ -4,18 +4,21 @@
  */
 package app.panel;
 
-public final class ResolveContinuation extends i2.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResolveContinuation extends ContinuationImpl {
 
     public String host;
     public Object result;
     public int label;
 
-    public ResolveContinuation(g2.c_2 continuation) {
+    public ResolveContinuation(Continuation continuation) {
         super(continuation);
     }
 
     @Override
-    public final Object p(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         return NetworkDnsQuery.resolve(null, this);

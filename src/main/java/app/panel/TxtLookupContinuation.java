@@ -15,31 +15,35 @@ import kotlin.Result.Failure;
 import kotlin.ResultKt;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.Regex;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class TxtLookupContinuation extends i2.j_2 implements p2.e_2 {
+public final class TxtLookupContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
-    public TxtLookupContinuation(String name, g2.c_2 continuation) {
+    public TxtLookupContinuation(String name, Continuation continuation) {
         super(2, continuation);
         this.name = name;
     }
     public final String name;
 
     @Override
-    public final Object g(Object scope, Object continuation) {
-        B2.B_2 coroutineScope = (B2.B_2) scope;
-        return ((TxtLookupContinuation) l((g2.c_2) continuation, coroutineScope)).p(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((TxtLookupContinuation) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final g2.c_2 l(g2.c_2 continuation, Object scope) {
+    public final Continuation create(Object scope, Continuation continuation) {
         TxtLookupContinuation txtLookupContinuation = new TxtLookupContinuation(this.name, continuation);
         txtLookupContinuation.scope = scope;
         return txtLookupContinuation;
     }
 
     @Override
-    public final Object p(Object result) {
+    public final Object invokeSuspend(Object result) {
         Object outcome;
         ResultKt.throwOnFailure(result);
         try {

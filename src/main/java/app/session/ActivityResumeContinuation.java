@@ -5,10 +5,9 @@
 package app.session;
 
 import android.app.Activity;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import frames.SuspendFrame;
-
-public final class ActivityResumeContinuation extends SuspendFrame {
+public final class ActivityResumeContinuation extends ContinuationImpl {
    public Activity activity;
    public boolean force;
    public long time;
@@ -16,7 +15,7 @@ public final class ActivityResumeContinuation extends SuspendFrame {
    public int label;
    public final ActivityChecker checker;
 
-   public ActivityResumeContinuation(ActivityChecker checker, SuspendFrame completion) {
+   public ActivityResumeContinuation(ActivityChecker checker, ContinuationImpl completion) {
       super(completion);
       this.checker = checker;
    }

@@ -8,16 +8,18 @@ package app.session;
 
 import app.config2.AppConfig;
 
-import app.functions.CoroutineBuildersKt;
 import coroutines.PrefsEdit;
 
 import net.norvidex.app.NorvidexApp;
 
 import screens.ScreenPrefsEdit;
 
-import streams.ObservableValue;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class AppActionLambda implements Function0 {
    public final int kind;
@@ -32,13 +34,13 @@ public final class AppActionLambda implements Function0 {
    public final Object invoke() {
       switch (this.kind) {
       case 0: {
-         return (String) ((ObservableValue) (Object) this.app.getSession().getCurrent()).getValue();
+         return (String) ((StateFlow) (Object) this.app.getSession().getCurrent()).getValue();
       }
       case 1: {
-         return (AppConfig) ((ObservableValue) (Object) this.app.getAppConfig().getCurrent()).getValue();
+         return (AppConfig) ((StateFlow) (Object) this.app.getAppConfig().getCurrent()).getValue();
       }
       case 2:
-         return CoroutineBuildersKt.async(this.app.appScope, null, new RefreshAccountTask(this.app, null), 3);
+         return BuildersKt.async(this.app.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshAccountTask(this.app, null));
       case 3:
          // Kinds 3 to 5 differ only in the code given to PrefsEdit; any other kind, negatives
          // included, submits a ScreenPrefsEdit.

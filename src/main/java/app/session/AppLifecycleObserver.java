@@ -10,13 +10,15 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import kotlinx.coroutines.Job;
-import app.functions.CoroutineBuildersKt;
 
 import net.norvidex.app.NorvidexApp;
 
 import app.control.ServiceState;
 import app.control.VpnManager;
 import vpn.VpnRefreshTask;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class AppLifecycleObserver implements DefaultLifecycleObserver {
    public final NorvidexApp app;
@@ -47,7 +49,7 @@ public final class AppLifecycleObserver implements DefaultLifecycleObserver {
       if (!VpnManager.ready) {
          VpnManager.ready = true;
          if (VpnManager.state.getValue() == ServiceState.STARTED) {
-            CoroutineBuildersKt.launch(VpnManager.scope, null, null, new VpnRefreshTask(2, null), 3);
+            BuildersKt.launch(VpnManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnRefreshTask(2, null));
          }
       }
 
@@ -59,7 +61,7 @@ public final class AppLifecycleObserver implements DefaultLifecycleObserver {
          job.cancel(null);
       }
 
-      app.pendingJob = CoroutineBuildersKt.launch(app.appScope, null, null, new ForegroundTask(app, null), 3);
+      app.pendingJob = BuildersKt.launch(app.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ForegroundTask(app, null));
    }
 
    @Override
@@ -67,7 +69,7 @@ public final class AppLifecycleObserver implements DefaultLifecycleObserver {
       if (VpnManager.ready) {
          VpnManager.ready = false;
          if (VpnManager.state.getValue() == ServiceState.STARTED) {
-            CoroutineBuildersKt.launch(VpnManager.scope, null, null, new VpnRefreshTask(2, null), 3);
+            BuildersKt.launch(VpnManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VpnRefreshTask(2, null));
          }
       }
 

@@ -4,16 +4,15 @@
  */
 package app.session;
 
-import frames.SuspendFrame;
-
 import net.norvidex.app.NorvidexApp;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LogoutContinuation extends SuspendFrame {
+public final class LogoutContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final NorvidexApp app;
 
-   public LogoutContinuation(NorvidexApp app, SuspendFrame completion) {
+   public LogoutContinuation(NorvidexApp app, ContinuationImpl completion) {
       super(completion);
       this.app = app;
    }

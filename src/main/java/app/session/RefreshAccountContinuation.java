@@ -4,19 +4,17 @@
  */
 package app.session;
 
-import continuations.Resumable;
-
-import frames.SuspendFrame;
-
 import net.norvidex.app.NorvidexApp;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RefreshAccountContinuation extends SuspendFrame {
+public final class RefreshAccountContinuation extends ContinuationImpl {
    public String argument;
    public Object result;
    public int label;
    public final NorvidexApp app;
 
-   public RefreshAccountContinuation(NorvidexApp app, Resumable completion) {
+   public RefreshAccountContinuation(NorvidexApp app, Continuation completion) {
       super(completion);
       this.app = app;
    }

@@ -8,24 +8,21 @@ package app.session;
 
 import app.panel.LoginExpiredException;
 
-import continuations.Resumable;
-
-import frames.SuspendFrame;
-
 import net.norvidex.app.NorvidexApp;
 
 import results.Outcome;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import suspension.CoroutineSingleton;
-
-public final class RequestContinuation extends SuspendFrame {
+public final class RequestContinuation extends ContinuationImpl {
    public String argument;
    public LoginExpiredException loginError;
    public Object result;
    public int label;
    public final NorvidexApp app;
 
-   public RequestContinuation(NorvidexApp app, Resumable completion) {
+   public RequestContinuation(NorvidexApp app, Continuation completion) {
       super(completion);
       this.app = app;
    }
@@ -37,7 +34,7 @@ public final class RequestContinuation extends SuspendFrame {
       this.label |= Integer.MIN_VALUE;
       Object value = this.app.request(null, this);
       Object outcome;
-      if (value == CoroutineSingleton.COROUTINE_SUSPENDED) {
+      if (value == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
          outcome = value;
       } else {
          outcome = new Outcome(value);

@@ -8,26 +8,24 @@ package app.session;
 
 import app.config2.AppConfig;
 
-import continuations.Resumable;
-
 import io.nekohasekai.mobile.Mobile;
 
 import json.JsonElement;
 
-import streams.ValueCollector;
-
 import app.control.AppFlags;
 import kotlin.Unit;
 import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class TlsFingerprintSetter implements ValueCollector {
+public final class TlsFingerprintSetter implements FlowCollector {
    /**
     * Single shared instance; it keeps no state.
     */
    public static final TlsFingerprintSetter instance = new TlsFingerprintSetter();
 
    @Override
-   public final Object emit(Object value, Resumable completion) {
+   public final Object emit(Object value, Continuation completion) {
       AppConfig config = (AppConfig) value;
       JsonElement fingerprints = config.tlsFingerprints;
       if (AppFlags.mobileReady) {

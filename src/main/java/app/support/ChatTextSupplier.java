@@ -18,10 +18,10 @@ import app.i18n.Translator;
 import kotlin.Result;
 import kotlin.ResultKt;
 
-import scope.TaskScope;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.random.Random;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ChatTextSupplier implements Function0 {
     public final int kind;
@@ -35,7 +35,7 @@ public final class ChatTextSupplier implements Function0 {
     /**
      * This constructor always selects kind 2, the DnsServerSelector check.
      */
-    public ChatTextSupplier(TaskScope taskScope, String orderNumber) {
+    public ChatTextSupplier(CoroutineScope taskScope, String orderNumber) {
         this.kind = 2;
         this.orderNumber = orderNumber;
     }

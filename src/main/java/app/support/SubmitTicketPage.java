@@ -45,8 +45,6 @@ import node.NodeFactory;
 import node.NodeSetter;
 import node.NodeSetters;
 
-import scope.TaskScope;
-
 import shape.Corners;
 
 import theme.SupportPalette;
@@ -55,6 +53,7 @@ import uiutil.TextUnits;
 
 import widgets.IconRenderer;
 import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class SubmitTicketPage implements Function3<Object, Object, Object, Object> {
     public final ValueState subject;
@@ -65,11 +64,11 @@ public final class SubmitTicketPage implements Function3<Object, Object, Object,
     public final ValueState submitting;
     public final ValueState topic;
     public final ValueState message;
-    public final TaskScope scope;
+    public final CoroutineScope scope;
     public final ValueState submitError;
     public final SupportPalette palette;
 
-    public SubmitTicketPage(String orderRef, SupportPalette palette, ValueState message, ValueState subject, TaskScope scope, NorvidexApp app, ValueState topic, UiController router, Navigator navigator, ValueState submitError, ValueState submitting) {
+    public SubmitTicketPage(String orderRef, SupportPalette palette, ValueState message, ValueState subject, CoroutineScope scope, NorvidexApp app, ValueState topic, UiController router, Navigator navigator, ValueState submitError, ValueState submitting) {
         this.orderRef = orderRef;
         this.palette = palette;
         this.message = message;

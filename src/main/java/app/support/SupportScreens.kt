@@ -11,7 +11,7 @@
 package app.support
 
 import app.giftcard2.TicketsRefresh
-import E2.e0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import J.U0_2
 import J.Y_2
 import J.d0_2
@@ -69,6 +69,7 @@ import java.security.cert.X509Certificate
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 
 val composableContent = R.d_2(-1120600025, false, EmptyTicketsContent(12))
 
@@ -271,7 +272,7 @@ fun SupportChatView(modifier: V.p_2, composer: J.o_2, changed: Int) {
         // The allowed hosts come from every configured chat URL. They are lowercased and
         // deduplicated, and unparsable entries are dropped.
         val hosts = extractHosts(
-            (J.b_2.k(NorvidexApp.get().config().state as e0_2, composer).value as AppConfig).support().chatUrls(),
+            (J.b_2.k(NorvidexApp.get().config().state as MutableStateFlow<*>, composer).value as AppConfig).support().chatUrls(),
         )
         val empty = J.k_2.a
         var progressSlot = composer.L()
@@ -554,7 +555,7 @@ fun TicketDetailScreen(ticketId: Int, composer: J.o_2, changed: Int) {
             scopeSlot = J.b_2.l(composer)
             composer.g0(scopeSlot)
         }
-        val coroutineScope = scopeSlot as B2.B_2
+        val coroutineScope = scopeSlot as CoroutineScope
         var ticketSlot = composer.L()
         if (ticketSlot === empty) {
             ticketSlot = J.b_2.s(null)
@@ -592,7 +593,7 @@ fun TicketDetailScreen(ticketId: Int, composer: J.o_2, changed: Int) {
             task = LoadTicketTask(ticketId, ticket, error, null, app)
             composer.g0(task)
         }
-        J.b_2.f(composer, ticketId, task as p2.e_2)
+        J.b_2.f(composer, ticketId, task as (Any?, Any?) -> Any?)
         val current = ticket.value
         // A null ticket covers both an unfinished load and a failed one, because loadTicket leaves
         // the ticket untouched on failure.
@@ -683,7 +684,7 @@ fun SubmitTicketScreen(prefill: String?, composer: J.o_2, changed: Int) {
             scopeSlot = J.b_2.l(composer)
             composer.g0(scopeSlot)
         }
-        val coroutineScope = scopeSlot as B2.B_2
+        val coroutineScope = scopeSlot as CoroutineScope
         // prefill owns bits 2 and 4, so a value of 4 rebuilds the topic and subject initializers.
         // The message initializer is built only once, so it never depends on prefill.
         val prefillChanged = (dirty and 0xe) == 4
@@ -821,7 +822,7 @@ fun isPinnedCertificate(
  */
 fun currentChatUrl(composer: J.o_2): String? {
     val app = NorvidexApp.get()
-    val configState: U0_2<*> = J.b_2.k(app.config().state as e0_2, composer)
+    val configState: U0_2<*> = J.b_2.k(app.config().state as MutableStateFlow<*>, composer)
     val userState: U0_2<*> = J.b_2.k(app.account().user, composer)
     val support = (configState.value as AppConfig).support()
     val user = userState.value as UserInfo?
@@ -924,7 +925,7 @@ fun buildAttributes(user: UserInfo?, subscription: Subscription?): List<Pair<Str
  */
 fun buildChatUrlWithConversation(preferredUrl: String?): String? {
     val app = NorvidexApp.get()
-    val support = ((app.config().state as e0_2).value as AppConfig).support()
+    val support = ((app.config().state as MutableStateFlow<*>).value as AppConfig).support()
     val user = app.account().user.value as UserInfo?
     val email = user?.email ?: ""
     val provider = support.provider.lowercase()

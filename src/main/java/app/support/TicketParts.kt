@@ -50,8 +50,8 @@ private suspend fun post(app: NorvidexApp, path: String, vararg params: Pair<Str
 class LoadTicketTask(
     private val ticketId: Int, private val ticket: J.Y_2<Ticket?>, private val error: J.Y_2<String?>,
     unused: Any?, private val app: NorvidexApp,
-) : p2.e_2 {
-    override fun g(first: Any?, second: Any?): Any {
+) : (Any?, Any?) -> Any? {
+    override fun invoke(first: Any?, second: Any?): Any {
         (first as CoroutineScope).launch { loadTicket(app, ticketId, ticket, error) }
         return Unit
     }
@@ -62,8 +62,8 @@ class TicketDetailContent(
     private val current: Ticket, colors: Any?, private val statusText: String, statusTone: Any?,
     router: UiController, scope: Any?, app: NorvidexApp, ticketId: Int, ticket: J.Y_2<Ticket?>,
     error: J.Y_2<String?>, kind: Int,
-) : p2.e_2 {
-    override fun g(first: Any?, second: Any?): Any {
+) : (Any?, Any?) -> Any? {
+    override fun invoke(first: Any?, second: Any?): Any {
         val composer = first as J.o_2
         text(composer, current.subject)
         text(composer, statusText)
@@ -84,8 +84,8 @@ class TicketDetailActions(
     private val replyDraft: J.Y_2<String>, private val scope: Any?, private val app: NorvidexApp,
     private val router: UiController, private val ticketId: Int, private val actionError: J.Y_2<String?>,
     private val confirmClose: J.Y_2<Boolean>, private val ticket: J.Y_2<Ticket?>, private val error: J.Y_2<String?>,
-) : p2.e_2 {
-    override fun g(first: Any?, second: Any?): Any {
+) : (Any?, Any?) -> Any? {
+    override fun invoke(first: Any?, second: Any?): Any {
         val composer = first as J.o_2
         if (current.status == 1) {
             text(composer, Translator.translate("工单已关闭"))
@@ -131,8 +131,8 @@ class SubmitTicketForm(
     palette: Any?, private val message: ValueState<String>, private val subject: ValueState<String>, private val scope: Any?,
     private val app: NorvidexApp, private val topic: ValueState<String>, private val router: UiController,
     private val navigator: Navigator, private val submitError: ValueState<String?>, private val submitting: ValueState<Boolean>,
-) : p2.e_2 {
-    override fun g(first: Any?, second: Any?): Any {
+) : (Any?, Any?) -> Any? {
+    override fun invoke(first: Any?, second: Any?): Any {
         val composer = first as J.o_2
         for (choice in listOf("连接问题", "套餐与订单", "账号问题", "其他问题").map { Translator.translate(it) }) {
             button(composer, if (choice == topic.value) "[$choice]" else choice, true) { topic.value = choice }
@@ -167,8 +167,8 @@ class SubmitTicketForm(
 }
 
 /** The chat screen's page when no chat is configured: a note and, with tickets on, the ticket ways. */
-class ChatUnavailableContent(colors: Any?, private val ticketsEnabled: Boolean, private val navigator: Navigator, kind: Int) : p2.e_2 {
-    override fun g(first: Any?, second: Any?): Any {
+class ChatUnavailableContent(colors: Any?, private val ticketsEnabled: Boolean, private val navigator: Navigator, kind: Int) : (Any?, Any?) -> Any? {
+    override fun invoke(first: Any?, second: Any?): Any {
         val composer = first as J.o_2
         text(composer, Translator.translate("在线客服暂未开放"))
         if (ticketsEnabled) {

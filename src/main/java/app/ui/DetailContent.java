@@ -13,8 +13,9 @@ import app.subscription.NodeMeta;
 import app.theme.ThemeColors;
 import app.widgets.Components;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class DetailContent implements p2.e_2 {
+public final class DetailContent implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -32,7 +33,7 @@ public final class DetailContent implements p2.e_2 {
     }
 
     @Override
-    public final Object g(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         J.o_2 c = (J.o_2) composer;
         if (this.kind == 0) {
             ProxyNode notice = (ProxyNode) this.first;

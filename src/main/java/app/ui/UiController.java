@@ -6,6 +6,7 @@ package app.ui;
 
 import android.content.Context;
 import android.widget.Toast;
+import kotlin.jvm.functions.Function2;
 
 public final class UiController {
     public final Context context;
@@ -43,7 +44,7 @@ public final class UiController {
     }
 
     public final void showDialog(String title, boolean dismissible, Object content) {
-        setDialog(new Dialog(title, dismissible, (p2.e_2) content));
+        setDialog(new Dialog(title, dismissible, (Function2<Object, Object, Object>) content));
     }
 
     /** null closes the dialog. */
@@ -54,9 +55,9 @@ public final class UiController {
     public static final class Dialog {
         public final String title;
         public final boolean dismissible;
-        public final p2.e_2 content;
+        public final Function2<Object, Object, Object> content;
 
-        public Dialog(String title, boolean dismissible, p2.e_2 content) {
+        public Dialog(String title, boolean dismissible, Function2<Object, Object, Object> content) {
             this.title = title;
             this.dismissible = dismissible;
             this.content = content;

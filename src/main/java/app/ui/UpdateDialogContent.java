@@ -11,8 +11,9 @@ import app.giftcard2.ActionDispatcher;
 import app.i18n.Translator;
 import app.widgets.Components;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class UpdateDialogContent implements p2.e_2 {
+public final class UpdateDialogContent implements Function2<Object, Object, Object> {
     public final AppConfig config;
     public final Context context;
     public final UiController ui;
@@ -24,7 +25,7 @@ public final class UpdateDialogContent implements p2.e_2 {
     }
 
     @Override
-    public final Object g(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         J.o_2 c = (J.o_2) composer;
         Components.text(this.config.updateNote, 0L, 0L, null, null, 0, null, 0L, 0L, c, 0, 510);
         Components.button(Translator.translate("立即更新"), new ActionDispatcher(1, this.ui, this.context, this.config, false), null, null, false, null, 44f, 0L, c, 0, 52);

@@ -18,7 +18,7 @@ public class Components {
     /** A card; with an onClick the whole card is clickable. */
     public static void card(V.p_2 modifier, float elevation, long color, Function0 onClick, R.d_2 content, J.o_2 composer, int changed, int defaults) {
         composer.begin("card", null, onClick);
-        content.g(composer, 0);
+        content.invoke(composer, 0);
         composer.close();
     }
 
@@ -37,7 +37,7 @@ public class Components {
             float corner, J.o_2 composer, int changed, int changed1, int defaults) {
         composer.begin("field", value.isEmpty() ? placeholder : value, onValueChange);
         if (trailing != null) {
-            trailing.g(composer, 0);
+            trailing.invoke(composer, 0);
         }
         composer.close();
     }

@@ -123,8 +123,8 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
         }
     }
 
-    private class AppContent(private val activity: MainActivity) : p2.e_2 {
-        override fun g(first: Any?, second: Any?): Any {
+    private class AppContent(private val activity: MainActivity) : (Any?, Any?) -> Any? {
+        override fun invoke(first: Any?, second: Any?): Any {
             val composer = first as J.o_2
             val app = NorvidexApp.instance
             // The stored theme (ActionRunner 7): light, dark, or else the system's night mode.
@@ -142,10 +142,10 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
                     HomeScreenContent(
                         SheetState(), colors, activity.navigator, subscription, System.currentTimeMillis(),
                         (subscription?.expiredAt ?: 0L) * 1000, if (total > 0) used.toFloat() / total else 0f,
-                        J.b_2.l(composer) as B2.B_2, app, activity.uiController,
+                        J.b_2.l(composer) as CoroutineScope, app, activity.uiController,
                         J.b_2.k(account.orders, composer) as J.Y_2, J.b_2.k(account.userFlow, composer) as J.Y_2,
                         J.b_2.k(account.tickets, composer) as J.Y_2,
-                    ).g(composer, 0)
+                    ).invoke(composer, 0)
                     // The settings list.
                     Components.button(Translator.translate("设置"), NavigatorAction(activity.navigator, 0), null, null, false, null, 44f, 0L, composer, 0, 52)
                     composer.p(false)
@@ -153,13 +153,13 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
                 is NavigateAction -> {
                     composer.W(2)
                     // The account menu's invite entry (13) opens the settings' invite page.
-                    if (route.code == 14) TicketListScreen(0, composer) else if (route.code == 13) SettingsPages(activity, 20).g(composer, 0) else entryScreen(composer, route)
+                    if (route.code == 14) TicketListScreen(0, composer) else if (route.code == 13) SettingsPages(activity, 20).invoke(composer, 0) else entryScreen(composer, route)
                     composer.p(false)
                 }
                 is NavigatorAction -> {
                     // Code 13 is the ticket form; the others are the settings pages.
                     composer.W(3)
-                    if (route.code == 13) SubmitTicketScreen(null, composer, 0) else SettingsPages(activity, route.code).g(composer, 0)
+                    if (route.code == 13) SubmitTicketScreen(null, composer, 0) else SettingsPages(activity, route.code).invoke(composer, 0)
                     composer.p(false)
                 }
                 is TicketRoute -> {
@@ -176,7 +176,7 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
                 is RuleEntry -> {
                     // An outbound rule card's edit: the add page with the rule's values.
                     composer.W(9)
-                    SettingsPages(activity, 1, route).g(composer, 0)
+                    SettingsPages(activity, 1, route).invoke(composer, 0)
                     composer.p(false)
                 }
             }
@@ -185,7 +185,7 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
             if (dialog != null) {
                 composer.W(8)
                 composer.begin("dialog", dialog.title, null)
-                dialog.content.g(composer, 0)
+                dialog.content.invoke(composer, 0)
                 if (dialog.dismissible) {
                     Components.button(Translator.translate("关闭"), Click { activity.uiController.setDialog(null) }, null, null, false, null, 44f, 0L, composer, 0, 52)
                 }
@@ -205,7 +205,7 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
         /** The gift card dialog of the wallet: GiftCardScreen's redeem content. */
         private fun redeem() = Click {
             val ui = activity.uiController
-            ui.showDialog(Translator.translate("礼品卡"), true, composableLambdaInstance(-1468290411, true, p2.e_2 { c, _ ->
+            ui.showDialog(Translator.translate("礼品卡"), true, composableLambdaInstance(-1468290411, true, { c: Any?, _: Any? ->
                 GiftCardScreen.RedeemContent(t.u_2.a, ui, c as J.o_2, 0)
                 Unit
             }))

@@ -12,15 +12,16 @@ import app.subscription.SubscriptionState
 import app.widgets.Click
 import app.widgets.Components
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
-internal class NodeListPage(private val activity: MainActivity) : p2.e_2 {
+internal class NodeListPage(private val activity: MainActivity) : (Any?, Any?) -> Any? {
 
-    override fun g(first: Any?, second: Any?): Any {
+    override fun invoke(first: Any?, second: Any?): Any {
         val composer = first as J.o_2
         val nodes = (J.b_2.k(NorvidexApp.instance.subscription.state, composer).value as SubscriptionState).nodes
         val delays = J.b_2.k(VpnManager.connections, composer).value as Map<*, *>
         val selected = J.b_2.k(VpnManager.selectedOutbound, composer).value
-        val scope = J.b_2.l(composer) as B2.B_2
+        val scope = J.b_2.l(composer) as CoroutineScope
         appPage(composer, "当前节点") { c ->
             Components.button(Translator.translate("测速"), ActionDispatcher(activity, activity.uiController, scope, 16), null, null, false, null, 44f, 0L, c, 0, 52)
             // The automatic choice first, then the nodes; a delay of 0 is a node not measured.

@@ -280,9 +280,9 @@ class NorvidexApp : Application() {
                 // a default AppConfigData. config and mutableConfig refer to the same flow.
                 JsonCodec.json.decodeFromString(AppConfigData.serializer(), config.configFile.readText())
             }.getOrDefault(AppConfigData())
-            // The screens read this flow as the core's E2.e0_2, which E2.U_2.b makes.
+            // The screens read this flow as a MutableStateFlow.
             @Suppress("UNCHECKED_CAST")
-            config.mutableConfig = E2.U_2.b(loaded) as MutableStateFlow<AppConfigData>
+            config.mutableConfig = MutableStateFlow<AppConfigData>(loaded)
             config.config = config.mutableConfig
         }
         subscription = SubscriptionRepository(this, panel) { prefs.read() }

@@ -31,6 +31,7 @@ import kotlinx.coroutines.launch
 import model.AccountInfo
 import navigation.AppScreen
 import theme.LocalAppColors
+import kotlinx.coroutines.CoroutineScope
 
 private val languages = listOf("简体中文" to "zh-Hans", "繁體中文" to "zh-Hant", "English" to "en", "日本語" to "ja")
 private val themes = listOf("跟随系统" to "system", "浅色" to "light", "深色" to "dark")
@@ -52,9 +53,9 @@ internal fun settingsActionRows(activity: MainActivity, c: J.o_2) {
     row(c, "语言", choices(activity, "语言", languages) { ActionDispatcher(2, ui, it, activity, false) })
     row(c, "外观", choices(activity, "外观", themes) { ActionRunner(7, ui, it) })
     switch(c, "打开 App 时自动连接", (prefs.value as ConfigNode).enabled, ActionDispatcher(app, prefs, ui, 0))
-    row(c, "邮件提醒与续费", ActionRunner(3, ui, composableLambdaInstance(-1, true, p2.e_2 { d, _ ->
+    row(c, "邮件提醒与续费", ActionRunner(3, ui, composableLambdaInstance(-1, true, { d: Any?, _: Any? ->
         val settings = J.b_2.k(app.account.userFlow, d as J.o_2).value as UserInfo?
-        val scope = J.b_2.l(d) as B2.B_2
+        val scope = J.b_2.l(d) as CoroutineScope
         switch(d, "到期提醒", settings?.primaryFlag == 1, ToggleAction(settings, scope, app, ui, 1))
         switch(d, "流量提醒", settings?.secondaryFlag == 1, ToggleAction(settings, scope, app, ui, 0))
         Unit
@@ -119,7 +120,7 @@ internal fun switch(c: J.o_2, label: String, on: Boolean, action: () -> Any?) {
 
 /** A dialog listing the choices; each runs the action built for its value. */
 private fun choices(activity: MainActivity, title: String, options: List<Pair<String, String>>, action: (String) -> () -> Any?) = Click {
-    activity.uiController.showDialog(Translator.translate(title), true, p2.e_2 { c, _ ->
+    activity.uiController.showDialog(Translator.translate(title), true, { c: Any?, _: Any? ->
         for ((label, value) in options) row(c as J.o_2, label, action(value))
         Unit
     })

@@ -48,12 +48,12 @@ import app.support.SupportChatScreen
 import navigation.AppScreen
 import theme.LocalAppColors
 
-internal class SettingsPages(private val activity: MainActivity, private val code: Int, private val rule: RuleEntry? = null) : p2.e_2 {
+internal class SettingsPages(private val activity: MainActivity, private val code: Int, private val rule: RuleEntry? = null) : (Any?, Any?) -> Any? {
     private val app = NorvidexApp.instance
     private val navigator = activity.navigator
     private val ui get() = activity.uiController
 
-    override fun g(first: Any?, second: Any?): Any {
+    override fun invoke(first: Any?, second: Any?): Any {
         val composer = first as J.o_2
         // Each code keeps its remembered values in its own group.
         composer.W(code)
@@ -81,7 +81,7 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
             }
             2 -> noticesPage(activity, composer)
             3 -> SupportChatScreen(0, composer)
-            4 -> NodeListPage(activity).g(composer, 0)
+            4 -> NodeListPage(activity).invoke(composer, 0)
         }
         composer.p(false)
         return Unit
@@ -302,7 +302,7 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
 
 /** A page in the app's screen frame: the translated title, back, and the content. */
 internal fun appPage(composer: J.o_2, title: String, content: (J.o_2) -> Unit) =
-    AppScreen(Translator.translate(title), true, null, null, null, null, 0f, lambdas.ComposableLambdas.remember(title.hashCode(), p2.e_2 { c, _ ->
+    AppScreen(Translator.translate(title), true, null, null, null, null, 0f, lambdas.ComposableLambdas.remember(title.hashCode(), { c: Any?, _: Any? ->
         content(c as J.o_2)
         Unit
     }, composer), composer, 0, 0)

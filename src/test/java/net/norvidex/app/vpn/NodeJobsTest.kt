@@ -1,7 +1,7 @@
 package net.norvidex.app.vpn
 
 import net.norvidex.app.idleUntil
-import B2.B_2
+import kotlinx.coroutines.CoroutineScope
 import app.control.LogCollector
 import app.control.LogEntry
 import app.control.LogSource
@@ -144,7 +144,7 @@ class NodeJobsTest {
         node("Kyoto 3", "hysteria2", closed)
         connect()
         // What the node list's latency-test button runs (ActionDispatcher kind 16).
-        ActionDispatcher(app, B_2.of(app.appScope), UiController(app), 16).invoke()
+        ActionDispatcher(app, app.appScope, UiController(app), 16).invoke()
         idleUntil { ShadowToast.getTextOfLatestToast() == Translator.translate("延迟测试完成") }
         assertEquals(Translator.translate("延迟测试完成"), ShadowToast.getTextOfLatestToast())
         assertTrue(VpnManager.connections.value["Kobe 6"]!! > 0)

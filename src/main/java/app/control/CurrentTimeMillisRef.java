@@ -1,8 +1,9 @@
 package app.control;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class CurrentTimeMillisRef extends q2.g_2 implements Function0<Long> {
+public final class CurrentTimeMillisRef extends FunctionReferenceImpl implements Function0 {
     public static final CurrentTimeMillisRef CURRENT_TIME_MILLIS = new CurrentTimeMillisRef(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
 
     @Override

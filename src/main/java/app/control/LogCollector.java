@@ -18,6 +18,7 @@ import kotlin.text.StringsKt;
 import kotlin.text.Regex;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.jvm.functions.Function0;
 
 public abstract class LogCollector {
 
@@ -48,7 +49,7 @@ public abstract class LogCollector {
 
     public static final LinkedHashMap<String, Long> outboundCache = new LinkedHashMap<>();
 
-    public static final CurrentTimeMillisRef clock = CurrentTimeMillisRef.CURRENT_TIME_MILLIS;
+    public static final Function0<Long> clock = CurrentTimeMillisRef.CURRENT_TIME_MILLIS;
 
     // Per node, the times of recent closed-connection failures (ServiceCommandHandler.writeLogs).
     public static final Map<String, kotlin.collections.ArrayDeque<Long>> closeTimestamps = new HashMap<>();

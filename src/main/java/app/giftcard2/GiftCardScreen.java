@@ -64,6 +64,7 @@ import kotlin.Result.Failure;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Abstract and made only of static members, so it is used as a holder of functions and shared slot
@@ -198,7 +199,7 @@ public abstract class GiftCardScreen {
                 }
                 // Enabled only while busy is false and y2.m_2.p0 returns false for the entered
                 // code. A query cannot start twice, and it cannot start on a code rejected by p0.
-                Widgets.button(queryLabel, (Function0) (q2.g_2) onQuery, androidx.compose.foundation.layout.c_2.c(modifier, 1.0F),
+                Widgets.button(queryLabel, (Function0) (FunctionReferenceImpl) onQuery, androidx.compose.foundation.layout.c_2.c(modifier, 1.0F),
                         primary, !(Boolean) busy.getValue() && !StringsKt.isBlank((String) code.getValue()), null, 0.0F, 0L,
                         composer, 3456, 224);
                 Spacers.vertical(10, composer, 6);
@@ -1437,7 +1438,7 @@ public abstract class GiftCardScreen {
             }
             // Enabled only when busy is false, a plan id exists and the ratio is at least 0.8.
             // Example: a ratio of 0.79 disables it even for a free reset.
-            Widgets.button(actionLabel, (Function0) (q2.g_2) onAction, androidx.compose.foundation.layout.c_2.c(modifier, 1.0F),
+            Widgets.button(actionLabel, (Function0) (FunctionReferenceImpl) onAction, androidx.compose.foundation.layout.c_2.c(modifier, 1.0F),
                     primary, !(Boolean) busy.getValue() && planId != null && usedRatio >= 0.8F, null, 0.0F, 0L, composer,
                     3456, 224);
         } else {

@@ -18,7 +18,6 @@ import app.ui.Navigator;
 import app.ui.UiController;
 import J.MutableState;
 import net.norvidex.app.NorvidexApp;
-import q2.FunctionReferenceImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,6 +26,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public final class ProxyAppActions extends FunctionReferenceImpl implements Function0 {
     public final int variant;

@@ -16,8 +16,9 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class TrafficResetConfirm extends q2.g_2 implements Function0 {
+public final class TrafficResetConfirm extends FunctionReferenceImpl implements Function0 {
     public final Integer planId;
     public final CoroutineScope scope;
     public final J.Y_2 busy;

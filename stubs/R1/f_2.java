@@ -1,4 +1,4 @@
-// Stand-in for R8's merged class R1.f_2 (Compose TextUnit helpers, emoji2 MetadataRepoLoaderCallback, app functions).
+// Stand-in for R8's merged class R1.f_2 (Compose TextUnit helpers, app functions).
 package R1;
 
 import kotlinx.coroutines.CoroutineScope;

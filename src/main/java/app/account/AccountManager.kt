@@ -11,7 +11,6 @@ package app.account
 
 import app.giftcard.UserCommConfig
 import app.support.ReplyTracker
-import O.m_2
 import app.api.ApiClient
 import app.api.Plan
 import app.api.PlanPeriod
@@ -66,7 +65,7 @@ class AccountManager(app: NorvidexApp, val api: ApiClient) {
     @JvmField
     val settings = MutableStateFlow(UserCommConfig())
     val inviteInfo = MutableStateFlow<Map<String, JsonElement>>(emptyMap())
-    val localState = m_2()
+    val localState = StateCache()
     val pendingAction = MutableStateFlow<String?>(null)
     @JvmField
     val paymentMethods = MutableStateFlow<List<PaymentMethod>>(emptyList())

@@ -8,8 +8,6 @@
  */
 package app.bits;
 
-import holders.LongListHolder;
-
 import util.primitive.LongList;
 
 import java.util.ArrayList;
@@ -18,6 +16,7 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.markers.KMappedMarker;
 import kotlin.sequences.SequencesKt;
+import androidx.compose.runtime.snapshots.SnapshotIdArrayBuilder;
 
 /**
  * Set of longs kept as two 64-bit windows starting at {@code base}, plus a sorted
@@ -296,7 +295,7 @@ public final class SparseLongSet implements Iterable, KMappedMarker {
 
             // Move the windows up towards the value; bits that leave them go to the sorted array.
             long newBase = this.base;
-            LongListHolder spilled = null;
+            SnapshotIdArrayBuilder spilled = null;
             // Each pass spills the low window at newBase, then either moves the high window down
             // and advances newBase by 64, or, when the high window is empty, clears the low one
             // and stops with targetBase unchanged. Example: base 0 with 3 and 64, adding 200: pass
@@ -312,16 +311,16 @@ public final class SparseLongSet implements Iterable, KMappedMarker {
 
                if (lowBits != 0L) {
                   if (spilled == null) {
-                     // The holder is built from the current array on the first spill only, so
+                     // The builder is made from the current array on the first spill only, so
                      // nothing is allocated when no bit leaves the windows.
-                     spilled = new LongListHolder(sortedValues);
+                     spilled = new SnapshotIdArrayBuilder(sortedValues);
                   }
 
                   // Bits are visited in ascending order and all lie at or above the old base,
                   // above every array value, so appending keeps the values sorted.
                   for (int bit = 0; bit < 64; ++bit) {
                      if ((lowBits & 1L << bit) != 0L) {
-                        ((LongList) spilled.value).add(bit + newBase);
+                        spilled.list.add(bit + newBase);
                      }
                   }
                }
@@ -338,7 +337,7 @@ public final class SparseLongSet implements Iterable, KMappedMarker {
 
             long[] newValues;
             if (spilled != null) {
-               LongList list = (LongList) spilled.value;
+               LongList list = spilled.list;
                int size = list.size;
                if (size == 0) {
                   newValues = null;

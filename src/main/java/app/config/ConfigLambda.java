@@ -41,6 +41,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Ref.ObjectRef;
+import app.ui.Notices;
+import com.google.zxing.common.BitMatrix;
 
 /** One-argument function object whose body is chosen by {@link #lambdaId}. */
 public final class ConfigLambda implements Function1 {
@@ -101,7 +103,7 @@ public final class ConfigLambda implements Function1 {
                 // The read stamps are rebuilt from the old map plus one pair, keyed by the notice
                 // id as text (the key NoticeAndTicketPage looks up).
                 return ConfigNode.copy(configNode2, false, false, null, null, false, null,
-                        MapsKt.plus(readStamps, new Pair(String.valueOf(proxyNode.id), c3.j_2.l(proxyNode))), false, null,
+                        MapsKt.plus(readStamps, new Pair(String.valueOf(proxyNode.id), Notices.noticeStamp(proxyNode))), false, null,
                         null, null, 8127);
             case 6:
                 // Prints a self-reference as a marker instead of recursing into the collection's
@@ -147,16 +149,16 @@ public final class ConfigLambda implements Function1 {
             case 11:
                 e0.d_2 drawScope = (e0.d_2) arg;
                 Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
-                X1.b_2 bitMatrix = (X1.b_2) this.captured;
-                int size = bitMatrix.e;
+                BitMatrix bitMatrix = (BitMatrix) this.captured;
+                int size = bitMatrix.width;
                 // The high 32 bits of c() hold the width as float bits. With a width of 420 and
                 // size 21, each cell is 20 units.
                 float cell = Float.intBitsToFloat((int) (drawScope.c() >> 32)) / size;
                 // Draws a filled square for every set bit of the matrix.
                 for (int row = 0; row < size; row++) {
                     for (int col = 0; col < size; col++) {
-                        int[] bits = bitMatrix.h;
-                        int stride = bitMatrix.g;
+                        int[] bits = bitMatrix.bits;
+                        int stride = bitMatrix.rowSize;
                         // Each row starts stride ints into the array, and each int holds 32
                         // columns. With stride 2, row 2, column 33 reads word 5, bit 1.
                         if (((bits[(col / 32) + (row * stride)] >>> (col & 31)) & 1) != 0) {

@@ -23,6 +23,10 @@ import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public abstract class DnsResolver {
 
@@ -35,20 +39,20 @@ public abstract class DnsResolver {
     public static byte[] sendDohQuery(String url, byte[] query) throws IOException {
         String encoded = Base64.encodeToString(query, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
         String separator = StringsKt.contains(url, '?', false) ? "&" : "?";
-        o3.s_2 client = (o3.s_2) httpClientLazy.getValue();
-        F0.s_2 builder = new F0.s_2();
-        builder.n(url + separator + "dns=" + encoded);
-        builder.j("Accept", "application/dns-message");
-        builder.j("User-Agent",
+        OkHttpClient client = (OkHttpClient) httpClientLazy.getValue();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url + separator + "dns=" + encoded);
+        builder.header("Accept", "application/dns-message");
+        builder.header("User-Agent",
                 "Mozilla/5.0 (Linux; Android 12; K) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/130.0.0.0 Mobile Safari/537.36");
-        I3.h_2 request = builder.e();
-        o3.v_2 response = new s3.i_2(client, request).e();
+        Request request = builder.build();
+        Response response = client.newCall(request).execute();
         byte[] body = null;
         try {
-            if (response.c()) {
-                o3.x_2 responseBody = response.k;
+            if (response.isSuccessful()) {
+                ResponseBody responseBody = response.body();
                 if (responseBody != null) {
-                    body = responseBody.b();
+                    body = responseBody.bytes();
                 }
             }
         } catch (Throwable e) {

@@ -1,7 +1,7 @@
 /*
- * Stores value under VpnManager.SELECTED_NODE_KEY in the o1.b_2 receiver. l creates a copy that
- * keeps the completion and remembers the receiver, and g runs that copy's p at once, returning
- * c2.z_2.a whatever p yields.
+ * Stores value under VpnManager.SELECTED_NODE_KEY in the MutablePreferences receiver. l creates
+ * a copy that keeps the completion and remembers the receiver, and g runs that copy's p at
+ * once, returning c2.z_2.a whatever p yields.
  */
 package app.control;
 
@@ -10,6 +10,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 public final class KeyStoreWriteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -40,7 +41,7 @@ public final class KeyStoreWriteCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        ((o1.b_2) this.receiver).d(VpnManager.SELECTED_NODE_KEY, this.value);
+        ((MutablePreferences) this.receiver).set(VpnManager.SELECTED_NODE_KEY, this.value);
         return Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
 import net.norvidex.app.NorvidexApp
-import o3.j_2
+import okhttp3.Dns
 
 /**
  * Receives libbox command callbacks. Instances in [MODE_CONNECTION] only publish
@@ -47,7 +47,7 @@ import o3.j_2
  */
 class ServiceCommandHandler(
     val mode: Int
-) : CommandServerHandler, CommandClientHandler, j_2 {
+) : CommandServerHandler, CommandClientHandler, Dns {
 
     /**
      * Mode values passed to the constructor. Only MODE_CONNECTION changes behaviour in this class:
@@ -70,10 +70,10 @@ class ServiceCommandHandler(
     }
 
     /**
-     * Resolves the host through `DnsLookup.resolve`, so callers reaching this class through `j_2`
+     * Resolves the host through `DnsLookup.resolve`, so callers reaching this class through `Dns`
      * share the app's resolver.
      */
-    override fun a(hostname: String): List<InetAddress> = DnsLookup.resolve(hostname)
+    override fun lookup(hostname: String): List<InetAddress> = DnsLookup.resolve(hostname)
 
     /**
      * Returns early unless the service is stopped, there is an active network and that network is

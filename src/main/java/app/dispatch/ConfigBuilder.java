@@ -55,6 +55,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.text.Regex;
+import androidx.activity.result.ActivityResult;
 
 public final class ConfigBuilder implements Function1 {
     /**
@@ -78,12 +79,12 @@ public final class ConfigBuilder implements Function1 {
         Object first = this.first;
         switch (this.kind) {
             case 0:
-                f_2 handlerOwner = (f_2) first;
+                HandlerContext handlerOwner = (HandlerContext) first;
                 EventRunnable eventRunnable = (EventRunnable) second;
                 Throwable cause = (Throwable) value;
                 // The cause value is ignored. Whatever it is, the captured EventRunnable is passed
-                // to removeCallbacks on g, so a run still pending there is cancelled.
-                handlerOwner.g.removeCallbacks(eventRunnable);
+                // to removeCallbacks on handler, so a run still pending there is cancelled.
+                handlerOwner.handler.removeCallbacks(eventRunnable);
                 return unit;
             case 1:
                 String text = (String) first;
@@ -97,13 +98,13 @@ public final class ConfigBuilder implements Function1 {
             case 2:
                 Context context = (Context) first;
                 UiController uiController = (UiController) second;
-                e.a_2 result = (e.a_2) value;
+                ActivityResult result = (ActivityResult) value;
                 Intrinsics.checkNotNullParameter(result, "r");
-                // Consent is re-checked only when result.e differs from -1. A non-null intent from
-                // VpnService.prepare means VPN permission is still missing, so a translated notice
-                // is shown and startVpn is skipped. Otherwise, including a null prepare result,
-                // the VPN is started.
-                if (result.e != -1) {
+                // Consent is re-checked only when result.getResultCode() differs from -1. A
+                // non-null intent from VpnService.prepare means VPN permission is still missing, so
+                // a translated notice is shown and startVpn is skipped. Otherwise, including a null
+                // prepare result, the VPN is started.
+                if (result.getResultCode() != -1) {
                     Intrinsics.checkNotNullParameter(context, "context");
                     if (VpnService.prepare(context) != null) {
                         uiController.show(Translator.translate("未授予 VPN 权限"));

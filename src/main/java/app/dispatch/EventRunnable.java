@@ -9,19 +9,13 @@
 package app.dispatch;
 
 import core.AppContainer;
-import J1.k_2;
 
 import Q2.o_2;
-
-import R1.j_2;
 
 import app.account.AccountManager;
 
 import app.giftcard.Subscription;
 import app.giftcard.UserInfo;
-
-import b.A_2;
-import b.m_2;
 
 import app.support.ChatSupportUtils;
 import app.support.ChatWidgetBridge;
@@ -45,6 +39,19 @@ import kotlin.text.StringsKt;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlinx.coroutines.CancellableContinuation;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.room.TransactionExecutor;
+import androidx.work.impl.ExecutionListener;
+import androidx.work.impl.Processor;
+import androidx.work.impl.StartStopToken;
+import androidx.work.impl.background.greedy.TimeLimiter;
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.model.WorkGenerationalId;
+import kotlinx.coroutines.selects.SelectImplementation;
+import kotlinx.coroutines.selects.SelectInstance;
 
 public final class EventRunnable implements Runnable {
     /**
@@ -73,37 +80,39 @@ public final class EventRunnable implements Runnable {
                 ((CancellableContinuation) this.first).resumeWith(Unit.INSTANCE);
                 return;
             case 1:
-                J1.e_2 listenerRegistry = (J1.e_2) this.first;
-                j_2 state = (j_2) this.second;
-                // Each listener in j receives state and false while the registry's k monitor is
-                // held; size is read once before the loop.
-                synchronized (listenerRegistry.k) {
-                    ArrayList listeners = listenerRegistry.j;
+                Processor processor = (Processor) this.first;
+                WorkGenerationalId id = (WorkGenerationalId) this.second;
+                // Each listener in mOuterListeners receives id and false while the processor's
+                // mLock monitor is held; size is read once before the loop.
+                synchronized (processor.mLock) {
+                    ArrayList listeners = processor.mOuterListeners;
                     int size = listeners.size();
                     for (int i = 0; i < size; i++) {
-                        ((J1.b_2) listeners.get(i)).b(state, false);
+                        ((ExecutionListener) listeners.get(i)).onExecuted(id, false);
                     }
                 }
                 return;
             case 2:
-                J2.f_2 connectionHolder = (J2.f_2) this.first;
-                J2.b_2 info = (J2.b_2) this.second;
+                // kotlinx.coroutines' onTimeout select clause, once the time is up: the select takes
+                // the clause (an OnTimeout, a class private to kotlinx.coroutines) with Unit.
+                SelectInstance select = (SelectInstance) this.first;
+                Object onTimeout = this.second;
                 Unit unit = Unit.INSTANCE;
-                ((J2.e_2) connectionHolder).i(info, unit);
+                ((SelectImplementation) select).trySelect(onTimeout, unit);
                 return;
             case 3:
-                K1.d_2 statusNotifier = (K1.d_2) this.first;
-                k_2 vpnStatus = (k_2) this.second;
-                statusNotifier.b.m(vpnStatus, 3);
+                TimeLimiter timeLimiter = (TimeLimiter) this.first;
+                StartStopToken token = (StartStopToken) this.second;
+                timeLimiter.launcher.stopWork(token, 3);
                 return;
             case 4:
                 Iterable callbacks = (List) this.first;
-                P1.f_2 resultData = (P1.f_2) this.second;
+                ConstraintTracker tracker = (ConstraintTracker) this.second;
                 Iterator it = callbacks.iterator();
-                // Every O1.a_2 in the captured list receives the same resultData.e value, in list
-                // order.
+                // Every ConstraintListener in the captured list receives the same
+                // tracker.currentState value, in list order.
                 while (it.hasNext()) {
-                    ((O1.a_2) it.next()).a(resultData.e);
+                    ((ConstraintListener) it.next()).onConstraintChanged(tracker.currentState);
                 }
                 return;
             case 5:
@@ -111,9 +120,14 @@ public final class EventRunnable implements Runnable {
                 return;
             case 6:
                 MainActivity mainActivity = (MainActivity) this.first;
-                A_2 value = (A_2) this.second;
-                int w = m_2.w;
-                mainActivity.e.a(new b.g_2(value, mainActivity));
+                OnBackPressedDispatcher dispatcher = (OnBackPressedDispatcher) this.second;
+                // ComponentActivity.addObserverForBackInvoker: from ON_CREATE on, back events come
+                // through the platform's dispatcher.
+                mainActivity.e.a((LifecycleEventObserver) (source, event) -> {
+                    if (event == Lifecycle.Event.ON_CREATE) {
+                        dispatcher.setOnBackInvokedDispatcher(mainActivity.getOnBackInvokedDispatcher());
+                    }
+                });
                 return;
             case 7:
                 ChatActivity chatActivity = (ChatActivity) this.first;
@@ -182,16 +196,16 @@ public final class EventRunnable implements Runnable {
                 return;
             default:
                 Runnable runnable = (Runnable) this.first;
-                S1.j_2 executor = (S1.j_2) this.second;
+                TransactionExecutor executor = (TransactionExecutor) this.second;
                 Intrinsics.checkNotNullParameter(runnable, "$command");
                 Intrinsics.checkNotNullParameter(executor, "this$0");
-                // executor.a() sits in finally, so it runs even when the wrapped command throws;
-                // the exception still propagates out of run.
+                // executor.scheduleNext() sits in finally, so it runs even when the wrapped command
+                // throws; the exception still propagates out of run.
                 try {
                     runnable.run();
                     return;
                 } finally {
-                    executor.a();
+                    executor.scheduleNext();
                 }
         }
     }

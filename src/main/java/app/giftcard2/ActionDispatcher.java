@@ -84,6 +84,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Every branch returns Unit.INSTANCE. The payload slots are untyped, so if a kind is paired with
@@ -122,7 +123,7 @@ public final class ActionDispatcher implements Function0 {
             J.U0_2 autoConnectState = (J.U0_2) this.third;
             // The store dispatch happens before the flag is read. The "turned on" text is shown
             // when that read finds enabled false, and the "turned off" text otherwise.
-            norvidexApp.getStore().dispatch(new B2.v_2(15));
+            norvidexApp.getStore().dispatch(new UiEvent(0, null));
             uiController.showMessage(Translator.translate(!((ConfigNode) autoConnectState.getValue()).enabled ? "已开启打开 App 时自动连接" : "已关闭打开 App 时自动连接"));
             return Unit.INSTANCE;
          }
@@ -423,11 +424,11 @@ public final class ActionDispatcher implements Function0 {
          }
          case 7: {
             UiController uiController = (UiController) this.first;
-            c.h_2 launcher = (c.h_2) this.second;
+            ActivityResultLauncher launcher = (ActivityResultLauncher) this.second;
             Intent intent = (Intent) this.third;
             // The dialog is closed before the intent is handed to the launcher.
             uiController.setDialog(null);
-            launcher.A0(intent);
+            launcher.launch(intent);
             return Unit.INSTANCE;
          }
          case 8: {

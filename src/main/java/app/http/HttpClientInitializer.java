@@ -15,6 +15,6 @@ public final class HttpClientInitializer implements Function0 {
 
     @Override
     public final Object invoke() {
-        return new o3.s_2(new OkHttpClient.Builder().socketFactory(SocketBinder.socketFactory));
+        return new OkHttpClient.Builder().socketFactory(SocketBinder.socketFactory).build();
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Runnable that holds four untyped slots and does one of two unrelated jobs chosen by kind. Kind 0
  * calls Mobile.fetch and resumes the continuation in target with the fetched value or with the
- * error mapped by PanelClient. Any other kind passes the view, source and extra slots to g1.v_2.g
- * and then starts the ValueAnimator in payload.
+ * error mapped by PanelClient. Any other kind passes the view, source and extra slots to
+ * WindowInsetsAnimationCompat.Impl21.dispatchOnStart and then starts the ValueAnimator in payload.
  */
 package app.panel;
 
@@ -14,6 +14,7 @@ import app.control.NetworkResolver;
 import io.nekohasekai.mobile.Mobile;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CancellableContinuation;
+import androidx.core.view.WindowInsetsAnimationCompat;
 
 public final class DispatchRunnable implements Runnable {
 
@@ -45,7 +46,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             default:
-                g1.v_2.g((View) this.target, (g1.z_2) this.source, (C.s_2) this.extra);
+                WindowInsetsAnimationCompat.Impl21.dispatchOnStart((View) this.target, (WindowInsetsAnimationCompat) this.source, (WindowInsetsAnimationCompat.BoundsCompat) this.extra);
                 ((ValueAnimator) this.payload).start();
                 return;
         }

@@ -15,14 +15,15 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import app.control.DnsResolver;
+import okhttp3.OkHttpClient;
 
 public final class DohClient {
 
     // Cached pool: DnsLookupTask runs on it and waits on the DohQueryTasks it submits here
     public static final ExecutorService executor = Executors.newCachedThreadPool(new NamedThreadFactory(0));
-    public static final o3.s_2 httpClient = new o3.s_2(new okhttp3.OkHttpClient.Builder()
+    public static final OkHttpClient httpClient = new OkHttpClient.Builder()
             .connectTimeout(5, TimeUnit.SECONDS)
-            .readTimeout(5, TimeUnit.SECONDS));
+            .readTimeout(5, TimeUnit.SECONDS).build();
     public static final Q2.c_2 json = new Q2.c_2(JsonCodec.json);
 
     private DohClient() {

@@ -17,6 +17,11 @@ import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public final class DohQueryTask implements Callable {
 
@@ -32,18 +37,18 @@ public final class DohQueryTask implements Callable {
     @Override
     public final Object call() throws IOException {
         Intrinsics.checkNotNullParameter(this.url, "<this>");
-        o3.n_2 urlBuilder = new o3.n_2();
-        urlBuilder.e(null, this.url);
+        HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
+        urlBuilder.parse$okhttp(null, this.url);
         // name and type are appended as query parameters to the parsed url; type is the numeric
         // DNS record type, for example 1 for A.
-        o3.n_2 queryBuilder = urlBuilder.b().f();
-        queryBuilder.a("name", this.queryName);
-        queryBuilder.a("type", String.valueOf(this.queryType));
-        o3.o_2 queryUrl = queryBuilder.b();
+        HttpUrl.Builder queryBuilder = urlBuilder.build().newBuilder();
+        queryBuilder.addQueryParameter("name", this.queryName);
+        queryBuilder.addQueryParameter("type", String.valueOf(this.queryType));
+        HttpUrl queryUrl = queryBuilder.build();
         LinkedHashMap tagMap = new LinkedHashMap();
-        G3.b_2 headersBuilder = new G3.b_2(3, false);
-        headersBuilder.g("Accept", "application/dns-json");
-        o3.m_2 headers = headersBuilder.c();
+        Headers.Builder headersBuilder = new Headers.Builder();
+        headersBuilder.set("Accept", "application/dns-json");
+        Headers headers = headersBuilder.build();
         Map tags;
         if (tagMap.isEmpty()) {
             tags = MapsKt.emptyMap();
@@ -51,18 +56,18 @@ public final class DohQueryTask implements Callable {
             tags = Collections.unmodifiableMap(new LinkedHashMap(tagMap));
             Intrinsics.checkNotNullExpressionValue(tags, "{\n    Collections.unmodi\u2026(LinkedHashMap(this))\n  }");
         }
-        I3.h_2 request = new I3.h_2(queryUrl, "GET", headers, null, tags);
-        o3.v_2 response = new s3.i_2(DohClient.httpClient, request).e();
+        Request request = new Request(queryUrl, "GET", headers, null, tags);
+        Response response = DohClient.httpClient.newCall(request).execute();
         ArrayList records;
         try {
-            if (!response.c()) {
-                // When response.c() is false, the IOException names the HTTP code, for example
-                // "HTTP 503".
-                throw new IOException("HTTP " + response.h);
+            if (!response.isSuccessful()) {
+                // When response.isSuccessful() is false, the IOException names the HTTP code,
+                // for example "HTTP 503".
+                throw new IOException("HTTP " + response.code());
             }
             Q2.c_2 json = DohClient.json;
-            o3.x_2 responseBody = response.k;
-            String body = responseBody != null ? responseBody.j() : null;
+            ResponseBody responseBody = response.body();
+            String body = responseBody != null ? responseBody.string() : null;
             if (body == null) {
                 body = "";
             }
@@ -110,8 +115,8 @@ public final class DohQueryTask implements Callable {
                 }
             }
         } catch (Throwable th) {
-            // On failure, J1.v_2.m is given the response and the error before the error is
-            // rethrown. On success the response is closed after all answers are read.
+            // On failure, CloseableKt.closeFinally is given the response and the error before
+            // the error is rethrown. On success the response is closed after all answers are read.
             CloseableKt.closeFinally(response, th);
             throw th;
         }

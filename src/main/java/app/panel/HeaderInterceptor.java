@@ -6,12 +6,16 @@
  */
 package app.panel;
 
+import java.io.IOException;
 import java.util.Locale;
 
 import app.config3.ApiConfig;
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public final class HeaderInterceptor implements o3.p_2 {
+public final class HeaderInterceptor implements Interceptor {
 
     public final int mode;
 
@@ -20,15 +24,15 @@ public final class HeaderInterceptor implements o3.p_2 {
     }
 
     @Override
-    public final o3.v_2 a(t3.f_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         switch (this.mode) {
             case 0:
-                F0.s_2 builder = ((I3.h_2) chain.i).h();
-                builder.j("User-Agent", UserAgentProvider.userAgent);
-                return chain.f(builder.e());
+                Request.Builder builder = chain.request().newBuilder();
+                builder.header("User-Agent", UserAgentProvider.userAgent);
+                return chain.proceed(builder.build());
             case 1:
-                I3.h_2 request = (I3.h_2) chain.i;
-                String host = ((o3.o_2) request.b).d;
+                Request request = chain.request();
+                String host = request.url().host();
                 Intrinsics.checkNotNullParameter(host, "host");
                 // Only the request host is lowercased before the lookup, so HostRegistry.hosts
                 // must hold lowercase names; for example, Panel.Host matches an entry panel.host,
@@ -38,19 +42,19 @@ public final class HeaderInterceptor implements o3.p_2 {
                 String userAgent = HostRegistry.hosts.contains(lowerHost)
                         ? (String) ApiConfig.hostUserAgent.getValue()
                         : UserAgentProvider.userAgent;
-                F0.s_2 builder2 = request.h();
-                builder2.j("User-Agent", userAgent);
-                return chain.f(builder2.e());
+                Request.Builder builder2 = request.newBuilder();
+                builder2.header("User-Agent", userAgent);
+                return chain.proceed(builder2.build());
             case 2:
-                F0.s_2 builder3 = ((I3.h_2) chain.i).h();
-                builder3.j("User-Agent", UserAgentProvider.userAgent);
-                return chain.f(builder3.e());
+                Request.Builder builder3 = chain.request().newBuilder();
+                builder3.header("User-Agent", UserAgentProvider.userAgent);
+                return chain.proceed(builder3.build());
             default:
-                F0.s_2 builder4 = ((I3.h_2) chain.i).h();
-                builder4.j(
+                Request.Builder builder4 = chain.request().newBuilder();
+                builder4.header(
                         "User-Agent",
                         (String) ApiConfig.appUserAgent.getValue());
-                return chain.f(builder4.e());
+                return chain.proceed(builder4.build());
         }
     }
 }

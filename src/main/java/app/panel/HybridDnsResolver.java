@@ -23,8 +23,9 @@ import app.i18n.Translator;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import okhttp3.Dns;
 
-public final class HybridDnsResolver implements o3.j_2 {
+public final class HybridDnsResolver implements Dns {
 
     public static final HybridDnsResolver INSTANCE = new HybridDnsResolver();
     /**
@@ -72,7 +73,7 @@ public final class HybridDnsResolver implements o3.j_2 {
 
     // Races DoH against the system resolver and caches the first usable answer
     @Override
-    public final List a(String hostname) {
+    public final List lookup(String hostname) {
         try {
             Intrinsics.checkNotNullParameter(hostname, "hostname");
             String lowerHost = hostname.toLowerCase(Locale.ROOT);

@@ -1,8 +1,9 @@
 /*
  * Caches a panel domain through the PanelCache interface of the mobile library, with the context
  * chosen at construction. load passes a PanelCacheLoadTask built from that context to B2.E_2.y and
- * casts the result to a String. save passes a PanelCacheSaveTask holding the domain to B2.E_2.z. a
- * hands its callback work to a pool that is created on each call.
+ * casts the result to a String. save passes a PanelCacheSaveTask holding the domain to B2.E_2.z.
+ * load with a callback (emoji2's metadata loader) hands the callback's work to a pool that is
+ * created on each call.
  */
 package app.panel;
 
@@ -15,8 +16,10 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.emoji2.text.EmojiCompat;
+import java.util.concurrent.ThreadFactory;
 
-public final class PanelCacheStore implements PanelCache, p1.i_2 {
+public final class PanelCacheStore implements PanelCache, EmojiCompat.MetadataRepoLoader {
     public final Context appContext;
 
     /**
@@ -35,14 +38,14 @@ public final class PanelCacheStore implements PanelCache, p1.i_2 {
     }
 
     @Override
-    public void a(R1.f_2 callback) {
+    public void load(EmojiCompat.MetadataRepoLoaderCallback callback) {
         // Loads on a single worker thread that is released when idle
-        p1.a_2 threadFactory = new p1.a_2("EmojiCompatInitializer");
+        ThreadFactory threadFactory = runnable -> new Thread(runnable, "EmojiCompatInitializer");
         // Core size 0, maximum 1 and an unbounded deque mean that tasks queue behind one worker.
         // The 15-second keep-alive sets how long that worker waits idle before it ends.
         ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque(), threadFactory);
         executor.allowCoreThreadTimeOut(true);
-        executor.execute(new I1.r_2(this, callback, executor, 7));
+        executor.execute(new EmojiMetadataLoadTask(this, callback, executor));
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class TxtLookupContinuation extends SuspendLambda implements Functi
             for (DnsRecord record : (Iterable<DnsRecord>) records) {
                 String text = record.data;
                 // Joins the quoted parts of the record when it has any
-                String joined = SequencesKt.joinToString(new Regex("\"((?:[^\"\\\\]|\\\\.)*)\"").findAll(text, 0), "", "", "", -1, "...", new B2.v_2(4));
+                String joined = SequencesKt.joinToString(new Regex("\"((?:[^\"\\\\]|\\\\.)*)\"").findAll(text, 0), "", "", "", -1, "...", match -> match.getGroupValues().get(1));
                 if (joined.length() != 0) {
                     text = joined;
                 }

@@ -13,6 +13,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.Regex;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.MatchResult;
 
 public abstract class UrlExtractor {
 
@@ -26,7 +28,7 @@ public abstract class UrlExtractor {
     public static List extractUrls(String text) {
         Intrinsics.checkNotNullParameter(text, "text");
         Sequence matches = URL_PATTERN.findAll(text, 0);
-        B2.v_2 transform = new B2.v_2(7);
+        Function1 transform = match -> ((MatchResult) match).getValue();
         Sequence mapped = SequencesKt.map(matches, transform);
         Iterator iterator = SequencesKt.distinct(mapped).iterator();
         List result;

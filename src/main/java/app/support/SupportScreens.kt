@@ -337,7 +337,7 @@ fun SupportChatView(modifier: V.p_2, composer: J.o_2, changed: Int) {
         var releaseSlot = composer.L()
         if (releaseSlot === empty) {
             // The release callback is built once and never rebuilt.
-            releaseSlot = B2.v_2(27)
+            releaseSlot = ChatWebViewRelease()
             composer.g0(releaseSlot)
         }
         val release = releaseSlot as (Any?) -> Any?

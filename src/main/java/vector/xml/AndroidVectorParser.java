@@ -14,17 +14,14 @@ import android.content.res.XmlResourceParser;
 import android.util.Log;
 import android.util.TypedValue;
 
-import color.ComplexColorValue;
-
 import helpers.SharedOutlines;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.xmlpull.v1.XmlPullParser;
-
-import uiutil.ResourceCache;
-
-import xmlutil.XmlAttributes;
+import androidx.compose.ui.graphics.vector.PathParser;
+import androidx.core.content.res.ComplexColorCompat;
+import androidx.core.content.res.TypedArrayUtils;
 
 public final class AndroidVectorParser {
     /**
@@ -32,30 +29,30 @@ public final class AndroidVectorParser {
      * gains bits.
      */
     public int changingConfigs;
-    public final ResourceCache colorCache;
+    public final PathParser pathParser;
     public final XmlPullParser xmlParser;
 
     public AndroidVectorParser(XmlResourceParser xmlResourceParser) {
         this.xmlParser = xmlResourceParser;
         this.changingConfigs = 0;
-        this.colorCache = new ResourceCache(5);
+        this.pathParser = new PathParser();
     }
 
-    public final ComplexColorValue loadComplexColor(TypedArray typedArray, Resources.Theme theme, String name, int index) {
-        ComplexColorValue color;
-        if (XmlAttributes.has(this.xmlParser, name)) {
+    public final ComplexColorCompat loadComplexColor(TypedArray typedArray, Resources.Theme theme, String name, int index) {
+        ComplexColorCompat color;
+        if (TypedArrayUtils.hasAttribute(this.xmlParser, name)) {
             TypedValue typedValue = new TypedValue();
             typedArray.getValue(index, typedValue);
             int type = typedValue.type;
             // A value type from 28 to 31 carries the color in data and is wrapped directly. Any
             // other type is treated as a resource id and inflated with the theme.
             if (type >= 28 && type <= 31) {
-                color = new ComplexColorValue(typedValue.data, 3, null);
+                color = ComplexColorCompat.from(typedValue.data);
             } else {
                 Resources resources = typedArray.getResources();
                 int resourceId = typedArray.getResourceId(index, 0);
                 try {
-                    color = ComplexColorValue.inflate(resources, resourceId, theme);
+                    color = ComplexColorCompat.createFromXml(resources, resourceId, theme);
                 } catch (Exception e) {
                     // An inflation failure is logged and then handled like a missing attribute,
                     // falling through to the default below.
@@ -68,9 +65,9 @@ public final class AndroidVectorParser {
                 return color;
             }
         }
-        // A missing attribute or a failed inflation yields a value built from data 0 with the same
-        // second argument 3, so callers never receive null.
-        color = new ComplexColorValue(0, 3, null);
+        // A missing attribute or a failed inflation yields the plain colour 0, so callers never
+        // receive null.
+        color = ComplexColorCompat.from(0);
         addChangingConfigs(typedArray.getChangingConfigurations());
         return color;
     }
@@ -78,7 +75,7 @@ public final class AndroidVectorParser {
     public final float readFloat(TypedArray typedArray, String name, int index, float defaultValue) {
         // The TypedArray value is used only when the parser has the named attribute; the mask is
         // merged in either case.
-        float value = XmlAttributes.has(this.xmlParser, name) ? typedArray.getFloat(index, defaultValue) : defaultValue;
+        float value = TypedArrayUtils.hasAttribute(this.xmlParser, name) ? typedArray.getFloat(index, defaultValue) : defaultValue;
         addChangingConfigs(typedArray.getChangingConfigurations());
         return value;
     }

@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleRegistry
 import app.control.ServiceState
 import app.control.VpnManager
 import app.account.SheetState
-import e.a_2 as ActivityResult
+import androidx.activity.result.ActivityResult
 import app.dispatch.ConfigBuilder
 import app.giftcard.Subscription
 import app.giftcard.UserInfo

@@ -34,9 +34,4 @@ public final class i_2 {
     public static void r(int hash, J.o_2 composer, int value, u0.h_2 setter) {
         composer.g0(Integer.valueOf(hash));
     }
-
-    /** builder.put(key, JsonArray(elements)) */
-    public static Q2.n_2 u(java.util.List elements, Q2.B_2 builder, String key) {
-        return builder.b(new Q2.e_2(elements), key);
-    }
 }

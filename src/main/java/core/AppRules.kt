@@ -8,22 +8,22 @@ package core
 
 import android.content.Context
 import app.control.RoutingRules
-import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
 import net.norvidex.app.NorvidexApp
 
 object AppRules {
     fun load(context: Context): JsonArray =
         JsonArray(NorvidexApp.instance.settingsStore.snapshot().state.rules.mapNotNull { rule ->
-            val match = Q2.B_2().also { RoutingRules.putMatchers(it, listOf(rule)) }.a()
+            val match = buildJsonObject { RoutingRules.putMatchers(this, listOf(rule)) }
             if (match.isEmpty()) return@mapNotNull null
             val target = when (rule.action) {
                 "block" -> "action" to "reject"
                 "direct" -> "outbound" to "norvidex-direct"
                 else -> "outbound" to "norvidex-proxy-domain"
             }
-            JsonObject((Json.parseToJsonElement(match.toString()) as JsonObject) + (target.first to JsonPrimitive(target.second)))
+            JsonObject(match + (target.first to JsonPrimitive(target.second)))
         })
 }

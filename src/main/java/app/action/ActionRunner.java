@@ -68,6 +68,13 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonConfiguration;
+import kotlinx.serialization.json.JsonNames;
+import kotlinx.serialization.json.internal.JsonException;
+import kotlinx.serialization.json.internal.JsonNamesMapKt;
 
 public final class ActionRunner implements Function0 {
     /**
@@ -97,38 +104,38 @@ public final class ActionRunner implements Function0 {
         Object first = this.first;
         switch (this.kind) {
             case 0: {
-                // Builds a map from each name listed by an element's Q2.w_2 annotation to that
+                // Builds a map from each name listed by an element's JsonNames annotation to that
                 // element's index. An element with zero or several such annotations adds nothing.
                 // For example, names a and b on element 0 and c on element 2 give {a=0, b=0, c=2}.
                 // If element 2 also listed a, the branch would throw instead.
-                N2.e_2 descriptor = (N2.e_2) first;
-                Q2.c_2 json = (Q2.c_2) second;
+                SerialDescriptor descriptor = (SerialDescriptor) first;
+                Json json = (Json) second;
                 Map map = new LinkedHashMap<>();
-                Q2.k_2 configuration = json.a;
-                R2.q.l(descriptor, json);
-                int count = descriptor.d();
+                JsonConfiguration configuration = json.getConfiguration();
+                JsonNamesMapKt.namingStrategy(descriptor, json);
+                int count = descriptor.getElementsCount();
                 for (int i = 0; i < count; i++) {
-                    Iterable annotations = descriptor.i(i);
+                    Iterable annotations = descriptor.getElementAnnotations(i);
                     ArrayList list = new ArrayList<>();
                     for (Object annotation : annotations) {
-                        if (annotation instanceof Q2.w_2) {
+                        if (annotation instanceof JsonNames) {
                             list.add(annotation);
                         }
                     }
                     // Exactly one matching annotation is required; a count of two or more is
                     // treated the same as none.
-                    Q2.w_2 jsonNames = (Q2.w_2) (list.size() == 1 ? list.get(0) : null);
+                    JsonNames jsonNames = (JsonNames) (list.size() == 1 ? list.get(0) : null);
                     if (jsonNames != null) {
                         String[] names = jsonNames.names();
                         if (names != null) {
                             for (String name : names) {
-                                String target = Intrinsics.areEqual(descriptor.c(), N2.g_2.c) ? "enum value" : "property";
+                                String target = Intrinsics.areEqual(descriptor.getKind(), SerialKind.ENUM.INSTANCE) ? "enum value" : "property";
                                 // A name already mapped means two elements claim it, so the
                                 // message names both elements, looking up the earlier index
                                 // through the map.
                                 if (map.containsKey(name)) {
-                                    String message = "The suggested name '" + name + "' for " + target + ' ' + descriptor.e(i) + " is already one of the names for " + target + ' ' + descriptor.e(((Number) MapsKt.getValue(map, name)).intValue()) + " in " + descriptor;
-                                    throw new L2.e_2(message);
+                                    String message = "The suggested name '" + name + "' for " + target + ' ' + descriptor.getElementName(i) + " is already one of the names for " + target + ' ' + descriptor.getElementName(((Number) MapsKt.getValue(map, name)).intValue()) + " in " + descriptor;
+                                    throw new JsonException(message);
                                 }
                                 // LinkedHashMap keeps names in the order they are first met: by
                                 // element index, then by position in the annotation.

@@ -6,6 +6,9 @@ package app.builder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.serialization.json.JsonArrayBuilder;
+import kotlinx.serialization.json.JsonElementBuildersKt;
+import kotlinx.serialization.json.JsonObjectBuilder;
 
 public final class JsonArrayBlock implements Function1 {
     public final int kind;
@@ -16,13 +19,13 @@ public final class JsonArrayBlock implements Function1 {
 
     @Override
     public Object invoke(Object value) {
-        Q2.f_2 rules = (Q2.f_2) value;
-        Q2.B_2 network = new Q2.B_2();
-        I1.E_2.O(network, "network", "udp");
-        rules.a(network.a());
-        Q2.B_2 port = new Q2.B_2();
-        I1.E_2.Q(port, "port", 443);
-        rules.a(port.a());
+        JsonArrayBuilder rules = (JsonArrayBuilder) value;
+        JsonObjectBuilder network = new JsonObjectBuilder();
+        JsonElementBuildersKt.put(network, "network", "udp");
+        rules.add(network.build());
+        JsonObjectBuilder port = new JsonObjectBuilder();
+        JsonElementBuildersKt.put(port, "port", 443);
+        rules.add(port.build());
         return Unit.INSTANCE;
     }
 }

@@ -8,11 +8,6 @@
  */
 package app.config;
 
-import Q2.n_2;
-import Q2.o_2;
-
-import R2.t_2;
-
 import app.account.ConfigNode;
 import app.account.ConfigState;
 import app.account.RuleEntry;
@@ -43,6 +38,13 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import app.ui.Notices;
 import com.google.zxing.common.BitMatrix;
+import json.internal.AbstractJsonTreeEncoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementBuildersKt;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObjectBuilder;
 
 /** One-argument function object whose body is chosen by {@link #lambdaId}. */
 public final class ConfigLambda implements Function1 {
@@ -72,18 +74,18 @@ public final class ConfigLambda implements Function1 {
             case 1:
                 // Unboxing throws NullPointerException if the argument is null.
                 int index = (Integer) arg;
-                N2.e_2 descriptor = (N2.e_2) this.captured;
+                SerialDescriptor descriptor = (SerialDescriptor) this.captured;
                 // Joins the two lookups for the same index with a colon and a space.
-                return descriptor.e(index) + ": " + descriptor.j(index).b();
+                return descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).getSerialName();
             case 2:
-                t_2 writer = (t_2) this.captured;
-                n_2 jsonElement = (n_2) arg;
+                AbstractJsonTreeEncoder writer = (AbstractJsonTreeEncoder) this.captured;
+                JsonElement jsonElement = (JsonElement) arg;
                 Intrinsics.checkNotNullParameter(jsonElement, "node");
-                writer.K(jsonElement, (String) CollectionsKt.last(writer.a));
+                writer.putElement(CollectionsKt.last(writer.tagStack), jsonElement);
                 return Unit.INSTANCE;
             case 3:
                 ObjectRef holder = (ObjectRef) this.captured;
-                n_2 jsonElement2 = (n_2) arg;
+                JsonElement jsonElement2 = (JsonElement) arg;
                 Intrinsics.checkNotNullParameter(jsonElement2, "it");
                 // Overwrites whatever element the holder held before.
                 holder.element = jsonElement2;
@@ -178,64 +180,64 @@ public final class ConfigLambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 12:
-                Q2.B_2 jsonObjectBuilder = (Q2.B_2) arg;
+                JsonObjectBuilder jsonObjectBuilder = (JsonObjectBuilder) arg;
                 Intrinsics.checkNotNullParameter(jsonObjectBuilder, "$this$addJsonObject");
                 SubscriptionConfig subscriptionConfig = (SubscriptionConfig) this.captured;
                 // Every server entry is added under its own key before the fixed "server" field is
                 // written.
                 for (Map.Entry entry2 : (Set<Map.Entry>) subscriptionConfig.servers.entrySet()) {
-                    jsonObjectBuilder.b((n_2) entry2.getValue(), (String) entry2.getKey());
+                    jsonObjectBuilder.put((String) entry2.getKey(), (JsonElement) entry2.getValue());
                 }
-                I1.E_2.O(jsonObjectBuilder, "server", "norvidex-dns-direct");
+                JsonElementBuildersKt.put(jsonObjectBuilder, "server", "norvidex-dns-direct");
                 return Unit.INSTANCE;
             case 13:
-                Q2.B_2 jsonObjectBuilder2 = (Q2.B_2) arg;
+                JsonObjectBuilder jsonObjectBuilder2 = (JsonObjectBuilder) arg;
                 Intrinsics.checkNotNullParameter(jsonObjectBuilder2, "$this$putJsonObject");
                 Iterator it = ((ControlConfig) this.captured).settings.rules.entrySet().iterator();
                 while (it.hasNext()) {
                     Map.Entry entry3 = (Map.Entry) it.next();
                     String ruleKey = (String) entry3.getKey();
                     Iterable values = (List) entry3.getValue();
-                    // Each rule list becomes a list of elements made with o_2.c, in the same
+                    // Each rule list becomes a list of elements made with JsonPrimitive, in the same
                     // order, and is stored under the rule's key.
                     ArrayList elements = new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10));
                     Iterator it2 = values.iterator();
                     while (it2.hasNext()) {
-                        elements.add(o_2.c((String) it2.next()));
+                        elements.add(JsonElementKt.JsonPrimitive((String) it2.next()));
                     }
-                    D.i_2.u(elements, jsonObjectBuilder2, ruleKey);
+                    jsonObjectBuilder2.put(ruleKey, new JsonArray(elements));
                 }
                 return Unit.INSTANCE;
             case 14:
-                Q2.B_2 jsonObjectBuilder3 = (Q2.B_2) arg;
+                JsonObjectBuilder jsonObjectBuilder3 = (JsonObjectBuilder) arg;
                 Intrinsics.checkNotNullParameter(jsonObjectBuilder3, "$this$addJsonObject");
                 // Builds a selector object whose outbounds are the captured strings, in list
                 // order.
-                I1.E_2.O(jsonObjectBuilder3, "type", "selector");
-                I1.E_2.O(jsonObjectBuilder3, "tag", "norvidex-auto");
+                JsonElementBuildersKt.put(jsonObjectBuilder3, "type", "selector");
+                JsonElementBuildersKt.put(jsonObjectBuilder3, "tag", "norvidex-auto");
                 Iterable outboundTags = (List) this.captured;
                 ArrayList outbounds = new ArrayList(CollectionsKt.collectionSizeOrDefault(outboundTags, 10));
                 Iterator it3 = outboundTags.iterator();
                 while (it3.hasNext()) {
-                    outbounds.add(o_2.c((String) it3.next()));
+                    outbounds.add(JsonElementKt.JsonPrimitive((String) it3.next()));
                 }
-                D.i_2.u(outbounds, jsonObjectBuilder3, "outbounds");
+                jsonObjectBuilder3.put("outbounds", new JsonArray(outbounds));
                 return Unit.INSTANCE;
             default:
-                Q2.B_2 jsonObjectBuilder4 = (Q2.B_2) arg;
+                JsonObjectBuilder jsonObjectBuilder4 = (JsonObjectBuilder) arg;
                 Intrinsics.checkNotNullParameter(jsonObjectBuilder4, "$this$putJsonObject");
                 // Also covers every id above 14.
-                I1.E_2.O(jsonObjectBuilder4, "final", "direct");
+                JsonElementBuildersKt.put(jsonObjectBuilder4, "final", "direct");
                 Network network = (Network) this.captured;
                 // The interface flag is written only when a network was captured; with null the
                 // key is left out.
                 if (network != null) {
-                    I1.E_2.P(jsonObjectBuilder4, "auto_detect_interface", Boolean.TRUE);
+                    JsonElementBuildersKt.put(jsonObjectBuilder4, "auto_detect_interface", Boolean.TRUE);
                 }
                 // A separate nested object is built and stored under default_domain_resolver.
-                Q2.B_2 jsonObjectBuilder5 = new Q2.B_2();
-                I1.E_2.O(jsonObjectBuilder5, "server", "dns");
-                jsonObjectBuilder4.b(jsonObjectBuilder5.a(), "default_domain_resolver");
+                JsonObjectBuilder jsonObjectBuilder5 = new JsonObjectBuilder();
+                JsonElementBuildersKt.put(jsonObjectBuilder5, "server", "dns");
+                jsonObjectBuilder4.put("default_domain_resolver", jsonObjectBuilder5.build());
                 return Unit.INSTANCE;
         }
     }

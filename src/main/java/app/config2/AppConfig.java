@@ -9,16 +9,16 @@
  */
 package app.config2;
 
-import Q2.A_2;
-import Q2.n_2;
-import Q2.o_2;
-
 import app.config3.ApiConfig;
 
 import java.util.ArrayList;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
 
 public final class AppConfig {
     /**
@@ -38,7 +38,7 @@ public final class AppConfig {
     /**
      * Null when mask bit 4096 is clear; hashCode counts a null here as 0.
      */
-    public final n_2 tlsFingerprints;
+    public final JsonElement tlsFingerprints;
     public final String inviteDomain;
     public final boolean forceUpdate;
     public final String privacyUrl;
@@ -136,16 +136,16 @@ public final class AppConfig {
             String first = (String) CollectionsKt.firstOrNull(parts);
             String rest = StringsKt.trim(StringsKt.substringAfter(value, '|', "")).toString();
             // Parts after the first one become a JSON array of primitives
-            Q2.e_2 extraValues;
+            JsonArray extraValues;
             // A one-element parts list gives null extraValues; with three elements, the two after
             // the first are wrapped.
             if (parts.size() > 1) {
                 Iterable tail = CollectionsKt.drop(parts, 1);
                 ArrayList elements = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tail, 10));
                 for (String part : (Iterable<String>) tail) {
-                    elements.add(o_2.c(part));
+                    elements.add(JsonElementKt.JsonPrimitive(part));
                 }
-                extraValues = new Q2.e_2(elements);
+                extraValues = new JsonArray(elements);
             } else {
                 extraValues = null;
             }
@@ -184,7 +184,7 @@ public final class AppConfig {
         int withSupport = ((((partial + this.subscribe.hashCode()) * 31 + this.privacyUrl.hashCode()) * 31 + this.termsUrl.hashCode()) * 31 + this.support.hashCode()) * 31;
         Integer interval = this.nodeUpdateIntervalMin;
         int withInterval = (withSupport + (interval == null ? 0 : interval.hashCode())) * 31;
-        n_2 fingerprints = this.tlsFingerprints;
+        JsonElement fingerprints = this.tlsFingerprints;
         return withInterval + (fingerprints != null ? fingerprints.hashCode() : 0);
     }
 
@@ -200,7 +200,7 @@ public final class AppConfig {
      * even if non-null. Example: mask 3 keeps versionName and versionCode, leaving website as ""
      * and support as the mask-31 default.
      */
-    public AppConfig(int mask, String versionName, int versionCode, boolean forceUpdate, String updateUrl, String updateNote, String website, String inviteDomain, SubscribeDomain subscribeDomain, String privacyUrl, String termsUrl, Support support, Integer nodeUpdateIntervalMin, n_2 tlsFingerprints) {
+    public AppConfig(int mask, String versionName, int versionCode, boolean forceUpdate, String updateUrl, String updateNote, String website, String inviteDomain, SubscribeDomain subscribeDomain, String privacyUrl, String termsUrl, Support support, Integer nodeUpdateIntervalMin, JsonElement tlsFingerprints) {
         if ((mask & 1) == 0) {
             this.versionName = "";
         } else {

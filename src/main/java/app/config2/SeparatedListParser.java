@@ -13,6 +13,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
+import kotlinx.serialization.KSerializer;
 
 public final class SeparatedListParser {
 
@@ -54,7 +55,7 @@ public final class SeparatedListParser {
     /**
      * Returns the same AppConfigSerializer instance on every call.
      */
-    public final L2.a_2 serializer() {
+    public final KSerializer serializer() {
         return AppConfigSerializer.INSTANCE;
     }
 }

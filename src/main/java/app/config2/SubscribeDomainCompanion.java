@@ -3,8 +3,10 @@
  */
 package app.config2;
 
+import kotlinx.serialization.KSerializer;
+
 public final class SubscribeDomainCompanion {
-    public final L2.a_2 serializer() {
+    public final KSerializer serializer() {
         return SubscribeDomainSerializer.INSTANCE;
     }
 }

@@ -10,9 +10,6 @@ package app.config2;
 
 import I1.E_2;
 
-import Q2.F_2;
-import Q2.n_2;
-
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,21 +20,24 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonPrimitive;
 
 public final class Support {
     public static final SupportCompanion Companion = new SupportCompanion();
     public final String baseUrl;
     /**
-     * getWidgetUrls accepts this either as a Q2.e_2 of primitives or as one F_2 holding a
-     * delimited string. Null and any other shape give no backup URLs.
+     * getWidgetUrls accepts this either as a JsonArray of primitives or as one JsonPrimitive
+     * holding a delimited string. Null and any other shape give no backup URLs.
      */
-    public final n_2 backupUrls;
+    public final JsonElement backupUrls;
     public final String token;
     public final String type;
     public final String websiteId;
 
     // Fields whose bit is not set in the mask get their default value
-    public Support(int mask, String type, String websiteId, String baseUrl, String token, n_2 backupUrls) {
+    public Support(int mask, String type, String websiteId, String baseUrl, String token, JsonElement backupUrls) {
         // Example: mask 0 gives type "none", an empty websiteId, baseUrl and token, and a null
         // backupUrls, whatever the arguments are.
         this.type = (mask & 1) == 0 ? "none" : type;
@@ -71,34 +71,34 @@ public final class Support {
             List urls = EmptyList.INSTANCE;
             if (StringsKt.equals(this.type, "chatwoot", true) && isConfigured()) {
                 List primaryUrls = CollectionsKt.listOf(this.baseUrl);
-                n_2 element = this.backupUrls;
-                // For an array, only primitive entries whose c() is true contribute their a()
+                JsonElement element = this.backupUrls;
+                // For an array, only primitive entries whose isString() is true contribute their
                 // content. Entries of any other kind are skipped.
-                if (element instanceof Q2.e_2) {
-                    Iterable<n_2> iterable = (Iterable<n_2>) element;
+                if (element instanceof JsonArray) {
+                    Iterable<JsonElement> iterable = (Iterable<JsonElement>) element;
                     ArrayList backupList = new ArrayList();
                     urls = backupList;
-                    for (n_2 jsonElement : iterable) {
-                        F_2 primitive;
-                        if (jsonElement instanceof F_2) {
-                            primitive = (F_2) jsonElement;
+                    for (JsonElement jsonElement : iterable) {
+                        JsonPrimitive primitive;
+                        if (jsonElement instanceof JsonPrimitive) {
+                            primitive = (JsonPrimitive) jsonElement;
                         } else {
                             primitive = null;
                         }
                         String content = null;
-                        if (primitive != null && primitive.c()) {
-                            content = primitive.a();
+                        if (primitive != null && primitive.isString()) {
+                            content = primitive.getContent();
                         }
                         if (content != null) {
                             backupList.add(content);
                         }
                     }
-                } else if (element instanceof F_2) {
-                    F_2 primitive = (F_2) element;
+                } else if (element instanceof JsonPrimitive) {
+                    JsonPrimitive primitive = (JsonPrimitive) element;
                     // A single primitive is treated as a delimited list and split with
                     // splitNonEmpty, so "u1, u2;u3" gives three backup URLs.
-                    if (primitive.c()) {
-                        urls = SeparatedListParser.splitNonEmpty(primitive.a());
+                    if (primitive.isString()) {
+                        urls = SeparatedListParser.splitNonEmpty(primitive.getContent());
                     }
                 }
                 ArrayList trimmed = new ArrayList(CollectionsKt.collectionSizeOrDefault(urls, 10));
@@ -202,7 +202,7 @@ public final class Support {
     public final int hashCode() {
         // backupUrls may be null, so it is checked and adds 0 in that case.
         int result = (((this.type.hashCode() * 31 + this.websiteId.hashCode()) * 31 + this.baseUrl.hashCode()) * 31 + this.token.hashCode()) * 31;
-        n_2 jsonElement = this.backupUrls;
+        JsonElement jsonElement = this.backupUrls;
         return result + (jsonElement == null ? 0 : jsonElement.hashCode());
     }
 
@@ -220,7 +220,7 @@ public final class Support {
     }
 
     // Bits set in the mask replace the matching argument with its default value
-    public Support(String type, String websiteId, String baseUrl, String token, Q2.e_2 backupUrls, int mask) {
+    public Support(String type, String websiteId, String baseUrl, String token, JsonArray backupUrls, int mask) {
         // Example: mask 14 resets websiteId, baseUrl and token to empty but keeps the given type,
         // and keeps backupUrls because bit 16 is clear.
         if ((mask & 1) != 0) {
@@ -237,8 +237,8 @@ public final class Support {
         }
         Intrinsics.checkNotNullParameter(websiteId, "websiteId");
         Intrinsics.checkNotNullParameter(token, "token");
-        // Unlike the first constructor, this one takes backupUrls only as a Q2.e_2.
-        Q2.e_2 backupUrlsOrNull = (mask & 16) != 0 ? null : backupUrls;
+        // Unlike the first constructor, this one takes backupUrls only as a JsonArray.
+        JsonArray backupUrlsOrNull = (mask & 16) != 0 ? null : backupUrls;
         this.type = type;
         this.websiteId = websiteId;
         this.baseUrl = baseUrl;

@@ -5,6 +5,11 @@ package app.control;
 
 import java.util.Arrays;
 import java.util.List;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementBuildersKt;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObjectBuilder;
 
 public final class CertificateHolder {
     public static final List<String> excludedAddresses = Arrays.asList(
@@ -16,14 +21,14 @@ public final class CertificateHolder {
     }
 
     /** The config's certificate section: the system store plus the given extra PEM certificates. */
-    public static Q2.n_2 toJson(List<String> pems) {
-        Q2.B_2 section = new Q2.B_2();
-        I1.E_2.O(section, "store", "system");
-        java.util.ArrayList<Q2.n_2> list = new java.util.ArrayList<>();
+    public static JsonElement toJson(List<String> pems) {
+        JsonObjectBuilder section = new JsonObjectBuilder();
+        JsonElementBuildersKt.put(section, "store", "system");
+        java.util.ArrayList<JsonElement> list = new java.util.ArrayList<>();
         for (String pem : pems) {
-            list.add(Q2.o_2.c(pem));
+            list.add(JsonElementKt.JsonPrimitive(pem));
         }
-        section.b(new Q2.e_2(list), "certificate");
-        return section.a();
+        section.put("certificate", new JsonArray(list));
+        return section.build();
     }
 }

@@ -19,6 +19,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.addJsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
 
 object ConfigBuilder {
     /**
@@ -34,7 +42,7 @@ object ConfigBuilder {
     @Volatile
     var hostResolver: (String?) -> String? = DefaultHostResolver
 
-    suspend fun buildConfig(context: Context, proxies: List<Q2.A_2>, testGroups: List<List<Q2.A_2>>, dnsRuleLines: List<String>, underlyingNetwork: Network?): String {
+    suspend fun buildConfig(context: Context, proxies: List<JsonObject>, testGroups: List<List<JsonObject>>, dnsRuleLines: List<String>, underlyingNetwork: Network?): String {
         val connectivityManager = context.getSystemService(ConnectivityManager::class.java)!!
         // An explicit underlyingNetwork wins over the active network; if both are null, dnsServers
         // is empty.
@@ -53,56 +61,57 @@ object ConfigBuilder {
         val routeFinal = ApiConfig.urlTestUrl
         // One entry per proxy, with nulls kept, so serverAddresses[index] at the proxy loop lines
         // up with proxies[index].
-        val serverAddresses = proxies.map { proxy -> hostResolver((proxy["server"] as? Q2.F_2)?.a()) }
+        val serverAddresses = proxies.map { proxy -> hostResolver((proxy["server"] as? JsonPrimitive)?.content) }
         val distinctServers = serverAddresses.filterNotNull().distinct()
         // Each server address gets its own DNS server tag
         val tagIndexMap = distinctServers.mapIndexed { index, server -> server to "node-$index" }.toMap(LinkedHashMap())
-        val configObject = Q2.B_2()
-        val logSection = Q2.B_2()
-        I1.E_2.P(logSection, "disabled", true)
-        configObject.b(logSection.a(), "log")
-        configObject.b(CertificateHolder.toJson(CertificateSource.load(context)), "certificate")
-        val dnsObject = Q2.B_2()
-        I1.E_2.R(dnsObject, "servers", DispatchConfigBuilder(7, tagIndexMap, dnsPrimaryTag))
-        I1.E_2.O(dnsObject, "strategy", "ipv4_only")
-        configObject.b(dnsObject.a(), "dns")
-        val outboundsArray = Q2.f_2()
-        // No DNS rule lines, no outbound for them.
-        if (dnsRuleLines.isNotEmpty()) {
-            I1.E_2.j(outboundsArray, ConfigLambda(14, dnsRuleLines))
-        }
-        // Outbound order is the DNS-rule outbound, then one URL-test group per list of outbounds
-        // tagged by its index, then the proxies, then direct last.
-        for ((index, groupOutbounds) in testGroups.withIndex()) {
-            I1.E_2.j(outboundsArray, UrlTestGroup(index, routeFinal, groupOutbounds))
-        }
-        for ((index, proxyMap) in proxies.withIndex()) {
-            val serverAddress = serverAddresses[index]
-            // For example, with tags {a→node-0}, a proxy resolving to a gets "node-0", while one
-            // resolving to null or an untagged address gets "dns".
-            val resolverTag = serverAddress?.let { tagIndexMap[it] } ?: "dns"
-            // With preferIpv6 the resolver becomes an object holding the tag plus a prefer_ipv6
-            // strategy; otherwise it is just the tag value.
-            val domainResolver: Q2.n_2 = if (preferIpv6) {
-                val resolverObject = Q2.B_2()
-                I1.E_2.O(resolverObject, "server", resolverTag)
-                I1.E_2.O(resolverObject, "strategy", "prefer_ipv6")
-                resolverObject.a()
-            } else {
-                Q2.o_2.c(resolverTag)
+        val configObject = buildJsonObject {
+            putJsonObject("log") {
+                put("disabled", true)
             }
-            outboundsArray.a(Q2.A_2(proxyMap + Pair("domain_resolver", domainResolver)))
+            put("certificate", CertificateHolder.toJson(CertificateSource.load(context)))
+            putJsonObject("dns") {
+                putJsonArray("servers") { DispatchConfigBuilder(7, tagIndexMap, dnsPrimaryTag).invoke(this) }
+                put("strategy", "ipv4_only")
+            }
+            putJsonArray("outbounds") {
+                // No DNS rule lines, no outbound for them.
+                if (dnsRuleLines.isNotEmpty()) {
+                    addJsonObject { ConfigLambda(14, dnsRuleLines).invoke(this) }
+                }
+                // Outbound order is the DNS-rule outbound, then one URL-test group per list of outbounds
+                // tagged by its index, then the proxies, then direct last.
+                for ((index, groupOutbounds) in testGroups.withIndex()) {
+                    addJsonObject { UrlTestGroup(index, routeFinal, groupOutbounds).invoke(this) }
+                }
+                for ((index, proxyMap) in proxies.withIndex()) {
+                    val serverAddress = serverAddresses[index]
+                    // For example, with tags {a→node-0}, a proxy resolving to a gets "node-0", while one
+                    // resolving to null or an untagged address gets "dns".
+                    val resolverTag = serverAddress?.let { tagIndexMap[it] } ?: "dns"
+                    // With preferIpv6 the resolver becomes an object holding the tag plus a prefer_ipv6
+                    // strategy; otherwise it is just the tag value.
+                    val domainResolver: JsonElement = if (preferIpv6) {
+                        buildJsonObject {
+                            put("server", resolverTag)
+                            put("strategy", "prefer_ipv6")
+                        }
+                    } else {
+                        JsonPrimitive(resolverTag)
+                    }
+                    add(JsonObject(proxyMap + Pair("domain_resolver", domainResolver)))
+                }
+                // Added on every build, even when proxies is empty.
+                addJsonObject {
+                    put("type", "direct")
+                    put("tag", "direct")
+                }
+            }
+            // The route section gets underlyingNetwork itself, which can be null even when an active
+            // network was used above.
+            putJsonObject("route") { ConfigLambda(15, underlyingNetwork).invoke(this) }
         }
-        // Added on every build, even when proxies is empty.
-        val directOutbound = Q2.B_2()
-        I1.E_2.O(directOutbound, "type", "direct")
-        I1.E_2.O(directOutbound, "tag", "direct")
-        outboundsArray.a(directOutbound.a())
-        configObject.b(Q2.e_2(outboundsArray.a), "outbounds")
-        // The route section gets underlyingNetwork itself, which can be null even when an active
-        // network was used above.
-        I1.E_2.S(configObject, "route", ConfigLambda(15, underlyingNetwork))
-        return configObject.a().toString()
+        return configObject.toString()
     }
 
     suspend fun resolveDnsMap(context: Context, forceDirectDns: Boolean, dnsRequest: DnsRequest): Map<String, String> {

@@ -19,6 +19,11 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.ArraysKt;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonArrayBuilder;
+import kotlinx.serialization.json.JsonElementBuildersKt;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObjectBuilder;
 
 public final class RoutingConfigBlock implements Function1 {
 
@@ -36,65 +41,65 @@ public final class RoutingConfigBlock implements Function1 {
         RoutingConfig config = this.config;
         switch (this.kind) {
             case 0:
-                Q2.f_2 putJsonArray = (Q2.f_2) builder;
+                JsonArrayBuilder putJsonArray = (JsonArrayBuilder) builder;
                 Intrinsics.checkNotNullParameter(putJsonArray, "$this$putJsonArray");
                 // The tun inbound always comes first; lan-in is added after it only when lanPort
                 // is non-null, listening on all IPv4 addresses at that port.
-                I1.E_2.j(putJsonArray, new RoutingConfigBlock(config, 3));
+                JsonElementBuildersKt.addJsonObject(putJsonArray, new RoutingConfigBlock(config, 3));
                 Number num = config.lanPort;
                 if (num != null) {
                     int port = num.intValue();
-                    Q2.B_2 jsonObjectBuilder = new Q2.B_2();
-                    I1.E_2.O(jsonObjectBuilder, "type", "mixed");
-                    I1.E_2.O(jsonObjectBuilder, "tag", "lan-in");
-                    I1.E_2.O(jsonObjectBuilder, "listen", "0.0.0.0");
-                    I1.E_2.Q(jsonObjectBuilder, "listen_port", port);
-                    putJsonArray.a(jsonObjectBuilder.a());
+                    JsonObjectBuilder jsonObjectBuilder = new JsonObjectBuilder();
+                    JsonElementBuildersKt.put(jsonObjectBuilder, "type", "mixed");
+                    JsonElementBuildersKt.put(jsonObjectBuilder, "tag", "lan-in");
+                    JsonElementBuildersKt.put(jsonObjectBuilder, "listen", "0.0.0.0");
+                    JsonElementBuildersKt.put(jsonObjectBuilder, "listen_port", port);
+                    putJsonArray.add(jsonObjectBuilder.build());
                 }
                 return unit;
             case 1:
-                Q2.B_2 putJsonObject = (Q2.B_2) builder;
+                JsonObjectBuilder putJsonObject = (JsonObjectBuilder) builder;
                 Intrinsics.checkNotNullParameter(putJsonObject, "$this$putJsonObject");
-                Q2.B_2 jsonObjectBuilder2 = new Q2.B_2();
+                JsonObjectBuilder jsonObjectBuilder2 = new JsonObjectBuilder();
                 // clash_api gets default_mode "rule"; cache_file is enabled at
                 // cacheFilePath with store_fakeip set to true.
-                I1.E_2.O(jsonObjectBuilder2, "default_mode", "rule");
-                putJsonObject.b(jsonObjectBuilder2.a(), "clash_api");
-                Q2.B_2 jsonObjectBuilder3 = new Q2.B_2();
-                I1.E_2.P(jsonObjectBuilder3, "enabled", Boolean.TRUE);
-                I1.E_2.O(jsonObjectBuilder3, "path", config.cacheFilePath);
-                I1.E_2.P(jsonObjectBuilder3, "store_fakeip", Boolean.TRUE);
-                putJsonObject.b(jsonObjectBuilder3.a(), "cache_file");
+                JsonElementBuildersKt.put(jsonObjectBuilder2, "default_mode", "rule");
+                putJsonObject.put("clash_api", jsonObjectBuilder2.build());
+                JsonObjectBuilder jsonObjectBuilder3 = new JsonObjectBuilder();
+                JsonElementBuildersKt.put(jsonObjectBuilder3, "enabled", Boolean.TRUE);
+                JsonElementBuildersKt.put(jsonObjectBuilder3, "path", config.cacheFilePath);
+                JsonElementBuildersKt.put(jsonObjectBuilder3, "store_fakeip", Boolean.TRUE);
+                putJsonObject.put("cache_file", jsonObjectBuilder3.build());
                 return unit;
             case 2:
-                Q2.f_2 putJsonArray2 = (Q2.f_2) builder;
+                JsonArrayBuilder putJsonArray2 = (JsonArrayBuilder) builder;
                 Intrinsics.checkNotNullParameter(putJsonArray2, "$this$putJsonArray");
                 // Adds one entry per name, each built by a ConfigBuilder of kind 4 for that name
                 // and the same config.
                 for (String tag : (List<String>) ArraysKt.asList(new String[]{"geosite-cn", "geoip-cn"})) {
-                    I1.E_2.j(putJsonArray2, new ConfigBuilder(4, tag, config));
+                    JsonElementBuildersKt.addJsonObject(putJsonArray2, new ConfigBuilder(4, tag, config));
                 }
                 return unit;
             case 3:
-                Q2.B_2 jsonObjectBuilder4 = (Q2.B_2) builder;
+                JsonObjectBuilder jsonObjectBuilder4 = (JsonObjectBuilder) builder;
                 Intrinsics.checkNotNullParameter(jsonObjectBuilder4, "$this$addJsonObject");
-                I1.E_2.O(jsonObjectBuilder4, "type", "tun");
-                I1.E_2.O(jsonObjectBuilder4, "tag", "tun-in");
-                I1.E_2.R(jsonObjectBuilder4, "address", new RoutingConfigBlock(config, 4));
+                JsonElementBuildersKt.put(jsonObjectBuilder4, "type", "tun");
+                JsonElementBuildersKt.put(jsonObjectBuilder4, "tag", "tun-in");
+                JsonElementBuildersKt.putJsonArray(jsonObjectBuilder4, "address", new RoutingConfigBlock(config, 4));
                 // mtu, auto_route, strict_route and stack are fixed values that do not depend on
                 // the config.
-                I1.E_2.Q(jsonObjectBuilder4, "mtu", 9000);
-                I1.E_2.P(jsonObjectBuilder4, "auto_route", Boolean.TRUE);
-                I1.E_2.P(jsonObjectBuilder4, "strict_route", Boolean.TRUE);
+                JsonElementBuildersKt.put(jsonObjectBuilder4, "mtu", 9000);
+                JsonElementBuildersKt.put(jsonObjectBuilder4, "auto_route", Boolean.TRUE);
+                JsonElementBuildersKt.put(jsonObjectBuilder4, "strict_route", Boolean.TRUE);
                 // route_exclude_address holds CertificateHolder.excludedAddresses followed by
-                // extraExcludedAddresses, each string converted with Q2.o_2.c.
+                // extraExcludedAddresses, each string converted with JsonPrimitive.
                 List excluded = CollectionsKt.plus(CertificateHolder.excludedAddresses, CertificateHolder.extraExcludedAddresses);
                 ArrayList excludedElements = new ArrayList(CollectionsKt.collectionSizeOrDefault(excluded, 10));
                 for (Object address : excluded) {
-                    excludedElements.add(Q2.o_2.c((String) address));
+                    excludedElements.add(JsonElementKt.JsonPrimitive((String) address));
                 }
-                D.i_2.u(excludedElements, jsonObjectBuilder4, "route_exclude_address");
-                I1.E_2.O(jsonObjectBuilder4, "stack", "gvisor");
+                jsonObjectBuilder4.put("route_exclude_address", new JsonArray(excludedElements));
+                JsonElementBuildersKt.put(jsonObjectBuilder4, "stack", "gvisor");
                 List appIncludePackages = config.includePackages;
                 List excludePackages = config.excludePackages;
                 // An include list takes precedence over an exclude list
@@ -102,47 +107,47 @@ public final class RoutingConfigBlock implements Function1 {
                     ArrayList includeElements = new ArrayList(CollectionsKt.collectionSizeOrDefault(appIncludePackages, 10));
                     Iterator it = appIncludePackages.iterator();
                     while (it.hasNext()) {
-                        includeElements.add(Q2.o_2.c((String) it.next()));
+                        includeElements.add(JsonElementKt.JsonPrimitive((String) it.next()));
                     }
-                    D.i_2.u(includeElements, jsonObjectBuilder4, "include_package");
+                    jsonObjectBuilder4.put("include_package", new JsonArray(includeElements));
                 } else if (!excludePackages.isEmpty()) {
                     ArrayList excludeElements = new ArrayList(CollectionsKt.collectionSizeOrDefault(excludePackages, 10));
                     Iterator it2 = excludePackages.iterator();
                     while (it2.hasNext()) {
-                        excludeElements.add(Q2.o_2.c((String) it2.next()));
+                        excludeElements.add(JsonElementKt.JsonPrimitive((String) it2.next()));
                     }
-                    D.i_2.u(excludeElements, jsonObjectBuilder4, "exclude_package");
+                    jsonObjectBuilder4.put("exclude_package", new JsonArray(excludeElements));
                 }
                 return unit;
             case 4:
-                Q2.f_2 putJsonArray3 = (Q2.f_2) builder;
+                JsonArrayBuilder putJsonArray3 = (JsonArrayBuilder) builder;
                 Intrinsics.checkNotNullParameter(putJsonArray3, "$this$putJsonArray");
                 // The IPv4 /30 is always present; the IPv6 /126 is added only when ipv6Enabled is
                 // set.
-                I1.E_2.i(putJsonArray3, "172.19.0.1/30");
+                JsonElementBuildersKt.add(putJsonArray3, "172.19.0.1/30");
                 if (config.ipv6Enabled) {
-                    I1.E_2.i(putJsonArray3, "fdfe:dcba:9876::1/126");
+                    JsonElementBuildersKt.add(putJsonArray3, "fdfe:dcba:9876::1/126");
                 }
                 return unit;
             default:
                 // Each rule of the routing profile becomes one object, in list order.
-                Q2.f_2 putJsonArray4 = (Q2.f_2) builder;
+                JsonArrayBuilder putJsonArray4 = (JsonArrayBuilder) builder;
                 Intrinsics.checkNotNullParameter(putJsonArray4, "$this$putJsonArray");
                 Iterator it3 = config.routing.rules.iterator();
                 while (it3.hasNext()) {
                     RoutingRule rule = (RoutingRule) it3.next();
-                    Q2.B_2 jsonObjectBuilder5 = new Q2.B_2();
-                    jsonObjectBuilder5.b(rule.match, "matcher");
+                    JsonObjectBuilder jsonObjectBuilder5 = new JsonObjectBuilder();
+                    jsonObjectBuilder5.put("matcher", rule.match);
                     // Locale.ROOT keeps the lower-casing independent of the device language; for
                     // example, a constant named BLOCK is written as "block".
                     String lowerCase = rule.target.name().toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-                    I1.E_2.O(jsonObjectBuilder5, "target", lowerCase);
+                    JsonElementBuildersKt.put(jsonObjectBuilder5, "target", lowerCase);
                     // resolve is written only when true, so its absence means false.
                     if (rule.needsRuleSets) {
-                        I1.E_2.P(jsonObjectBuilder5, "resolve", Boolean.TRUE);
+                        JsonElementBuildersKt.put(jsonObjectBuilder5, "resolve", Boolean.TRUE);
                     }
-                    putJsonArray4.a(jsonObjectBuilder5.a());
+                    putJsonArray4.add(jsonObjectBuilder5.build());
                 }
                 return unit;
         }

@@ -14,6 +14,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementBuildersKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonObjectBuilder;
 
 public final class RoutingRules {
     /** The app's own resolvers (NetworkResolver.dnsServers): DNS to them stays direct. */
@@ -40,18 +44,18 @@ public final class RoutingRules {
             return;
         }
         flag.element = true;
-        Q2.B_2 resolve = new Q2.B_2();
-        I1.E_2.O(resolve, "action", "resolve");
-        holder.items.add(resolve.a());
+        JsonObjectBuilder resolve = new JsonObjectBuilder();
+        JsonElementBuildersKt.put(resolve, "action", "resolve");
+        holder.items.add(resolve.build());
     }
 
     /** Puts each rule's match (RuleConverter: its type and value, the name) into builder; unknown types add none. */
-    public static void putMatchers(Q2.B_2 builder, List<RuleEntry> rules) {
+    public static void putMatchers(JsonObjectBuilder builder, List<RuleEntry> rules) {
         for (RuleEntry rule : rules) {
-            Q2.A_2 match = app.rules.RuleConverter.toRule(Arrays.asList(rule.type, rule.name));
+            JsonObject match = app.rules.RuleConverter.toRule(Arrays.asList(rule.type, rule.name));
             if (match != null) {
-                for (Object entry : match.e.entrySet()) {
-                    builder.b((Q2.n_2) ((Map.Entry) entry).getValue(), (String) ((Map.Entry) entry).getKey());
+                for (Object entry : match.entrySet()) {
+                    builder.put((String) ((Map.Entry) entry).getKey(), (JsonElement) ((Map.Entry) entry).getValue());
                 }
             }
         }
@@ -62,7 +66,7 @@ public final class RoutingRules {
      * port after the last colon of a host or [v6] address), with type given or taken from the address.
      * A host name is looked up through the resolver tag.
      */
-    public static Q2.n_2 dnsServer(String tag, String address, String type, String resolver) {
+    public static JsonElement dnsServer(String tag, String address, String type, String resolver) {
         String host = address;
         int scheme = address.indexOf("://");
         if (scheme >= 0) {
@@ -84,19 +88,19 @@ public final class RoutingRules {
             host = host.substring(0, colon);
         }
         host = kotlin.text.StringsKt.removeSurrounding(host, "[", "]");
-        Q2.B_2 server = new Q2.B_2();
-        I1.E_2.O(server, "type", type == null ? "udp" : type);
-        I1.E_2.O(server, "tag", tag);
-        I1.E_2.O(server, "server", host);
+        JsonObjectBuilder server = new JsonObjectBuilder();
+        JsonElementBuildersKt.put(server, "type", type == null ? "udp" : type);
+        JsonElementBuildersKt.put(server, "tag", tag);
+        JsonElementBuildersKt.put(server, "server", host);
         if (port != null) {
-            I1.E_2.Q(server, "server_port", port);
+            JsonElementBuildersKt.put(server, "server_port", port);
         }
         if (path != null) {
-            I1.E_2.O(server, "path", path);
+            JsonElementBuildersKt.put(server, "path", path);
         }
         if (resolver != null && !app.panel.HybridDnsResolver.isIpLiteral(host)) {
-            I1.E_2.O(server, "domain_resolver", resolver);
+            JsonElementBuildersKt.put(server, "domain_resolver", resolver);
         }
-        return server.a();
+        return server.build();
     }
 }

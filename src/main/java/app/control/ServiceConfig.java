@@ -3,10 +3,12 @@
  */
 package app.control;
 
+import kotlinx.serialization.json.JsonObject;
+
 public interface ServiceConfig {
     boolean isEnabled();
     String getType();
     String getName();
-    Q2.A_2 getOptions();
+    JsonObject getOptions();
     String mapAddress(String address);
 }

@@ -5,6 +5,10 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElementBuildersKt;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObjectBuilder;
 
 public final class UrlTestConfig implements Function1 {
     public final int index;
@@ -19,17 +23,17 @@ public final class UrlTestConfig implements Function1 {
 
     @Override
     public final Object invoke(Object builder) {
-        Q2.B_2 jsonObjectBuilder = (Q2.B_2) builder;
-        I1.E_2.O(jsonObjectBuilder, "type", "urltest");
-        I1.E_2.O(jsonObjectBuilder, "tag", "norvidex-test-" + this.index);
+        JsonObjectBuilder jsonObjectBuilder = (JsonObjectBuilder) builder;
+        JsonElementBuildersKt.put(jsonObjectBuilder, "type", "urltest");
+        JsonElementBuildersKt.put(jsonObjectBuilder, "tag", "norvidex-test-" + this.index);
         Iterable iterable = this.outbounds;
         ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (String outbound : (Iterable<String>) iterable) {
-            list.add(Q2.o_2.c(outbound));
+            list.add(JsonElementKt.JsonPrimitive(outbound));
         }
-        D.i_2.u(list, jsonObjectBuilder, "outbounds");
-        I1.E_2.O(jsonObjectBuilder, "url", this.url);
-        I1.E_2.O(jsonObjectBuilder, "interval", "");
+        jsonObjectBuilder.put("outbounds", new JsonArray(list));
+        JsonElementBuildersKt.put(jsonObjectBuilder, "url", this.url);
+        JsonElementBuildersKt.put(jsonObjectBuilder, "interval", "");
         return Unit.INSTANCE;
     }
 }

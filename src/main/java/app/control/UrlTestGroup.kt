@@ -4,6 +4,9 @@
  */
 package app.control
 
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+
 @Suppress("FunctionName")
-fun UrlTestGroup(index: Int, url: String, outbounds: List<Q2.A_2>): (Any?) -> Any? =
-    UrlTestConfig(index, url, outbounds.mapNotNull { (it["tag"] as? Q2.F_2)?.a() })
+fun UrlTestGroup(index: Int, url: String, outbounds: List<JsonObject>): (Any?) -> Any? =
+    UrlTestConfig(index, url, outbounds.mapNotNull { (it["tag"] as? JsonPrimitive)?.content })

@@ -9,12 +9,8 @@
  */
 package app.dispatch;
 
-import D.i_2;
-
 import J.U0_2;
 import J.Y_2;
-
-import Q2.o_2;
 
 import app.account.ConfigNode;
 import app.account.ConfigState;
@@ -56,6 +52,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.text.Regex;
 import androidx.activity.result.ActivityResult;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonArrayBuilder;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementBuildersKt;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObjectBuilder;
 
 public final class ConfigBuilder implements Function1 {
     /**
@@ -140,38 +142,38 @@ public final class ConfigBuilder implements Function1 {
             case 4:
                 String tag = (String) first;
                 RoutingConfig routingConfig = (RoutingConfig) second;
-                Q2.B_2 ruleSetBuilder = (Q2.B_2) value;
+                JsonObjectBuilder ruleSetBuilder = (JsonObjectBuilder) value;
                 Intrinsics.checkNotNullParameter(ruleSetBuilder, "$this$addJsonObject");
-                I1.E_2.O(ruleSetBuilder, "type", "local");
-                I1.E_2.O(ruleSetBuilder, "tag", tag);
-                I1.E_2.O(ruleSetBuilder, "format", "binary");
+                JsonElementBuildersKt.put(ruleSetBuilder, "type", "local");
+                JsonElementBuildersKt.put(ruleSetBuilder, "tag", tag);
+                JsonElementBuildersKt.put(ruleSetBuilder, "format", "binary");
                 // Each rule set is a local binary file named after its tag; for example,
                 // ruleSetPath "/data/rules" and tag "geoip-cn" give "/data/rules/geoip-cn.srs".
-                I1.E_2.O(ruleSetBuilder, "path", routingConfig.ruleSetPath + '/' + tag + ".srs");
+                JsonElementBuildersKt.put(ruleSetBuilder, "path", routingConfig.ruleSetPath + '/' + tag + ".srs");
                 return unit;
             case 5:
                 ArrayList outboundTags = (ArrayList) first;
                 String defaultTag = (String) second;
-                Q2.B_2 selectorBuilder = (Q2.B_2) value;
+                JsonObjectBuilder selectorBuilder = (JsonObjectBuilder) value;
                 Intrinsics.checkNotNullParameter(selectorBuilder, "$this$addJsonObject");
-                I1.E_2.O(selectorBuilder, "type", "selector");
-                I1.E_2.O(selectorBuilder, "tag", "norvidex-proxy");
+                JsonElementBuildersKt.put(selectorBuilder, "type", "selector");
+                JsonElementBuildersKt.put(selectorBuilder, "tag", "norvidex-proxy");
                 // The selector always lists the auto outbound tag together with the captured
                 // outbound tags, each wrapped as a JSON string element, and starts on defaultTag.
                 List allTags = CollectionsKt.plus(CollectionsKt.listOf("norvidex-auto"), outboundTags);
                 ArrayList tagElements = new ArrayList(CollectionsKt.collectionSizeOrDefault(allTags, 10));
                 Iterator tagIterator = allTags.iterator();
                 while (tagIterator.hasNext()) {
-                    tagElements.add(o_2.c((String) tagIterator.next()));
+                    tagElements.add(JsonElementKt.JsonPrimitive((String) tagIterator.next()));
                 }
-                i_2.u(tagElements, selectorBuilder, "outbounds");
-                I1.E_2.O(selectorBuilder, "default", defaultTag);
-                I1.E_2.P(selectorBuilder, "interrupt_exist_connections", Boolean.TRUE);
+                selectorBuilder.put("outbounds", new JsonArray(tagElements));
+                JsonElementBuildersKt.put(selectorBuilder, "default", defaultTag);
+                JsonElementBuildersKt.put(selectorBuilder, "interrupt_exist_connections", Boolean.TRUE);
                 return unit;
             case 6:
                 ServiceConfig serviceConfig = (ServiceConfig) first;
                 RoutingConfig config = (RoutingConfig) second;
-                Q2.B_2 routeBuilder = (Q2.B_2) value;
+                JsonObjectBuilder routeBuilder = (JsonObjectBuilder) value;
                 Intrinsics.checkNotNullParameter(routeBuilder, "$this$putJsonObject");
                 BooleanRef ruleSetsPending = new BooleanRef();
                 // ruleSetsPending starts as the negation of serviceConfig.isEnabled(), and the
@@ -186,115 +188,115 @@ public final class ConfigBuilder implements Function1 {
                 // Only the presence of rejectValue matters here: its number is not written, and
                 // the logical and-rule gets its sub-rules from JsonArrayBlock(10).
                 if (rejectValue != null) {
-                    Q2.B_2 rejectRule = new Q2.B_2();
-                    I1.E_2.O(rejectRule, "type", "logical");
-                    I1.E_2.O(rejectRule, "mode", "and");
-                    I1.E_2.R(rejectRule, "rules", new JsonArrayBlock(10));
-                    I1.E_2.O(rejectRule, "action", "reject");
-                    ruleElements.add(rejectRule.a());
+                    JsonObjectBuilder rejectRule = new JsonObjectBuilder();
+                    JsonElementBuildersKt.put(rejectRule, "type", "logical");
+                    JsonElementBuildersKt.put(rejectRule, "mode", "and");
+                    JsonElementBuildersKt.putJsonArray(rejectRule, "rules", new JsonArrayBlock(10));
+                    JsonElementBuildersKt.put(rejectRule, "action", "reject");
+                    ruleElements.add(rejectRule.build());
                 }
                 // Rules are appended in a fixed order that becomes the order of the emitted rules
                 // array. That order is: optional reject, sniff, DNS hijack, private and listed
                 // CIDR addresses to direct, direct domains, keywords, the two clash_mode rules,
                 // custom rules, then profile or geo rules. Any reordering here changes the
                 // generated array.
-                Q2.B_2 sniffRule = new Q2.B_2();
-                I1.E_2.O(sniffRule, "action", "sniff");
-                ruleElements.add(sniffRule.a());
-                Q2.B_2 dnsRule = new Q2.B_2();
-                I1.E_2.O(dnsRule, "protocol", "dns");
-                I1.E_2.O(dnsRule, "action", "hijack-dns");
-                ruleElements.add(dnsRule.a());
-                Q2.B_2 privateRule = new Q2.B_2();
-                I1.E_2.P(privateRule, "ip_is_private", Boolean.TRUE);
+                JsonObjectBuilder sniffRule = new JsonObjectBuilder();
+                JsonElementBuildersKt.put(sniffRule, "action", "sniff");
+                ruleElements.add(sniffRule.build());
+                JsonObjectBuilder dnsRule = new JsonObjectBuilder();
+                JsonElementBuildersKt.put(dnsRule, "protocol", "dns");
+                JsonElementBuildersKt.put(dnsRule, "action", "hijack-dns");
+                ruleElements.add(dnsRule.build());
+                JsonObjectBuilder privateRule = new JsonObjectBuilder();
+                JsonElementBuildersKt.put(privateRule, "ip_is_private", Boolean.TRUE);
                 String directTag = "norvidex-direct";
-                I1.E_2.O(privateRule, "outbound", "norvidex-direct");
-                ruleElements.add(privateRule.a());
-                Q2.B_2 cidrRule = new Q2.B_2();
+                JsonElementBuildersKt.put(privateRule, "outbound", "norvidex-direct");
+                ruleElements.add(privateRule.build());
+                JsonObjectBuilder cidrRule = new JsonObjectBuilder();
                 Iterable cidrs = RoutingRules.directIpCidrs;
                 ArrayList cidrElements = new ArrayList(CollectionsKt.collectionSizeOrDefault(cidrs, 10));
                 Iterator cidrIterator = cidrs.iterator();
                 while (cidrIterator.hasNext()) {
-                    cidrElements.add(o_2.c((String) cidrIterator.next()));
+                    cidrElements.add(JsonElementKt.JsonPrimitive((String) cidrIterator.next()));
                 }
-                i_2.u(cidrElements, cidrRule, "ip_cidr");
-                I1.E_2.O(cidrRule, "outbound", "norvidex-direct");
-                ruleElements.add(cidrRule.a());
+                cidrRule.put("ip_cidr", new JsonArray(cidrElements));
+                JsonElementBuildersKt.put(cidrRule, "outbound", "norvidex-direct");
+                ruleElements.add(cidrRule.build());
                 // An empty directDomains collection emits no domain rule at all, rather than one
                 // with an empty list.
                 if (!directDomains.isEmpty()) {
-                    Q2.B_2 domainRule = new Q2.B_2();
+                    JsonObjectBuilder domainRule = new JsonObjectBuilder();
                     Iterable domains = CollectionsKt.distinct(directDomains);
                     ArrayList domainElements = new ArrayList(CollectionsKt.collectionSizeOrDefault(domains, 10));
                     Iterator domainIterator = domains.iterator();
                     while (domainIterator.hasNext()) {
-                        domainElements.add(o_2.c((String) domainIterator.next()));
+                        domainElements.add(JsonElementKt.JsonPrimitive((String) domainIterator.next()));
                     }
-                    i_2.u(domainElements, domainRule, "domain");
-                    I1.E_2.O(domainRule, "outbound", "norvidex-direct");
-                    ruleElements.add(domainRule.a());
+                    domainRule.put("domain", new JsonArray(domainElements));
+                    JsonElementBuildersKt.put(domainRule, "outbound", "norvidex-direct");
+                    ruleElements.add(domainRule.build());
                 }
-                Q2.B_2 keywordRule = new Q2.B_2();
+                JsonObjectBuilder keywordRule = new JsonObjectBuilder();
                 Iterable keywords = RoutingRules.directKeywords;
                 ArrayList keywordElements = new ArrayList(CollectionsKt.collectionSizeOrDefault(keywords, 10));
                 Iterator keywordIterator = keywords.iterator();
                 while (keywordIterator.hasNext()) {
-                    keywordElements.add(o_2.c((String) keywordIterator.next()));
+                    keywordElements.add(JsonElementKt.JsonPrimitive((String) keywordIterator.next()));
                 }
-                i_2.u(keywordElements, keywordRule, "domain_keyword");
-                I1.E_2.O(keywordRule, "outbound", "norvidex-direct");
-                ruleElements.add(keywordRule.a());
-                Q2.B_2 directModeRule = new Q2.B_2();
-                I1.E_2.O(directModeRule, "clash_mode", "direct");
-                I1.E_2.O(directModeRule, "outbound", "norvidex-direct");
-                ruleElements.add(directModeRule.a());
-                Q2.B_2 globalModeRule = new Q2.B_2();
-                I1.E_2.O(globalModeRule, "clash_mode", "global");
-                I1.E_2.O(globalModeRule, "outbound", "norvidex-proxy-domain");
-                ruleElements.add(globalModeRule.a());
+                keywordRule.put("domain_keyword", new JsonArray(keywordElements));
+                JsonElementBuildersKt.put(keywordRule, "outbound", "norvidex-direct");
+                ruleElements.add(keywordRule.build());
+                JsonObjectBuilder directModeRule = new JsonObjectBuilder();
+                JsonElementBuildersKt.put(directModeRule, "clash_mode", "direct");
+                JsonElementBuildersKt.put(directModeRule, "outbound", "norvidex-direct");
+                ruleElements.add(directModeRule.build());
+                JsonObjectBuilder globalModeRule = new JsonObjectBuilder();
+                JsonElementBuildersKt.put(globalModeRule, "clash_mode", "global");
+                JsonElementBuildersKt.put(globalModeRule, "outbound", "norvidex-proxy-domain");
+                ruleElements.add(globalModeRule.build());
                 for (RuleEntry ruleEntry : config.customRules) {
                     // An IP-CIDR custom rule triggers addRuleSets before its own rule is built;
                     // other types don't.
                     if (Intrinsics.areEqual(ruleEntry.type, "IP-CIDR")) {
                         RoutingRules.addRuleSets(holder, ruleSetsPending);
                     }
-                    Q2.B_2 customRule = new Q2.B_2();
+                    JsonObjectBuilder customRule = new JsonObjectBuilder();
                     RoutingRules.putMatchers(customRule, CollectionsKt.listOf(ruleEntry));
                     String action = ruleEntry.action;
                     // block maps to a reject action, direct maps to the direct outbound, and any
                     // other action value goes to the proxy-domain outbound.
                     if (Intrinsics.areEqual(action, "block")) {
-                        I1.E_2.O(customRule, "action", "reject");
+                        JsonElementBuildersKt.put(customRule, "action", "reject");
                     } else if (Intrinsics.areEqual(action, "direct")) {
-                        I1.E_2.O(customRule, "outbound", "norvidex-direct");
+                        JsonElementBuildersKt.put(customRule, "outbound", "norvidex-direct");
                     } else {
-                        I1.E_2.O(customRule, "outbound", "norvidex-proxy-domain");
+                        JsonElementBuildersKt.put(customRule, "outbound", "norvidex-proxy-domain");
                     }
-                    ruleElements.add(customRule.a());
+                    ruleElements.add(customRule.build());
                 }
                 // With no profile rules, addRuleSets is called and a fallback rule sends
                 // geosite-cn and geoip-cn rule-set matches to the direct outbound.
                 if (profile.rules.isEmpty()) {
                     RoutingRules.addRuleSets(holder, ruleSetsPending);
-                    Q2.B_2 geoRule = new Q2.B_2();
-                    Q2.f_2 geoSets = new Q2.f_2();
-                    I1.E_2.i(geoSets, "geosite-cn");
-                    I1.E_2.i(geoSets, "geoip-cn");
-                    geoRule.b(new Q2.e_2(geoSets.a), "rule_set");
-                    I1.E_2.O(geoRule, "outbound", "norvidex-direct");
-                    ruleElements.add(geoRule.a());
+                    JsonObjectBuilder geoRule = new JsonObjectBuilder();
+                    JsonArrayBuilder geoSets = new JsonArrayBuilder();
+                    JsonElementBuildersKt.add(geoSets, "geosite-cn");
+                    JsonElementBuildersKt.add(geoSets, "geoip-cn");
+                    geoRule.put("rule_set", geoSets.build());
+                    JsonElementBuildersKt.put(geoRule, "outbound", "norvidex-direct");
+                    ruleElements.add(geoRule.build());
                 } else {
                     for (Object item : profile.rules) {
                         RoutingRule routingRule = (RoutingRule) item;
                         if (routingRule.needsRuleSets) {
                             RoutingRules.addRuleSets(holder, ruleSetsPending);
                         }
-                        Q2.B_2 profileRule = new Q2.B_2();
+                        JsonObjectBuilder profileRule = new JsonObjectBuilder();
                         // The match keys and values of a profile rule are copied into the JSON
                         // object as they stand, without any checking.
-                        for (Map.Entry matchEntry : (Set<Map.Entry>) routingRule.match.e.entrySet()) {
+                        for (Map.Entry matchEntry : routingRule.match.entrySet()) {
                             String key = (String) matchEntry.getKey();
-                            profileRule.b((Q2.n_2) matchEntry.getValue(), key);
+                            profileRule.put(key, (JsonElement) matchEntry.getValue());
                         }
                         // The target maps by enum ordinal: 0 is direct, 1 is proxy-domain, 2 is
                         // reject, and anything else throws A0.e_2. Reordering or extending
@@ -305,41 +307,41 @@ public final class ConfigBuilder implements Function1 {
                                 if (ordinal != 2) {
                                     throw new NoWhenBranchMatchedException();
                                 }
-                                I1.E_2.O(profileRule, "action", "reject");
+                                JsonElementBuildersKt.put(profileRule, "action", "reject");
                             } else {
-                                I1.E_2.O(profileRule, "outbound", "norvidex-proxy-domain");
+                                JsonElementBuildersKt.put(profileRule, "outbound", "norvidex-proxy-domain");
                             }
                         } else {
-                            I1.E_2.O(profileRule, "outbound", "norvidex-direct");
+                            JsonElementBuildersKt.put(profileRule, "outbound", "norvidex-direct");
                         }
-                        ruleElements.add(profileRule.a());
+                        ruleElements.add(profileRule.build());
                     }
                 }
-                routeBuilder.b(new Q2.e_2(ruleElements), "rules");
-                I1.E_2.R(routeBuilder, "rule_set", new RoutingConfigBlock(config, 2));
+                routeBuilder.put("rules", new JsonArray(ruleElements));
+                JsonElementBuildersKt.putJsonArray(routeBuilder, "rule_set", new RoutingConfigBlock(config, 2));
                 // Traffic that no rule matches goes direct only when the profile default is
                 // RouteTarget.DIRECT; any other default ends at the proxy-domain outbound.
-                I1.E_2.O(routeBuilder, "final", profile.defaultTarget != RouteTarget.DIRECT ? "norvidex-proxy-domain" : directTag);
-                I1.E_2.P(routeBuilder, "auto_detect_interface", Boolean.TRUE);
-                Q2.B_2 resolver = new Q2.B_2();
-                I1.E_2.O(resolver, "server", serviceConfig.getType());
-                routeBuilder.b(resolver.a(), "default_domain_resolver");
+                JsonElementBuildersKt.put(routeBuilder, "final", profile.defaultTarget != RouteTarget.DIRECT ? "norvidex-proxy-domain" : directTag);
+                JsonElementBuildersKt.put(routeBuilder, "auto_detect_interface", Boolean.TRUE);
+                JsonObjectBuilder resolver = new JsonObjectBuilder();
+                JsonElementBuildersKt.put(resolver, "server", serviceConfig.getType());
+                routeBuilder.put("default_domain_resolver", resolver.build());
                 return unit;
             default:
                 LinkedHashMap servers = (LinkedHashMap) first;
                 String server = (String) second;
-                Q2.f_2 serverList = (Q2.f_2) value;
+                JsonArrayBuilder serverList = (JsonArrayBuilder) value;
                 Intrinsics.checkNotNullParameter(serverList, "$this$putJsonArray");
                 // The first list entry is always a UDP server tagged dns at the captured address.
                 // The others follow in the LinkedHashMap's insertion order, one per entry, each
                 // built from the value and then the key, with dns as the last argument.
-                Q2.B_2 dnsServer = new Q2.B_2();
-                I1.E_2.O(dnsServer, "type", "udp");
-                I1.E_2.O(dnsServer, "tag", "dns");
-                I1.E_2.O(dnsServer, "server", server);
-                serverList.a(dnsServer.a());
+                JsonObjectBuilder dnsServer = new JsonObjectBuilder();
+                JsonElementBuildersKt.put(dnsServer, "type", "udp");
+                JsonElementBuildersKt.put(dnsServer, "tag", "dns");
+                JsonElementBuildersKt.put(dnsServer, "server", server);
+                serverList.add(dnsServer.build());
                 for (Map.Entry serverEntry : (Set<Map.Entry>) servers.entrySet()) {
-                    serverList.a(RoutingRules.dnsServer((String) serverEntry.getValue(), (String) serverEntry.getKey(), null, "dns"));
+                    serverList.add(RoutingRules.dnsServer((String) serverEntry.getValue(), (String) serverEntry.getKey(), null, "dns"));
                 }
                 return unit;
         }

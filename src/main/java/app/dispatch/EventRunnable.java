@@ -10,8 +10,6 @@ package app.dispatch;
 
 import core.AppContainer;
 
-import Q2.o_2;
-
 import app.account.AccountManager;
 
 import app.giftcard.Subscription;
@@ -52,6 +50,8 @@ import androidx.work.impl.constraints.trackers.ConstraintTracker;
 import androidx.work.impl.model.WorkGenerationalId;
 import kotlinx.coroutines.selects.SelectImplementation;
 import kotlinx.coroutines.selects.SelectInstance;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
 
 public final class EventRunnable implements Runnable {
     /**
@@ -165,7 +165,7 @@ public final class EventRunnable implements Runnable {
                                 // text t becomes (labelMap[k], t).
                                 String label = (String) ((Map) ChatSupportUtils.labelMap).get(key);
                                 if (label != null) {
-                                    labelled = new Pair(label, o_2.c(text));
+                                    labelled = new Pair(label, JsonElementKt.JsonPrimitive(text));
                                 }
                                 if (labelled != null) {
                                     labelledAttributes.add(labelled);
@@ -175,20 +175,20 @@ public final class EventRunnable implements Runnable {
                             // The identifier fills both email and name, and the relabelled
                             // attributes go under user as custom_attributes.
                             Pair[] userFields = new Pair[3];
-                            userFields[0] = new Pair("email", o_2.c(identifier));
-                            userFields[1] = new Pair("name", o_2.c(identifier));
-                            userFields[2] = new Pair("custom_attributes", new Q2.A_2(attributeMap));
+                            userFields[0] = new Pair("email", JsonElementKt.JsonPrimitive(identifier));
+                            userFields[1] = new Pair("name", JsonElementKt.JsonPrimitive(identifier));
+                            userFields[2] = new Pair("custom_attributes", new JsonObject(attributeMap));
                             Map userMap = MapsKt.mapOf(userFields);
                             Pair[] eventFields = new Pair[3];
-                            eventFields[0] = new Pair("event", o_2.c("set-user"));
-                            eventFields[1] = new Pair("identifier", o_2.c(identifier));
-                            eventFields[2] = new Pair("user", new Q2.A_2(userMap));
+                            eventFields[0] = new Pair("event", JsonElementKt.JsonPrimitive("set-user"));
+                            eventFields[1] = new Pair("identifier", JsonElementKt.JsonPrimitive(identifier));
+                            eventFields[2] = new Pair("user", new JsonObject(userMap));
                             // The payload is the prefix string joined to the event object and
                             // turned into one string value. U+2028 and U+2029 are then rewritten
                             // as backslash escapes, because they are legal inside JSON text but
                             // act as line terminators in older JavaScript source handed to
                             // evaluateJavascript.
-                            webView.evaluateJavascript("window.postMessage(" + StringsKt.replace(StringsKt.replace(o_2.c("chatwoot-widget:" + new Q2.A_2(MapsKt.mapOf(eventFields))).toString(), "\u2028", "\\u2028", false), "\u2029", "\\u2029", false) + ",'*');", null);
+                            webView.evaluateJavascript("window.postMessage(" + StringsKt.replace(StringsKt.replace(JsonElementKt.JsonPrimitive("chatwoot-widget:" + new JsonObject(MapsKt.mapOf(eventFields))).toString(), "\u2028", "\\u2028", false), "\u2029", "\\u2029", false) + ",'*');", null);
                             return;
                         }
                     }

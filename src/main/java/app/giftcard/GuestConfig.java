@@ -4,7 +4,7 @@
  */
 package app.giftcard;
 
-import json.JsonElement;
+import kotlinx.serialization.json.JsonElement;
 
 public final class GuestConfig {
 

@@ -8,20 +8,21 @@
  */
 package app.giftcard;
 
-import builtins.BuiltinSerializersKt;
-import descriptors.SerialDescriptor;
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
-import encoding.Decoder;
-import encoding.Encoder;
-import internal.GeneratedSerializer;
-import internal.PluginGeneratedSerialDescriptor;
-import internal.StringSerializer;
-import json.JsonElement;
-import json.JsonElementSerializer;
-import serialization.KSerializer;
-import serialization.UnknownFieldException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementSerializer;
 
 public final class GuestConfigSerializer implements GeneratedSerializer {
 
@@ -112,7 +113,7 @@ public final class GuestConfigSerializer implements GeneratedSerializer {
                 {
                     // The read is nullable, so an explicit null leaves tosUrl null but still sets
                     // bit 0, marking the field as present.
-                    tosUrl = (String)composite.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, tosUrl);
+                    tosUrl = composite.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, tosUrl);
                     mask |= 1;
                 }
                 break;
@@ -132,7 +133,7 @@ public final class GuestConfigSerializer implements GeneratedSerializer {
                 break;
                 case 3:
                 {
-                    emailWhitelistSuffix = (JsonElement)composite.decodeNullableSerializableElement(desc, 3, JsonElementSerializer.INSTANCE, emailWhitelistSuffix);
+                    emailWhitelistSuffix = composite.decodeNullableSerializableElement(desc, 3, JsonElementSerializer.INSTANCE, emailWhitelistSuffix);
                     mask |= 8;
                 }
                 break;
@@ -144,19 +145,19 @@ public final class GuestConfigSerializer implements GeneratedSerializer {
                 break;
                 case 5:
                 {
-                    appDescription = (String)composite.decodeNullableSerializableElement(desc, 5, StringSerializer.INSTANCE, appDescription);
+                    appDescription = composite.decodeNullableSerializableElement(desc, 5, StringSerializer.INSTANCE, appDescription);
                     mask |= 32;
                 }
                 break;
                 case 6:
                 {
-                    appUrl = (String)composite.decodeNullableSerializableElement(desc, 6, StringSerializer.INSTANCE, appUrl);
+                    appUrl = composite.decodeNullableSerializableElement(desc, 6, StringSerializer.INSTANCE, appUrl);
                     mask |= 64;
                 }
                 break;
                 case 7:
                 {
-                    logo = (String)composite.decodeNullableSerializableElement(desc, 7, StringSerializer.INSTANCE, logo);
+                    logo = composite.decodeNullableSerializableElement(desc, 7, StringSerializer.INSTANCE, logo);
                     mask |= 128;
                 }
                 break;
@@ -196,37 +197,37 @@ public final class GuestConfigSerializer implements GeneratedSerializer {
         IntSerializer intSerializer = IntSerializer.INSTANCE;
         
         // Each element is skipped when it holds its default (null for the strings and the
-        // whitelist, 0 for the ints) unless shouldEncodeDefaults is true. For example, isRecaptcha
-        // 0 is left out and 1 is written.
-        if (composite.shouldEncodeDefaults(descriptor) || tosUrl != null) {
+        // whitelist, 0 for the ints) unless shouldEncodeElementDefault is true. For example,
+        // isRecaptcha 0 is left out and 1 is written.
+        if (composite.shouldEncodeElementDefault(descriptor, 0) || tosUrl != null) {
             composite.encodeNullableSerializableElement(descriptor, 0, stringSerializer, tosUrl);
         }
 
-        if (composite.shouldEncodeDefaults(descriptor) || isEmailVerify != 0) {
+        if (composite.shouldEncodeElementDefault(descriptor, 1) || isEmailVerify != 0) {
             composite.encodeSerializableElement(descriptor, 1, intSerializer, Integer.valueOf(isEmailVerify));
         }
 
-        if (composite.shouldEncodeDefaults(descriptor) || isInviteForce != 0) {
+        if (composite.shouldEncodeElementDefault(descriptor, 2) || isInviteForce != 0) {
             composite.encodeSerializableElement(descriptor, 2, intSerializer, Integer.valueOf(isInviteForce));
         }
 
-        if (composite.shouldEncodeDefaults(descriptor) || emailWhitelistSuffix != null) {
+        if (composite.shouldEncodeElementDefault(descriptor, 3) || emailWhitelistSuffix != null) {
             composite.encodeNullableSerializableElement(descriptor, 3, JsonElementSerializer.INSTANCE, emailWhitelistSuffix);
         }
 
-        if (composite.shouldEncodeDefaults(descriptor) || isRecaptcha != 0) {
+        if (composite.shouldEncodeElementDefault(descriptor, 4) || isRecaptcha != 0) {
             composite.encodeSerializableElement(descriptor, 4, intSerializer, Integer.valueOf(isRecaptcha));
         }
 
-        if (composite.shouldEncodeDefaults(descriptor) || appDescription != null) {
+        if (composite.shouldEncodeElementDefault(descriptor, 5) || appDescription != null) {
             composite.encodeNullableSerializableElement(descriptor, 5, stringSerializer, appDescription);
         }
 
-        if (composite.shouldEncodeDefaults(descriptor) || appUrl != null) {
+        if (composite.shouldEncodeElementDefault(descriptor, 6) || appUrl != null) {
             composite.encodeNullableSerializableElement(descriptor, 6, stringSerializer, appUrl);
         }
 
-        if (composite.shouldEncodeDefaults(descriptor) || logo != null) {
+        if (composite.shouldEncodeElementDefault(descriptor, 7) || logo != null) {
             composite.encodeNullableSerializableElement(descriptor, 7, stringSerializer, logo);
         }
 

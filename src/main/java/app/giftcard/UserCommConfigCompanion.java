@@ -4,7 +4,7 @@
  */
 package app.giftcard;
 
-import serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class UserCommConfigCompanion {
 

@@ -8,21 +8,22 @@
  */
 package app.giftcard;
 
-import builtins.BuiltinSerializersKt;
-import descriptors.SerialDescriptor;
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
-import encoding.Decoder;
-import encoding.Encoder;
-import internal.GeneratedSerializer;
-import internal.PluginGeneratedSerialDescriptor;
-import internal.StringSerializer;
 import java.util.List;
-import serialization.KSerializer;
-import serialization.UnknownFieldException;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 public final class UserCommConfigSerializer implements GeneratedSerializer {
 
@@ -76,7 +77,7 @@ public final class UserCommConfigSerializer implements GeneratedSerializer {
                 break;
                 case 1:
                 {
-                    telegramDiscussLink = (String)composite.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, telegramDiscussLink);
+                    telegramDiscussLink = composite.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, telegramDiscussLink);
                     mask |= 2;
                 }
                 break;
@@ -84,7 +85,7 @@ public final class UserCommConfigSerializer implements GeneratedSerializer {
                 {
                     // The list is decoded with the same lazily created serializer that
                     // childSerializers reports, so the two stay in step.
-                    withdrawMethods = (List)composite.decodeSerializableElement(desc, 2, (KSerializer)serializers[2].getValue(), withdrawMethods);
+                    withdrawMethods = composite.decodeSerializableElement(desc, 2, (KSerializer)serializers[2].getValue(), withdrawMethods);
                     mask |= 4;
                 }
                 break;
@@ -136,32 +137,32 @@ public final class UserCommConfigSerializer implements GeneratedSerializer {
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         IntSerializer intSerializer = IntSerializer.INSTANCE;
         
-        if (composite.shouldEncodeDefaults(descriptor) || isTelegram != 0) {
+        if (composite.shouldEncodeElementDefault(descriptor, 0) || isTelegram != 0) {
             composite.encodeSerializableElement(descriptor, 0, intSerializer, Integer.valueOf(isTelegram));
         }
 
-        if (composite.shouldEncodeDefaults(descriptor) || telegramDiscussLink != null) {
+        if (composite.shouldEncodeElementDefault(descriptor, 1) || telegramDiscussLink != null) {
             composite.encodeNullableSerializableElement(descriptor, 1, stringSerializer, telegramDiscussLink);
         }
 
         // The list is compared with the shared empty list by equality, so any empty list counts as
         // the default and is omitted unless defaults are requested.
-        if (composite.shouldEncodeDefaults(descriptor) || !Intrinsics.areEqual(withdrawMethods, EmptyList.INSTANCE)) {
+        if (composite.shouldEncodeElementDefault(descriptor, 2) || !Intrinsics.areEqual(withdrawMethods, EmptyList.INSTANCE)) {
             Lazy[] serializers = UserCommConfig.serializers;
             composite.encodeSerializableElement(descriptor, 2, (KSerializer)serializers[2].getValue(), withdrawMethods);
         }
 
-        if (composite.shouldEncodeDefaults(descriptor) || withdrawClose != 0) {
+        if (composite.shouldEncodeElementDefault(descriptor, 3) || withdrawClose != 0) {
             composite.encodeSerializableElement(descriptor, 3, intSerializer, Integer.valueOf(withdrawClose));
         }
 
         // These default code and symbol checks mirror the constructor's defaults. If one side
         // changes without the other, a round trip would write or restore different values.
-        if (composite.shouldEncodeDefaults(descriptor) || !Intrinsics.areEqual(currency, "CNY")) {
+        if (composite.shouldEncodeElementDefault(descriptor, 4) || !Intrinsics.areEqual(currency, "CNY")) {
             composite.encodeStringElement(descriptor, 4, currency);
         }
 
-        if (composite.shouldEncodeDefaults(descriptor) || !Intrinsics.areEqual(currencySymbol, "\u00a5")) {
+        if (composite.shouldEncodeElementDefault(descriptor, 5) || !Intrinsics.areEqual(currencySymbol, "\u00a5")) {
             composite.encodeStringElement(descriptor, 5, currencySymbol);
         }
 

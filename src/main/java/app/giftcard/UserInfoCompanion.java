@@ -3,7 +3,7 @@
  */
 package app.giftcard;
 
-import serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class UserInfoCompanion {
 

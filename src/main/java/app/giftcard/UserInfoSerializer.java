@@ -9,18 +9,20 @@
  */
 package app.giftcard;
 
-import builtins.BuiltinSerializersKt;
-import descriptors.SerialDescriptor;
-import encoding.CompositeDecoder;
-import encoding.CompositeEncoder;
-import encoding.Decoder;
-import encoding.Encoder;
-import internal.GeneratedSerializer;
-import internal.PluginGeneratedSerialDescriptor;
-import internal.StringSerializer;
-import serialization.KSerializer;
-import serialization.UnknownFieldException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 public final class UserInfoSerializer implements GeneratedSerializer {
 
@@ -106,13 +108,13 @@ public final class UserInfoSerializer implements GeneratedSerializer {
                     // This read is nullable, so an explicit null stores null but still sets bit 2.
                     // Only the mask, not the value, tells a null apart from a missing device
                     // limit.
-                    deviceLimit = (Integer)composite.decodeNullableSerializableElement(desc, 2, IntSerializer.INSTANCE, deviceLimit);
+                    deviceLimit = composite.decodeNullableSerializableElement(desc, 2, IntSerializer.INSTANCE, deviceLimit);
                     mask |= 4;
                 }
                 break;
                 case 3:
                 {
-                    expiredAt = (Long)composite.decodeNullableSerializableElement(desc, 3, LongSerializer.INSTANCE, expiredAt);
+                    expiredAt = composite.decodeNullableSerializableElement(desc, 3, LongSerializer.INSTANCE, expiredAt);
                     mask |= 8;
                 }
                 break;
@@ -130,31 +132,31 @@ public final class UserInfoSerializer implements GeneratedSerializer {
                 break;
                 case 6:
                 {
-                    planId = (Integer)composite.decodeNullableSerializableElement(desc, 6, IntSerializer.INSTANCE, planId);
+                    planId = composite.decodeNullableSerializableElement(desc, 6, IntSerializer.INSTANCE, planId);
                     mask |= 64;
                 }
                 break;
                 case 7:
                 {
-                    discount = (Integer)composite.decodeNullableSerializableElement(desc, 7, IntSerializer.INSTANCE, discount);
+                    discount = composite.decodeNullableSerializableElement(desc, 7, IntSerializer.INSTANCE, discount);
                     mask |= 128;
                 }
                 break;
                 case 8:
                 {
-                    commissionRate = (Integer)composite.decodeNullableSerializableElement(desc, 8, IntSerializer.INSTANCE, commissionRate);
+                    commissionRate = composite.decodeNullableSerializableElement(desc, 8, IntSerializer.INSTANCE, commissionRate);
                     mask |= 256;
                 }
                 break;
                 case 9:
                 {
-                    telegramId = (Long)composite.decodeNullableSerializableElement(desc, 9, LongSerializer.INSTANCE, telegramId);
+                    telegramId = composite.decodeNullableSerializableElement(desc, 9, LongSerializer.INSTANCE, telegramId);
                     mask |= 512;
                 }
                 break;
                 case 10:
                 {
-                    avatarUrl = (String)composite.decodeNullableSerializableElement(desc, 10, StringSerializer.INSTANCE, avatarUrl);
+                    avatarUrl = composite.decodeNullableSerializableElement(desc, 10, StringSerializer.INSTANCE, avatarUrl);
                     mask |= 1024;
                 }
                 break;
@@ -172,7 +174,7 @@ public final class UserInfoSerializer implements GeneratedSerializer {
                 break;
                 case 13:
                 {
-                    autoRenewal = (Integer)composite.decodeNullableSerializableElement(desc, 13, IntSerializer.INSTANCE, autoRenewal);
+                    autoRenewal = composite.decodeNullableSerializableElement(desc, 13, IntSerializer.INSTANCE, autoRenewal);
                     mask |= 8192;
                 }
                 break;
@@ -229,66 +231,66 @@ public final class UserInfoSerializer implements GeneratedSerializer {
         
         // Email is omitted only when it equals the empty string and defaults are not being
         // encoded.
-        if (composite.shouldEncodeDefaults(descriptor) || !Intrinsics.areEqual(email, "")) {
+        if (composite.shouldEncodeElementDefault(descriptor, 0) || !Intrinsics.areEqual(email, "")) {
             composite.encodeStringElement(descriptor, 0, email);
         }
         
         // Numeric elements are skipped at 0 and nullable ones at null. For example, balance 0 with
         // expiredAt 500 writes expired_at but not balance.
-        if (composite.shouldEncodeDefaults(descriptor) || transferEnable != 0) {
+        if (composite.shouldEncodeElementDefault(descriptor, 1) || transferEnable != 0) {
             composite.encodeSerializableElement(descriptor, 1, longSerializer, Long.valueOf(transferEnable));
         }
         
-        if (composite.shouldEncodeDefaults(descriptor) || deviceLimit != null) {
+        if (composite.shouldEncodeElementDefault(descriptor, 2) || deviceLimit != null) {
             composite.encodeNullableSerializableElement(descriptor, 2, intSerializer, deviceLimit);
         }
         
-        if (composite.shouldEncodeDefaults(descriptor) || expiredAt != null) {
+        if (composite.shouldEncodeElementDefault(descriptor, 3) || expiredAt != null) {
             composite.encodeNullableSerializableElement(descriptor, 3, longSerializer, expiredAt);
         }
         
-        if (composite.shouldEncodeDefaults(descriptor) || balance != 0) {
+        if (composite.shouldEncodeElementDefault(descriptor, 4) || balance != 0) {
             composite.encodeSerializableElement(descriptor, 4, longSerializer, Long.valueOf(balance));
         }
         
-        if (composite.shouldEncodeDefaults(descriptor) || commissionBalance != 0) {
+        if (composite.shouldEncodeElementDefault(descriptor, 5) || commissionBalance != 0) {
             composite.encodeSerializableElement(descriptor, 5, longSerializer, Long.valueOf(commissionBalance));
         }
         
-        if (composite.shouldEncodeDefaults(descriptor) || planId != null) {
+        if (composite.shouldEncodeElementDefault(descriptor, 6) || planId != null) {
             composite.encodeNullableSerializableElement(descriptor, 6, intSerializer, planId);
         }
         
-        if (composite.shouldEncodeDefaults(descriptor) || discount != null) {
+        if (composite.shouldEncodeElementDefault(descriptor, 7) || discount != null) {
             composite.encodeNullableSerializableElement(descriptor, 7, intSerializer, discount);
         }
         
-        if (composite.shouldEncodeDefaults(descriptor) || commissionRate != null) {
+        if (composite.shouldEncodeElementDefault(descriptor, 8) || commissionRate != null) {
             composite.encodeNullableSerializableElement(descriptor, 8, intSerializer, commissionRate);
         }
         
-        if (composite.shouldEncodeDefaults(descriptor) || telegramId != null) {
+        if (composite.shouldEncodeElementDefault(descriptor, 9) || telegramId != null) {
             composite.encodeNullableSerializableElement(descriptor, 9, longSerializer, telegramId);
         }
         
-        if (composite.shouldEncodeDefaults(descriptor) || avatarUrl != null) {
+        if (composite.shouldEncodeElementDefault(descriptor, 10) || avatarUrl != null) {
             composite.encodeNullableSerializableElement(descriptor, 10, stringSerializer, avatarUrl);
         }
         
-        if (composite.shouldEncodeDefaults(descriptor) || remindExpire != 0) {
+        if (composite.shouldEncodeElementDefault(descriptor, 11) || remindExpire != 0) {
             composite.encodeSerializableElement(descriptor, 11, intSerializer, Integer.valueOf(remindExpire));
         }
         
-        if (composite.shouldEncodeDefaults(descriptor) || remindTraffic != 0) {
+        if (composite.shouldEncodeElementDefault(descriptor, 12) || remindTraffic != 0) {
             composite.encodeSerializableElement(descriptor, 12, intSerializer, Integer.valueOf(remindTraffic));
         }
         
-        if (composite.shouldEncodeDefaults(descriptor) || autoRenewal != null) {
+        if (composite.shouldEncodeElementDefault(descriptor, 13) || autoRenewal != null) {
             composite.encodeNullableSerializableElement(descriptor, 13, intSerializer, autoRenewal);
         }
         
         // createdAt is written last, matching its index 14 in the descriptor.
-        if (composite.shouldEncodeDefaults(descriptor) || createdAt != 0) {
+        if (composite.shouldEncodeElementDefault(descriptor, 14) || createdAt != 0) {
             composite.encodeSerializableElement(descriptor, 14, longSerializer, Long.valueOf(createdAt));
         }
         

@@ -4,9 +4,10 @@
 package app.holder;
 
 import java.util.ArrayList;
+import kotlinx.serialization.json.JsonElement;
 
 public final class RuleListHolder {
-    public final ArrayList<Q2.n_2> items;
+    public final ArrayList<JsonElement> items;
 
     public RuleListHolder(int initialCapacity, boolean unused) {
         this.items = new ArrayList<>(initialCapacity);

@@ -16,6 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.control.DnsResolver;
 import okhttp3.OkHttpClient;
+import kotlinx.serialization.json.Json;
 
 public final class DohClient {
 
@@ -24,7 +25,7 @@ public final class DohClient {
     public static final OkHttpClient httpClient = new OkHttpClient.Builder()
             .connectTimeout(5, TimeUnit.SECONDS)
             .readTimeout(5, TimeUnit.SECONDS).build();
-    public static final Q2.c_2 json = new Q2.c_2(JsonCodec.json);
+    public static final Json json = JsonCodec.json;
 
     private DohClient() {
     }

@@ -22,6 +22,13 @@ import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonElementSerializer;
+import kotlinx.serialization.json.JsonNull;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 public final class DohQueryTask implements Callable {
 
@@ -65,15 +72,15 @@ public final class DohQueryTask implements Callable {
                 // for example "HTTP 503".
                 throw new IOException("HTTP " + response.code());
             }
-            Q2.c_2 json = DohClient.json;
+            Json json = DohClient.json;
             ResponseBody responseBody = response.body();
             String body = responseBody != null ? responseBody.string() : null;
             if (body == null) {
                 body = "";
             }
-            Q2.A_2 answerObject = Q2.o_2.i((Q2.n_2) json.b(Q2.p_2.a, body));
-            Q2.n_2 statusElement = (Q2.n_2) answerObject.get("Status");
-            Integer status = statusElement != null ? Q2.o_2.g(Q2.o_2.j(statusElement)) : null;
+            JsonObject answerObject = JsonElementKt.getJsonObject(json.decodeFromString(JsonElementSerializer.INSTANCE, body));
+            JsonElement statusElement = answerObject.get("Status");
+            Integer status = statusElement != null ? JsonElementKt.getIntOrNull(JsonElementKt.getJsonPrimitive(statusElement)) : null;
             if (status == null) {
                 throw new IOException("bad answer");
             }
@@ -84,27 +91,27 @@ public final class DohQueryTask implements Callable {
             if (rcode != 0 && rcode != 3) {
                 throw new IOException("rcode " + rcode);
             }
-            Q2.n_2 answerElement = (Q2.n_2) answerObject.get("Answer");
-            Iterable answers = answerElement != null ? Q2.o_2.h(answerElement) : null;
+            JsonElement answerElement = answerObject.get("Answer");
+            Iterable answers = answerElement != null ? JsonElementKt.getJsonArray(answerElement) : null;
             if (answers == null) {
                 answers = EmptyList.INSTANCE;
             }
             records = new ArrayList();
-            for (Q2.n_2 element : (Iterable<Q2.n_2>) answers) {
-                Q2.A_2 recordObject = Q2.o_2.i(element);
-                Q2.n_2 typeElement = (Q2.n_2) recordObject.get("type");
+            for (JsonElement element : (Iterable<JsonElement>) answers) {
+                JsonObject recordObject = JsonElementKt.getJsonObject(element);
+                JsonElement typeElement = recordObject.get("type");
                 DnsRecord record = null;
-                Integer type = typeElement != null ? Q2.o_2.g(Q2.o_2.j(typeElement)) : null;
+                Integer type = typeElement != null ? JsonElementKt.getIntOrNull(JsonElementKt.getJsonPrimitive(typeElement)) : null;
                 // Answers of another type are skipped, and an answer with no type counts as -1,
                 // which never matches.
                 if ((type != null ? type.intValue() : -1) == this.queryType) {
-                    Q2.n_2 dataElement = (Q2.n_2) recordObject.get("data");
+                    JsonElement dataElement = recordObject.get("data");
                     if (dataElement != null) {
-                        Q2.F_2 primitive = Q2.o_2.j(dataElement);
-                        String data = primitive instanceof Q2.x_2 ? null : primitive.a();
+                        JsonPrimitive primitive = JsonElementKt.getJsonPrimitive(dataElement);
+                        String data = primitive instanceof JsonNull ? null : primitive.getContent();
                         if (data != null) {
-                            Q2.n_2 ttlElement = (Q2.n_2) recordObject.get("TTL");
-                            Integer ttl = ttlElement != null ? Q2.o_2.g(Q2.o_2.j(ttlElement)) : null;
+                            JsonElement ttlElement = recordObject.get("TTL");
+                            Integer ttl = ttlElement != null ? JsonElementKt.getIntOrNull(JsonElementKt.getJsonPrimitive(ttlElement)) : null;
                             // When the answer omits TTL, the record's TTL defaults to 300 seconds.
                             record = new DnsRecord(ttl != null ? ttl.intValue() : 300, data);
                         }

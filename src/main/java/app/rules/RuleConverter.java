@@ -10,12 +10,16 @@ import app.subscription.OutboundResolver;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
 
 public final class RuleConverter {
     private RuleConverter() {
     }
 
-    public static Q2.A_2 toRule(List<String> parts) {
+    public static JsonObject toRule(List<String> parts) {
         if (parts.size() < 2) {
             return null;
         }
@@ -27,8 +31,8 @@ public final class RuleConverter {
         if (value.isEmpty() || !OutboundResolver.ruleTypes.contains(type)) {
             return null;
         }
-        LinkedHashMap<String, Q2.n_2> rule = new LinkedHashMap<>();
-        rule.put(type, new Q2.e_2(java.util.Collections.singletonList(Q2.o_2.c(value))));
-        return new Q2.A_2(rule);
+        LinkedHashMap<String, JsonElement> rule = new LinkedHashMap<>();
+        rule.put(type, new JsonArray(java.util.Collections.singletonList(JsonElementKt.JsonPrimitive(value))));
+        return new JsonObject(rule);
     }
 }

@@ -10,13 +10,12 @@ import app.config2.AppConfig;
 
 import io.nekohasekai.mobile.Mobile;
 
-import json.JsonElement;
-
 import app.control.AppFlags;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.serialization.json.JsonElement;
 
 public final class TlsFingerprintSetter implements FlowCollector {
    /**

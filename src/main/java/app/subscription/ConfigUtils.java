@@ -8,8 +8,6 @@ package app.subscription;
 
 import I1.E_2;
 
-import Q2.A_2;
-
 import app.rules.RuleConverter;
 
 import java.util.ArrayList;
@@ -22,6 +20,7 @@ import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 import kotlin.Pair;
 import kotlin.collections.ArraysKt;
+import kotlinx.serialization.json.JsonObject;
 
 public abstract class ConfigUtils {
 
@@ -90,7 +89,7 @@ public abstract class ConfigUtils {
             Object value = entry.getValue();
             String keyText = String.valueOf(key);
             char[] delimiters = {','};
-            A_2 rule = RuleConverter.toRule(StringsKt.split(keyText, delimiters, false, 0));
+            JsonObject rule = RuleConverter.toRule(StringsKt.split(keyText, delimiters, false, 0));
             // The value is only converted when the key produced a rule; only the first string of
             // the value is used as the tag.
             String tag = rule == null ? null : (String) CollectionsKt.firstOrNull(toStringList(value));

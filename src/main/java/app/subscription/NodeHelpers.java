@@ -5,8 +5,6 @@
  */
 package app.subscription;
 
-import Q2.A_2;
-
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -14,6 +12,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
 
 public abstract class NodeHelpers {
 
@@ -68,23 +68,23 @@ public abstract class NodeHelpers {
      * leaves type null, which matches neither udpProtocols nor "naive", so the method returns
      * false. For naive, quic must be the exact text "true".
      */
-    public static final boolean isUdpCapable(A_2 outbound) {
+    public static final boolean isUdpCapable(JsonObject outbound) {
         Intrinsics.checkNotNullParameter(outbound, "outbound");
         Object typeValue = outbound.get("type");
-        Q2.F_2 typePrimitive = typeValue instanceof Q2.F_2 ? (Q2.F_2) typeValue : null;
+        JsonPrimitive typePrimitive = typeValue instanceof JsonPrimitive ? (JsonPrimitive) typeValue : null;
         String type = null;
         if (typePrimitive != null) {
-            type = typePrimitive.a();
+            type = typePrimitive.getContent();
         }
         if (CollectionsKt.contains((Iterable) udpProtocols, type)) {
             return true;
         }
         if (Intrinsics.areEqual(type, "naive")) {
             Object quicValue = outbound.get("quic");
-            Q2.F_2 quicPrimitive = quicValue instanceof Q2.F_2 ? (Q2.F_2) quicValue : null;
+            JsonPrimitive quicPrimitive = quicValue instanceof JsonPrimitive ? (JsonPrimitive) quicValue : null;
             String quic = null;
             if (quicPrimitive != null) {
-                quic = quicPrimitive.a();
+                quic = quicPrimitive.getContent();
             }
             if (Intrinsics.areEqual(quic, "true")) {
                 return true;

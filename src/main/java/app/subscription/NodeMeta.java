@@ -5,8 +5,8 @@
  */
 package app.subscription;
 
-import P2.O_2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 public final class NodeMeta {
     public static final NodeMetaCompanion Companion = new NodeMetaCompanion();
@@ -55,8 +55,8 @@ public final class NodeMeta {
         // tag and type are required fields
         if (3 != (mask & 3)) {
             // Reached for example with mask 5 (tag and region), since 5 & 3 is 1. The throw after
-            // the call runs only if O_2.e returns.
-            O_2.e(mask, 3, NodeMetaSerializer.INSTANCE.d());
+            // the call runs only if throwMissingFieldException returns.
+            PluginExceptionsKt.throwMissingFieldException(mask, 3, NodeMetaSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.tag = tag;

@@ -3,8 +3,10 @@
  */
 package app.subscription;
 
+import kotlinx.serialization.KSerializer;
+
 public final class NodeMetaCompanion {
-    public final L2.a_2 serializer() {
+    public final KSerializer serializer() {
         return NodeMetaSerializer.INSTANCE;
     }
 }

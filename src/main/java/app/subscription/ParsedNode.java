@@ -3,12 +3,12 @@
  */
 package app.subscription;
 
-import Q2.A_2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.JsonObject;
 
 public final class ParsedNode {
     public final NodeMeta meta;
-    public final A_2 outbound;
+    public final JsonObject outbound;
 
     @Override
     public final boolean equals(Object other) {
@@ -24,8 +24,8 @@ public final class ParsedNode {
 
     @Override
     public final int hashCode() {
-        // Reads outbound.e and meta directly, so both must be non-null here, unlike in equals.
-        return this.outbound.e.hashCode() + (this.meta.hashCode() * 31);
+        // Reads outbound and meta directly, so both must be non-null here, unlike in equals.
+        return this.outbound.hashCode() + (this.meta.hashCode() * 31);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class ParsedNode {
         return "ParsedNode(meta=" + this.meta + ", outbound=" + this.outbound + ")";
     }
 
-    public ParsedNode(NodeMeta meta, A_2 outbound) {
+    public ParsedNode(NodeMeta meta, JsonObject outbound) {
         this.meta = meta;
         this.outbound = outbound;
     }

@@ -5,12 +5,14 @@
  */
 package app.subscription;
 
+import kotlinx.serialization.json.JsonObject;
+
 public final class RoutingRule {
-    public final Q2.A_2 match;
+    public final JsonObject match;
     public final RouteTarget target;
     public final boolean needsRuleSets;
 
-    public RoutingRule(Q2.A_2 match, RouteTarget target, boolean needsRuleSets) {
+    public RoutingRule(JsonObject match, RouteTarget target, boolean needsRuleSets) {
         this.match = match;
         this.target = target;
         this.needsRuleSets = needsRuleSets;

@@ -5,11 +5,12 @@
 package app.subscription;
 
 import java.util.Map;
+import kotlinx.serialization.json.JsonElement;
 
 public final class SubscriptionConfig {
     public final Map servers;
 
-    public SubscriptionConfig(Map<String, Q2.n_2> servers) {
+    public SubscriptionConfig(Map<String, JsonElement> servers) {
         this.servers = servers;
     }
 }

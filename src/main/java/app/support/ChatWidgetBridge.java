@@ -55,7 +55,7 @@ public final class ChatWidgetBridge {
             if (StringsKt.startsWith(data, "chatwoot-widget:", false)) {
                 Json json = Json.Default;
                 String payload = StringsKt.removePrefix(data, "chatwoot-widget:");
-                JsonElement jsonElement = (JsonElement) json.decodeFromString(JsonElementSerializer.INSTANCE, payload);
+                JsonElement jsonElement = json.decodeFromString(JsonElementSerializer.INSTANCE, payload);
                 JsonObject message = jsonElement instanceof JsonObject ? (JsonObject) jsonElement : null;
                 if (message != null) {
                     Object typeValue = message.get("type");
@@ -91,7 +91,7 @@ public final class ChatWidgetBridge {
             if (StringsKt.startsWith(data, "chatwoot-widget:", false)) {
                 Json json2 = Json.Default;
                 String payload2 = StringsKt.removePrefix(data, "chatwoot-widget:");
-                JsonElement jsonElement2 = (JsonElement) json2.decodeFromString(JsonElementSerializer.INSTANCE, payload2);
+                JsonElement jsonElement2 = json2.decodeFromString(JsonElementSerializer.INSTANCE, payload2);
                 JsonObject message2 = jsonElement2 instanceof JsonObject ? (JsonObject) jsonElement2 : null;
                 if (message2 != null) {
                     Object eventValue = message2.get("event");

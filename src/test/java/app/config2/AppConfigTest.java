@@ -17,6 +17,7 @@ import kotlinx.serialization.json.JsonKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import kotlinx.serialization.json.JsonObject;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppConfigTest {
@@ -59,7 +60,7 @@ public class AppConfigTest {
         assertEquals("w-1", config.support.websiteId);
         assertEquals("", config.support.token);
         assertEquals(Integer.valueOf(15), config.nodeUpdateIntervalMin);
-        assertTrue(config.tlsFingerprints instanceof Q2.A_2);
+        assertTrue(config.tlsFingerprints instanceof JsonObject);
         assertEquals("{\"a\":[\"x\",1,true,null]}", config.tlsFingerprints.toString());
 
         // Only the fields that differ from their defaults are written, in descriptor order.

@@ -29,9 +29,4 @@ public final class i_2 {
     public static int e(int acc, int multiplier, boolean flag) {
         return (acc + Boolean.hashCode(flag)) * multiplier;
     }
-
-    /** Sets a node's composite key hash: remembers it; the node keeps nothing of it. */
-    public static void r(int hash, J.o_2 composer, int value, u0.h_2 setter) {
-        composer.g0(Integer.valueOf(hash));
-    }
 }

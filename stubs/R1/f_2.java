@@ -2,30 +2,18 @@
 package R1;
 
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.Composer;
 
 public class f_2 {
-    /** The sp unit mark in a TextUnit long (the unit in the high bits, the value's float bits below). */
-    private static final long SP = 1L << 32;
-
-    /** sp(int) */
-    public static long C(int value) {
-        return J(value, SP);
-    }
-
     /** An app composable R8 merged here (ToolbarAction variant 1): a title over its text. */
-    public static void b(String text, String title, J.o_2 composer, int changed) {
+    public static void b(String text, String title, Composer composer, int changed) {
         composer.add("title", title, null);
         composer.add("text", text, null);
     }
 
     /** An app composable R8 merged here (ToolbarAction's other variants): a line of title and text. */
-    public static void k(String text, String title, J.o_2 composer, int changed) {
+    public static void k(String text, String title, Composer composer, int changed) {
         composer.add("text", title + " " + text, null);
-    }
-
-    /** TextUnit(value, unitType) */
-    public static long J(float value, long unitType) {
-        return unitType | (Float.floatToRawIntBits(value) & 0xFFFFFFFFL);
     }
 
     /**

@@ -4,22 +4,27 @@
  */
 package components
 
-@JvmField
-val WeightBold = J0.k_2(700)
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 
 @JvmField
-val WeightMedium = J0.k_2(500)
+val WeightBold = FontWeight(700)
+
+@JvmField
+val WeightMedium = FontWeight(500)
 
 fun AppText(
-    text: String, size: Long, color: Long, weight: J0.k_2?, modifier: V.p_2?, maxLines: Int, textAlign: Q0.k_2?,
-    lineHeight: Long, letterSpacing: Long, composer: J.o_2, changed: Int, defaults: Int,
+    text: String, size: Long, color: Long, weight: FontWeight?, modifier: Modifier?, maxLines: Int, textAlign: TextAlign?,
+    lineHeight: Long, letterSpacing: Long, composer: Composer, changed: Int, defaults: Int,
 ) {
     Widgets.text(text, size, color, weight, modifier, maxLines, textAlign, lineHeight, letterSpacing, composer, changed, defaults)
 }
 
 fun AppButton(
-    text: String, onClick: () -> Any?, modifier: V.p_2?, style: ButtonStyle?, enabled: Boolean, icon: String?, height: Float,
-    fontSize: Long, composer: J.o_2, changed: Int, defaults: Int,
+    text: String, onClick: () -> Any?, modifier: Modifier?, style: ButtonStyle?, enabled: Boolean, icon: String?, height: Float,
+    fontSize: Long, composer: Composer, changed: Int, defaults: Int,
 ) {
     Widgets.button(text, onClick, modifier, style, enabled, icon, height, fontSize, composer, changed, defaults)
 }

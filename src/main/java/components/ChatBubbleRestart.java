@@ -4,6 +4,7 @@
 package components;
 
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class ChatBubbleRestart implements Function2<Object, Object, Object> {
     private final int changed;
@@ -20,7 +21,7 @@ public final class ChatBubbleRestart implements Function2<Object, Object, Object
 
     @Override
     public Object invoke(Object composer, Object changedAgain) {
-        app.support.SupportScreensKt.ChatBubble(text, isUser, time, (J.o_2) composer, changed | 1);
+        app.support.SupportScreensKt.ChatBubble(text, isUser, time, (Composer) composer, changed | 1);
         return kotlin.Unit.INSTANCE;
     }
 }

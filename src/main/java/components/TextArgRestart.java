@@ -5,6 +5,7 @@
 package components;
 
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class TextArgRestart implements Function2<Object, Object, Object> {
     private final int changed;
@@ -22,7 +23,7 @@ public final class TextArgRestart implements Function2<Object, Object, Object> {
         if (kind != 8) {
             throw new IllegalArgumentException("kind " + kind);
         }
-        app.support.SupportScreensKt.SubmitTicketScreen(text, (J.o_2) composer, changed | 1);
+        app.support.SupportScreensKt.SubmitTicketScreen(text, (Composer) composer, changed | 1);
         return kotlin.Unit.INSTANCE;
     }
 }

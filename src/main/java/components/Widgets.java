@@ -5,18 +5,22 @@
 package components;
 
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.font.FontWeight;
 
 public final class Widgets extends app.widgets.Components {
-    public static final J0.k_2 headerWeight = EMPHASIS;
+    public static final FontWeight headerWeight = EMPHASIS;
 
     private Widgets() {
     }
 
-    public static void actionButton(String label, Function0 onClick, V.p_2 modifier, Object style, boolean enabled, Object icon, float height, long fontSize, J.o_2 composer, int changed, int defaults) {
+    public static void actionButton(String label, Function0 onClick, Modifier modifier, Object style, boolean enabled, Object icon, float height, long fontSize, Composer composer, int changed, int defaults) {
         button(label, onClick, modifier, style, enabled, icon, height, fontSize, composer, changed, defaults);
     }
 
-    public static void container(V.p_2 modifier, float elevation, long color, Function0 onClick, R.d_2 content, J.o_2 composer, int changed, int defaults) {
+    public static void container(Modifier modifier, float elevation, long color, Function0 onClick, ComposableLambdaImpl content, Composer composer, int changed, int defaults) {
         card(modifier, elevation, color, onClick, content, composer, changed, defaults);
     }
 }

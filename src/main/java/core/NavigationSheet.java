@@ -11,6 +11,9 @@ import app.ui.UiController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.runtime.Composer;
 
 public final class NavigationSheet implements Function3<Object, Object, Object, Object>, Function2<Object, Object, Object> {
     public final int variant;
@@ -25,12 +28,12 @@ public final class NavigationSheet implements Function3<Object, Object, Object, 
 
     @Override
     public final Object invoke(Object scope, Object composer, Object changed) {
-        GiftCardScreen.UsageDetails((t.u_2) scope, this.ui, this.nav, (J.o_2) composer, 0);
+        GiftCardScreen.UsageDetails((ColumnScope) scope, this.ui, this.nav, (Composer) composer, 0);
         return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        return invoke(t.u_2.a, composer, changed);
+        return invoke(ColumnScopeInstance.INSTANCE, composer, changed);
     }
 }

@@ -4,10 +4,12 @@
  */
 package core;
 
+import androidx.compose.runtime.Composer;
+
 public final class Spacers {
     private Spacers() {
     }
 
-    public static void vertical(int dp, J.o_2 composer, int changed) {
+    public static void vertical(int dp, Composer composer, int changed) {
     }
 }

@@ -3,6 +3,9 @@
  */
 package icons
 
-fun AppIcon(name: String, tint: Long, size: Float, modifier: V.p_2?, composer: J.o_2, changed: Int, defaults: Int) {
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
+fun AppIcon(name: String, tint: Long, size: Float, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) {
     AppIcons.icon(name, tint, size.toInt(), modifier, composer, changed, defaults)
 }

@@ -3,11 +3,14 @@
  */
 package icons;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 public final class AppIcons {
     private AppIcons() {
     }
 
-    public static void icon(String name, long tint, int size, V.p_2 modifier, J.o_2 composer, int changed, int defaults) {
+    public static void icon(String name, long tint, int size, Modifier modifier, Composer composer, int changed, int defaults) {
         composer.add("icon", name, null);
     }
 }

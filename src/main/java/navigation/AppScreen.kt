@@ -8,6 +8,9 @@ package navigation
 
 import app.i18n.Translator
 import app.support.TicketDetailScreen
+import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 
 typealias Navigator = app.ui.Navigator
 typealias Router = app.ui.UiController
@@ -20,30 +23,30 @@ val LocalRouter: () -> Router = { error("no UiController provided") }
  * page scope, or a plain composable lambda.
  */
 fun AppScreen(
-    title: String, showBack: Boolean, subtitle: String?, topActions: R.d_2?, unused: Any?, bottom: R.d_2?,
-    padding: Float, content: R.d_2, composer: J.o_2, changed: Int, defaults: Int,
+    title: String, showBack: Boolean, subtitle: String?, topActions: ComposableLambdaImpl?, unused: Any?, bottom: ComposableLambdaImpl?,
+    padding: Float, content: ComposableLambdaImpl, composer: Composer, changed: Int, defaults: Int,
 ) {
-    composer.X(-1105371113)
-    AppTopBar(title, Back(composer.k(LocalNavigator) as Navigator), (defaults and 2) != 0 || showBack, 0f, topActions, composer, 0, 8)
+    composer.startRestartGroup(-1105371113)
+    AppTopBar(title, Back(composer.consume(LocalNavigator) as Navigator), (defaults and 2) != 0 || showBack, 0f, topActions, composer, 0, 8)
     if (subtitle != null) composer.add("text", subtitle, null)
     composer.begin("page", null, null)
-    composer.X(content.key)
+    composer.startRestartGroup(content.key)
     val block = content.block
     if (block is Function3<*, *, *, *>) {
         @Suppress("UNCHECKED_CAST")
-        (block as Function3<Any?, Any?, Any?, Any?>).invoke(t.u_2.a, composer, 0)
+        (block as Function3<Any?, Any?, Any?, Any?>).invoke(ColumnScopeInstance, composer, 0)
     } else {
         (block as (Any?, Any?) -> Any?).invoke(composer, 0)
     }
-    composer.t()
+    composer.endRestartGroup()
     composer.close()
     bottom?.invoke(composer, 0)
-    composer.t()
+    composer.endRestartGroup()
 }
 
 /** The top bar: the title, a back button when showBack, and the actions. */
 fun AppTopBar(
-    title: String, onBack: () -> Any?, showBack: Boolean, elevation: Float, actions: R.d_2?, composer: J.o_2,
+    title: String, onBack: () -> Any?, showBack: Boolean, elevation: Float, actions: ComposableLambdaImpl?, composer: Composer,
     changed: Int, defaults: Int,
 ) {
     composer.begin("topbar", title, null)
@@ -53,7 +56,7 @@ fun AppTopBar(
 }
 
 /** A vertical gap: nothing is drawn here. */
-fun VSpace(height: Float, composer: J.o_2, changed: Int) {
+fun VSpace(height: Float, composer: Composer, changed: Int) {
 }
 
 private class Back(private val navigator: Navigator) : () -> Any? {
@@ -66,7 +69,7 @@ private class Back(private val navigator: Navigator) : () -> Any? {
 /** The restart block of TicketDetailScreen (kinds 4 and 5). */
 class ScreenRestart(private val ticketId: Int, private val changed: Int, private val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(first: Any?, second: Any?): Any {
-        TicketDetailScreen(ticketId, first as J.o_2, changed or 1)
+        TicketDetailScreen(ticketId, first as Composer, changed or 1)
         return Unit
     }
 }

@@ -10,12 +10,13 @@ import java.util.List;
 import model.PaymentMethod;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.Composer;
 
 public final class PaymentViews {
     private PaymentViews() {
     }
 
-    public static void methodPicker(List methods, int selectedId, Function1 onSelect, J.o_2 composer, int changed) {
+    public static void methodPicker(List methods, int selectedId, Function1 onSelect, Composer composer, int changed) {
         for (Object item : methods) {
             PaymentMethod method = (PaymentMethod) item;
             Function0 select = () -> onSelect.invoke(method.id);

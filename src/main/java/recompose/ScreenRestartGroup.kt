@@ -6,10 +6,11 @@ package recompose
 
 import app.support.SupportChatScreen
 import app.support.TicketListScreen
+import androidx.compose.runtime.Composer
 
 class ScreenRestartGroup(private val changed: Int, private val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(first: Any?, second: Any?): Any {
-        if (kind == 1) TicketListScreen(changed or 1, first as J.o_2) else SupportChatScreen(changed or 1, first as J.o_2)
+        if (kind == 1) TicketListScreen(changed or 1, first as Composer) else SupportChatScreen(changed or 1, first as Composer)
         return Unit
     }
 }

@@ -7,12 +7,14 @@ package screens;
 import app.i18n.Translator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 public final class ErrorContent implements Function2<Object, Object, Object> {
-    public final J.Y_2 error;
+    public final MutableState error;
     public final int kind;
 
-    public ErrorContent(J.Y_2 error, int kind) {
+    public ErrorContent(MutableState error, int kind) {
         this.error = error;
         this.kind = kind;
     }
@@ -20,7 +22,7 @@ public final class ErrorContent implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object composer, Object changed) {
         String message = (String) this.error.getValue();
-        ((J.o_2) composer).add("text", message != null ? message : Translator.translate("加载中…"), null);
+        ((Composer) composer).add("text", message != null ? message : Translator.translate("加载中…"), null);
         return Unit.INSTANCE;
     }
 }

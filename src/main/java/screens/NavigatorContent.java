@@ -10,6 +10,7 @@ import app.ui.NavigatorAction;
 import app.widgets.Components;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class NavigatorContent implements Function2<Object, Object, Object> {
     public final Navigator navigator;
@@ -23,7 +24,7 @@ public final class NavigatorContent implements Function2<Object, Object, Object>
     @Override
     public final Object invoke(Object composer, Object changed) {
         Components.button(Translator.translate("添加出口规则"), new NavigatorAction(this.navigator, 1), null, null, true, null, 0.0F, 0L,
-                (J.o_2) composer, 0, 248);
+                (Composer) composer, 0, 248);
         return Unit.INSTANCE;
     }
 }

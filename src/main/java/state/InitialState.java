@@ -4,6 +4,7 @@
 package state;
 
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class InitialState implements Function0 {
     public final int kind;
@@ -14,6 +15,6 @@ public final class InitialState implements Function0 {
 
     @Override
     public final Object invoke() {
-        return J.b_2.s("");
+        return SnapshotStateKt.mutableStateOf("");
     }
 }

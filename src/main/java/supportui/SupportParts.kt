@@ -25,13 +25,19 @@ import app.ui.Navigator
 import components.Widgets
 import model.Ticket
 import net.norvidex.app.NorvidexApp
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SnapshotStateKt.mutableStateOf
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
 
 /**
  * Builds the chat page's web view: JavaScript and DOM storage on, load failures and certificate
  * checks through ChatWebViewClient's chat-screen kind (the allowed hosts), progress into progress.
  */
 class ChatWebViewFactory(
-    private val url: String, private val progress: J.d0_2, private val loadFailed: J.Y_2<Boolean>,
+    private val url: String, private val progress: MutableIntState, private val loadFailed: MutableState<Boolean>,
     private val hosts: Set<String>, kind: Int,
 ) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any {
@@ -40,7 +46,9 @@ class ChatWebViewFactory(
         view.settings.domStorageEnabled = true
         view.webViewClient = ChatWebViewClient(1, loadFailed, hosts)
         view.webChromeClient = object : WebChromeClient() {
-            override fun onProgressChanged(view: WebView, newProgress: Int) = progress.h(newProgress)
+            override fun onProgressChanged(view: WebView, newProgress: Int) {
+                progress.intValue = newProgress
+            }
         }
         view.loadUrl(url)
         return view
@@ -49,12 +57,12 @@ class ChatWebViewFactory(
 
 /** Clears the failure, restarts the progress and bumps the key, so the web view is built again. */
 class ReloadAction(
-    private val loadFailed: J.Y_2<Boolean>, private val progress: J.d0_2, private val reloadKey: J.d0_2, kind: Int,
+    private val loadFailed: MutableState<Boolean>, private val progress: MutableIntState, private val reloadKey: MutableIntState, kind: Int,
 ) : () -> Any? {
     override fun invoke(): Any {
         loadFailed.value = false
-        progress.h(0)
-        reloadKey.h(reloadKey.g() + 1)
+        progress.intValue = 0
+        reloadKey.intValue = reloadKey.intValue + 1
         return Unit
     }
 }
@@ -71,7 +79,7 @@ class OpenTicketFormAction(router: Any?, private val navigator: Navigator, kind:
 class SupportTopBarActions(private val ticketsEnabled: Boolean, private val navigator: Navigator, kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(first: Any?, second: Any?): Any {
         if (ticketsEnabled) {
-            Widgets.button(Translator.translate("我的工单"), NavigateAction(navigator, 14), null, null, true, null, 0f, 0L, first as J.o_2, 0, 0)
+            Widgets.button(Translator.translate("我的工单"), NavigateAction(navigator, 14), null, null, true, null, 0f, 0L, first as Composer, 0, 0)
         }
         return Unit
     }
@@ -82,14 +90,14 @@ class SupportTopBarActions(private val ticketsEnabled: Boolean, private val navi
  * whose reply flags come from ReplyTracker as on the ticket's own screen.
  */
 class TicketListContent(
-    openCount: Int, colors: Any?, navigator: Navigator, tickets: J.U0_2<*>, private val ticketsError: J.U0_2<*>,
+    openCount: Int, colors: Any?, navigator: Navigator, tickets: State<*>, private val ticketsError: State<*>,
 ) : (Any?, Any?, Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     private val replies = (tickets.value as List<Ticket>).associate { it.id to ReplyTracker.hasReply(it) }
-    private val page = NoticeAndTicketPage(openCount, colors as ThemeColors, navigator, tickets as J.Y_2<*>, J.b_2.s(replies))
+    private val page = NoticeAndTicketPage(openCount, colors as ThemeColors, navigator, tickets as MutableState<*>, mutableStateOf(replies))
 
     override fun invoke(first: Any?, second: Any?, third: Any?): Any? {
-        Widgets.errorText(ticketsError.value as String?, second as J.o_2, 0)
+        Widgets.errorText(ticketsError.value as String?, second as Composer, 0)
         return page.invoke(first, second, third)
     }
 }
@@ -97,7 +105,7 @@ class TicketListContent(
 /** Kind 12: the card an empty ticket list shows. */
 class EmptyTicketsContent(kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(first: Any?, second: Any?): Any {
-        Widgets.text(Translator.translate("暂无工单"), 0L, 0L, null, null, 0, null, 0L, 0L, first as J.o_2, 0, 510)
+        Widgets.text(Translator.translate("暂无工单"), 0L, 0L, null, null, 0, null, 0L, 0L, first as Composer, 0, 510)
         return Unit
     }
 }
@@ -108,9 +116,9 @@ class FetchTicketRequest(private val app: NorvidexApp, private val ticketId: Int
 }
 
 /** Composes the chat view again with the modifier of its first call (kinds 1 and 2). */
-class SupportChatRestart(private val modifier: V.p_2, private val changed: Int, kind: Int) : (Any?, Any?) -> Any? {
+class SupportChatRestart(private val modifier: Modifier, private val changed: Int, kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(first: Any?, second: Any?): Any {
-        SupportChatView(modifier, first as J.o_2, changed or 1)
+        SupportChatView(modifier, first as Composer, changed or 1)
         return Unit
     }
 }

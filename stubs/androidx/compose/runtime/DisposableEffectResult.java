@@ -1,4 +1,4 @@
-// Stand-in for androidx.compose.runtime.DisposableEffectResult: what a DisposableEffect's effect returns.
+// Stand-in for DisposableEffectResult: what a DisposableEffect's effect returns.
 package androidx.compose.runtime;
 
 public interface DisposableEffectResult {

@@ -8,9 +8,6 @@
  */
 package app.action;
 
-import J.U0_2;
-import J.Y_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -75,6 +72,10 @@ import kotlinx.serialization.json.JsonConfiguration;
 import kotlinx.serialization.json.JsonNames;
 import kotlinx.serialization.json.internal.JsonException;
 import kotlinx.serialization.json.internal.JsonNamesMapKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public final class ActionRunner implements Function0 {
     /**
@@ -162,16 +163,16 @@ public final class ActionRunner implements Function0 {
                 return Boolean.valueOf(supportEnabled);
             }
             case 2:
-                UrlOpener.openUrl((Context) first, ((AppConfig) ((U0_2) second).getValue()).getWebsite());
+                UrlOpener.openUrl((Context) first, ((AppConfig) ((State) second).getValue()).getWebsite());
                 return unit;
             case 3: {
                 UiController controller = (UiController) first;
-                R.d_2 content = (R.d_2) second;
+                ComposableLambdaImpl content = (ComposableLambdaImpl) second;
                 String title = Translator.translate("\u90ae\u4ef6\u63d0\u9192\u4e0e\u7eed\u8d39");
                 ReminderContent reminderContent = new ReminderContent(content, 0);
                 // The reminder content wraps the passed-in content, and the result is shown as a
                 // dialog that is not cancelable by default.
-                controller.showDialog(title, false, new R.d_2(503498424, true, reminderContent));
+                controller.showDialog(title, false, new ComposableLambdaImpl(503498424, true, reminderContent));
                 return unit;
             }
             case 4: {
@@ -229,7 +230,7 @@ public final class ActionRunner implements Function0 {
                 Node node = (Node) second;
                 // Yields the node address only when the mode is Address.INSTANCE and the node is
                 // enabled; otherwise it yields the blank default held in text.
-                return J.b_2.s(Intrinsics.areEqual(mode, Address.INSTANCE) && node.enabled ? node.address : text);
+                return SnapshotStateKt.mutableStateOf(Intrinsics.areEqual(mode, Address.INSTANCE) && node.enabled ? node.address : text);
             }
             case 11: {
                 Account account = (Account) first;
@@ -243,7 +244,7 @@ public final class ActionRunner implements Function0 {
             }
             case 12: {
                 Choice choice = (Choice) first;
-                ((Y_2) second).setValue(choice.value);
+                ((MutableState) second).setValue(choice.value);
                 return unit;
             }
             case 13:

@@ -4,13 +4,14 @@
 package app.components;
 
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.Composer;
 
 public final class SettingsComponents {
     private SettingsComponents() {
     }
 
     /** The whole row is clickable; the icon tint and the trailing slot are kept values. */
-    public static void SettingsEntry(String title, String subtitle, String icon, Function0 onClick, long tint, Object trailing, J.o_2 composer, int changed, int defaults) {
+    public static void SettingsEntry(String title, String subtitle, String icon, Function0 onClick, long tint, Object trailing, Composer composer, int changed, int defaults) {
         composer.begin("entry", null, onClick);
         icons.AppIcons.icon(icon, tint, 20, null, composer, 0, 0);
         composer.add("text", title, null);

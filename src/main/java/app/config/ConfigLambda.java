@@ -18,8 +18,6 @@ import app.subscription.SubscriptionConfig;
 
 import app.control.ControlConfig;
 
-import c0.p_2;
-
 import android.net.Network;
 
 import java.util.ArrayList;
@@ -45,6 +43,8 @@ import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementBuildersKt;
 import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObjectBuilder;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 /** One-argument function object whose body is chosen by {@link #lambdaId}. */
 public final class ConfigLambda implements Function1 {
@@ -149,13 +149,13 @@ public final class ConfigLambda implements Function1 {
                 ConfigState configState3 = (ConfigState) this.captured;
                 return ((String) pair.getFirst()) + "\nHTTP / SOCKS5: " + ((String) pair.getSecond()) + ":" + configState3.port;
             case 11:
-                e0.d_2 drawScope = (e0.d_2) arg;
+                DrawScope drawScope = (DrawScope) arg;
                 Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
                 BitMatrix bitMatrix = (BitMatrix) this.captured;
                 int size = bitMatrix.width;
                 // The high 32 bits of c() hold the width as float bits. With a width of 420 and
                 // size 21, each cell is 20 units.
-                float cell = Float.intBitsToFloat((int) (drawScope.c() >> 32)) / size;
+                float cell = Float.intBitsToFloat((int) (drawScope.getSize() >> 32)) / size;
                 // Draws a filled square for every set bit of the matrix.
                 for (int row = 0; row < size; row++) {
                     for (int col = 0; col < size; col++) {
@@ -171,7 +171,7 @@ public final class ConfigLambda implements Function1 {
                             float side = 0.5f + cell;
                             // Packs x into the high 32 bits and y into the low 32 bits. The mask
                             // stops the sign bits of y's int from spilling into x's half.
-                            e0.d_2.D(drawScope, p_2.b,
+                            DrawScope.drawRect$default(drawScope, Color.Companion.getBlack(),
                                     (Float.floatToRawIntBits(y) & 4294967295L) | ((long) Float.floatToRawIntBits(x) << 32),
                                     ((long) Float.floatToRawIntBits(side) << 32)
                                     | (Float.floatToRawIntBits(side) & 4294967295L), 120);

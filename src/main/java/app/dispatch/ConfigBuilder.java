@@ -9,9 +9,6 @@
  */
 package app.dispatch;
 
-import J.U0_2;
-import J.Y_2;
-
 import app.account.ConfigNode;
 import app.account.ConfigState;
 import app.account.RuleEntry;
@@ -58,6 +55,8 @@ import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementBuildersKt;
 import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObjectBuilder;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 public final class ConfigBuilder implements Function1 {
     /**
@@ -90,7 +89,7 @@ public final class ConfigBuilder implements Function1 {
                 return unit;
             case 1:
                 String text = (String) first;
-                U0_2 valueState = (Y_2) second;
+                State valueState = (MutableState) second;
                 ConfigNode node = (ConfigNode) value;
                 Regex pattern = InputPatterns.pattern;
                 // When the toggle is false, the stored text is forced to an empty string instead

@@ -52,6 +52,7 @@ import kotlinx.coroutines.selects.SelectImplementation;
 import kotlinx.coroutines.selects.SelectInstance;
 import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
+import androidx.compose.ui.contentcapture.AndroidContentCaptureManager;
 
 public final class EventRunnable implements Runnable {
     /**
@@ -116,7 +117,7 @@ public final class EventRunnable implements Runnable {
                 }
                 return;
             case 5:
-                a.a_2.a0((X.c_2) this.first, (LongSparseArray) this.second);
+                AndroidContentCaptureManager.ViewTranslationHelperMethods.onVirtualViewTranslationResponses((AndroidContentCaptureManager) this.first, (LongSparseArray) this.second);
                 return;
             case 6:
                 MainActivity mainActivity = (MainActivity) this.first;

@@ -7,8 +7,6 @@
  */
 package app.giftcard2;
 
-import J.U0_2;
-
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
 import java.util.ArrayList;
@@ -30,6 +28,22 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.internal.InlineClassHelperKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 
 /**
  * Holds the counts, the wallet state and the flag that choose the menu's text and layout.
@@ -39,10 +53,10 @@ public final class AccountMenuContent implements Function2<Object, Object, Objec
     public final Navigator navigator;
     public final int ticketsInProgress;
     public final boolean expanded;
-    public final U0_2 walletState;
+    public final State walletState;
     public final ThemeColors colors;
 
-    public AccountMenuContent(int pendingPayments, Navigator navigator, int ticketsInProgress, boolean expanded, J.Y_2 walletState, ThemeColors colors) {
+    public AccountMenuContent(int pendingPayments, Navigator navigator, int ticketsInProgress, boolean expanded, MutableState walletState, ThemeColors colors) {
         this.pendingPayments = pendingPayments;
         this.navigator = navigator;
         this.ticketsInProgress = ticketsInProgress;
@@ -53,9 +67,9 @@ public final class AccountMenuContent implements Function2<Object, Object, Objec
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        J.o_2 composer = (J.o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int flags = (Integer) changedArg;
-        if (composer.O(flags & 1, (flags & 3) != 2)) {
+        if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
             String ordersTitle = Translator.translate("我的订单");
             int pending = this.pendingPayments;
             // With pendingPayments 3, the subtitle is the count format filled with 3. With 0 or
@@ -63,14 +77,14 @@ public final class AccountMenuContent implements Function2<Object, Object, Objec
             List ordersList = ArraysKt.asList(new String[]{ordersTitle, pending > 0 ? LocalizedText.format("%d 笔待支付", Integer.valueOf(pending)) : Translator.translate("订单与支付"), "orders"});
             Navigator nav = this.navigator;
             // All four callbacks are cached against the same navigator with codes 11 to 14. Each
-            // is rebuilt only when its g check returns true or the stored value is still the
-            // J.k_2.a marker.
-            boolean changedOrders = composer.g(nav);
-            Object ordersAction = composer.L();
-            J.T_2 empty = J.k_2.a;
+            // is rebuilt only when its changed check returns true or the stored value is still
+            // the Composer.Empty marker.
+            boolean changedOrders = composer.changed(nav);
+            Object ordersAction = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (changedOrders || ordersAction == empty) {
                 ordersAction = new NavigateAction(nav, 11);
-                composer.g0(ordersAction);
+                composer.updateRememberedValue(ordersAction);
             }
             Function0 ordersCallback = (Function0) ordersAction;
             Pair ordersPair = new Pair(ordersList, ordersCallback);
@@ -82,20 +96,20 @@ public final class AccountMenuContent implements Function2<Object, Object, Objec
             // The currency comes from the current AppRuntime store settings, so the balance text
             // follows the configured currency rather than a fixed one.
             List walletList = ArraysKt.asList(new String[]{walletTitle, DisplayFormat.money(balance, AppRuntime.current().store().settings.getValue().currency), "wallet"});
-            boolean changedWallet = composer.g(nav);
-            Object walletAction = composer.L();
+            boolean changedWallet = composer.changed(nav);
+            Object walletAction = composer.rememberedValue();
             if (changedWallet || walletAction == empty) {
                 walletAction = new NavigateAction(nav, 12);
-                composer.g0(walletAction);
+                composer.updateRememberedValue(walletAction);
             }
             Function0 walletCallback = (Function0) walletAction;
             Pair walletPair = new Pair(walletList, walletCallback);
             List giftList = ArraysKt.asList(new String[]{Translator.translate("邀请奖励"), Translator.translate("分享赚奖励"), "gift"});
-            boolean changedGift = composer.g(nav);
-            Object giftAction = composer.L();
+            boolean changedGift = composer.changed(nav);
+            Object giftAction = composer.rememberedValue();
             if (changedGift || giftAction == empty) {
                 giftAction = new NavigateAction(nav, 13);
-                composer.g0(giftAction);
+                composer.updateRememberedValue(giftAction);
             }
             Function0 giftCallback = (Function0) giftAction;
             Pair giftPair = new Pair(giftList, giftCallback);
@@ -104,45 +118,46 @@ public final class AccountMenuContent implements Function2<Object, Object, Objec
             // Same rule as the orders entry: a positive ticket count fills the count format, and 0
             // or less gives the fixed follow-up text.
             List supportList = ArraysKt.asList(new String[]{ticketsTitle, tickets > 0 ? LocalizedText.format("%d 条处理中", Integer.valueOf(tickets)) : Translator.translate("问题跟进"), "support"});
-            boolean changedSupport = composer.g(nav);
-            Object supportAction = composer.L();
+            boolean changedSupport = composer.changed(nav);
+            Object supportAction = composer.rememberedValue();
             if (changedSupport || supportAction == empty) {
                 supportAction = new NavigateAction(nav, 14);
-                composer.g0(supportAction);
+                composer.updateRememberedValue(supportAction);
             }
             Function0 supportCallback = (Function0) supportAction;
             Pair supportPair = new Pair(supportList, supportCallback);
             // The order here fixes the order of the entries on screen: orders, wallet, gift, then
             // support.
             List sections = ArraysKt.asList(new Pair[]{ordersPair, walletPair, giftPair, supportPair});
-            V.m_2 fillModifier = V.m_2.a;
-            // The two layouts open different keyed groups. Each group is closed by the p(false) at
-            // the end of its branch.
+            Modifier.Companion fillModifier = Modifier.Companion;
+            // The two layouts open different keyed groups. Each group is closed by the
+            // endReplaceGroup() at the end of its branch.
             if (this.expanded) {
-                composer.W(1838907315);
+                composer.startReplaceGroup(1838907315);
                 float spacing = 14;
                 // The outer layout spaces its groups by 14, the same spacing each inner layout
                 // uses between its cards.
-                t.t_2 rowPolicy = t.s_2.a(t.i_2.g(spacing), V.c_2.q, composer, 6);
-                int density = composer.P;
-                J.k0_2 densityRef = composer.m();
-                V.p_2 rowModifier = V.a_2.c(composer, fillModifier);
-                u0.k_2.d.getClass();
-                u0.i_2 factory = u0.j_2.b;
-                composer.Z();
-                if (composer.O) {
-                    composer.l(factory);
+                MeasurePolicy rowPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy(spacing), Alignment.Companion.getStart(), composer, 6);
+                int density = composer.getCompoundKeyHash();
+                CompositionLocalMap densityRef = composer.getCurrentCompositionLocalMap();
+                Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, fillModifier);
+                ComposeUiNode.Companion.getClass();
+                Function0 factory = ComposeUiNode.Companion.getConstructor();
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(factory);
                 } else {
-                    composer.j0();
+                    composer.useNode();
                 }
-                J.b_2.x(composer, rowPolicy, u0.j_2.f);
-                J.b_2.x(composer, densityRef, u0.j_2.e);
-                u0.h_2 setDensity = u0.j_2.g;
-                if (composer.O || !Intrinsics.areEqual(composer.L(), density)) {
-                    D.i_2.r(density, composer, density, setDensity);
+                Updater.set(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                Updater.set(composer, densityRef, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                Function2 setDensity = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), density)) {
+                    composer.updateRememberedValue(density);
+                    composer.apply(density, setDensity);
                 }
-                J.b_2.x(composer, rowModifier, u0.j_2.d);
-                composer.W(859421278);
+                Updater.set(composer, rowModifier, ComposeUiNode.Companion.getSetModifier());
+                composer.startReplaceGroup(859421278);
                 // Each element of columns is read as a list of entry pairs and gets its own nested
                 // layout, built with the same node steps as the outer one.
                 List columns = CollectionsKt.chunked(sections, 2);
@@ -152,54 +167,55 @@ public final class AccountMenuContent implements Function2<Object, Object, Objec
                     Object column = columns.get(index);
                     index++;
                     Iterable iterable = (List) column;
-                    t.c0_2 columnPolicy = t.b0_2.a(t.i_2.g(spacing), V.c_2.n, composer, 6);
-                    int columnDensity = composer.P;
-                    J.k0_2 columnDensityRef = composer.m();
-                    V.p_2 columnModifier = V.a_2.c(composer, fillModifier);
-                    u0.k_2.d.getClass();
-                    u0.i_2 columnFactory = u0.j_2.b;
-                    composer.Z();
-                    if (composer.O) {
-                        composer.l(columnFactory);
+                    MeasurePolicy columnPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.spacedBy(spacing), Alignment.Companion.getTop(), composer, 6);
+                    int columnDensity = composer.getCompoundKeyHash();
+                    CompositionLocalMap columnDensityRef = composer.getCurrentCompositionLocalMap();
+                    Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, fillModifier);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 columnFactory = ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(columnFactory);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
-                    J.b_2.x(composer, columnPolicy, u0.j_2.f);
-                    J.b_2.x(composer, columnDensityRef, u0.j_2.e);
-                    u0.h_2 setColumnDensity = u0.j_2.g;
-                    if (composer.O || !Intrinsics.areEqual(composer.L(), columnDensity)) {
-                        D.i_2.r(columnDensity, composer, columnDensity, setColumnDensity);
+                    Updater.set(composer, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    Updater.set(composer, columnDensityRef, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 setColumnDensity = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnDensity)) {
+                        composer.updateRememberedValue(columnDensity);
+                        composer.apply(columnDensity, setColumnDensity);
                     }
-                    J.b_2.x(composer, columnModifier, u0.j_2.d);
-                    composer.W(1161734385);
+                    Updater.set(composer, columnModifier, ComposeUiNode.Companion.getSetModifier());
+                    composer.startReplaceGroup(1161734385);
                     for (Pair item : (Iterable<Pair>) iterable) {
                         List itemLabels = (List) item.getFirst();
                         Function0 itemAction = (Function0) item.getSecond();
                         if (!(1.0f > 0.0d)) {
-                            u.a_2.a("invalid weight; must be greater than zero");
+                            InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
                         }
                         // Every card takes weight 1 with fill true, so the cards in a group split
                         // the space evenly. The card's click action is the entry's remembered
                         // callback.
-                        Components.card(new LayoutWeightElement(1.0f, true), 0f, 0L, itemAction, R.j_2.d(1097932299, new MenuCardContent(itemLabels, this.colors, 1), composer), composer, 24576, 6);
+                        Components.card(new LayoutWeightElement(1.0f, true), 0f, 0L, itemAction, ComposableLambdaKt.rememberComposableLambda(1097932299, new MenuCardContent(itemLabels, this.colors, 1), composer), composer, 24576, 6);
                     }
-                    composer.p(false);
-                    composer.p(true);
+                    composer.endReplaceGroup();
+                    composer.endNode();
                 }
                 // These calls close, in order, the group around the loop, the outer layout node
                 // and the expanded branch's group.
-                composer.p(false);
-                composer.p(true);
-                composer.p(false);
+                composer.endReplaceGroup();
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
-                composer.W(1840023501);
+                composer.startReplaceGroup(1840023501);
                 // In the collapsed form the card has no click action of its own. The sections
                 // list, callbacks included, is handed to MenuListContent.
-                Components.card(androidx.compose.foundation.layout.c_2.c(fillModifier, 1.0f), 0f, 0L, null, R.j_2.d(460774110, new MenuListContent(0, sections), composer), composer, 24582, 14);
-                composer.p(false);
+                Components.card(SizeKt.fillMaxWidth(fillModifier, 1.0f), 0f, 0L, null, ComposableLambdaKt.rememberComposableLambda(460774110, new MenuListContent(0, sections), composer), composer, 24582, 14);
+                composer.endReplaceGroup();
             }
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

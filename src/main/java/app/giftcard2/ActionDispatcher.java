@@ -85,6 +85,24 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.Shadow;
+import androidx.compose.ui.platform.AndroidClipboardManager;
+import androidx.compose.ui.platform.EncodeHelper;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.SpanStyle;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.ui.text.font.FontSynthesis;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.BaselineShift;
+import androidx.compose.ui.text.style.TextDecoration;
+import androidx.compose.ui.text.style.TextGeometricTransform;
+import androidx.compose.ui.unit.TextUnit;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Every branch returns Unit.INSTANCE. The payload slots are untyped, so if a kind is paired with
@@ -120,7 +138,7 @@ public final class ActionDispatcher implements Function0 {
          case 0: {
             NorvidexApp norvidexApp = (NorvidexApp) this.second;
             UiController uiController = (UiController) this.first;
-            J.U0_2 autoConnectState = (J.U0_2) this.third;
+            State autoConnectState = (State) this.third;
             // The store dispatch happens before the flag is read. The "turned on" text is shown
             // when that read finds enabled false, and the "turned off" text otherwise.
             norvidexApp.getStore().dispatch(new UiEvent(0, null));
@@ -160,18 +178,18 @@ public final class ActionDispatcher implements Function0 {
             AppContainer.getInstance().getStore().dispatch(new ConfigLambda(5, proxyNode));
             String title = Translator.translate("公告详情");
             DetailContent detailContent = new DetailContent(proxyNode, proxyDetailState);
-            uiController.showDialog(title, true, new R.d_2(882850932, true, detailContent));
+            uiController.showDialog(title, true, new ComposableLambdaImpl(882850932, true, detailContent));
             return Unit.INSTANCE;
          }
          case 4: {
-            v0.h0_2 clipboardSource = (v0.h0_2) this.second;
-            J.Y_2 codeState = (J.Y_2) this.first;
-            J.Y_2 errorState = (J.Y_2) this.third;
+            androidx.compose.ui.platform.ClipboardManager clipboardSource = (androidx.compose.ui.platform.ClipboardManager) this.second;
+            MutableState codeState = (MutableState) this.first;
+            MutableState errorState = (MutableState) this.third;
             // The clipboard is read through the manager held by clipboardSource. An empty clip, a
             // null first item or an item without text leaves annotatedText null, and the branch
             // then ends without touching either state.
-            ClipData primaryClip = ((v0.i_2) clipboardSource).a.getPrimaryClip();
-            F0.g_2 annotatedText;
+            ClipData primaryClip = ((AndroidClipboardManager) clipboardSource).getNativeClipboard().getPrimaryClip();
+            AnnotatedString annotatedText;
             if (primaryClip != null && primaryClip.getItemCount() > 0) {
                ClipData.Item itemAt = primaryClip.getItemAt(0);
                CharSequence text = itemAt != null ? itemAt.getText() : null;
@@ -179,7 +197,7 @@ public final class ActionDispatcher implements Function0 {
                   // Plain text becomes annotated text with no style ranges. Spanned text is
                   // scanned for annotations so their styles can be recovered.
                   if (!(text instanceof Spanned)) {
-                     annotatedText = new F0.g_2(text.toString());
+                     annotatedText = new AnnotatedString(text.toString());
                   } else {
                      Spanned spanned = (Spanned) text;
                      Annotation[] annotationArr = spanned.getSpans(0, text.length(), Annotation.class);
@@ -205,18 +223,18 @@ public final class ActionDispatcher implements Function0 {
                               // Every style field starts at its unspecified default or null, so a
                               // field missing from the encoded data stays unset in the resulting
                               // span style.
-                              long color = c0.p_2.g;
+                              long color = Color.Companion.getUnspecified();
                               long background = color;
-                              long fontSize = R0.o_2.c;
+                              long fontSize = TextUnit.Companion.getUnspecified();
                               long letterSpacing = fontSize;
-                              J0.k_2 fontWeight = null;
-                              J0.i_2 fontStyle = null;
-                              J0.j_2 fontSynthesis = null;
+                              FontWeight fontWeight = null;
+                              FontStyle fontStyle = null;
+                              FontSynthesis fontSynthesis = null;
                               String fontFeatureSettings = null;
-                              Q0.a_2 baselineShift = null;
-                              Q0.p_2 textGeometricTransform = null;
-                              Q0.l_2 textDecoration = null;
-                              c0.G_2 shadow = null;
+                              BaselineShift baselineShift = null;
+                              TextGeometricTransform textGeometricTransform = null;
+                              TextDecoration textDecoration = null;
+                              Shadow shadow = null;
                               // Each entry is a tag byte followed by its value; decoding stops at the first truncated entry
                               while (parcel.dataAvail() > 1) {
                                  // The loop requires more than one available byte, so a lone
@@ -249,12 +267,12 @@ public final class ActionDispatcher implements Function0 {
                                     // When the check on the unit against 0L holds, the float is
                                     // left unread and fontSize returns to its starting default.
                                     // Otherwise the float is read and combined with the unit.
-                                    fontSize = R0.p_2.a(unitType, 0L) ? R0.o_2.c : R1.f_2.J(parcel.readFloat(), unitType);
+                                    fontSize = unitType == 0L ? TextUnit.Companion.getUnspecified() : TextUnitKt.TextUnit(parcel.readFloat(), unitType);
                                  } else if (tag == 3) {
                                     if (parcel.dataAvail() < 4) {
                                        break;
                                     }
-                                    fontWeight = new J0.k_2(parcel.readInt());
+                                    fontWeight = new FontWeight(parcel.readInt());
                                  } else if (tag == 4) {
                                     if (parcel.dataAvail() < 1) {
                                        break;
@@ -263,7 +281,7 @@ public final class ActionDispatcher implements Function0 {
                                     // Only style byte 1 yields style 1; byte 0 and every other
                                     // byte yield 0.
                                     int style = (styleByte == 0 || styleByte != 1) ? 0 : 1;
-                                    fontStyle = new J0.i_2(style);
+                                    fontStyle = new FontStyle(style);
                                  } else if (tag == 5) {
                                     if (parcel.dataAvail() < 1) {
                                        break;
@@ -275,7 +293,7 @@ public final class ActionDispatcher implements Function0 {
                                     int synthesis = synthesisByte == 0 ? 0
                                           : synthesisByte == 1 ? 65535
                                           : synthesisByte == 3 ? 2 : synthesisByte == 2 ? 1 : 0;
-                                    fontSynthesis = new J0.j_2(synthesis);
+                                    fontSynthesis = new FontSynthesis(synthesis);
                                  } else if (tag == 6) {
                                     // The string is read without any length check, unlike the
                                     // fixed-size tags around it.
@@ -295,7 +313,7 @@ public final class ActionDispatcher implements Function0 {
                                     } else {
                                        unitType = 0L;
                                     }
-                                    letterSpacing = R0.p_2.a(unitType, 0L) ? R0.o_2.c : R1.f_2.J(parcel.readFloat(), unitType);
+                                    letterSpacing = unitType == 0L ? TextUnit.Companion.getUnspecified() : TextUnitKt.TextUnit(parcel.readFloat(), unitType);
                                  } else if (tag == 8) {
                                     // Tag 8 is a single 4-byte float. Tag 9 below reads two
                                     // floats, 8 bytes in all, in the order the transform takes
@@ -303,14 +321,14 @@ public final class ActionDispatcher implements Function0 {
                                     if (parcel.dataAvail() < 4) {
                                        break;
                                     }
-                                    baselineShift = new Q0.a_2(parcel.readFloat());
+                                    baselineShift = new BaselineShift(parcel.readFloat());
                                  } else if (tag == 9) {
                                     if (parcel.dataAvail() < 8) {
                                        break;
                                     }
                                     float scaleX = parcel.readFloat();
                                     float skewX = parcel.readFloat();
-                                    textGeometricTransform = new Q0.p_2(scaleX, skewX);
+                                    textGeometricTransform = new TextGeometricTransform(scaleX, skewX);
                                  } else if (tag == 10) {
                                     if (parcel.dataAvail() < 8) {
                                        break;
@@ -326,22 +344,22 @@ public final class ActionDispatcher implements Function0 {
                                     // line-through. For example, 3 sets both, and the two
                                     // constants' masks are OR-ed into a new decoration. A value of
                                     // 1 gives underline alone, 2 gives lineThrough alone, and 0
-                                    // gives the Q0.l_2.b constant.
+                                    // gives TextDecoration.None.
                                     int decorationBits = parcel.readInt();
-                                    Q0.l_2 lineThrough = Q0.l_2.d;
+                                    TextDecoration lineThrough = TextDecoration.Companion.getLineThrough();
                                     boolean hasLineThrough = (decorationBits & 2) != 0;
-                                    Q0.l_2 underline = Q0.l_2.c;
+                                    TextDecoration underline = TextDecoration.Companion.getUnderline();
                                     boolean hasUnderline = (decorationBits & 1) != 0;
                                     if (hasLineThrough && hasUnderline) {
-                                       List decorations = ArraysKt.asList(new Q0.l_2[]{lineThrough, underline});
+                                       List decorations = ArraysKt.asList(new TextDecoration[]{lineThrough, underline});
                                        Integer mask = 0;
                                        int size = decorations.size();
                                        for (int j = 0; j < size; j++) {
-                                          mask = mask.intValue() | ((Q0.l_2) decorations.get(j)).a;
+                                          mask = mask.intValue() | ((TextDecoration) decorations.get(j)).getMask();
                                        }
-                                       textDecoration = new Q0.l_2(mask.intValue());
+                                       textDecoration = new TextDecoration(mask.intValue());
                                     } else if (!hasLineThrough) {
-                                       textDecoration = hasUnderline ? underline : Q0.l_2.b;
+                                       textDecoration = hasUnderline ? underline : TextDecoration.Companion.getNone();
                                     } else {
                                        textDecoration = lineThrough;
                                     }
@@ -360,13 +378,13 @@ public final class ActionDispatcher implements Function0 {
                                     long offset = (long) Float.floatToRawIntBits(offsetX) << 32
                                           | Float.floatToRawIntBits(offsetY) & 0xffffffffL;
                                     float blurRadius = parcel.readFloat();
-                                    shadow = new c0.G_2(blurRadius, shadowColor, offset);
+                                    shadow = new Shadow(shadowColor, offset, blurRadius);
                                  }
                               }
                               // Builds the span style from the decoded fields and records it with
                               // the annotation's start and end in the range list.
-                              F0.E_2 spanStyle = new F0.E_2(color, fontSize, fontWeight, fontStyle, fontSynthesis, null, fontFeatureSettings, letterSpacing, baselineShift, textGeometricTransform, null, background, textDecoration, shadow, 49152);
-                              ranges.add(new F0.e_2(spanStart, spanEnd, spanStyle));
+                              SpanStyle spanStyle = new SpanStyle(color, fontSize, fontWeight, fontStyle, fontSynthesis, null, fontFeatureSettings, letterSpacing, baselineShift, textGeometricTransform, null, background, textDecoration, shadow, 49152);
+                              ranges.add(new AnnotatedString.Range(spanStyle, spanStart, spanEnd));
                            }
                            // Walks every annotation from index 0 to the last one. An empty array
                            // makes lastIndex -1, so the loop body never runs.
@@ -378,7 +396,7 @@ public final class ActionDispatcher implements Function0 {
                      }
                      // The annotated text pairs the clipboard string with all the style ranges
                      // that were recovered.
-                     annotatedText = new F0.g_2(text.toString(), ranges);
+                     annotatedText = new AnnotatedString(text.toString(), ranges);
                   }
                } else {
                   annotatedText = null;
@@ -390,7 +408,7 @@ public final class ActionDispatcher implements Function0 {
                // Only the string part is stored. It is upper-cased with Locale.ROOT so the result
                // does not depend on the device locale, passed through y2.m_2.G0, and written to
                // codeState, and any earlier error is cleared.
-               String pastedText = annotatedText.f;
+               String pastedText = annotatedText.getText();
                if (pastedText != null) {
                   String upperCase = pastedText.toUpperCase(Locale.ROOT);
                   codeState.setValue(StringsKt.trim(upperCase).toString());
@@ -436,7 +454,7 @@ public final class ActionDispatcher implements Function0 {
             // with app, device, mode and service state, then the redacted network and
             // last-connection section, then the collected log lines.
             List emptyList = EmptyList.INSTANCE;
-            v0.h0_2 clipboardSource = (v0.h0_2) this.second;
+            androidx.compose.ui.platform.ClipboardManager clipboardSource = (androidx.compose.ui.platform.ClipboardManager) this.second;
             Context context = (Context) this.third;
             UiController uiController = (UiController) this.first;
             // The mode label uses the global text only when the current route mode id is exactly
@@ -541,109 +559,109 @@ public final class ActionDispatcher implements Function0 {
             // The report is wrapped as annotated text. If it carries style ranges, they are
             // encoded as annotations on a SpannableString; otherwise the plain string goes to the
             // clipboard.
-            F0.g_2 reportText = new F0.g_2(fullText);
-            ClipboardManager clipboardManager = ((v0.i_2) clipboardSource).a;
-            List spans = reportText.g;
+            AnnotatedString reportText = new AnnotatedString(fullText);
+            ClipboardManager clipboardManager = ((AndroidClipboardManager) clipboardSource).getNativeClipboard();
+            List spans = reportText.getSpanStyles();
             if (!(spans == null ? emptyList : spans).isEmpty()) {
                SpannableString spannableString = new SpannableString(clipText);
-               s.a_2 encoder = new s.a_2(1);
-               encoder.b = Parcel.obtain();
-               List spanList = reportText.g;
+               EncodeHelper encoder = new EncodeHelper();
+               encoder.parcel = Parcel.obtain();
+               List spanList = reportText.getSpanStyles();
                if (spanList == null) {
                   spanList = emptyList;
                }
                int size = spanList.size();
                int i = 0;
                while (i < size) {
-                  F0.e_2 range = (F0.e_2) spanList.get(i);
-                  F0.E_2 spanStyle = (F0.E_2) range.a;
-                  int start = range.b;
-                  int end = range.c;
+                  AnnotatedString.Range range = (AnnotatedString.Range) spanList.get(i);
+                  SpanStyle spanStyle = (SpanStyle) range.getItem();
+                  int start = range.getStart();
+                  int end = range.getEnd();
                   // Each range gets a fresh Parcel, and the previous one is recycled first, so one
                   // annotation never carries another range's bytes.
-                  encoder.b.recycle();
-                  encoder.b = Parcel.obtain();
-                  long background = spanStyle.l;
-                  long letterSpacing = spanStyle.h;
-                  long fontSize = spanStyle.b;
-                  long unspecifiedColor = c0.p_2.g;
+                  encoder.parcel.recycle();
+                  encoder.parcel = Parcel.obtain();
+                  long background = spanStyle.getBackground();
+                  long letterSpacing = spanStyle.getLetterSpacing();
+                  long fontSize = spanStyle.getFontSize();
+                  long unspecifiedColor = Color.Companion.getUnspecified();
                   // A field is written only when it differs from its unspecified default or is
                   // non-null. Each one sits behind the tag byte the paste branch decodes, so
                   // fields that were absent stay unset after a round trip.
-                  if (!c0.p_2.c(spanStyle.a.b(), unspecifiedColor)) {
-                     encoder.a((byte) 1);
-                     encoder.b.writeLong(spanStyle.a.b());
+                  if (spanStyle.getTextForegroundStyle().getColor() != unspecifiedColor) {
+                     encoder.encode((byte) 1);
+                     encoder.parcel.writeLong(spanStyle.getTextForegroundStyle().getColor());
                   }
-                  long unspecifiedUnit = R0.o_2.c;
-                  if (!R0.o_2.a(fontSize, unspecifiedUnit)) {
-                     encoder.a((byte) 2);
-                     encoder.c(fontSize);
+                  long unspecifiedUnit = TextUnit.Companion.getUnspecified();
+                  if (fontSize != unspecifiedUnit) {
+                     encoder.encode((byte) 2);
+                     encoder.encode(fontSize);
                   }
-                  J0.k_2 fontWeight = spanStyle.c;
+                  FontWeight fontWeight = spanStyle.getFontWeight();
                   if (fontWeight != null) {
-                     encoder.a((byte) 3);
-                     encoder.b.writeInt(fontWeight.e);
+                     encoder.encode((byte) 3);
+                     encoder.parcel.writeInt(fontWeight.getWeight());
                   }
-                  J0.i_2 fontStyle = spanStyle.d;
+                  FontStyle fontStyle = spanStyle.getFontStyle();
                   if (fontStyle != null) {
                      // Style 1 is written as byte 1, and every other value as byte 0.
-                     int style = fontStyle.a;
-                     encoder.a((byte) 4);
-                     encoder.a((style == 0 || style != 1) ? (byte) 0 : (byte) 1);
+                     int style = fontStyle.getValue();
+                     encoder.encode((byte) 4);
+                     encoder.encode((style == 0 || style != 1) ? (byte) 0 : (byte) 1);
                   }
-                  J0.j_2 fontSynthesis = spanStyle.e;
+                  FontSynthesis fontSynthesis = spanStyle.getFontSynthesis();
                   if (fontSynthesis != null) {
-                     int synthesis = fontSynthesis.a;
-                     encoder.a((byte) 5);
+                     int synthesis = fontSynthesis.getValue();
+                     encoder.encode((byte) 5);
                      // Synthesis 0 is written as byte 0, 65535 as 1, 1 as 2, 2 as 3, and any other
                      // value as 0.
-                     encoder.a(synthesis == 0 ? (byte) 0
+                     encoder.encode(synthesis == 0 ? (byte) 0
                            : synthesis == 65535 ? (byte) 1 : synthesis == 1 ? (byte) 2 : synthesis == 2 ? (byte) 3 : (byte) 0);
                   }
-                  String fontFeatureSettings = spanStyle.g;
+                  String fontFeatureSettings = spanStyle.getFontFeatureSettings();
                   if (fontFeatureSettings != null) {
-                     encoder.a((byte) 6);
-                     encoder.b.writeString(fontFeatureSettings);
+                     encoder.encode((byte) 6);
+                     encoder.parcel.writeString(fontFeatureSettings);
                   }
-                  if (!R0.o_2.a(letterSpacing, unspecifiedUnit)) {
-                     encoder.a((byte) 7);
-                     encoder.c(letterSpacing);
+                  if (letterSpacing != unspecifiedUnit) {
+                     encoder.encode((byte) 7);
+                     encoder.encode(letterSpacing);
                   }
-                  Q0.a_2 baselineShift = spanStyle.i;
+                  BaselineShift baselineShift = spanStyle.getBaselineShift();
                   if (baselineShift != null) {
-                     encoder.a((byte) 8);
-                     encoder.b(baselineShift.a);
+                     encoder.encode((byte) 8);
+                     encoder.encode(baselineShift.getMultiplier());
                   }
-                  Q0.p_2 textGeometricTransform = spanStyle.j;
+                  TextGeometricTransform textGeometricTransform = spanStyle.getTextGeometricTransform();
                   if (textGeometricTransform != null) {
-                     encoder.a((byte) 9);
-                     encoder.b(textGeometricTransform.a);
-                     encoder.b(textGeometricTransform.b);
+                     encoder.encode((byte) 9);
+                     encoder.encode(textGeometricTransform.getScaleX());
+                     encoder.encode(textGeometricTransform.getSkewX());
                   }
-                  if (!c0.p_2.c(background, unspecifiedColor)) {
-                     encoder.a((byte) 10);
-                     encoder.b.writeLong(background);
+                  if (background != unspecifiedColor) {
+                     encoder.encode((byte) 10);
+                     encoder.parcel.writeLong(background);
                   }
-                  Q0.l_2 textDecoration = spanStyle.m;
+                  TextDecoration textDecoration = spanStyle.getTextDecoration();
                   if (textDecoration != null) {
-                     encoder.a((byte) 11);
-                     encoder.b.writeInt(textDecoration.a);
+                     encoder.encode((byte) 11);
+                     encoder.parcel.writeInt(textDecoration.getMask());
                   }
-                  c0.G_2 shadow = spanStyle.n;
+                  Shadow shadow = spanStyle.getShadow();
                   if (shadow != null) {
-                     encoder.a((byte) 12);
-                     encoder.b.writeLong(shadow.a);
-                     long offset = shadow.b;
+                     encoder.encode((byte) 12);
+                     encoder.parcel.writeLong(shadow.getColor());
+                     long offset = shadow.getOffset();
                      // Unpacks the shadow offset with the high 32 bits first, then the low bits,
                      // matching the order in which the decoder reads the two floats.
-                     encoder.b(Float.intBitsToFloat((int) (offset >> 32)));
-                     encoder.b(Float.intBitsToFloat((int) (offset & 0xffffffffL)));
-                     encoder.b(shadow.c);
+                     encoder.encode(Float.intBitsToFloat((int) (offset >> 32)));
+                     encoder.encode(Float.intBitsToFloat((int) (offset & 0xffffffffL)));
+                     encoder.encode(shadow.getBlurRadius());
                   }
                   // The Parcel bytes are Base64-encoded into the annotation value. With
                   // SPAN_EXCLUSIVE_EXCLUSIVE, text inserted at either edge of the range is not
                   // covered.
-                  String encoded = Base64.encodeToString(encoder.b.marshall(), Base64.DEFAULT);
+                  String encoded = Base64.encodeToString(encoder.parcel.marshall(), Base64.DEFAULT);
                   spannableString.setSpan(new Annotation("androidx.compose.text.SpanStyle", encoded), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                   i++;
                }
@@ -661,11 +679,11 @@ public final class ActionDispatcher implements Function0 {
             NodeBinding nodeBinding = (NodeBinding) this.second;
             // The title carries the number of bound nodes; for example, 3 nodes gives "已绑定节点 · 3".
             // The dialog content pairs the binding with the current node list items.
-            List items = ((SubscriptionState) ((J.Y_2) this.third).getValue()).getItems();
+            List items = ((SubscriptionState) ((MutableState) this.third).getValue()).getItems();
             formatArgs[0] = nodeBinding.nodes.size();
             String title = SettingsUtils.format(Translator.translate("已绑定节点 · %d"), formatArgs);
             DetailContent detailContent = new DetailContent(5, nodeBinding, items);
-            uiController.showDialog(title, false, new R.d_2(2025931829, true, detailContent));
+            uiController.showDialog(title, false, new ComposableLambdaImpl(2025931829, true, detailContent));
             return Unit.INSTANCE;
          }
          case 10: {
@@ -700,8 +718,8 @@ public final class ActionDispatcher implements Function0 {
          }
          case 13: {
             GiftCardState giftCardState = (GiftCardState) this.second;
-            J.Y_2 valueState = (J.Y_2) this.first;
-            J.Y_2 valueState2 = (J.Y_2) this.third;
+            MutableState valueState = (MutableState) this.first;
+            MutableState valueState2 = (MutableState) this.third;
             // Copies the gift card state value into the first state and clears the third.
             valueState.setValue(giftCardState.value);
             valueState2.setValue(null);
@@ -710,21 +728,21 @@ public final class ActionDispatcher implements Function0 {
          case 14: {
             CoroutineScope coroutineScope = (CoroutineScope) this.first;
             NorvidexApp norvidexApp = (NorvidexApp) this.second;
-            J.Y_2 valueState = (J.Y_2) this.third;
+            MutableState valueState = (MutableState) this.third;
             // Hands a new SyncTask, holding the app and the state, to B2.E_2.u together with the
             // scope.
             BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncTask(norvidexApp, valueState, null));
             return Unit.INSTANCE;
          }
          case 15: {
-            J.Y_2 visibleState = (J.Y_2) this.second;
-            J.d0_2 counterState = (J.d0_2) this.first;
-            J.d0_2 counterState2 = (J.d0_2) this.third;
+            MutableState visibleState = (MutableState) this.second;
+            MutableIntState counterState = (MutableIntState) this.first;
+            MutableIntState counterState2 = (MutableIntState) this.third;
             // Hides by setting false, resets the first counter to 0, and increments the second;
             // for example, a second counter at 4 becomes 5.
             visibleState.setValue(Boolean.FALSE);
-            counterState.h(0);
-            counterState2.h(counterState2.g() + 1);
+            counterState.setIntValue(0);
+            counterState2.setIntValue(counterState2.getIntValue() + 1);
             return Unit.INSTANCE;
          }
          case 16: {

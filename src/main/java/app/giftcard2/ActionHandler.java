@@ -16,7 +16,6 @@ import app.model.RuleOption;
 import app.outbound.ConfigSaver;
 import app.tasks.QueryJob;
 import app.ui.UiController;
-import J.MutableState;
 import net.norvidex.app.NorvidexApp;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,6 +24,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.compose.runtime.MutableState;
 
 public final class ActionHandler implements Function0 {
     /**

@@ -12,10 +12,10 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import J.MutableState;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Result.Failure;
 import kotlin.ResultKt;
+import androidx.compose.runtime.MutableState;
 
 public final class BatteryStateObserver implements LifecycleEventObserver {
     public final Context context;

@@ -8,6 +8,7 @@ package app.giftcard2;
 import app.giftcard.GiftCardInfo;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
 
 public final class BenefitListContent implements Function3<Object, Object, Object, Object> {
     public final int variant;
@@ -20,7 +21,7 @@ public final class BenefitListContent implements Function3<Object, Object, Objec
 
     @Override
     public final Object invoke(Object scope, Object composer, Object changed) {
-        J.o_2 c = (J.o_2) composer;
+        Composer c = (Composer) composer;
         if (this.variant == 4) {
             GiftCardInfo card = (GiftCardInfo) this.captured;
             GiftCardScreen.BenefitList(card.benefits, card.planName, c, 0);

@@ -6,13 +6,14 @@ package app.giftcard2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 public final class ChangeCardAction implements Function0 {
-    public final J.Y_2 state;
-    public final J.Y_2 error;
+    public final MutableState state;
+    public final MutableState error;
     public final int variant;
 
-    public ChangeCardAction(J.Y_2 state, J.Y_2 error, int variant) {
+    public ChangeCardAction(MutableState state, MutableState error, int variant) {
         this.state = state;
         this.error = error;
         this.variant = variant;

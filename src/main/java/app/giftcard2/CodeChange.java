@@ -6,13 +6,14 @@ package app.giftcard2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 
 public final class CodeChange implements Function1 {
-    public final J.Y_2 code;
-    public final J.Y_2 error;
+    public final MutableState code;
+    public final MutableState error;
     public final int variant;
 
-    public CodeChange(J.Y_2 code, J.Y_2 error, int variant) {
+    public CodeChange(MutableState code, MutableState error, int variant) {
         this.code = code;
         this.error = error;
         this.variant = variant;

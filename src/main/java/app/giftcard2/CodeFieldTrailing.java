@@ -11,15 +11,19 @@ import i18n.Strings;
 import theme.Palette;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.platform.ClipboardManager;
+import androidx.compose.ui.unit.TextUnitKt;
 
 public final class CodeFieldTrailing implements Function2<Object, Object, Object> {
     public final Palette palette;
-    public final v0.h0_2 keyboard;
-    public final J.Y_2 code;
-    public final J.Y_2 error;
+    public final ClipboardManager keyboard;
+    public final MutableState code;
+    public final MutableState error;
     public final int variant;
 
-    public CodeFieldTrailing(Palette palette, v0.h0_2 keyboard, J.Y_2 code, J.Y_2 error, int variant) {
+    public CodeFieldTrailing(Palette palette, ClipboardManager keyboard, MutableState code, MutableState error, int variant) {
         this.palette = palette;
         this.keyboard = keyboard;
         this.code = code;
@@ -30,7 +34,7 @@ public final class CodeFieldTrailing implements Function2<Object, Object, Object
     @Override
     public final Object invoke(Object composer, Object changed) {
         Widgets.button(Strings.tr("\u7c98\u8d34"), new ActionDispatcher(4, this.code, this.keyboard, this.error, false), null,
-                ButtonStyle.SECONDARY, true, null, 0.0F, R1.f_2.C(13), (J.o_2) composer, 0, 0);
+                ButtonStyle.SECONDARY, true, null, 0.0F, TextUnitKt.getSp(13), (Composer) composer, 0, 0);
         return Unit.INSTANCE;
     }
 }

@@ -4,10 +4,10 @@
  */
 package app.giftcard2;
 
-import J.Composer;
-import J.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ComposableBlock implements Function2<Object, Object, Object> {
     public final String text;

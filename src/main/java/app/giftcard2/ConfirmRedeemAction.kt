@@ -6,14 +6,15 @@ package app.giftcard2
 
 import net.norvidex.app.NorvidexApp
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.MutableState
 
 class ConfirmRedeemAction(
     preview: RedeemPreview,
     scope: CoroutineScope,
-    busy: J.Y_2<Boolean>,
+    busy: MutableState<Boolean>,
     app: NorvidexApp,
-    error: J.Y_2<String?>,
-    state: J.Y_2<RedeemState>,
+    error: MutableState<String?>,
+    state: MutableState<RedeemState>,
 ) : () -> Any? {
     private val handler = ActionHandler(ItemEntry(preview.code), scope, busy, app, error, state)
 

@@ -15,6 +15,8 @@ import components.Widgets;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.unit.TextUnitKt;
 
 public final class DialogContent implements Function2<Object, Object, Object>, Function3<Object, Object, Object, Object> {
     public final Context context;
@@ -40,8 +42,8 @@ public final class DialogContent implements Function2<Object, Object, Object>, F
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        J.o_2 c = (J.o_2) composer;
-        Widgets.text(this.text, R1.f_2.C(13), 0L, null, null, 0, null, 0L, 0L, c, 0, 508);
+        Composer c = (Composer) composer;
+        Widgets.text(this.text, TextUnitKt.getSp(13), 0L, null, null, 0, null, 0L, 0L, c, 0, 508);
         core.Spacers.vertical(12, c, 6);
         Widgets.button(Translator.translate("\u53bb\u8bbe\u7f6e"), new PermissionActions(this.action, this.context, this.ui), null,
                 ButtonStyle.PRIMARY, true, null, 0.0F, 0L, c, 0, 224);

@@ -7,11 +7,12 @@ package app.giftcard2
 import app.i18n.Translator
 import kotlinx.coroutines.CoroutineScope
 import net.norvidex.app.NorvidexApp
+import androidx.compose.runtime.MutableState
 
 internal class GiftCardCheckJob(
-    private val error: J.MutableState<Any?>,
-    private val state: J.MutableState<Any?>,
-    private val busy: J.MutableState<Any?>,
+    private val error: MutableState<Any?>,
+    private val state: MutableState<Any?>,
+    private val busy: MutableState<Any?>,
     continuation: Any?,
     private val code: String,
     private val app: NorvidexApp,

@@ -8,22 +8,26 @@ import app.ui.UiController;
 import model.GiftBenefits;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public final class GiftCardRestart implements Function2<Object, Object, Object> {
     public final int variant;
     public final int changed;
     public final int defaults;
-    public final t.u_2 columnScope;
+    public final ColumnScope columnScope;
     public final UiController ui;
     public final String title;
-    public final R.d_2 content;
+    public final ComposableLambdaImpl content;
     public final GiftBenefits gift;
 
-    public GiftCardRestart(int changed, int variant, t.u_2 columnScope, UiController ui) {
+    public GiftCardRestart(int changed, int variant, ColumnScope columnScope, UiController ui) {
         this(variant, changed, 0, columnScope, ui, null, null, null);
     }
 
-    public GiftCardRestart(String title, R.d_2 content, int changed, int defaults, int variant) {
+    public GiftCardRestart(String title, ComposableLambdaImpl content, int changed, int defaults, int variant) {
         this(variant, changed, defaults, null, null, title, content, null);
     }
 
@@ -31,8 +35,8 @@ public final class GiftCardRestart implements Function2<Object, Object, Object> 
         this(1, changed, 0, null, null, planName, null, gift);
     }
 
-    private GiftCardRestart(int variant, int changed, int defaults, t.u_2 columnScope, UiController ui, String title,
-            R.d_2 content, GiftBenefits gift) {
+    private GiftCardRestart(int variant, int changed, int defaults, ColumnScope columnScope, UiController ui, String title,
+            ComposableLambdaImpl content, GiftBenefits gift) {
         this.variant = variant;
         this.changed = changed;
         this.defaults = defaults;
@@ -45,8 +49,8 @@ public final class GiftCardRestart implements Function2<Object, Object, Object> 
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        J.o_2 c = (J.o_2) composer;
-        int flags = J.b_2.z(this.changed | 1);
+        Composer c = (Composer) composer;
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         if (this.variant == 2) {
             GiftCardScreen.RedeemContent(this.columnScope, this.ui, c, flags);
         } else if (this.variant == 0) {

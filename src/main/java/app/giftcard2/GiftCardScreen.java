@@ -11,8 +11,6 @@
  */
 package app.giftcard2;
 
-import J.U0_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -65,6 +63,45 @@ import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import androidx.compose.foundation.BackgroundKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.internal.InlineClassHelperKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.ClipboardManager;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.SpanStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.unit.TextUnitKt;
 
 /**
  * Abstract and made only of static members, so it is used as a holder of functions and shared slot
@@ -74,112 +111,113 @@ public abstract class GiftCardScreen {
 
     /**
      * Prebuilt content wrapper around SlotContent variant 0. The three slot fields differ only in
-     * the variant number and the integer key passed to R.d_2.
+     * the variant number and the integer key passed to ComposableLambdaImpl.
      */
-    public static final R.d_2 idleSlot;
+    public static final ComposableLambdaImpl idleSlot;
 
-    public static final R.d_2 loadingSlot;
+    public static final ComposableLambdaImpl loadingSlot;
 
     /**
      * RedeemContent passes this in place of a per-card benefit block when a previewed card has
      * status 3.
      */
-    public static final R.d_2 expiredSlot;
+    public static final ComposableLambdaImpl expiredSlot;
 
     static {
         // Built once when the class is initialised, so every caller shares these three instances.
-        // All three pass false as the second R.d_2 argument, unlike the true used in
-        // ResetTrafficButton and UninstallOldClient.
+        // All three pass false as the second ComposableLambdaImpl argument, unlike the true used
+        // in ResetTrafficButton and UninstallOldClient.
         SlotContent idleContent = new SlotContent(0);
-        idleSlot = new R.d_2(-1710863192, false, idleContent);
+        idleSlot = new ComposableLambdaImpl(-1710863192, false, idleContent);
         SlotContent loadingContent = new SlotContent(1);
-        loadingSlot = new R.d_2(-1385167205, false, loadingContent);
+        loadingSlot = new ComposableLambdaImpl(-1385167205, false, loadingContent);
         SlotContent expiredContent = new SlotContent(2);
-        expiredSlot = new R.d_2(-861428513, false, expiredContent);
+        expiredSlot = new ComposableLambdaImpl(-861428513, false, expiredContent);
     }
 
     /** The card NoticeAndTicketPage shows for an empty notice list: the idle slot. */
-    public static final R.d_2 emptyNoticesContent = idleSlot;
+    public static final ComposableLambdaImpl emptyNoticesContent = idleSlot;
 
     /** Gift card redemption flow: code input, card preview and success summary. */
-    public static final void RedeemContent(t.u_2 columnScope, UiController ui, J.o_2 composer, int changed) {
-        composer.X(624276502);
+    public static final void RedeemContent(ColumnScope columnScope, UiController ui, Composer composer, int changed) {
+        composer.startRestartGroup(624276502);
         int dirty;
-        // The function queries composer.g(ui) only when the caller left bits 0x30 clear. It then
-        // sets 32 when g returns true and 16 otherwise, and the done action later tests (dirty &
-        // 0x70) == 32 to see which case held.
+        // The function queries composer.changed(ui) only when the caller left bits 0x30 clear. It
+        // then sets 32 when changed returns true and 16 otherwise, and the done action later tests
+        // (dirty & 0x70) == 32 to see which case held.
         if ((changed & 0x30) == 0) {
-            dirty = changed | (composer.g(ui) ? 32 : 16);
+            dirty = changed | (composer.changed(ui) ? 32 : 16);
         } else {
             dirty = changed;
         }
-        // The second argument is false only when bits 0x11 of dirty equal exactly 16. Example:
-        // changed 0 with g returning false gives dirty 16, so the else branch calls composer.R
+        // The first argument is false only when bits 0x11 of dirty equal exactly 16. Example:
+        // changed 0 with changed(ui) false gives dirty 16, so the else branch calls
+        // composer.skipToGroupEnd
         // instead of building the body.
-        if (composer.O(dirty & 1, (dirty & 0x11) != 16)) {
+        if (composer.shouldExecute((dirty & 0x11) != 16, dirty & 1)) {
             NorvidexApp app = AppContainer.getApp();
-            Palette palette = (Palette) composer.k(PaletteLocal.LOCAL);
-            // Each holder here follows one pattern. The value read back with L is compared against
-            // the shared J.k_2.a sentinel, and a new object is built and handed to g0 only on a
-            // match. Otherwise the stored object is reused, so actions built on later passes see
-            // the same scope and holders.
-            Object scopeSlot = composer.L();
-            J.T_2 emptyValue = J.k_2.a;
+            Palette palette = (Palette) composer.consume(PaletteLocal.LOCAL);
+            // Each holder here follows one pattern. The value read back with rememberedValue is
+            // compared against the shared Composer.Empty sentinel, and a new object is built and
+            // handed to updateRememberedValue only on a match. Otherwise the stored object is
+            // reused, so actions built on later passes see the same scope and holders.
+            Object scopeSlot = composer.rememberedValue();
+            Object emptyValue = Composer.Companion.getEmpty();
             if (scopeSlot == emptyValue) {
-                scopeSlot = J.b_2.l(composer);
-                composer.g0(scopeSlot);
+                scopeSlot = EffectsKt.rememberCoroutineScope(composer);
+                composer.updateRememberedValue(scopeSlot);
             }
             CoroutineScope scope = (CoroutineScope) scopeSlot;
-            v0.h0_2 keyboard = (v0.h0_2) composer.k(v0.k0_2.e);
+            ClipboardManager keyboard = (ClipboardManager) composer.consume(CompositionLocalsKt.getLocalClipboardManager());
             // The stage holder starts at RedeemInput.INSTANCE, and every fresh holder set starts
             // on the input screen. The holders below start as an empty code, busy false and error
             // null.
-            Object stateSlot = composer.L();
+            Object stateSlot = composer.rememberedValue();
             RedeemInput input = RedeemInput.INSTANCE;
             if (stateSlot == emptyValue) {
-                stateSlot = J.b_2.s(input);
-                composer.g0(stateSlot);
+                stateSlot = SnapshotStateKt.mutableStateOf(input);
+                composer.updateRememberedValue(stateSlot);
             }
-            J.Y_2 state = (J.Y_2) stateSlot;
-            Object codeSlot = composer.L();
+            MutableState state = (MutableState) stateSlot;
+            Object codeSlot = composer.rememberedValue();
             if (codeSlot == emptyValue) {
-                codeSlot = J.b_2.s("");
-                composer.g0(codeSlot);
+                codeSlot = SnapshotStateKt.mutableStateOf("");
+                composer.updateRememberedValue(codeSlot);
             }
-            J.Y_2 code = (J.Y_2) codeSlot;
-            Object busySlot = composer.L();
+            MutableState code = (MutableState) codeSlot;
+            Object busySlot = composer.rememberedValue();
             if (busySlot == emptyValue) {
-                busySlot = J.b_2.s(Boolean.FALSE);
-                composer.g0(busySlot);
+                busySlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE);
+                composer.updateRememberedValue(busySlot);
             }
-            J.Y_2 busy = (J.Y_2) busySlot;
-            Object errorSlot = composer.L();
+            MutableState busy = (MutableState) busySlot;
+            Object errorSlot = composer.rememberedValue();
             if (errorSlot == emptyValue) {
-                errorSlot = J.b_2.s(null);
-                composer.g0(errorSlot);
+                errorSlot = SnapshotStateKt.mutableStateOf(null);
+                composer.updateRememberedValue(errorSlot);
             }
-            J.Y_2 error = (J.Y_2) errorSlot;
+            MutableState error = (MutableState) errorSlot;
             // The branches are tried in order: the input singleton, then any RedeemPreview, then
             // RedeemSuccess. Any other stage value reaches the throw in the last branch.
             RedeemState current = (RedeemState) state.getValue();
             boolean isInput = Intrinsics.areEqual(current, input);
             ButtonStyle primary = ButtonStyle.PRIMARY;
-            V.m_2 modifier = V.m_2.a;
+            Modifier.Companion modifier = Modifier.Companion;
             if (isInput) {
-                composer.W(614568718);
+                composer.startReplaceGroup(614568718);
                 String codeValue = (String) code.getValue();
                 String placeholder = Strings.tr("\u8bf7\u8f93\u5165\u793c\u54c1\u5361\u5151\u6362\u7801");
-                long fontSize = R1.f_2.C(15);
-                Object onChange = composer.L();
+                long fontSize = TextUnitKt.getSp(15);
+                Object onChange = composer.rememberedValue();
                 if (onChange == emptyValue) {
                     // Built only once because it captures only the code and error holders, which
                     // are themselves created once above. The trailing content of the field
                     // captures palette, keyboard, code and error.
                     onChange = new CodeChange(code, error, 3);
-                    composer.g0(onChange);
+                    composer.updateRememberedValue(onChange);
                 }
                 Widgets.textField(null, codeValue, (Function1) onChange, placeholder, false, 0, false, 0, 48, null,
-                        R.j_2.d(91261574, new CodeFieldTrailing(palette, keyboard, code, error, 2), composer), fontSize,
+                        ComposableLambdaKt.rememberComposableLambda(91261574, new CodeFieldTrailing(palette, keyboard, code, error, 2), composer), fontSize,
                         false, null, 0.0F, composer, 100663686, 54, 29424);
                 Spacers.vertical(8, composer, 6);
                 Widgets.errorText((String) error.getValue(), composer, 0);
@@ -188,118 +226,121 @@ public abstract class GiftCardScreen {
                 // running query is visible without a separate indicator.
                 String queryLabel = Strings.tr(((Boolean) busy.getValue()).booleanValue() ? "\u6b63\u5728\u67e5\u8be2\u2026"
                         : "\u67e5\u8be2\u5151\u6362\u7801");
-                // The bitwise | runs both composer.i checks on every pass. The query action is
-                // rebuilt when either returns true, so it never keeps a stale scope or app.
-                boolean queryInvalid = composer.i(scope) | composer.i(app);
-                Object onQuery = composer.L();
+                // The bitwise | runs both composer.changedInstance checks on every pass. The query
+                // action is rebuilt when either returns true, so it never keeps a stale scope or
+                // app.
+                boolean queryInvalid = composer.changedInstance(scope) | composer.changedInstance(app);
+                Object onQuery = composer.rememberedValue();
                 if (queryInvalid || onQuery == emptyValue) {
                     ProxyAppActions action = new ProxyAppActions(scope, code, error, busy, app, state);
-                    composer.g0(action);
+                    composer.updateRememberedValue(action);
                     onQuery = action;
                 }
                 // Enabled only while busy is false and y2.m_2.p0 returns false for the entered
                 // code. A query cannot start twice, and it cannot start on a code rejected by p0.
-                Widgets.button(queryLabel, (Function0) (FunctionReferenceImpl) onQuery, androidx.compose.foundation.layout.c_2.c(modifier, 1.0F),
+                Widgets.button(queryLabel, (Function0) (FunctionReferenceImpl) onQuery, SizeKt.fillMaxWidth(modifier, 1.0F),
                         primary, !(Boolean) busy.getValue() && !StringsKt.isBlank((String) code.getValue()), null, 0.0F, 0L,
                         composer, 3456, 224);
                 Spacers.vertical(10, composer, 6);
                 Widgets.text(Strings.tr("\u793c\u54c1\u5361\u53ef\u80fd\u589e\u52a0\u4f59\u989d\u3001\u6d41\u91cf\u6216\u6709\u6548\u671f\uff0c\u4e5f\u53ef\u80fd\u5151\u6362\u6307\u5b9a\u5957\u9910\u3002\u5151\u6362\u524d\u4f1a\u5148\u663e\u793a\u5361\u7247\u5185\u5bb9\u3002"),
-                        R1.f_2.C(11), palette.muted, null, null, 0, null, R1.f_2.C(18), 0L, composer, 12582960, 376);
-                composer.p(false);
+                        TextUnitKt.getSp(11), palette.muted, null, null, 0, null, TextUnitKt.getSp(18), 0L, composer, 12582960, 376);
+                composer.endReplaceGroup();
             } else if (current instanceof RedeemPreview) {
-                composer.W(615645007);
+                composer.startReplaceGroup(615645007);
                 RedeemPreview preview = (RedeemPreview) current;
                 GiftCardInfo card = preview.card;
                 // A preview without card details shows only the raw code and a generic notice: no
                 // benefits, plan warning or eligibility check. The confirm button further down
                 // treats a missing card as eligible.
                 if (card == null) {
-                    composer.W(615649657);
+                    composer.startReplaceGroup(615649657);
                     Widgets.sectionTitle(Strings.tr("\u793c\u54c1\u5361"), null, composer, 0, 2);
-                    Widgets.text(preview.code, R1.f_2.C(20), 0L, Widgets.EMPHASIS,
-                            androidx.compose.foundation.layout.b_2.g(modifier, 0.0F, 12, 0.0F, 6, 5), 0, null, 0L, 0L,
+                    Widgets.text(preview.code, TextUnitKt.getSp(20), 0L, Widgets.EMPHASIS,
+                            PaddingKt.padding(modifier, 0.0F, 12, 0.0F, 6), 0, null, 0L, 0L,
                             composer, 27696, 484);
                     NoticeText(Strings.tr("\u5151\u6362\u540e\u6743\u76ca\u7acb\u5373\u751f\u6548\uff0c\u53ef\u80fd\u589e\u52a0\u4f59\u989d\u3001\u6d41\u91cf\u6216\u6709\u6548\u671f\uff0c\u4e5f\u53ef\u80fd\u66ff\u6362\u5f53\u524d\u5957\u9910\u3002\u5151\u6362\u540e\u4e0d\u53ef\u64a4\u9500\u3002"),
                             false, composer, 0, 2);
-                    composer.p(false);
+                    composer.endReplaceGroup();
                 } else {
                     String description = card.description;
-                    composer.W(615957518);
-                    V.g_2 centerVertically = V.c_2.o;
+                    composer.startReplaceGroup(615957518);
+                    Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                     // Row with spacing 8 and vertical centring that holds the card label and, when
-                    // present, its expiry. The node it opens is closed by the p(true) after the
+                    // present, its expiry. The node it opens is closed by the endNode() after the
                     // expiry text.
-                    t.c0_2 rowPolicy = t.b0_2.a(t.i_2.g(8), centerVertically, composer, 54);
-                    // The node setup below always runs in one order. It reads hash P and the
-                    // locals m(), combines them with the modifier, and calls l(factory) when O is
-                    // true or j0() otherwise. It then writes policy, locals, hash and modifier
-                    // through J.b_2.x with the u0.j_2 setters. Every open here is matched by a
-                    // later p call, so a return placed between them would skip that match.
-                    int hash = composer.P;
-                    J.k0_2 locals = composer.m();
-                    V.p_2 materialized = V.a_2.c(composer, modifier);
-                    u0.k_2.d.getClass();
-                    u0.i_2 factory = u0.j_2.b;
-                    composer.Z();
-                    if (composer.O) {
-                        composer.l(factory);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.spacedBy(8), centerVertically, composer, 54);
+                    // The node setup below always runs in one order. It reads the compound key
+                    // hash and the locals, combines them with the modifier, and calls
+                    // createNode(factory) while inserting or useNode() otherwise. It then writes
+                    // policy, locals, hash and modifier through Updater.set with the ComposeUiNode
+                    // setters. Every open here is matched by a later end call, so a return placed
+                    // between them would skip that match.
+                    int hash = composer.getCompoundKeyHash();
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(factory);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
-                    J.b_2.x(composer, rowPolicy, u0.j_2.f);
-                    J.b_2.x(composer, locals, u0.j_2.e);
-                    u0.h_2 setHash = u0.j_2.g;
-                    // The hash is written only when O is true or the stored value differs from
-                    // hash, so an unchanged hash is not written again.
-                    if (composer.O || !Intrinsics.areEqual(composer.L(), hash)) {
-                        D.i_2.r(hash, composer, hash, setHash);
+                    Updater.set(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    Updater.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    // The hash is written only while inserting or when the stored value differs
+                    // from hash, so an unchanged hash is not written again.
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
+                        composer.updateRememberedValue(hash);
+                        composer.apply(hash, setHash);
                     }
-                    J.b_2.x(composer, materialized, u0.j_2.d);
+                    Updater.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
                     Widgets.sectionTitle(card.label, null, composer, 0, 2);
                     Number expiresAt = card.expiresAt;
                     // Both branches open and close a group with neighbouring keys. The structure
                     // of the output stays the same whether or not the card has an expiry.
                     if (expiresAt == null) {
-                        composer.W(873697111);
-                        composer.p(false);
+                        composer.startReplaceGroup(873697111);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.W(873697112);
+                        composer.startReplaceGroup(873697112);
                         long expiry = expiresAt.longValue();
                         String prefix = Strings.tr("\u6709\u6548\u671f\u81f3 ");
                         String date = Formats.date(expiry);
                         // When Formats.date returns null, an empty string is appended, so the
                         // prefix text appears on its own rather than followed by "null".
-                        Widgets.text(prefix.concat(date == null ? "" : date), R1.f_2.C(11), palette.muted, null, null, 0,
+                        Widgets.text(prefix.concat(date == null ? "" : date), TextUnitKt.getSp(11), palette.muted, null, null, 0,
                                 null, 0L, 0L, composer, 48, 504);
-                        composer.p(false);
+                        composer.endReplaceGroup();
                     }
-                    composer.p(true);
-                    Widgets.text(card.name, R1.f_2.C(19), 0L, Widgets.EMPHASIS,
-                            androidx.compose.foundation.layout.b_2.g(modifier, 0.0F, 12, 0.0F, 4, 5), 0, null, 0L, 0L,
+                    composer.endNode();
+                    Widgets.text(card.name, TextUnitKt.getSp(19), 0L, Widgets.EMPHASIS,
+                            PaddingKt.padding(modifier, 0.0F, 12, 0.0F, 4), 0, null, 0L, 0L,
                             composer, 27696, 484);
                     // The description line appears only when p0 returns false for it. Otherwise an
                     // empty group with the shared key 610453964 is opened and closed.
                     if (!StringsKt.isBlank(description)) {
-                        composer.W(-1365590932);
-                        Widgets.text(description, R1.f_2.C(12), palette.muted, null, null, 0, null, R1.f_2.C(20), 0L,
+                        composer.startReplaceGroup(-1365590932);
+                        Widgets.text(description, TextUnitKt.getSp(12), palette.muted, null, null, 0, null, TextUnitKt.getSp(20), 0L,
                                 composer, 12582960, 376);
-                        composer.p(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.W(610453964);
-                        composer.p(false);
+                        composer.startReplaceGroup(610453964);
+                        composer.endReplaceGroup();
                     }
                     Spacers.vertical(12, composer, 6);
                     // When status equals 3, the fixed expiredSlot content replaces the card's own
                     // benefit block. Both calls pass defaults 1, so BenefitSection supplies its
                     // default title.
                     if (card.status == 3) {
-                        composer.W(616466538);
+                        composer.startReplaceGroup(616466538);
                         BenefitSection(null, expiredSlot, composer, 48, 1);
-                        composer.p(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.W(616569520);
-                        BenefitSection(null, R.j_2.d(-1697610186, new BenefitListContent(4, card), composer), composer, 48, 1);
-                        composer.p(false);
+                        composer.startReplaceGroup(616569520);
+                        BenefitSection(null, ComposableLambdaKt.rememberComposableLambda(-1697610186, new BenefitListContent(4, card), composer), composer, 48, 1);
+                        composer.endReplaceGroup();
                     }
                     // The current plan comes from the subscription's embedded plan. It is null
                     // when there is no subscription, which suppresses the replacement warning.
@@ -313,71 +354,72 @@ public abstract class GiftCardScreen {
                     Integer targetPlanId = card.benefits.planId;
                     // Warn when redeeming would replace a different active plan
                     if (targetPlanId != null && currentPlan != null && currentPlan.id != targetPlanId.intValue()) {
-                        composer.W(616828494);
+                        composer.startReplaceGroup(616828494);
                         Spacers.vertical(10, composer, 6);
                         // Passes true for warning, so this notice uses the warning colours. The
                         // current plan's name is substituted into the message. Example: card
                         // planId 5 with current plan id 7 shows it; planId 7 does not.
-                        NoticeText(a.a_2.z0("\u5151\u6362\u540e\u5c06\u66ff\u6362\u4f60\u5f53\u524d\u7684\u300c%s\u300d\u5957\u9910\u3002",
+                        NoticeText(String.format("\u5151\u6362\u540e\u5c06\u66ff\u6362\u4f60\u5f53\u524d\u7684\u300c%s\u300d\u5957\u9910\u3002",
                                 currentPlan.name), true, composer, 48, 0);
                     } else {
-                        composer.W(610453964);
+                        composer.startReplaceGroup(610453964);
                     }
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     // An ineligible card gets a warning notice that uses the card's own reason, or
                     // a fixed fallback when the reason is null.
                     if (!card.eligible) {
-                        composer.W(616990159);
+                        composer.startReplaceGroup(616990159);
                         Spacers.vertical(10, composer, 6);
                         String reason = card.ineligibleReason;
                         NoticeText(reason == null
                                 ? Strings.tr("\u5f53\u524d\u8d26\u6237\u4e0d\u6ee1\u8db3\u8fd9\u5f20\u5361\u7684\u4f7f\u7528\u6761\u4ef6\u3002")
                                 : reason, true, composer, 48, 0);
                     } else {
-                        composer.W(610453964);
+                        composer.startReplaceGroup(610453964);
                     }
-                    composer.p(false);
-                    // Closes the group opened for the card-details branch. The p(false) calls
-                    // above close the plan-warning and eligibility groups in both of their
+                    composer.endReplaceGroup();
+                    // Closes the group opened for the card-details branch. The endReplaceGroup()
+                    // calls above close the plan-warning and eligibility groups in both of their
                     // branches.
-                    composer.p(false);
+                    composer.endReplaceGroup();
                 }
                 Spacers.vertical(10, composer, 6);
                 Widgets.errorText((String) error.getValue(), composer, 0);
                 Spacers.vertical(8, composer, 6);
                 // Horizontal row with spacing 10 for the change and confirm buttons. It is closed
-                // by the first of the two p calls at the end of this branch.
-                t.c0_2 buttonsPolicy = t.b0_2.a(t.i_2.g(10), V.c_2.n, composer, 6);
-                int hash = composer.P;
-                J.k0_2 locals = composer.m();
-                V.p_2 materialized = V.a_2.c(composer, modifier);
-                u0.k_2.d.getClass();
-                u0.i_2 factory = u0.j_2.b;
-                composer.Z();
-                if (composer.O) {
-                    composer.l(factory);
+                // by the first of the two end calls at the end of this branch.
+                MeasurePolicy buttonsPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.spacedBy(10), Alignment.Companion.getTop(), composer, 6);
+                int hash = composer.getCompoundKeyHash();
+                CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
+                ComposeUiNode.Companion.getClass();
+                Function0 factory = ComposeUiNode.Companion.getConstructor();
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(factory);
                 } else {
-                    composer.j0();
+                    composer.useNode();
                 }
-                J.b_2.x(composer, buttonsPolicy, u0.j_2.f);
-                J.b_2.x(composer, locals, u0.j_2.e);
-                u0.h_2 setHash = u0.j_2.g;
-                if (composer.O || !Intrinsics.areEqual(composer.L(), hash)) {
-                    D.i_2.r(hash, composer, hash, setHash);
+                Updater.set(composer, buttonsPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                Updater.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
+                    composer.updateRememberedValue(hash);
+                    composer.apply(hash, setHash);
                 }
-                J.b_2.x(composer, materialized, u0.j_2.d);
+                Updater.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
                 String changeLabel = Strings.tr("\u6362\u4e00\u5f20");
-                Object onChangeCard = composer.L();
+                Object onChangeCard = composer.rememberedValue();
                 if (onChangeCard == emptyValue) {
                     // Created once. It captures only the stage and error holders and does not
                     // depend on which card is shown.
                     onChangeCard = new ChangeCardAction(state, error, 0);
-                    composer.g0(onChangeCard);
+                    composer.updateRememberedValue(onChangeCard);
                 }
                 Function0 changeAction = (Function0) onChangeCard;
-                // Both buttons get the same t.d0_2.a(modifier, 1.0F) modifier, so they are sized
-                // alike within the row.
-                V.p_2 changeModifier = t.d0_2.a(modifier, 1.0F);
+                // Both buttons get the same weight(modifier, 1.0F, true) modifier, so they are
+                // sized alike within the row.
+                Modifier changeModifier = RowScopeInstance.INSTANCE.weight(modifier, 1.0F, true);
                 boolean changeEnabled = !(Boolean) busy.getValue();
                 Widgets.button(changeLabel, changeAction, changeModifier, ButtonStyle.SECONDARY, changeEnabled, null, 0.0F,
                         0L, composer, 3120, 224);
@@ -386,16 +428,16 @@ public abstract class GiftCardScreen {
                 // The current stage is part of the check because the action captures this
                 // particular RedeemPreview. Without it, a new preview on a later pass would be
                 // confirmed with the earlier one.
-                boolean confirmInvalid = composer.i(scope) | composer.i(app) | composer.i(current);
-                Object onConfirm = composer.L();
+                boolean confirmInvalid = composer.changedInstance(scope) | composer.changedInstance(app) | composer.changedInstance(current);
+                Object onConfirm = composer.rememberedValue();
                 if (confirmInvalid || onConfirm == emptyValue) {
                     ConfirmRedeemAction action = new ConfirmRedeemAction((RedeemPreview) current, scope, busy, app, error,
                             state);
-                    composer.g0(action);
+                    composer.updateRememberedValue(action);
                     onConfirm = action;
                 }
                 Function0 confirmAction = (Function0) onConfirm;
-                V.p_2 confirmModifier = t.d0_2.a(modifier, 1.0F);
+                Modifier confirmModifier = RowScopeInstance.INSTANCE.weight(modifier, 1.0F, true);
                 boolean confirmEnabled;
                 // Enabled when busy is false and the card is eligible, or when no card is present.
                 // Example: a card with eligible false disables confirm, while a preview with a
@@ -407,65 +449,68 @@ public abstract class GiftCardScreen {
                 }
                 Widgets.button(confirmLabel, confirmAction, confirmModifier, primary, confirmEnabled, null, 0.0F, 0L,
                         composer, 3072, 224);
-                composer.p(true);
-                composer.p(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
                 // The group is closed before throwing, so the open and close calls stay balanced
                 // even on this path.
                 if (!(current instanceof RedeemSuccess)) {
-                    composer.W(-1365646927);
-                    composer.p(false);
+                    composer.startReplaceGroup(-1365646927);
+                    composer.endReplaceGroup();
                     throw new NoWhenBranchMatchedException();
                 }
-                composer.W(617695161);
+                composer.startReplaceGroup(617695161);
                 // Full-width column with horizontal centring. Inside it, a box built from size 56,
-                // z.e_2.b(18) and the success container colour holds a check icon of size 28.
-                V.p_2 columnModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0F);
-                V.f_2 centerHorizontally = V.c_2.r;
-                t.t_2 columnPolicy = t.s_2.a(t.i_2.b, centerHorizontally, composer, 48);
-                int hash = composer.P;
-                J.k0_2 locals = composer.m();
-                V.p_2 materialized = V.a_2.c(composer, columnModifier);
-                u0.k_2.d.getClass();
-                u0.i_2 factory = u0.j_2.b;
-                composer.Z();
-                if (composer.O) {
-                    composer.l(factory);
+                // RoundedCornerShape(18) and the success container colour holds a check icon of
+                // size 28.
+                Modifier columnModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
+                Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
+                int hash = composer.getCompoundKeyHash();
+                CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+                ComposeUiNode.Companion.getClass();
+                Function0 factory = ComposeUiNode.Companion.getConstructor();
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(factory);
                 } else {
-                    composer.j0();
+                    composer.useNode();
                 }
-                u0.h_2 setPolicy = u0.j_2.f;
-                J.b_2.x(composer, columnPolicy, setPolicy);
-                u0.h_2 setLocals = u0.j_2.e;
-                J.b_2.x(composer, locals, setLocals);
-                u0.h_2 setHash = u0.j_2.g;
-                if (composer.O || !Intrinsics.areEqual(composer.L(), hash)) {
-                    D.i_2.r(hash, composer, hash, setHash);
+                Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                Updater.set(composer, columnPolicy, setPolicy);
+                Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                Updater.set(composer, locals, setLocals);
+                Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
+                    composer.updateRememberedValue(hash);
+                    composer.apply(hash, setHash);
                 }
-                u0.h_2 setModifier = u0.j_2.d;
-                J.b_2.x(composer, materialized, setModifier);
-                V.p_2 badgeModifier = androidx.compose.foundation.a_2.b(a.a_2.V(androidx.compose.foundation.layout.c_2.i(modifier, 56),
-                        z.e_2.b(18)), palette.successContainer, c0.D_2.a);
-                s0.G_2 boxPolicy = t.n_2.d(V.c_2.i, false);
-                int badgeHash = composer.P;
-                J.k0_2 badgeLocals = composer.m();
-                V.p_2 badgeMaterialized = V.a_2.c(composer, badgeModifier);
-                composer.Z();
-                if (composer.O) {
-                    composer.l(factory);
+                Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                Updater.set(composer, materialized, setModifier);
+                Modifier badgeModifier = BackgroundKt.background(ClipKt.clip(SizeKt.size(modifier, 56),
+                        RoundedCornerShapeKt.RoundedCornerShape(18)), palette.successContainer, RectangleShapeKt.getRectangleShape());
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+                int badgeHash = composer.getCompoundKeyHash();
+                CompositionLocalMap badgeLocals = composer.getCurrentCompositionLocalMap();
+                Modifier badgeMaterialized = ComposedModifierKt.materializeModifier(composer, badgeModifier);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(factory);
                 } else {
-                    composer.j0();
+                    composer.useNode();
                 }
-                J.b_2.x(composer, boxPolicy, setPolicy);
-                J.b_2.x(composer, badgeLocals, setLocals);
-                if (composer.O || !Intrinsics.areEqual(composer.L(), badgeHash)) {
-                    D.i_2.r(badgeHash, composer, badgeHash, setHash);
+                Updater.set(composer, boxPolicy, setPolicy);
+                Updater.set(composer, badgeLocals, setLocals);
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), badgeHash)) {
+                    composer.updateRememberedValue(badgeHash);
+                    composer.apply(badgeHash, setHash);
                 }
-                J.b_2.x(composer, badgeMaterialized, setModifier);
+                Updater.set(composer, badgeMaterialized, setModifier);
                 AppIcons.icon("check", palette.success, 28, null, composer, 390, 8);
-                composer.p(true);
-                Widgets.text(Strings.tr("\u5151\u6362\u6210\u529f"), R1.f_2.C(18), palette.success, Widgets.EMPHASIS,
-                        androidx.compose.foundation.layout.b_2.g(modifier, 0.0F, 12, 0.0F, 0.0F, 13), 0, null, 0L, 0L,
+                composer.endNode();
+                Widgets.text(Strings.tr("\u5151\u6362\u6210\u529f"), TextUnitKt.getSp(18), palette.success, Widgets.EMPHASIS,
+                        PaddingKt.padding(modifier, 0.0F, 12, 0.0F, 0.0F), 0, null, 0L, 0L,
                         composer, 27696, 480);
                 RedeemSuccess success = (RedeemSuccess) current;
                 RedeemResult result = success.result;
@@ -473,16 +518,16 @@ public abstract class GiftCardScreen {
                 // The optional server message is shown under the heading only when present. Both
                 // branches still open and close a group.
                 if (message == null) {
-                    composer.W(-1217422565);
-                    composer.p(false);
+                    composer.startReplaceGroup(-1217422565);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.W(-1217422564);
-                    Widgets.text(message, R1.f_2.C(13), palette.muted, null,
-                            androidx.compose.foundation.layout.b_2.g(modifier, 0.0F, 4, 0.0F, 0.0F, 13), 0, null, 0L, 0L,
+                    composer.startReplaceGroup(-1217422564);
+                    Widgets.text(message, TextUnitKt.getSp(13), palette.muted, null,
+                            PaddingKt.padding(modifier, 0.0F, 4, 0.0F, 0.0F), 0, null, 0L, 0L,
                             composer, 24624, 488);
-                    composer.p(false);
+                    composer.endReplaceGroup();
                 }
-                composer.p(true);
+                composer.endNode();
                 Spacers.vertical(14, composer, 6);
                 GiftBenefits benefits = result.benefits;
                 // True only when no field grants anything: balance, traffic, validity days and
@@ -492,18 +537,18 @@ public abstract class GiftCardScreen {
                 boolean nothingGained = benefits.balance <= 0L && benefits.trafficBytes <= 0L && benefits.validityDays <= 0
                         && benefits.deviceCount <= 0 && !benefits.resetsTraffic && benefits.planId == null;
                 if (!nothingGained) {
-                    composer.W(618242311);
+                    composer.startReplaceGroup(618242311);
                     BenefitSection(Strings.tr("\u672c\u6b21\u83b7\u5f97"),
-                            R.j_2.d(1443634395, new BenefitListContent(5, (RedeemSuccess) current), composer), composer, 48, 0);
-                    composer.p(false);
+                            ComposableLambdaKt.rememberComposableLambda(1443634395, new BenefitListContent(5, (RedeemSuccess) current), composer), composer, 48, 0);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.W(618347835);
+                    composer.startReplaceGroup(618347835);
                     String summary = result.summary;
                     // A fixed fallback message is used when the result has no summary.
                     NoticeText(summary == null
                             ? Strings.tr("\u793c\u54c1\u5361\u5df2\u5151\u6362\uff0c\u8d26\u6237\u4fe1\u606f\u5df2\u66f4\u65b0\u3002")
                             : summary, false, composer, 0, 2);
-                    composer.p(false);
+                    composer.endReplaceGroup();
                 }
                 Spacers.vertical(14, composer, 6);
                 String doneLabel = Strings.tr("\u5b8c\u6210");
@@ -511,73 +556,74 @@ public abstract class GiftCardScreen {
                 // done action is rebuilt around the new ui. The integer 8 is passed to UiAction
                 // unchanged.
                 boolean uiChanged = (dirty & 0x70) == 32;
-                Object onDone = composer.L();
+                Object onDone = composer.rememberedValue();
                 if (uiChanged || onDone == emptyValue) {
                     onDone = new UiAction(ui, 8);
-                    composer.g0(onDone);
+                    composer.updateRememberedValue(onDone);
                 }
-                Widgets.button(doneLabel, (Function0) onDone, androidx.compose.foundation.layout.c_2.c(modifier, 1.0F), primary,
+                Widgets.button(doneLabel, (Function0) onDone, SizeKt.fillMaxWidth(modifier, 1.0F), primary,
                         false, null, 0.0F, 0L, composer, 3456, 240);
-                composer.p(false);
+                composer.endReplaceGroup();
             }
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        // When t returns a scope, its d field is set to an object that carries changed, the
+        // When endRestartGroup returns a scope, it is given an object that carries changed, the
         // integer 2, columnScope and ui, so the same arguments are available to call this function
         // again.
-        J.q0_2 scopeUpdate = composer.t();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new GiftCardRestart(changed, 2, columnScope, ui);
+            scopeUpdate.updateScope(new GiftCardRestart(changed, 2, columnScope, ui));
         }
     }
 
     /** A label/value row; the value is tinted with the accent colour when {@code mono} is set. */
-    public static final void DetailRow(String label, String value, boolean mono, J.o_2 composer, int changed, int defaults) {
-        composer.X(-448857549);
+    public static final void DetailRow(String label, String value, boolean mono, Composer composer, int changed, int defaults) {
+        composer.startRestartGroup(-448857549);
         // The label bit is 4 when g(label) returns true and 2 otherwise. The value bit is 32 or 16
         // in the same way. Both queries always run, whatever changed holds.
-        int dirty = (composer.g(label) ? 4 : 2) | changed | (composer.g(value) ? 32 : 16);
+        int dirty = (composer.changed(label) ? 4 : 2) | changed | (composer.changed(value) ? 32 : 16);
         // Bit 4 of defaults means the caller omitted mono. The 0x180 bits are then set without a
         // query, and mono is forced to false before use.
         int monoDefault = defaults & 4;
         if (monoDefault != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= composer.h(mono) ? 256 : 128;
+            dirty |= composer.changed(mono) ? 256 : 128;
         }
         // Example: label 2, value 16 and defaulted mono 0x180 give dirty 402. Then 402 & 0x93 is
-        // 146, so the second argument is false.
-        if (composer.O(dirty & 1, (dirty & 0x93) != 146)) {
+        // 146, so the first argument is false.
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             if (monoDefault != 0) {
                 mono = false;
             }
-            Palette palette = (Palette) composer.k(PaletteLocal.LOCAL);
-            V.p_2 rowModifier = androidx.compose.foundation.layout.c_2.c(V.m_2.a, 1.0F);
-            V.g_2 centerVertically = V.c_2.o;
-            t.c0_2 rowPolicy = t.b0_2.a(t.i_2.a, centerVertically, composer, 48);
-            int hash = composer.P;
-            J.k0_2 locals = composer.m();
-            V.p_2 materialized = V.a_2.c(composer, rowModifier);
-            u0.k_2.d.getClass();
-            u0.i_2 factory = u0.j_2.b;
-            composer.Z();
-            if (composer.O) {
-                composer.l(factory);
+            Palette palette = (Palette) composer.consume(PaletteLocal.LOCAL);
+            Modifier rowModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+            int hash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            J.b_2.x(composer, rowPolicy, u0.j_2.f);
-            J.b_2.x(composer, locals, u0.j_2.e);
-            u0.h_2 setHash = u0.j_2.g;
-            if (composer.O || !Intrinsics.areEqual(composer.L(), hash)) {
-                D.i_2.r(hash, composer, hash, setHash);
+            Updater.set(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            Updater.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
+                composer.updateRememberedValue(hash);
+                composer.apply(hash, setHash);
             }
-            J.b_2.x(composer, materialized, u0.j_2.d);
-            long labelSize = R1.f_2.C(13);
+            Updater.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
+            long labelSize = TextUnitKt.getSp(13);
             long labelColor = palette.muted;
             if (!(1.0F > 0.0)) {
-                u.a_2.a("invalid weight; must be greater than zero");
+                InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
             }
             // The label has weight 1 with fill, so it takes the remaining width and the value sits
             // at the row's end. dirty & 0xe passes the label's own bits through.
@@ -585,86 +631,87 @@ public abstract class GiftCardScreen {
                     dirty & 0xe | 0x30, 488);
             // mono only switches the value colour between accent and onSurface. The shift by 3
             // moves the value bits into the first-parameter field, for example 32 becomes 4.
-            Widgets.text(value, R1.f_2.C(14), mono ? palette.accent : palette.onSurface, Widgets.EMPHASIS, null, 0,
-                    new Q0.k_2(6), 0L, 0L, composer, 0xe & dirty >> 3 | 0xc30, 432);
-            composer.p(true);
+            Widgets.text(value, TextUnitKt.getSp(14), mono ? palette.accent : palette.onSurface, Widgets.EMPHASIS, null, 0,
+                    new TextAlign(6), 0L, 0L, composer, 0xe & dirty >> 3 | 0xc30, 432);
+            composer.endNode();
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        J.q0_2 scopeUpdate = composer.t();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
             // The restart object keeps the original changed and defaults, so a second call
             // defaults mono in the same way.
-            scopeUpdate.d = new InfoRowContent(label, value, mono, changed, defaults);
+            scopeUpdate.updateScope(new InfoRowContent(label, value, mono, changed, defaults));
         }
     }
 
     /** A rounded notice box; warnings use the warning colour. */
-    public static final void NoticeText(String text, boolean warning, J.o_2 composer, int changed, int defaults) {
-        composer.X(-1793628850);
+    public static final void NoticeText(String text, boolean warning, Composer composer, int changed, int defaults) {
+        composer.startRestartGroup(-1793628850);
         // The text bit is 4 or 2 depending on g(text). Bit 2 of defaults marks warning as omitted,
         // in which case 0x30 is set directly and warning becomes false.
-        int dirty = changed | (composer.g(text) ? 4 : 2);
+        int dirty = changed | (composer.changed(text) ? 4 : 2);
         int warningDefault = defaults & 2;
         if (warningDefault != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= composer.h(warning) ? 32 : 16;
+            dirty |= composer.changed(warning) ? 32 : 16;
         }
         // Example: text 2 and defaulted warning 0x30 give dirty & 0x13 equal to 18, so the body is
         // not built on that call.
-        if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (warningDefault != 0) {
                 warning = false;
             }
-            Palette palette = (Palette) composer.k(PaletteLocal.LOCAL);
+            Palette palette = (Palette) composer.consume(PaletteLocal.LOCAL);
             // A warning notice uses a background derived from the warning colour with factor 0.07.
             // A plain notice uses noticeBackground. Both use corner size 10 and full width.
-            V.p_2 boxModifier = androidx.compose.foundation.layout.b_2.c(androidx.compose.foundation.a_2.b(a.a_2.V(androidx.compose.foundation.layout.c_2.c(V.m_2.a,
-                    1.0F), z.e_2.b(10)), warning ? c0.p_2.b(0.07F, palette.warning) : palette.noticeBackground, c0.D_2.a), 12);
-            s0.G_2 boxPolicy = t.n_2.d(V.c_2.e, false);
-            int hash = composer.P;
-            J.k0_2 locals = composer.m();
-            V.p_2 materialized = V.a_2.c(composer, boxModifier);
-            u0.k_2.d.getClass();
-            u0.i_2 factory = u0.j_2.b;
-            composer.Z();
-            if (composer.O) {
-                composer.l(factory);
+            Modifier boxModifier = PaddingKt.padding(BackgroundKt.background(ClipKt.clip(SizeKt.fillMaxWidth(Modifier.Companion,
+                    1.0F), RoundedCornerShapeKt.RoundedCornerShape(10)), warning ? Color.copy(palette.warning, 0.07F) : palette.noticeBackground, RectangleShapeKt.getRectangleShape()), 12);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            int hash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            J.b_2.x(composer, boxPolicy, u0.j_2.f);
-            J.b_2.x(composer, locals, u0.j_2.e);
-            u0.h_2 setHash = u0.j_2.g;
-            if (composer.O || !Intrinsics.areEqual(composer.L(), hash)) {
-                D.i_2.r(hash, composer, hash, setHash);
+            Updater.set(composer, boxPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            Updater.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
+                composer.updateRememberedValue(hash);
+                composer.apply(hash, setHash);
             }
-            J.b_2.x(composer, materialized, u0.j_2.d);
+            Updater.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
             // The text colour follows the same flag: warning colour for warnings, onSurface
             // otherwise.
-            Widgets.text(text, R1.f_2.C(12), warning ? palette.warning : palette.onSurface, null, null, 0, null,
-                    R1.f_2.C(20), 0L, composer, dirty & 0xe | 0xc00030, 376);
-            composer.p(true);
+            Widgets.text(text, TextUnitKt.getSp(12), warning ? palette.warning : palette.onSurface, null, null, 0, null,
+                    TextUnitKt.getSp(20), 0L, composer, dirty & 0xe | 0xc00030, 376);
+            composer.endNode();
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        J.q0_2 scopeUpdate = composer.t();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new ComposableBlock(changed, defaults, text, warning);
+            scopeUpdate.updateScope(new ComposableBlock(changed, defaults, text, warning));
         }
     }
 
     /** A titled box around the given content; the title defaults to "可获得". */
-    public static final void BenefitSection(String title, R.d_2 content, J.o_2 composer, int changed, int defaults) {
-        composer.X(1773807690);
+    public static final void BenefitSection(String title, ComposableLambdaImpl content, Composer composer, int changed, int defaults) {
+        composer.startRestartGroup(1773807690);
         int titleDirty;
         String resolvedTitle;
         // Bit 1 of defaults means the title was omitted. Its dirty bit is then fixed at 2 and no
         // g(title) query runs.
         if ((defaults & 1) == 0) {
             resolvedTitle = title;
-            if (composer.g(title)) {
+            if (composer.changed(title)) {
                 titleDirty = 4;
             } else {
                 titleDirty = 2;
@@ -674,13 +721,14 @@ public abstract class GiftCardScreen {
             titleDirty = 2;
         }
         int dirty = changed | titleDirty;
-        if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
-            composer.T();
-            // When bit 1 of changed is set and z returns false, R is called and the passed title
-            // is kept. That is null for the two callers in RedeemContent that set defaults 1. Only
-            // the other path replaces an omitted title with the translated default.
-            if ((changed & 1) != 0 && !composer.z()) {
-                composer.R();
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            composer.startDefaults();
+            // When bit 1 of changed is set and getDefaultsInvalid returns false, skipToGroupEnd is
+            // called and the passed title is kept. That is null for the two callers in
+            // RedeemContent that set defaults 1. Only the other path replaces an omitted title
+            // with the translated default.
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 if ((defaults & 1) != 0) {
                     dirty &= ~0xe;
                 }
@@ -688,62 +736,63 @@ public abstract class GiftCardScreen {
                 resolvedTitle = Strings.tr("\u53ef\u83b7\u5f97");
                 dirty &= ~0xe;
             }
-            composer.q();
-            Palette palette = (Palette) composer.k(PaletteLocal.LOCAL);
+            composer.endDefaults();
+            Palette palette = (Palette) composer.consume(PaletteLocal.LOCAL);
             // Full-width box with corner 12 and the surfaceVariant background, holding a column
             // with spacing 8.
-            V.p_2 boxModifier = androidx.compose.foundation.layout.b_2.c(androidx.compose.foundation.a_2.b(a.a_2.V(androidx.compose.foundation.layout.c_2.c(V.m_2.a,
-                    1.0F), z.e_2.b(12)), palette.surfaceVariant, c0.D_2.a), 14);
-            t.t_2 columnPolicy = t.s_2.a(t.i_2.g(8), V.c_2.q, composer, 6);
-            int hash = composer.P;
-            J.k0_2 locals = composer.m();
-            V.p_2 materialized = V.a_2.c(composer, boxModifier);
-            u0.k_2.d.getClass();
-            u0.i_2 factory = u0.j_2.b;
-            composer.Z();
-            if (composer.O) {
-                composer.l(factory);
+            Modifier boxModifier = PaddingKt.padding(BackgroundKt.background(ClipKt.clip(SizeKt.fillMaxWidth(Modifier.Companion,
+                    1.0F), RoundedCornerShapeKt.RoundedCornerShape(12)), palette.surfaceVariant, RectangleShapeKt.getRectangleShape()), 14);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy(8), Alignment.Companion.getStart(), composer, 6);
+            int hash = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            J.b_2.x(composer, columnPolicy, u0.j_2.f);
-            J.b_2.x(composer, locals, u0.j_2.e);
-            u0.h_2 setHash = u0.j_2.g;
-            if (composer.O || !Intrinsics.areEqual(composer.L(), hash)) {
-                D.i_2.r(hash, composer, hash, setHash);
+            Updater.set(composer, columnPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+            Updater.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
+                composer.updateRememberedValue(hash);
+                composer.apply(hash, setHash);
             }
-            J.b_2.x(composer, materialized, u0.j_2.d);
-            Widgets.text(resolvedTitle, R1.f_2.C(11), palette.muted, null, null, 0, null, 0L, 0L, composer,
+            Updater.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
+            Widgets.text(resolvedTitle, TextUnitKt.getSp(11), palette.muted, null, null, 0, null, 0L, 0L, composer,
                     dirty & 0xe | 0x30, 504);
-            // The content is called inside the column with t.u_2.a and flags 54, after the title
-            // text, so the caller's rows appear below the title.
+            // The content is called inside the column with ColumnScopeInstance and flags 54, after
+            // the title text, so the caller's rows appear below the title.
             Integer contentFlags = 54;
-            content.invoke(t.u_2.a, composer, contentFlags);
-            composer.p(true);
+            content.invoke(ColumnScopeInstance.INSTANCE, composer, contentFlags);
+            composer.endNode();
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        J.q0_2 scopeUpdate = composer.t();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
             // Stores the resolved title rather than the caller's argument, together with the
             // original changed and defaults bits.
-            scopeUpdate.d = new GiftCardRestart(resolvedTitle, content, changed, defaults, 0);
+            scopeUpdate.updateScope(new GiftCardRestart(resolvedTitle, content, changed, defaults, 0));
         }
     }
 
     /** Lists every benefit of a gift card as label/value rows. */
-    public static final void BenefitList(GiftBenefits gift, String planName, J.o_2 composer, int changed) {
+    public static final void BenefitList(GiftBenefits gift, String planName, Composer composer, int changed) {
         String resolvedName = planName;
         // planId is read before any composer call, so gift must not be null even on a pass that
         // skips the body.
         Number planId = gift.planId;
-        composer.X(341000142);
-        int dirty = changed | (composer.g(gift) ? 4 : 2);
+        composer.startRestartGroup(341000142);
+        int dirty = changed | (composer.changed(gift) ? 4 : 2);
         if ((changed & 0x30) == 0) {
-            dirty |= composer.g(planName) ? 32 : 16;
+            dirty |= composer.changed(planName) ? 32 : 16;
         }
-        if (composer.O(dirty & 1, (dirty & 0x13) != 18)) {
-            Palette palette = (Palette) composer.k(PaletteLocal.LOCAL);
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            Palette palette = (Palette) composer.consume(PaletteLocal.LOCAL);
             // The currency comes from the current app settings and the plan list from the store.
             // Both are read on every pass where the body runs.
             String currency = AppContainer.getApp().store().settings.getValue().currency;
@@ -786,7 +835,7 @@ public abstract class GiftCardScreen {
                 // A positive planDays adds a space and the formatted day count after the name.
                 // Zero or a negative number adds nothing.
                 if (planDays > 0) {
-                    daysSuffix = " ".concat(a.a_2.z0("%d \u5929", planDays));
+                    daysSuffix = " ".concat(String.format("%d \u5929", planDays));
                 } else {
                     daysSuffix = "";
                 }
@@ -814,13 +863,13 @@ public abstract class GiftCardScreen {
                 String validityLabel = Strings.tr("\u6709\u6548\u671f");
                 // Example: validityDays 30 with planId 7 adds no row here, so only the plan row
                 // (with any planDays suffix) shows the duration.
-                String validityValue = "+".concat(a.a_2.z0("%d \u5929", validityDays));
+                String validityValue = "+".concat(String.format("%d \u5929", validityDays));
                 rows.add(new Pair(validityLabel, validityValue));
             }
             // Device count and the traffic-reset flag each add one row only when positive or set.
             if (deviceCount > 0) {
                 String devicesLabel = Strings.tr("\u8bbe\u5907\u6570");
-                String devicesValue = "+".concat(a.a_2.z0("%d \u53f0", deviceCount));
+                String devicesValue = "+".concat(String.format("%d \u53f0", deviceCount));
                 rows.add(new Pair(devicesLabel, devicesValue));
             }
             if (gift.resetsTraffic) {
@@ -831,7 +880,7 @@ public abstract class GiftCardScreen {
             List builtRows = CollectionsKt.build(rows);
             // With no rows at all, a single muted fallback line is shown instead of an empty list.
             if (!builtRows.isEmpty()) {
-                composer.W(1138555473);
+                composer.startReplaceGroup(1138555473);
                 ListIterator iterator = builtRows.listIterator(0);
                 while (true) {
                     // Each row repeats the DetailRow layout inline: a weighted muted label at size
@@ -844,173 +893,175 @@ public abstract class GiftCardScreen {
                     Pair row = (Pair) cursor.next();
                     String rowLabel = (String) row.getFirst();
                     String rowValue = (String) row.getSecond();
-                    V.p_2 rowModifier = androidx.compose.foundation.layout.c_2.c(V.m_2.a, 1.0F);
-                    V.g_2 centerVertically = V.c_2.o;
-                    t.c0_2 rowPolicy = t.b0_2.a(t.i_2.a, centerVertically, composer, 48);
-                    int hash = composer.P;
-                    J.k0_2 locals = composer.m();
-                    V.p_2 materialized = V.a_2.c(composer, rowModifier);
-                    u0.k_2.d.getClass();
-                    u0.i_2 factory = u0.j_2.b;
-                    composer.Z();
-                    if (composer.O) {
-                        composer.l(factory);
+                    Modifier rowModifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+                    Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+                    int hash = composer.getCompoundKeyHash();
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(factory);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
-                    J.b_2.x(composer, rowPolicy, u0.j_2.f);
-                    J.b_2.x(composer, locals, u0.j_2.e);
-                    u0.h_2 setHash = u0.j_2.g;
-                    if (composer.O || !Intrinsics.areEqual(composer.L(), hash)) {
-                        D.i_2.r(hash, composer, hash, setHash);
+                    Updater.set(composer, rowPolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                    Updater.set(composer, locals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                    Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
+                        composer.updateRememberedValue(hash);
+                        composer.apply(hash, setHash);
                     }
-                    J.b_2.x(composer, materialized, u0.j_2.d);
-                    long labelSize = R1.f_2.C(13);
+                    Updater.set(composer, materialized, ComposeUiNode.Companion.getSetModifier());
+                    long labelSize = TextUnitKt.getSp(13);
                     long labelColor = palette.muted;
                     if (!(1.0F > 0.0)) {
-                        u.a_2.a("invalid weight; must be greater than zero");
+                        InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
                     }
                     Widgets.text(rowLabel, labelSize, labelColor, null, new LayoutWeightElement(1.0F, true), 0, null, 0L,
                             0L, composer, 48, 488);
-                    Widgets.text(rowValue, R1.f_2.C(14), 0L, Widgets.EMPHASIS, null, 0, new Q0.k_2(6), 0L, 0L, composer,
+                    Widgets.text(rowValue, TextUnitKt.getSp(14), 0L, Widgets.EMPHASIS, null, 0, new TextAlign(6), 0L, 0L, composer,
                             3120, 436);
-                    composer.p(true);
+                    composer.endNode();
                 }
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.W(1138489567);
+                composer.startReplaceGroup(1138489567);
                 Widgets.text(Strings.tr("\u4ee5\u670d\u52a1\u5546\u7684\u793c\u54c1\u5361\u89c4\u5219\u4e3a\u51c6"),
-                        R1.f_2.C(13), palette.muted, null, null, 0, null, 0L, 0L, composer, 48, 504);
-                composer.p(false);
+                        TextUnitKt.getSp(13), palette.muted, null, null, 0, null, 0L, 0L, composer, 48, 504);
+                composer.endReplaceGroup();
             }
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        J.q0_2 scopeUpdate = composer.t();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
-            scopeUpdate.d = new GiftCardRestart(gift, planName, changed);
+            scopeUpdate.updateScope(new GiftCardRestart(gift, planName, changed));
         }
     }
 
     /** Text whose middle part is emphasized. */
-    public static final void StyledText(String prefix, String highlighted, String suffix, J.o_2 composer, int changed) {
-        composer.X(-144879592);
+    public static final void StyledText(String prefix, String highlighted, String suffix, Composer composer, int changed) {
+        composer.startRestartGroup(-144879592);
         // The prefix bit is 4 or 2 and the highlighted bit is 32 or 16. The suffix bits 0x180 are
         // queried only when the caller left them clear.
-        int dirty = (composer.g(prefix) ? 4 : 2) | changed | (composer.g(highlighted) ? 32 : 16);
+        int dirty = (composer.changed(prefix) ? 4 : 2) | changed | (composer.changed(highlighted) ? 32 : 16);
         if ((changed & 0x180) == 0) {
-            dirty |= composer.g(suffix) ? 256 : 128;
+            dirty |= composer.changed(suffix) ? 256 : 128;
         }
-        if (composer.O(dirty & 1, (dirty & 0x93) != 146)) {
-            Palette palette = (Palette) composer.k(PaletteLocal.LOCAL);
-            F0.d_2 builder = new F0.d_2();
-            builder.b(prefix);
-            J0.k_2 weight = J0.k_2.i;
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+            Palette palette = (Palette) composer.consume(PaletteLocal.LOCAL);
+            AnnotatedString.Builder builder = new AnnotatedString.Builder();
+            builder.append(prefix);
+            FontWeight weight = FontWeight.Companion.getSemiBold();
             long color = palette.onSurface;
-            // Only highlighted is appended between d and c, so only it gets the weight J0.k_2.i
-            // and onSurface colour. The prefix and suffix keep the muted base colour given to
-            // G.y_2.c.
-            int styleIndex = builder.d(new F0.E_2(color, 0L, weight, null, null, null, null, 0L, null, null, null, 0L,
+            // Only highlighted is appended between pushStyle and pop, so only it gets the weight
+            // FontWeight.SemiBold and onSurface colour. The prefix and suffix keep the muted base
+            // colour given to Text.
+            int styleIndex = builder.pushStyle(new SpanStyle(color, 0L, weight, null, null, null, null, 0L, null, null, null, 0L,
                     null, null, 65530));
             try {
-                builder.b(highlighted);
+                builder.append(highlighted);
             } finally {
                 // Placed in finally, so c runs with the index from d even when appending
                 // highlighted throws.
-                builder.c(styleIndex);
+                builder.pop(styleIndex);
             }
-            builder.b(suffix);
-            G.y_2.c(builder.e(), null, palette.muted, R1.f_2.C(13), 0L, R1.f_2.C(22), 0, false, 0, 0, null, null, null,
+            builder.append(suffix);
+            TextKt.Text(builder.toAnnotatedString(), null, palette.muted, TextUnitKt.getSp(13), 0L, TextUnitKt.getSp(22), 0, false, 0, 0, null, null, null,
                     composer, 3072);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
-        J.q0_2 scopeUpdate = composer.t();
+        ScopeUpdateScope scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate != null) {
             // The restart object takes its arguments in the order prefix, highlighted, changed,
             // suffix, which differs from this method's parameter order.
-            scopeUpdate.d = new StyledTextRestart(prefix, highlighted, changed, suffix);
+            scopeUpdate.updateScope(new StyledTextRestart(prefix, highlighted, changed, suffix));
         }
     }
 
     /** Traffic reset page: usage summary, cost, payment method and the reset action. */
-    public static final void UsageDetails(t.u_2 columnScope, UiController ui, Navigator nav, J.o_2 composer, int changed) {
-        composer.X(1939118149);
+    public static final void UsageDetails(ColumnScope columnScope, UiController ui, Navigator nav, Composer composer, int changed) {
+        composer.startRestartGroup(1939118149);
         int dirty;
         // ui maps to bits 0x30 and nav to bits 0x180. Each is queried only when the caller left
         // its field clear.
         if ((changed & 0x30) == 0) {
-            dirty = (composer.g(ui) ? 32 : 16) | changed;
+            dirty = (composer.changed(ui) ? 32 : 16) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.g(nav) ? 256 : 128;
+            dirty |= composer.changed(nav) ? 256 : 128;
         }
-        J.q0_2 scopeUpdate;
+        ScopeUpdateScope scopeUpdate;
         ResetTrafficRestart restart;
-        // Example: ui unchanged (16) and nav unchanged (128) give dirty & 0x91 equal to 144, so R
-        // runs instead of the body.
-        if (composer.O(dirty & 1, (dirty & 0x91) != 144)) {
+        // Example: ui unchanged (16) and nav unchanged (128) give dirty & 0x91 equal to 144, so
+        // skipToGroupEnd runs instead of the body.
+        if (composer.shouldExecute((dirty & 0x91) != 144, dirty & 1)) {
             NorvidexApp app = AppContainer.getApp();
-            Palette palette = (Palette) composer.k(PaletteLocal.LOCAL);
-            Object scopeSlot = composer.L();
-            J.T_2 emptyValue = J.k_2.a;
+            Palette palette = (Palette) composer.consume(PaletteLocal.LOCAL);
+            Object scopeSlot = composer.rememberedValue();
+            Object emptyValue = Composer.Companion.getEmpty();
             if (scopeSlot == emptyValue) {
-                scopeSlot = J.b_2.l(composer);
-                composer.g0(scopeSlot);
+                scopeSlot = EffectsKt.rememberCoroutineScope(composer);
+                composer.updateRememberedValue(scopeSlot);
             }
             CoroutineScope scope = (CoroutineScope) scopeSlot;
-            // Subscription, plans, payment methods and account are read through J.b_2.k. Every
-            // value below comes from the returned U0_2 holders, not directly from the store.
-            U0_2 subscriptionState = J.b_2.k(app.store().subscription, composer);
-            U0_2 plansState = J.b_2.k(app.store().plans, composer);
-            Object busySlot = composer.L();
+            // Subscription, plans, payment methods and account are read through collectAsState.
+            // Every value below comes from the returned State holders, not directly from the
+            // store.
+            State subscriptionState = SnapshotStateKt.collectAsState(app.store().subscription, composer);
+            State plansState = SnapshotStateKt.collectAsState(app.store().plans, composer);
+            Object busySlot = composer.rememberedValue();
             if (busySlot == emptyValue) {
-                busySlot = J.b_2.s(Boolean.FALSE);
-                composer.g0(busySlot);
+                busySlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE);
+                composer.updateRememberedValue(busySlot);
             }
-            J.Y_2 busy = (J.Y_2) busySlot;
-            Object errorSlot = composer.L();
+            MutableState busy = (MutableState) busySlot;
+            Object errorSlot = composer.rememberedValue();
             if (errorSlot == emptyValue) {
-                errorSlot = J.b_2.s(null);
-                composer.g0(errorSlot);
+                errorSlot = SnapshotStateKt.mutableStateOf(null);
+                composer.updateRememberedValue(errorSlot);
             }
-            J.Y_2 error = (J.Y_2) errorSlot;
-            Object expirySlot = composer.L();
+            MutableState error = (MutableState) errorSlot;
+            Object expirySlot = composer.rememberedValue();
             if (expirySlot == emptyValue) {
-                expirySlot = J.b_2.s(null);
-                composer.g0(expirySlot);
+                expirySlot = SnapshotStateKt.mutableStateOf(null);
+                composer.updateRememberedValue(expirySlot);
             }
             // In this class, only ResetTrafficAction receives done and resultExpiry. The success
             // view depends on values that action stores.
-            J.Y_2 resultExpiry = (J.Y_2) expirySlot;
-            Object doneSlot = composer.L();
+            MutableState resultExpiry = (MutableState) expirySlot;
+            Object doneSlot = composer.rememberedValue();
             if (doneSlot == emptyValue) {
-                doneSlot = J.b_2.s(Boolean.FALSE);
-                composer.g0(doneSlot);
+                doneSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE);
+                composer.updateRememberedValue(doneSlot);
             }
-            J.Y_2 done = (J.Y_2) doneSlot;
-            U0_2 paymentMethodsState = J.b_2.k(app.store().paymentMethods, composer);
-            U0_2 accountState = J.b_2.k(app.store().account, composer);
-            Object selectedSlot = composer.L();
+            MutableState done = (MutableState) doneSlot;
+            State paymentMethodsState = SnapshotStateKt.collectAsState(app.store().paymentMethods, composer);
+            State accountState = SnapshotStateKt.collectAsState(app.store().account, composer);
+            Object selectedSlot = composer.rememberedValue();
             if (selectedSlot == emptyValue) {
                 // -1 marks no selection yet. The first-method preselection below tests for exactly
                 // this value.
-                selectedSlot = J.b_2.s(-1);
-                composer.g0(selectedSlot);
+                selectedSlot = SnapshotStateKt.mutableStateOf(-1);
+                composer.updateRememberedValue(selectedSlot);
             }
-            J.Y_2 selectedMethod = (J.Y_2) selectedSlot;
+            MutableState selectedMethod = (MutableState) selectedSlot;
             // The loading effect is rebuilt when plansState, app or paymentMethodsState change. It
-            // is then handed to J.b_2.f with the constant c2.z_2.a.
-            boolean effectInvalid = composer.g(plansState) | composer.i(app) | composer.g(paymentMethodsState);
-            Object effectSlot = composer.L();
+            // is then handed to LaunchedEffect with the constant c2.z_2.a.
+            boolean effectInvalid = composer.changed(plansState) | composer.changedInstance(app) | composer.changed(paymentMethodsState);
+            Object effectSlot = composer.rememberedValue();
             if (effectInvalid || effectSlot == emptyValue) {
                 effectSlot = new LoadResetDataEffect(app, plansState, paymentMethodsState, null);
-                composer.g0(effectSlot);
+                composer.updateRememberedValue(effectSlot);
             }
             Function2<Object, Object, Object> effect = (Function2<Object, Object, Object>) effectSlot;
-            J.b_2.f(composer, Unit.INSTANCE, effect);
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, effect, composer);
             // Preselect the first payment method once the list is loaded
             if (((Number) selectedMethod.getValue()).intValue() == -1 && !((List) paymentMethodsState.getValue()).isEmpty()) {
                 // Takes the id of the element that d2.m_2.v0 returns from the list. The -1 test
@@ -1121,152 +1172,156 @@ public abstract class GiftCardScreen {
             }
             boolean isDone = (Boolean) done.getValue();
             ButtonStyle primary = ButtonStyle.PRIMARY;
-            B1.b_2 rectangle = c0.D_2.a;
-            V.m_2 modifier = V.m_2.a;
+            Shape rectangle = RectangleShapeKt.getRectangleShape();
+            Modifier.Companion modifier = Modifier.Companion;
             if (isDone) {
-                composer.W(960572869);
-                V.p_2 columnModifier = androidx.compose.foundation.layout.c_2.c(modifier, 1.0F);
-                V.f_2 centerHorizontally = V.c_2.r;
-                t.t_2 columnPolicy = t.s_2.a(t.i_2.b, centerHorizontally, composer, 48);
-                int hash = composer.P;
-                J.k0_2 locals = composer.m();
-                V.p_2 materialized = V.a_2.c(composer, columnModifier);
-                u0.k_2.d.getClass();
-                u0.i_2 factory = u0.j_2.b;
-                composer.Z();
-                if (composer.O) {
-                    composer.l(factory);
+                composer.startReplaceGroup(960572869);
+                Modifier columnModifier = SizeKt.fillMaxWidth(modifier, 1.0F);
+                Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+                MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
+                int hash = composer.getCompoundKeyHash();
+                CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                Modifier materialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+                ComposeUiNode.Companion.getClass();
+                Function0 factory = ComposeUiNode.Companion.getConstructor();
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(factory);
                 } else {
-                    composer.j0();
+                    composer.useNode();
                 }
-                u0.h_2 setPolicy = u0.j_2.f;
-                J.b_2.x(composer, columnPolicy, setPolicy);
-                u0.h_2 setLocals = u0.j_2.e;
-                J.b_2.x(composer, locals, setLocals);
-                u0.h_2 setHash = u0.j_2.g;
-                if (composer.O || !Intrinsics.areEqual(composer.L(), hash)) {
-                    D.i_2.r(hash, composer, hash, setHash);
+                Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                Updater.set(composer, columnPolicy, setPolicy);
+                Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                Updater.set(composer, locals, setLocals);
+                Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
+                    composer.updateRememberedValue(hash);
+                    composer.apply(hash, setHash);
                 }
-                u0.h_2 setModifier = u0.j_2.d;
-                J.b_2.x(composer, materialized, setModifier);
-                V.p_2 badgeModifier = androidx.compose.foundation.a_2.b(a.a_2.V(androidx.compose.foundation.layout.c_2.i(modifier, 56),
-                        z.e_2.b(18)), palette.successContainer, rectangle);
-                s0.G_2 boxPolicy = t.n_2.d(V.c_2.i, false);
-                int badgeHash = composer.P;
-                J.k0_2 badgeLocals = composer.m();
-                V.p_2 badgeMaterialized = V.a_2.c(composer, badgeModifier);
-                composer.Z();
-                if (composer.O) {
-                    composer.l(factory);
+                Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                Updater.set(composer, materialized, setModifier);
+                Modifier badgeModifier = BackgroundKt.background(ClipKt.clip(SizeKt.size(modifier, 56),
+                        RoundedCornerShapeKt.RoundedCornerShape(18)), palette.successContainer, rectangle);
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+                int badgeHash = composer.getCompoundKeyHash();
+                CompositionLocalMap badgeLocals = composer.getCurrentCompositionLocalMap();
+                Modifier badgeMaterialized = ComposedModifierKt.materializeModifier(composer, badgeModifier);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(factory);
                 } else {
-                    composer.j0();
+                    composer.useNode();
                 }
-                J.b_2.x(composer, boxPolicy, setPolicy);
-                J.b_2.x(composer, badgeLocals, setLocals);
-                if (composer.O || !Intrinsics.areEqual(composer.L(), badgeHash)) {
-                    D.i_2.r(badgeHash, composer, badgeHash, setHash);
+                Updater.set(composer, boxPolicy, setPolicy);
+                Updater.set(composer, badgeLocals, setLocals);
+                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), badgeHash)) {
+                    composer.updateRememberedValue(badgeHash);
+                    composer.apply(badgeHash, setHash);
                 }
-                J.b_2.x(composer, badgeMaterialized, setModifier);
+                Updater.set(composer, badgeMaterialized, setModifier);
                 AppIcons.icon("check", palette.success, 28, null, composer, 390, 8);
-                composer.p(true);
-                Widgets.text(Strings.tr("\u6d41\u91cf\u5df2\u91cd\u7f6e"), R1.f_2.C(18), palette.success, Widgets.EMPHASIS,
-                        androidx.compose.foundation.layout.b_2.g(modifier, 0.0F, 12, 0.0F, 0.0F, 13), 0, null, 0L, 0L,
+                composer.endNode();
+                Widgets.text(Strings.tr("\u6d41\u91cf\u5df2\u91cd\u7f6e"), TextUnitKt.getSp(18), palette.success, Widgets.EMPHASIS,
+                        PaddingKt.padding(modifier, 0.0F, 12, 0.0F, 0.0F), 0, null, 0L, 0L,
                         composer, 27696, 480);
                 Number expiryValue = (Long) resultExpiry.getValue();
                 if (expiryValue == null) {
-                    composer.W(1996647356);
-                    composer.p(false);
+                    composer.startReplaceGroup(1996647356);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.W(1996647357);
+                    composer.startReplaceGroup(1996647357);
                     long expiry = expiryValue.longValue();
                     String expiryPrefix = Strings.tr("\u65b0\u7684\u5230\u671f\u65f6\u95f4 ");
                     String date = Formats.date(expiry);
-                    Widgets.text(expiryPrefix.concat(date == null ? "" : date), R1.f_2.C(13), palette.muted, null,
-                            androidx.compose.foundation.layout.b_2.g(modifier, 0.0F, 4, 0.0F, 0.0F, 13), 0, null, 0L, 0L,
+                    Widgets.text(expiryPrefix.concat(date == null ? "" : date), TextUnitKt.getSp(13), palette.muted, null,
+                            PaddingKt.padding(modifier, 0.0F, 4, 0.0F, 0.0F), 0, null, 0L, 0L,
                             composer, 24624, 488);
-                    composer.p(false);
+                    composer.endReplaceGroup();
                 }
-                composer.p(true);
+                composer.endNode();
                 Spacers.vertical(16, composer, 6);
                 String doneLabel = Strings.tr("\u5b8c\u6210");
                 // Bit 32 in the 0x70 field means ui changed, so the done action is rebuilt. The
                 // integer 11 is passed to UiAction unchanged.
                 boolean uiChanged = (dirty & 0x70) == 32;
-                Object onDone = composer.L();
+                Object onDone = composer.rememberedValue();
                 if (uiChanged || onDone == emptyValue) {
                     onDone = new UiAction(ui, 11);
-                    composer.g0(onDone);
+                    composer.updateRememberedValue(onDone);
                 }
-                Widgets.button(doneLabel, (Function0) onDone, androidx.compose.foundation.layout.c_2.c(modifier, 1.0F), primary,
+                Widgets.button(doneLabel, (Function0) onDone, SizeKt.fillMaxWidth(modifier, 1.0F), primary,
                         false, null, 0.0F, 0L, composer, 3456, 240);
-                composer.p(false);
+                composer.endReplaceGroup();
                 // Registers the restart with flag 0 and returns early, so the final registration
                 // with flag 1 runs only for the form view.
-                scopeUpdate = composer.t();
+                scopeUpdate = composer.endRestartGroup();
                 if (scopeUpdate != null) {
                     restart = new ResetTrafficRestart(columnScope, ui, nav, changed, 0);
-                    scopeUpdate.d = restart;
+                    scopeUpdate.updateScope(restart);
                     return;
                 }
                 return;
             }
             // Opens and closes an empty group before the form view.
-            composer.W(956619005);
-            composer.p(false);
-            V.g_2 centerVertically = V.c_2.o;
+            composer.startReplaceGroup(956619005);
+            composer.endReplaceGroup();
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             float gap = 8;
-            t.c0_2 headerPolicy = t.b0_2.a(t.i_2.g(gap), centerVertically, composer, 54);
-            int headerHash = composer.P;
-            J.k0_2 headerLocals = composer.m();
-            V.p_2 headerMaterialized = V.a_2.c(composer, modifier);
-            u0.k_2.d.getClass();
-            u0.i_2 factory = u0.j_2.b;
-            composer.Z();
-            if (composer.O) {
-                composer.l(factory);
+            MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.spacedBy(gap), centerVertically, composer, 54);
+            int headerHash = composer.getCompoundKeyHash();
+            CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
+            Modifier headerMaterialized = ComposedModifierKt.materializeModifier(composer, modifier);
+            ComposeUiNode.Companion.getClass();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            u0.h_2 setPolicy = u0.j_2.f;
-            J.b_2.x(composer, headerPolicy, setPolicy);
-            u0.h_2 setLocals = u0.j_2.e;
-            J.b_2.x(composer, headerLocals, setLocals);
-            u0.h_2 setHash = u0.j_2.g;
-            if (composer.O || !Intrinsics.areEqual(composer.L(), headerHash)) {
-                D.i_2.r(headerHash, composer, headerHash, setHash);
+            Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            Updater.set(composer, headerPolicy, setPolicy);
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            Updater.set(composer, headerLocals, setLocals);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), headerHash)) {
+                composer.updateRememberedValue(headerHash);
+                composer.apply(headerHash, setHash);
             }
-            u0.h_2 setModifier = u0.j_2.d;
-            J.b_2.x(composer, headerMaterialized, setModifier);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            Updater.set(composer, headerMaterialized, setModifier);
             Widgets.sectionTitle(Strings.tr(free ? "\u514d\u8d39\u63d0\u524d\u91cd\u7f6e" : "\u4ed8\u8d39\u91cd\u7f6e"), null,
                     composer, 0, 2);
             // The percentage is 100 times the ratio truncated to int and passed to w3.l_2.p with
             // bounds 0 and 100. Example: ratio 1.25 gives 125 before that call.
-            Widgets.text(a.a_2.z0("\u5df2\u7528 %d%%", RangesKt.coerceIn((int) (100 * usedRatio), 0, 100)), R1.f_2.C(11),
+            Widgets.text(String.format("\u5df2\u7528 %d%%", RangesKt.coerceIn((int) (100 * usedRatio), 0, 100)), TextUnitKt.getSp(11),
                     palette.muted, null, null, 0, null, 0L, 0L, composer, 48, 504);
-            composer.p(true);
+            composer.endNode();
             Spacers.vertical(12, composer, 6);
-            V.p_2 detailsWidth = androidx.compose.foundation.layout.c_2.c(modifier, 1.0F);
+            Modifier detailsWidth = SizeKt.fillMaxWidth(modifier, 1.0F);
             // The value 12 is used both as the corner size here and as the last argument when
             // building the notice box further down.
             float corner = 12;
-            V.p_2 detailsModifier = androidx.compose.foundation.layout.b_2.c(androidx.compose.foundation.a_2.b(a.a_2.V(detailsWidth,
-                    z.e_2.b(corner)), palette.surfaceVariant, rectangle), 14);
-            t.t_2 detailsPolicy = t.s_2.a(t.i_2.g(gap), V.c_2.q, composer, 6);
-            int detailsHash = composer.P;
-            J.k0_2 detailsLocals = composer.m();
-            V.p_2 detailsMaterialized = V.a_2.c(composer, detailsModifier);
-            composer.Z();
-            if (composer.O) {
-                composer.l(factory);
+            Modifier detailsModifier = PaddingKt.padding(BackgroundKt.background(ClipKt.clip(detailsWidth,
+                    RoundedCornerShapeKt.RoundedCornerShape(corner)), palette.surfaceVariant, rectangle), 14);
+            MeasurePolicy detailsPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy(gap), Alignment.Companion.getStart(), composer, 6);
+            int detailsHash = composer.getCompoundKeyHash();
+            CompositionLocalMap detailsLocals = composer.getCurrentCompositionLocalMap();
+            Modifier detailsMaterialized = ComposedModifierKt.materializeModifier(composer, detailsModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            J.b_2.x(composer, detailsPolicy, setPolicy);
-            J.b_2.x(composer, detailsLocals, setLocals);
-            if (composer.O || !Intrinsics.areEqual(composer.L(), detailsHash)) {
-                D.i_2.r(detailsHash, composer, detailsHash, setHash);
+            Updater.set(composer, detailsPolicy, setPolicy);
+            Updater.set(composer, detailsLocals, setLocals);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), detailsHash)) {
+                composer.updateRememberedValue(detailsHash);
+                composer.apply(detailsHash, setHash);
             }
-            J.b_2.x(composer, detailsMaterialized, setModifier);
+            Updater.set(composer, detailsMaterialized, setModifier);
             // The first three rows pass defaults 4, so DetailRow ignores their false and uses its
             // own default. The after-expiry row passes 0, so its computed flag applies.
             DetailRow(Strings.tr("\u5f53\u524d\u6d41\u91cf"),
@@ -1284,7 +1339,7 @@ public abstract class GiftCardScreen {
             DetailRow(afterExpiryLabel, afterExpiry == null ? Strings.tr("\u957f\u671f\u6709\u6548") : afterExpiry,
                     !Intrinsics.areEqual(newExpiry, subscription != null ? subscription.expiresAt : null), composer, 0, 0);
             if (!free) {
-                composer.W(-193857658);
+                composer.startReplaceGroup(-193857658);
                 String costLabel = Strings.tr("\u8d39\u7528");
                 String cost;
                 // The cost row uses the fixed fallback text when there is no price or when
@@ -1296,29 +1351,30 @@ public abstract class GiftCardScreen {
                 // querying it.
                 DetailRow(costLabel, cost, true, composer, 384, 0);
             } else {
-                composer.W(-1721178925);
+                composer.startReplaceGroup(-1721178925);
             }
-            composer.p(false);
-            composer.p(true);
+            composer.endReplaceGroup();
+            composer.endNode();
             Spacers.vertical(10, composer, 6);
-            V.p_2 noticeModifier = androidx.compose.foundation.layout.b_2.c(androidx.compose.foundation.a_2.b(a.a_2.V(androidx.compose.foundation.layout.c_2.c(modifier,
-                    1.0F), z.e_2.b(10)), palette.noticeBackground, rectangle), corner);
-            s0.G_2 noticePolicy = t.n_2.d(V.c_2.e, false);
-            int noticeHash = composer.P;
-            J.k0_2 noticeLocals = composer.m();
-            V.p_2 noticeMaterialized = V.a_2.c(composer, noticeModifier);
-            composer.Z();
-            if (composer.O) {
-                composer.l(factory);
+            Modifier noticeModifier = PaddingKt.padding(BackgroundKt.background(ClipKt.clip(SizeKt.fillMaxWidth(modifier,
+                    1.0F), RoundedCornerShapeKt.RoundedCornerShape(10)), palette.noticeBackground, rectangle), corner);
+            MeasurePolicy noticePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            int noticeHash = composer.getCompoundKeyHash();
+            CompositionLocalMap noticeLocals = composer.getCurrentCompositionLocalMap();
+            Modifier noticeMaterialized = ComposedModifierKt.materializeModifier(composer, noticeModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            J.b_2.x(composer, noticePolicy, setPolicy);
-            J.b_2.x(composer, noticeLocals, setLocals);
-            if (composer.O || !Intrinsics.areEqual(composer.L(), noticeHash)) {
-                D.i_2.r(noticeHash, composer, noticeHash, setHash);
+            Updater.set(composer, noticePolicy, setPolicy);
+            Updater.set(composer, noticeLocals, setLocals);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), noticeHash)) {
+                composer.updateRememberedValue(noticeHash);
+                composer.apply(noticeHash, setHash);
             }
-            J.b_2.x(composer, noticeMaterialized, setModifier);
+            Updater.set(composer, noticeMaterialized, setModifier);
             Long currentExpiryAt;
             if (subscription != null) {
                 currentExpiryAt = subscription.expiresAt;
@@ -1356,53 +1412,53 @@ public abstract class GiftCardScreen {
                     // Within this branch, a 12-month period picks one message and any other period
                     // picks the other. The period label is substituted into both.
                     explanation = periodMonths == 12
-                            ? a.a_2.z0("\u5269\u4f59\u6709\u6548\u671f\u4e0d\u8db3%s\uff0c\u9700\u4ed8\u8d39\u91cd\u7f6e\uff1a\u652f\u4ed8\u540e\u5df2\u7528\u6d41\u91cf\u6e05\u96f6\uff0c\u5230\u671f\u65e5\u987a\u5ef6\u81f3\u660e\u5e74\u7684\u4eca\u5929\u3002",
+                            ? String.format("\u5269\u4f59\u6709\u6548\u671f\u4e0d\u8db3%s\uff0c\u9700\u4ed8\u8d39\u91cd\u7f6e\uff1a\u652f\u4ed8\u540e\u5df2\u7528\u6d41\u91cf\u6e05\u96f6\uff0c\u5230\u671f\u65e5\u987a\u5ef6\u81f3\u660e\u5e74\u7684\u4eca\u5929\u3002",
                             period)
-                            : a.a_2.z0("\u5269\u4f59\u6709\u6548\u671f\u4e0d\u8db3%s\uff0c\u9700\u4ed8\u8d39\u91cd\u7f6e\uff1a\u652f\u4ed8\u540e\u5df2\u7528\u6d41\u91cf\u6e05\u96f6\uff0c\u5230\u671f\u65e5\u987a\u5ef6\u81f3\u4e0b\u4e2a\u6708\u7684\u4eca\u5929\u3002",
+                            : String.format("\u5269\u4f59\u6709\u6548\u671f\u4e0d\u8db3%s\uff0c\u9700\u4ed8\u8d39\u91cd\u7f6e\uff1a\u652f\u4ed8\u540e\u5df2\u7528\u6d41\u91cf\u6e05\u96f6\uff0c\u5230\u671f\u65e5\u987a\u5ef6\u81f3\u4e0b\u4e2a\u6708\u7684\u4eca\u5929\u3002",
                             period);
                 }
             } else {
                 Object[] formatArgs = new Object[2];
                 // Both format slots receive the same period label.
                 formatArgs[1] = formatArgs[0] = period;
-                explanation = a.a_2.z0("\u5269\u4f59\u6709\u6548\u671f\u8d85\u8fc7%s\uff0c\u53ef\u514d\u8d39\u63d0\u524d\u91cd\u7f6e\uff1a\u5df2\u7528\u6d41\u91cf\u6e05\u96f6\uff0c\u5e76\u6d88\u8017%s\u6709\u6548\u671f\uff0c\u5230\u671f\u65e5\u6309\u4eca\u5929\u5bf9\u9f50\u3002",
+                explanation = String.format("\u5269\u4f59\u6709\u6548\u671f\u8d85\u8fc7%s\uff0c\u53ef\u514d\u8d39\u63d0\u524d\u91cd\u7f6e\uff1a\u5df2\u7528\u6d41\u91cf\u6e05\u96f6\uff0c\u5e76\u6d88\u8017%s\u6709\u6548\u671f\uff0c\u5230\u671f\u65e5\u6309\u4eca\u5929\u5bf9\u9f50\u3002",
                         formatArgs);
             }
-            Widgets.text(explanation, R1.f_2.C(12), palette.onSurface, null, null, 0, null, R1.f_2.C(20), 0L, composer,
+            Widgets.text(explanation, TextUnitKt.getSp(12), palette.onSurface, null, null, 0, null, TextUnitKt.getSp(20), 0L, composer,
                     12582960, 376);
-            composer.p(true);
+            composer.endNode();
             // Resetting needs at least 80% of the traffic used
             if (usedRatio < 0.8F) {
-                composer.W(964303347);
+                composer.startReplaceGroup(964303347);
                 Spacers.vertical(8, composer, 6);
                 Widgets.text(Strings.tr("\u5df2\u7528\u6d41\u91cf\u8fbe\u5230 80% \u540e\u624d\u80fd\u91cd\u7f6e\u3002"),
-                        R1.f_2.C(12), palette.warning, null, null, 0, null, 0L, 0L, composer, 48, 504);
-                composer.p(false);
+                        TextUnitKt.getSp(12), palette.warning, null, null, 0, null, 0L, 0L, composer, 48, 504);
+                composer.endReplaceGroup();
             } else {
-                composer.W(956619005);
-                composer.p(false);
+                composer.startReplaceGroup(956619005);
+                composer.endReplaceGroup();
             }
             // The payment picker appears only for a paid reset that the balance cannot cover and
             // when methods are loaded. Free or balance-paid resets skip it.
             if (!free && !payByBalance && !((List) paymentMethodsState.getValue()).isEmpty()) {
-                composer.W(964447869);
+                composer.startReplaceGroup(964447869);
                 Spacers.vertical(14, composer, 6);
-                Widgets.text(Strings.tr("\u652f\u4ed8\u65b9\u5f0f"), R1.f_2.C(13), 0L, Widgets.EMPHASIS, null, 0, null, 0L,
+                Widgets.text(Strings.tr("\u652f\u4ed8\u65b9\u5f0f"), TextUnitKt.getSp(13), 0L, Widgets.EMPHASIS, null, 0, null, 0L,
                         0L, composer, 3120, 500);
                 Spacers.vertical(10, composer, 6);
                 List methods = (List) paymentMethodsState.getValue();
                 int selected = ((Number) selectedMethod.getValue()).intValue();
-                Object onSelect = composer.L();
+                Object onSelect = composer.rememberedValue();
                 // Created once, because it captures only the selection holder.
                 if (onSelect == emptyValue) {
                     onSelect = new SelectPaymentMethod(selectedMethod, 0);
-                    composer.g0(onSelect);
+                    composer.updateRememberedValue(onSelect);
                 }
                 PaymentViews.methodPicker(methods, selected, (Function1) onSelect, composer, 384);
             } else {
-                composer.W(956619005);
+                composer.startReplaceGroup(956619005);
             }
-            composer.p(false);
+            composer.endReplaceGroup();
             Spacers.vertical(8, composer, 6);
             Widgets.errorText((String) error.getValue(), composer, 0);
             Spacers.vertical(8, composer, 6);
@@ -1428,30 +1484,30 @@ public abstract class GiftCardScreen {
             }
             // The action is rebuilt when any captured input changes: planId, scope, app, policy,
             // payByBalance, ui (bits 0x70 equal 32) or nav (bits 0x380 equal 256).
-            boolean actionInvalid = composer.g(planId) | composer.i(scope) | composer.i(app) | composer.g(policy)
-                    | composer.h(payByBalance) | (dirty & 0x70) == 32 | (dirty & 0x380) == 256;
-            Object onAction = composer.L();
+            boolean actionInvalid = composer.changed(planId) | composer.changedInstance(scope) | composer.changedInstance(app) | composer.changed(policy)
+                    | composer.changed(payByBalance) | (dirty & 0x70) == 32 | (dirty & 0x380) == 256;
+            Object onAction = composer.rememberedValue();
             if (actionInvalid || onAction == emptyValue) {
                 onAction = new TrafficResetConfirm(planId, scope, busy, app, error, policy, payByBalance, ui, nav,
                         resultExpiry, done, selectedMethod);
-                composer.g0(onAction);
+                composer.updateRememberedValue(onAction);
             }
             // Enabled only when busy is false, a plan id exists and the ratio is at least 0.8.
             // Example: a ratio of 0.79 disables it even for a free reset.
-            Widgets.button(actionLabel, (Function0) (FunctionReferenceImpl) onAction, androidx.compose.foundation.layout.c_2.c(modifier, 1.0F),
+            Widgets.button(actionLabel, (Function0) (FunctionReferenceImpl) onAction, SizeKt.fillMaxWidth(modifier, 1.0F),
                     primary, !(Boolean) busy.getValue() && planId != null && usedRatio >= 0.8F, null, 0.0F, 0L, composer,
                     3456, 224);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
         // When the body was skipped or the form was built, the restart object is registered with
         // flag 1.
-        scopeUpdate = composer.t();
+        scopeUpdate = composer.endRestartGroup();
         if (scopeUpdate == null) {
             return;
         }
         restart = new ResetTrafficRestart(columnScope, ui, nav, changed, 1);
-        scopeUpdate.d = restart;
+        scopeUpdate.updateScope(restart);
     }
 
     /** Opens the traffic reset page. */
@@ -1464,7 +1520,7 @@ public abstract class GiftCardScreen {
         // The sheet content captures ui and nav with variant 2, so the reset page can use both
         // when it is built.
         NavigationSheet content = new NavigationSheet(2, ui, nav);
-        ui.show(title, false, new R.d_2(-1965909325, true, content));
+        ui.show(title, false, new ComposableLambdaImpl(-1965909325, true, content));
     }
 
     /** Opens the dialog for removing the old client, named by its installed label when available. */
@@ -1500,7 +1556,7 @@ public abstract class GiftCardScreen {
         // callback is not checked here and is passed as given into the dialog content, together
         // with the name, ui and context.
         UninstallDialogContent content = new UninstallDialogContent(clientName, ui, callback, context, 1);
-        ui.show(title, false, new R.d_2(-1705835477, true, content));
+        ui.show(title, false, new ComposableLambdaImpl(-1705835477, true, content));
     }
 
     /** Starts the activity in a new task; returns false when it could not be started. */

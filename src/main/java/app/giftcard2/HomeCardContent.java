@@ -7,8 +7,6 @@
  */
 package app.giftcard2;
 
-import J.U0_2;
-
 import java.util.List;
 
 import app.account.SheetState;
@@ -31,6 +29,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 
 public final class HomeCardContent implements Function2<Object, Object, Object> {
     public final SheetState sheetState;
@@ -43,11 +45,11 @@ public final class HomeCardContent implements Function2<Object, Object, Object> 
     public final CoroutineScope scope;
     public final NorvidexApp app;
     public final UiController uiController;
-    public final U0_2 ordersState;
-    public final U0_2 walletState;
-    public final U0_2 supportState;
+    public final State ordersState;
+    public final State walletState;
+    public final State supportState;
 
-    public HomeCardContent(SheetState sheetState, ThemeColors colors, Navigator navigator, Subscription subscription, long startTime, long endTime, float fraction, CoroutineScope scope, NorvidexApp app, UiController uiController, U0_2 ordersState, U0_2 walletState, U0_2 supportState) {
+    public HomeCardContent(SheetState sheetState, ThemeColors colors, Navigator navigator, Subscription subscription, long startTime, long endTime, float fraction, CoroutineScope scope, NorvidexApp app, UiController uiController, State ordersState, State walletState, State supportState) {
         this.sheetState = sheetState;
         this.colors = colors;
         this.navigator = navigator;
@@ -64,7 +66,7 @@ public final class HomeCardContent implements Function2<Object, Object, Object> 
     }
 
     /** The number of orders (panel JSON) or tickets whose status is 0. */
-    private static int waiting(U0_2 items) {
+    private static int waiting(State items) {
         int count = 0;
         for (Object item : (List<Object>) items.getValue()) {
             JsonElement status = item instanceof JsonObject ? ((JsonObject) item).get("status") : null;
@@ -77,11 +79,11 @@ public final class HomeCardContent implements Function2<Object, Object, Object> 
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        J.o_2 composer = (J.o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         UserInfo user = (UserInfo) this.walletState.getValue();
         Components.text(user != null ? user.email : Translator.translate("未登录"), 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
         // Why the login ended (SessionManager.logout), while signed out.
-        String logoutReason = (String) J.b_2.k(this.app.session().getLogoutMessage(), composer).getValue();
+        String logoutReason = (String) SnapshotStateKt.collectAsState(this.app.session().getLogoutMessage(), composer).getValue();
         if (user == null && logoutReason != null) {
             Components.text(logoutReason, 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
         }
@@ -95,39 +97,39 @@ public final class HomeCardContent implements Function2<Object, Object, Object> 
                 Components.text(LocalizedText.format("剩余 %d 天", Math.max(0, (this.endTime - this.startTime) / 86400000)), 0L, this.colors.secondaryText, null, null, 0, null, 0L, 0L, composer, 0, 506);
             }
         }
-        ServiceState state = (ServiceState) J.b_2.k(VpnManager.state, composer).getValue();
+        ServiceState state = (ServiceState) SnapshotStateKt.collectAsState(VpnManager.state, composer).getValue();
         String stateLabel = state == ServiceState.STARTED ? "已连接" : state == ServiceState.STARTING ? "连接中" : state == ServiceState.STOPPING ? "断开中" : "未连接";
         Components.text(Translator.translate(stateLabel), 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
-        String error = (String) J.b_2.k(VpnManager.INSTANCE.getErrorMessage(), composer).getValue();
+        String error = (String) SnapshotStateKt.collectAsState(VpnManager.INSTANCE.getErrorMessage(), composer).getValue();
         if (error != null) {
             Components.text(error, 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
         }
         // The node line opens the node list (NavigatorAction 4).
-        Components.button(Translator.translate("当前节点") + " " + J.b_2.k(VpnManager.INSTANCE.getSelectedOutbound(), composer).getValue(), new NavigatorAction(this.navigator, 4), null, null, false, null, 44f, 0L, composer, 0, 52);
-        Object connect = composer.L();
-        if (connect == J.k_2.a) {
+        Components.button(Translator.translate("当前节点") + " " + SnapshotStateKt.collectAsState(VpnManager.INSTANCE.getSelectedOutbound(), composer).getValue(), new NavigatorAction(this.navigator, 4), null, null, false, null, 44f, 0L, composer, 0, 52);
+        Object connect = composer.rememberedValue();
+        if (connect == Composer.Companion.getEmpty()) {
             connect = new HomeAction(0, this.app, this.uiController, this.navigator, this.scope);
-            composer.g0(connect);
+            composer.updateRememberedValue(connect);
         }
         Components.button(Translator.translate(state == ServiceState.STOPPED ? "连接" : "断开"), (Function0) connect, null, null, false, null, 44, 0L, composer, 0, 52);
-        Object refresh = composer.L();
-        if (refresh == J.k_2.a) {
+        Object refresh = composer.rememberedValue();
+        if (refresh == Composer.Companion.getEmpty()) {
             refresh = new HomeAction(1, this.app, this.uiController, this.navigator, this.scope);
-            composer.g0(refresh);
+            composer.updateRememberedValue(refresh);
         }
         Components.button(Translator.translate("刷新"), (Function0) refresh, null, null, false, null, 44, 0L, composer, 0, 52);
         // The reset button comes and goes with the plan, so its remembered action has a group.
-        composer.W(1415093227);
+        composer.startReplaceGroup(1415093227);
         if (subscription != null && subscription.plan != null) {
-            Object reset = composer.L();
-            if (reset == J.k_2.a) {
+            Object reset = composer.rememberedValue();
+            if (reset == Composer.Companion.getEmpty()) {
                 reset = new HomeAction(2, this.app, this.uiController, this.navigator, this.scope);
-                composer.g0(reset);
+                composer.updateRememberedValue(reset);
             }
             Components.button(Translator.translate("重置流量"), (Function0) reset, null, null, false, null, 44, 0L, composer, 0, 52);
         }
-        composer.p(false);
-        new AccountMenuContent(waiting(this.ordersState), this.navigator, waiting(this.supportState), false, (J.Y_2) this.walletState, this.colors).invoke(composer, 0);
+        composer.endReplaceGroup();
+        new AccountMenuContent(waiting(this.ordersState), this.navigator, waiting(this.supportState), false, (MutableState) this.walletState, this.colors).invoke(composer, 0);
         return Unit.INSTANCE;
     }
 }

@@ -6,8 +6,6 @@
  */
 package app.giftcard2;
 
-import J.U0_2;
-
 import app.account.SheetState;
 import app.giftcard.Subscription;
 import app.theme.ThemeColors;
@@ -19,6 +17,12 @@ import net.norvidex.app.NorvidexApp;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds the state until the composer calls g. Nothing here reads or changes the fields.
@@ -34,11 +38,11 @@ public final class HomeScreenContent implements Function2<Object, Object, Object
     public final CoroutineScope scope;
     public final NorvidexApp app;
     public final UiController uiController;
-    public final U0_2 ordersState;
-    public final U0_2 walletState;
-    public final U0_2 supportState;
+    public final State ordersState;
+    public final State walletState;
+    public final State supportState;
 
-    public HomeScreenContent(SheetState sheetState, ThemeColors colors, Navigator navigator, Subscription subscription, long startTime, long endTime, float fraction, CoroutineScope scope, NorvidexApp app, UiController uiController, J.Y_2 ordersState, J.Y_2 walletState, J.Y_2 supportState) {
+    public HomeScreenContent(SheetState sheetState, ThemeColors colors, Navigator navigator, Subscription subscription, long startTime, long endTime, float fraction, CoroutineScope scope, NorvidexApp app, UiController uiController, MutableState ordersState, MutableState walletState, MutableState supportState) {
         this.sheetState = sheetState;
         this.colors = colors;
         this.navigator = navigator;
@@ -56,15 +60,16 @@ public final class HomeScreenContent implements Function2<Object, Object, Object
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        J.o_2 composer = (J.o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int flags = (Integer) changedArg;
         // This check masks with 3 and compares with 2, unlike the 17 and 16 check of the
         // three-argument page lambdas. For example, flags 2 passes false and flags 0 passes true.
-        if (composer.O(flags & 1, (flags & 3) != 2)) {
-            // R.j_2.d wraps the content under a fixed key together with the composer.
-            Components.card(androidx.compose.foundation.layout.c_2.c(V.m_2.a, 1.0f), 0f, 0L, null, R.j_2.d(924138534, new HomeCardContent(this.sheetState, this.colors, this.navigator, this.subscription, this.startTime, this.endTime, this.fraction, this.scope, this.app, this.uiController, this.ordersState, this.walletState, this.supportState), composer), composer, 24582, 14);
+        if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+            // rememberComposableLambda wraps the content under a fixed key together with the
+            // composer.
+            Components.card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0f), 0f, 0L, null, ComposableLambdaKt.rememberComposableLambda(924138534, new HomeCardContent(this.sheetState, this.colors, this.navigator, this.subscription, this.startTime, this.endTime, this.fraction, this.scope, this.app, this.uiController, this.ordersState, this.walletState, this.supportState), composer), composer, 24582, 14);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -6,6 +6,8 @@ package app.giftcard2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class InfoRowContent implements Function2<Object, Object, Object> {
     public final int changed;
@@ -24,11 +26,11 @@ public final class InfoRowContent implements Function2<Object, Object, Object> {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        J.o_2 composer = (J.o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        // Bit 0 is ORed into the saved flags before they pass through J.b_2.z. The int passed to g
-        // itself is ignored.
-        int updatedFlags = J.b_2.z(this.changed | 1);
+        // Bit 0 is ORed into the saved flags before they pass through updateChangedFlags. The int
+        // passed to g itself is ignored.
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         GiftCardScreen.DetailRow(this.title, this.subtitle, this.mono, composer, updatedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }

@@ -9,11 +9,12 @@ import app.i18n.Translator
 import kotlinx.coroutines.CoroutineScope
 import model.RedeemResult
 import net.norvidex.app.NorvidexApp
+import androidx.compose.runtime.MutableState
 
 internal class ItemRequestJob(
-    private val error: J.MutableState<Any?>,
-    private val message: J.MutableState<Any?>,
-    private val busy: J.MutableState<Any?>,
+    private val error: MutableState<Any?>,
+    private val message: MutableState<Any?>,
+    private val busy: MutableState<Any?>,
     continuation: Any?,
     private val code: String,
     private val app: NorvidexApp,

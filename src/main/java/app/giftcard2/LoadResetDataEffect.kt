@@ -8,11 +8,12 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.coroutineScope
 import net.norvidex.app.NorvidexApp
+import androidx.compose.runtime.State
 
 class LoadResetDataEffect(
     app: NorvidexApp,
-    plans: J.U0_2<List<*>>,
-    paymentMethods: J.U0_2<List<*>>,
+    plans: State<List<*>>,
+    paymentMethods: State<List<*>>,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : (Any?, Any?) -> Any? {
     private val preloader = ListPreloader(app, plans, paymentMethods)

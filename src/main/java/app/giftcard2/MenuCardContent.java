@@ -10,6 +10,7 @@ import app.theme.ThemeColors;
 import app.widgets.Components;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class MenuCardContent implements Function2<Object, Object, Object> {
     public final List labels;
@@ -24,7 +25,7 @@ public final class MenuCardContent implements Function2<Object, Object, Object> 
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        J.o_2 composer = (J.o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         Components.text((String) this.labels.get(0), 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
         Components.text((String) this.labels.get(1), 0L, this.colors.secondaryText, null, null, 0, null, 0L, 0L, composer, 0, 506);
         return Unit.INSTANCE;

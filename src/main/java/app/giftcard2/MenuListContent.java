@@ -10,6 +10,7 @@ import app.widgets.Components;
 import kotlin.Unit;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class MenuListContent implements Function2<Object, Object, Object> {
     public final int variant;
@@ -22,15 +23,15 @@ public final class MenuListContent implements Function2<Object, Object, Object> 
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        J.o_2 composer = (J.o_2) composerArg;
+        Composer composer = (Composer) composerArg;
         for (Pair entry : (List<Pair>) this.entries) {
             List labels = (List) entry.getFirst();
-            composer.W(labels.get(2).hashCode());
+            composer.startReplaceGroup(labels.get(2).hashCode());
             composer.begin("row", null, entry.getSecond());
             Components.text((String) labels.get(0), 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
             Components.text((String) labels.get(1), 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510);
             composer.close();
-            composer.p(false);
+            composer.endReplaceGroup();
         }
         return Unit.INSTANCE;
     }

@@ -9,8 +9,6 @@
  */
 package app.giftcard2;
 
-import J.U0_2;
-
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
 import java.util.List;
@@ -37,6 +35,26 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.internal.InlineClassHelperKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.jvm.functions.Function2;
 
 // kind 0 renders the notice list page, kind 1 the support ticket page.
 public final class NoticeAndTicketPage implements Function3<Object, Object, Object, Object> {
@@ -60,7 +78,7 @@ public final class NoticeAndTicketPage implements Function3<Object, Object, Obje
      * Read again on each draw. Its list holds ProxyNode entries for the notice page and
      * Ticket entries for the ticket page, and the casts in d rely on this.
      */
-    public final J.Y_2 notices;
+    public final MutableState notices;
     /**
      * Typed as Object so that one field serves both constructors. d casts it back to UiController
      * or Navigator according to kind.
@@ -70,13 +88,13 @@ public final class NoticeAndTicketPage implements Function3<Object, Object, Obje
      * For the notice page its value is a ConfigNode whose readStamps are looked up by the notice
      * id as a string. For the ticket page its value is a Map from ticket id to a Boolean override.
      */
-    public final U0_2 readStatus;
+    public final State readStatus;
 
     /**
      * Ticket page constructor. navigator is passed to the submit button action and to every ticket
      * card action.
      */
-    public NoticeAndTicketPage(int unreadCount, ThemeColors colors, Navigator navigator, J.Y_2 notices, J.Y_2 readStatus) {
+    public NoticeAndTicketPage(int unreadCount, ThemeColors colors, Navigator navigator, MutableState notices, MutableState readStatus) {
         this.kind = 1;
         this.unreadCount = unreadCount;
         this.colors = colors;
@@ -89,7 +107,7 @@ public final class NoticeAndTicketPage implements Function3<Object, Object, Obje
      * Notice page constructor. uiController and colors go into each notice card's
      * ActionDispatcher.
      */
-    public NoticeAndTicketPage(int unreadCount, ThemeColors colors, J.Y_2 notices, UiController uiController, J.Y_2 readStatus) {
+    public NoticeAndTicketPage(int unreadCount, ThemeColors colors, MutableState notices, UiController uiController, MutableState readStatus) {
         this.kind = 0;
         this.unreadCount = unreadCount;
         this.colors = colors;
@@ -100,210 +118,216 @@ public final class NoticeAndTicketPage implements Function3<Object, Object, Obje
 
     /**
      * Called with the page scope, the composer and the change flags, and always returns c2.z_2.a.
-     * The body is drawn only when composer.O accepts the flags. Otherwise composer.R() runs
-     * instead.
+     * The body is drawn only when composer.shouldExecute accepts the flags. Otherwise
+     * composer.skipToGroupEnd() runs instead.
      */
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
                 UiController controllerRef = (UiController) this.controller;
-                t.u_2 pageScope = (t.u_2) scopeArg;
-                J.o_2 composer = (J.o_2) composerArg;
+                ColumnScope pageScope = (ColumnScope) scopeArg;
+                Composer composer = (Composer) composerArg;
                 int flags = (Integer) changedArg;
                 Intrinsics.checkNotNullParameter(pageScope, "$this$Page");
-                // The second argument is false only when bits 0 and 4 of flags read exactly 16.
+                // The first argument is false only when bits 0 and 4 of flags read exactly 16.
                 // For example, flags 16 gives false, while 17 or 0 gives true.
-                if (composer.O(flags & 1, (flags & 17) != 16)) {
-                    V.m_2 fillModifier = V.m_2.a;
-                    V.p_2 filled = androidx.compose.foundation.layout.c_2.c(fillModifier, 1.0f);
+                if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
+                    Modifier.Companion fillModifier = Modifier.Companion;
+                    Modifier filled = SizeKt.fillMaxWidth(fillModifier, 1.0f);
                     float padding = 2;
                     // Pads the full-width modifier by 2 on the start and end sides and by 14 at
                     // the bottom. Mask 2 leaves only the top argument at its default.
-                    V.p_2 padded = androidx.compose.foundation.layout.b_2.g(filled, padding, 0.0f, padding, 14, 2);
-                    t.c0_2 columnPolicy = t.b0_2.a(t.i_2.a, V.c_2.n, composer, 0);
-                    int density = composer.P;
-                    J.k0_2 densityRef = composer.m();
-                    V.p_2 columnModifier = V.a_2.c(composer, padded);
-                    u0.k_2.d.getClass();
-                    u0.i_2 factory = u0.j_2.b;
+                    Modifier padded = PaddingKt.padding(filled, padding, 0.0f, padding, 14);
+                    MeasurePolicy columnPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
+                    int density = composer.getCompoundKeyHash();
+                    CompositionLocalMap densityRef = composer.getCurrentCompositionLocalMap();
+                    Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, padded);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
                     // The node setup is the same for every layout in this file: factory is passed
-                    // to l while composer.O is true, otherwise j0 runs. The policy, the J.k0_2
-                    // reference and the modifier are then written through J.b_2.x.
-                    composer.Z();
-                    if (composer.O) {
-                        composer.l(factory);
+                    // to createNode while inserting, otherwise useNode runs. The policy, the
+                    // CompositionLocalMap and the modifier are then written through Updater.set.
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(factory);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
-                    u0.h_2 setPolicy = u0.j_2.f;
-                    J.b_2.x(composer, columnPolicy, setPolicy);
-                    u0.h_2 setDensityRef = u0.j_2.e;
-                    J.b_2.x(composer, densityRef, setDensityRef);
-                    u0.h_2 setDensity = u0.j_2.g;
-                    // D.i_2.r runs only while inserting, or when the value stored in the composer
-                    // differs from density, which avoids rewriting an unchanged value.
-                    if (composer.O || !Intrinsics.areEqual(composer.L(), density)) {
-                        D.i_2.r(density, composer, density, setDensity);
+                    Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    Updater.set(composer, columnPolicy, setPolicy);
+                    Function2 setDensityRef = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    Updater.set(composer, densityRef, setDensityRef);
+                    Function2 setDensity = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    // The key hash is remembered and applied only while inserting, or when the
+                    // value stored in the composer differs from density, which avoids rewriting an
+                    // unchanged value.
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), density)) {
+                        composer.updateRememberedValue(density);
+                        composer.apply(density, setDensity);
                     }
-                    u0.h_2 setModifier = u0.j_2.d;
-                    J.b_2.x(composer, columnModifier, setModifier);
+                    Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                    Updater.set(composer, columnModifier, setModifier);
                     int count = this.unreadCount;
-                    U0_2 noticesState = this.notices;
+                    State noticesState = this.notices;
                     // Both texts report the size of the notice list. For example, 5 notices with
                     // count 2 fill the unread format with 5 and 2, while count 0 fills the
                     // all-read format with 5 alone.
                     String title = count > 0
                             ? LocalizedText.format("%d 条公告 · %d 条未读", Integer.valueOf(((List) noticesState.getValue()).size()), Integer.valueOf(count))
                             : LocalizedText.format("%d 条公告 · 全部已读", Integer.valueOf(((List) noticesState.getValue()).size()));
-                    long titleSize = R1.f_2.C(11);
+                    long titleSize = TextUnitKt.getSp(11);
                     ThemeColors theme = this.colors;
                     long titleColor = theme.secondaryText;
                     if (!(1.0f > 0.0d)) {
-                        u.a_2.a("invalid weight; must be greater than zero");
+                        InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
                     }
                     Components.text(title, titleSize, titleColor, null, new LayoutWeightElement(1.0f, true), 0, null, 0L, 0L, composer, 48, 488);
-                    composer.p(true);
-                    // Each branch opens its own keyed group, closed by the p(false) after the if.
-                    // Only an empty list adds the GiftCardScreen.emptyNoticesContent card.
+                    composer.endNode();
+                    // Each branch opens its own keyed group, closed by the endReplaceGroup() after
+                    // the if. Only an empty list adds the GiftCardScreen.emptyNoticesContent card.
                     if (((List) noticesState.getValue()).isEmpty()) {
-                        composer.W(1288904216);
+                        composer.startReplaceGroup(1288904216);
                         Components.card(null, 0f, 0L, null, GiftCardScreen.emptyNoticesContent, composer, 24576, 15);
                     } else {
-                        composer.W(1249927592);
+                        composer.startReplaceGroup(1249927592);
                     }
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     // The cards go into a second layout spaced by 12, built with the same node
-                    // steps as the first and closed by the final p(true).
-                    t.t_2 rowPolicy = t.s_2.a(t.i_2.g(12), V.c_2.q, composer, 6);
-                    int rowDensity = composer.P;
-                    J.k0_2 rowDensityRef = composer.m();
-                    V.p_2 rowModifier = V.a_2.c(composer, fillModifier);
-                    composer.Z();
-                    if (composer.O) {
-                        composer.l(factory);
+                    // steps as the first and closed by the final endNode().
+                    MeasurePolicy rowPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy(12), Alignment.Companion.getStart(), composer, 6);
+                    int rowDensity = composer.getCompoundKeyHash();
+                    CompositionLocalMap rowDensityRef = composer.getCurrentCompositionLocalMap();
+                    Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, fillModifier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(factory);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
-                    J.b_2.x(composer, rowPolicy, setPolicy);
-                    J.b_2.x(composer, rowDensityRef, setDensityRef);
-                    if (composer.O || !Intrinsics.areEqual(composer.L(), rowDensity)) {
-                        D.i_2.r(rowDensity, composer, rowDensity, setDensity);
+                    Updater.set(composer, rowPolicy, setPolicy);
+                    Updater.set(composer, rowDensityRef, setDensityRef);
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowDensity)) {
+                        composer.updateRememberedValue(rowDensity);
+                        composer.apply(rowDensity, setDensity);
                     }
-                    J.b_2.x(composer, rowModifier, setModifier);
-                    composer.W(616809147);
+                    Updater.set(composer, rowModifier, setModifier);
+                    composer.startReplaceGroup(616809147);
                     for (ProxyNode node : (List<ProxyNode>) noticesState.getValue()) {
                         // A notice counts as read only when q2.j_2.a finds the stamp stored under
                         // its id equal to Notices.noticeStamp for that notice. A changed stamp
                         // therefore turns the card back to unread.
                         boolean read = Intrinsics.areEqual(((ConfigNode) this.readStatus.getValue()).readStamps.get(String.valueOf(node.id)), Notices.noticeStamp(node));
-                        V.p_2 itemModifier = androidx.compose.foundation.layout.c_2.c(fillModifier, 1.0f);
+                        Modifier itemModifier = SizeKt.fillMaxWidth(fillModifier, 1.0f);
                         float spacing = 16;
-                        // A new ActionDispatcher is made and stored through g0 only if a g or i
-                        // check on the controller, theme or node returns true, or if nothing but
-                        // the J.k_2.a marker is stored yet. Otherwise the cached action is reused.
-                        boolean changed = composer.g(controllerRef) | composer.g(theme) | composer.i(node);
-                        Object action = composer.L();
-                        if (changed || action == J.k_2.a) {
+                        // A new ActionDispatcher is made and stored through updateRememberedValue
+                        // only if a changed or changedInstance check on the controller, theme or
+                        // node returns true, or if nothing but the Composer.Empty marker is stored
+                        // yet. Otherwise the cached action is reused.
+                        boolean changed = composer.changed(controllerRef) | composer.changed(theme) | composer.changedInstance(node);
+                        Object action = composer.rememberedValue();
+                        if (changed || action == Composer.Companion.getEmpty()) {
                             action = new ActionDispatcher(node, controllerRef, theme, 3);
-                            composer.g0(action);
+                            composer.updateRememberedValue(action);
                         }
                         // Each notice card fills the width, uses spacing 16, and wraps a
                         // NoticeCardContent that carries the read flag computed above.
-                        Components.card(itemModifier, spacing, 0L, (Function0) action, R.j_2.d(-1083388543, new NoticeCardContent(0, node, theme, read), composer), composer, 24630, 4);
+                        Components.card(itemModifier, spacing, 0L, (Function0) action, ComposableLambdaKt.rememberComposableLambda(-1083388543, new NoticeCardContent(0, node, theme, read), composer), composer, 24630, 4);
                     }
-                    composer.p(false);
-                    composer.p(true);
+                    composer.endReplaceGroup();
+                    composer.endNode();
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
                 // The ticket page mirrors the notice page, but a submit button sits beside the
                 // summary and the cards use 0 spacing instead of 16.
                 Navigator navigator = (Navigator) this.controller;
-                t.u_2 pageScope2 = (t.u_2) scopeArg;
-                J.o_2 composer2 = (J.o_2) composerArg;
+                ColumnScope pageScope2 = (ColumnScope) scopeArg;
+                Composer composer2 = (Composer) composerArg;
                 int flags2 = (Integer) changedArg;
                 Intrinsics.checkNotNullParameter(pageScope2, "$this$Page");
-                if (composer2.O(flags2 & 1, (flags2 & 17) != 16)) {
-                    V.m_2 fillModifier = V.m_2.a;
+                if (composer2.shouldExecute((flags2 & 17) != 16, flags2 & 1)) {
+                    Modifier.Companion fillModifier = Modifier.Companion;
                     // Adds only a bottom padding of 14. Mask 7 leaves the start, top and end
                     // arguments at their defaults.
-                    V.p_2 base = androidx.compose.foundation.layout.b_2.g(androidx.compose.foundation.layout.c_2.c(fillModifier, 1.0f), 0.0f, 0.0f, 0.0f, 14, 7);
-                    V.g_2 centerAlign = V.c_2.o;
-                    t.c0_2 columnPolicy = t.b0_2.a(t.i_2.a, centerAlign, composer2, 48);
-                    int density = composer2.P;
-                    J.k0_2 densityRef = composer2.m();
-                    V.p_2 columnModifier = V.a_2.c(composer2, base);
-                    u0.k_2.d.getClass();
-                    u0.i_2 factory = u0.j_2.b;
-                    composer2.Z();
-                    if (composer2.O) {
-                        composer2.l(factory);
+                    Modifier base = PaddingKt.padding(SizeKt.fillMaxWidth(fillModifier, 1.0f), 0.0f, 0.0f, 0.0f, 14);
+                    Alignment.Vertical centerAlign = Alignment.Companion.getCenterVertically();
+                    MeasurePolicy columnPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerAlign, composer2, 48);
+                    int density = composer2.getCompoundKeyHash();
+                    CompositionLocalMap densityRef = composer2.getCurrentCompositionLocalMap();
+                    Modifier columnModifier = ComposedModifierKt.materializeModifier(composer2, base);
+                    ComposeUiNode.Companion.getClass();
+                    Function0 factory = ComposeUiNode.Companion.getConstructor();
+                    composer2.startReusableNode();
+                    if (composer2.getInserting()) {
+                        composer2.createNode(factory);
                     } else {
-                        composer2.j0();
+                        composer2.useNode();
                     }
-                    u0.h_2 setPolicy = u0.j_2.f;
-                    J.b_2.x(composer2, columnPolicy, setPolicy);
-                    u0.h_2 setDensityRef = u0.j_2.e;
-                    J.b_2.x(composer2, densityRef, setDensityRef);
-                    u0.h_2 setDensity = u0.j_2.g;
-                    if (composer2.O || !Intrinsics.areEqual(composer2.L(), density)) {
-                        D.i_2.r(density, composer2, density, setDensity);
+                    Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    Updater.set(composer2, columnPolicy, setPolicy);
+                    Function2 setDensityRef = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    Updater.set(composer2, densityRef, setDensityRef);
+                    Function2 setDensity = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), density)) {
+                        composer2.updateRememberedValue(density);
+                        composer2.apply(density, setDensity);
                     }
-                    u0.h_2 setModifier = u0.j_2.d;
-                    J.b_2.x(composer2, columnModifier, setModifier);
+                    Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                    Updater.set(composer2, columnModifier, setModifier);
                     // A non-empty list shows unreadCount as the in-progress number, not the list
                     // size. An empty list shows the translated prompt instead.
                     String summary = !((List) this.notices.getValue()).isEmpty() ? LocalizedText.format("%d 个问题处理中", Integer.valueOf(this.unreadCount)) : Translator.translate("需要详细跟进？提交一张工单。");
-                    long fontSize = R1.f_2.C(12);
+                    long fontSize = TextUnitKt.getSp(12);
                     ThemeColors theme = this.colors;
                     long labelColor = theme.secondaryText;
                     if (!(1.0f > 0.0d)) {
-                        u.a_2.a("invalid weight; must be greater than zero");
+                        InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
                     }
                     Components.text(summary, fontSize, labelColor, null, new LayoutWeightElement(1.0f, true), 0, null, 0L, 0L, composer2, 48, 488);
                     String submitLabel = Translator.translate("提交工单");
                     // The NavigatorAction with code 13 is remembered against navigator alone, so a
                     // stable navigator keeps the same button action across draws.
-                    boolean changedSubmit = composer2.g(navigator);
-                    Object submitAction = composer2.L();
-                    J.T_2 empty = J.k_2.a;
+                    boolean changedSubmit = composer2.changed(navigator);
+                    Object submitAction = composer2.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
                     if (changedSubmit || submitAction == empty) {
                         submitAction = new NavigatorAction(navigator, 13);
-                        composer2.g0(submitAction);
+                        composer2.updateRememberedValue(submitAction);
                     }
                     Function0 openSupportAction = (Function0) submitAction;
-                    long submitFontSize = R1.f_2.C(12);
+                    long submitFontSize = TextUnitKt.getSp(12);
                     Components.button(submitLabel, openSupportAction, null, ButtonStyle.PRIMARY, false, null, 44, submitFontSize, composer2, 14158848, 52);
-                    composer2.p(true);
+                    composer2.endNode();
                     // Only an empty ticket list adds the full-width card of
                     // SupportScreensKt.getComposableContent(), inside its own keyed group.
                     if (((List) this.notices.getValue()).isEmpty()) {
-                        composer2.W(1757322858);
-                        Components.card(androidx.compose.foundation.layout.c_2.c(fillModifier, 1.0f), 0f, 0L, null, SupportScreensKt.getComposableContent(), composer2, 24582, 14);
+                        composer2.startReplaceGroup(1757322858);
+                        Components.card(SizeKt.fillMaxWidth(fillModifier, 1.0f), 0f, 0L, null, SupportScreensKt.getComposableContent(), composer2, 24582, 14);
                     } else {
-                        composer2.W(1746205948);
+                        composer2.startReplaceGroup(1746205948);
                     }
-                    composer2.p(false);
-                    t.t_2 rowPolicy = t.s_2.a(t.i_2.g(12), V.c_2.q, composer2, 6);
-                    int rowDensity = composer2.P;
-                    J.k0_2 rowDensityRef = composer2.m();
-                    V.p_2 rowModifier = V.a_2.c(composer2, fillModifier);
-                    composer2.Z();
-                    if (composer2.O) {
-                        composer2.l(factory);
+                    composer2.endReplaceGroup();
+                    MeasurePolicy rowPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.spacedBy(12), Alignment.Companion.getStart(), composer2, 6);
+                    int rowDensity = composer2.getCompoundKeyHash();
+                    CompositionLocalMap rowDensityRef = composer2.getCurrentCompositionLocalMap();
+                    Modifier rowModifier = ComposedModifierKt.materializeModifier(composer2, fillModifier);
+                    composer2.startReusableNode();
+                    if (composer2.getInserting()) {
+                        composer2.createNode(factory);
                     } else {
-                        composer2.j0();
+                        composer2.useNode();
                     }
-                    J.b_2.x(composer2, rowPolicy, setPolicy);
-                    J.b_2.x(composer2, rowDensityRef, setDensityRef);
-                    if (composer2.O || !Intrinsics.areEqual(composer2.L(), rowDensity)) {
-                        D.i_2.r(rowDensity, composer2, rowDensity, setDensity);
+                    Updater.set(composer2, rowPolicy, setPolicy);
+                    Updater.set(composer2, rowDensityRef, setDensityRef);
+                    if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), rowDensity)) {
+                        composer2.updateRememberedValue(rowDensity);
+                        composer2.apply(rowDensity, setDensity);
                     }
-                    J.b_2.x(composer2, rowModifier, setModifier);
-                    composer2.W(1462799487);
+                    Updater.set(composer2, rowModifier, setModifier);
+                    composer2.startReplaceGroup(1462799487);
                     // Cards follow the list that d2.m_2.H0 returns for the ticket list and
                     // OrderComparator(3), not the raw state order.
                     for (Ticket ticket : (List<Ticket>) CollectionsKt.sortedWith((List) this.notices.getValue(), new OrderComparator(3))) {
@@ -316,21 +340,21 @@ public final class NoticeAndTicketPage implements Function3<Object, Object, Obje
                         // it.
                         String labelText = (String) label.getFirst();
                         Tone labelTone = (Tone) label.getSecond();
-                        V.p_2 itemModifier = androidx.compose.foundation.layout.c_2.c(fillModifier, 1.0f);
+                        Modifier itemModifier = SizeKt.fillMaxWidth(fillModifier, 1.0f);
                         // The ActionRunner is rebuilt when the navigator or ticket check reports
                         // true, or when only the marker is stored.
-                        boolean changed = composer2.g(navigator) | composer2.i(ticket);
-                        Object action = composer2.L();
+                        boolean changed = composer2.changed(navigator) | composer2.changedInstance(ticket);
+                        Object action = composer2.rememberedValue();
                         if (changed || action == empty) {
                             action = new ActionRunner(16, navigator, ticket);
-                            composer2.g0(action);
+                            composer2.updateRememberedValue(action);
                         }
-                        Components.card(itemModifier, 0f, 0L, (Function0) action, R.j_2.d(863177281, new TicketRowContent(ticket, theme, labelText, labelTone, 10), composer2), composer2, 24582, 6);
+                        Components.card(itemModifier, 0f, 0L, (Function0) action, ComposableLambdaKt.rememberComposableLambda(863177281, new TicketRowContent(ticket, theme, labelText, labelTone, 10), composer2), composer2, 24582, 6);
                     }
-                    composer2.p(false);
-                    composer2.p(true);
+                    composer2.endReplaceGroup();
+                    composer2.endNode();
                 } else {
-                    composer2.R();
+                    composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

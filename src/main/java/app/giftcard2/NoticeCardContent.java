@@ -9,6 +9,7 @@ import app.theme.ThemeColors;
 import app.widgets.Components;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class NoticeCardContent implements Function2<Object, Object, Object> {
     public final int kind;
@@ -25,7 +26,7 @@ public final class NoticeCardContent implements Function2<Object, Object, Object
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        J.o_2 c = (J.o_2) composer;
+        Composer c = (Composer) composer;
         String title = this.read ? this.notice.name : Translator.translate("未读") + " · " + this.notice.name;
         Components.text(title, 0L, 0L, null, null, 1, null, 0L, 0L, c, 0, 508);
         Components.text(this.notice.body, 0L, this.colors.secondaryText, null, null, 2, null, 0L, 0L, c, 0, 508);

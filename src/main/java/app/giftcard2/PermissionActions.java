@@ -17,7 +17,6 @@ import android.os.PowerManager;
 import app.i18n.Translator;
 import app.lambdas.NoOpAction;
 import app.ui.UiController;
-import R.ComposableLambdaImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,6 +24,7 @@ import kotlin.Pair;
 import kotlin.Result.Failure;
 import kotlin.ResultKt;
 import kotlin.collections.ArraysKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public final class PermissionActions implements Function0 {
     public final int variant;

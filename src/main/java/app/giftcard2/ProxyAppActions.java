@@ -16,7 +16,6 @@ import app.i18n.Translator;
 import app.outbound.ConfigSaver;
 import app.ui.Navigator;
 import app.ui.UiController;
-import J.MutableState;
 import net.norvidex.app.NorvidexApp;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,6 +26,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import androidx.compose.runtime.MutableState;
 
 public final class ProxyAppActions extends FunctionReferenceImpl implements Function0 {
     public final int variant;

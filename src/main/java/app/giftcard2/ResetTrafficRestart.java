@@ -8,15 +8,18 @@ import app.ui.Navigator;
 import app.ui.UiController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ResetTrafficRestart implements Function2<Object, Object, Object> {
-    public final t.u_2 columnScope;
+    public final ColumnScope columnScope;
     public final UiController ui;
     public final Navigator nav;
     public final int changed;
     public final int variant;
 
-    public ResetTrafficRestart(t.u_2 columnScope, UiController ui, Navigator nav, int changed, int variant) {
+    public ResetTrafficRestart(ColumnScope columnScope, UiController ui, Navigator nav, int changed, int variant) {
         this.columnScope = columnScope;
         this.ui = ui;
         this.nav = nav;
@@ -26,7 +29,7 @@ public final class ResetTrafficRestart implements Function2<Object, Object, Obje
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        GiftCardScreen.UsageDetails(this.columnScope, this.ui, this.nav, (J.o_2) composer, J.b_2.z(this.changed | 1));
+        GiftCardScreen.UsageDetails(this.columnScope, this.ui, this.nav, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

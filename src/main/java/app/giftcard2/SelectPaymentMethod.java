@@ -6,12 +6,13 @@ package app.giftcard2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 
 public final class SelectPaymentMethod implements Function1 {
-    public final J.Y_2 selectedMethod;
+    public final MutableState selectedMethod;
     public final int variant;
 
-    public SelectPaymentMethod(J.Y_2 selectedMethod, int variant) {
+    public SelectPaymentMethod(MutableState selectedMethod, int variant) {
         this.selectedMethod = selectedMethod;
         this.variant = variant;
     }

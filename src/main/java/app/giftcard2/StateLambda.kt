@@ -5,10 +5,11 @@
 package app.giftcard2
 
 import net.norvidex.app.NorvidexApp
+import androidx.compose.runtime.MutableState
 
 internal class StateLambda(
-    private val mode: J.MutableState<Any?>,
-    private val selected: J.MutableState<Any?>,
+    private val mode: MutableState<Any?>,
+    private val selected: MutableState<Any?>,
     private val kind: Int,
 ) : () -> Any? {
     override fun invoke(): Any {

@@ -5,6 +5,8 @@ package app.giftcard2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class StyledTextRestart implements Function2<Object, Object, Object> {
     public final String prefix;
@@ -21,7 +23,7 @@ public final class StyledTextRestart implements Function2<Object, Object, Object
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        GiftCardScreen.StyledText(this.prefix, this.highlighted, this.suffix, (J.o_2) composer, J.b_2.z(this.changed | 1));
+        GiftCardScreen.StyledText(this.prefix, this.highlighted, this.suffix, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

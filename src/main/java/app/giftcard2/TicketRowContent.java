@@ -8,6 +8,7 @@ import app.theme.ThemeColors;
 import app.widgets.Components;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class TicketRowContent implements Function2<Object, Object, Object> {
     public final Ticket ticket;
@@ -26,7 +27,7 @@ public final class TicketRowContent implements Function2<Object, Object, Object>
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        J.o_2 c = (J.o_2) composer;
+        Composer c = (Composer) composer;
         Components.text(this.ticket.subject, 0L, 0L, null, null, 1, null, 0L, 0L, c, 0, 508);
         Components.text(this.label, 0L, this.colors.secondaryText, null, null, 0, null, 0L, 0L, c, 0, 510);
         return Unit.INSTANCE;

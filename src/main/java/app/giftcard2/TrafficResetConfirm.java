@@ -17,24 +17,25 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import androidx.compose.runtime.MutableState;
 
 public final class TrafficResetConfirm extends FunctionReferenceImpl implements Function0 {
     public final Integer planId;
     public final CoroutineScope scope;
-    public final J.Y_2 busy;
+    public final MutableState busy;
     public final NorvidexApp app;
-    public final J.Y_2 error;
+    public final MutableState error;
     public final PlanPeriod policy;
     public final boolean payByBalance;
     public final UiController uiController;
     public final Navigator navigator;
-    public final J.Y_2 resultExpiry;
-    public final J.Y_2 done;
-    public final J.Y_2 selectedMethod;
+    public final MutableState resultExpiry;
+    public final MutableState done;
+    public final MutableState selectedMethod;
 
-    public TrafficResetConfirm(Integer planId, CoroutineScope scope, J.Y_2 busy, NorvidexApp app,
-                               J.Y_2 error, PlanPeriod policy, boolean payByBalance, UiController uiController,
-                               Navigator navigator, J.Y_2 resultExpiry, J.Y_2 done, J.Y_2 selectedMethod) {
+    public TrafficResetConfirm(Integer planId, CoroutineScope scope, MutableState busy, NorvidexApp app,
+                               MutableState error, PlanPeriod policy, boolean payByBalance, UiController uiController,
+                               Navigator navigator, MutableState resultExpiry, MutableState done, MutableState selectedMethod) {
         // The super call passes the name confirm and a signature string to q2.g_2. invoke never
         // reads them.
         super(0, q2.i_2.class, "confirm", "TrafficResetSheet$confirm(Ljava/lang/Integer;Lkotlinx/coroutines/CoroutineScope;Landroidx/compose/runtime/MutableState;Lnet/norvidex/app/NorvidexApp;Landroidx/compose/runtime/MutableState;Lnet/norvidex/app/panel/TrafficReset$Preview;ZLnet/norvidex/app/ui/UiController;Lnet/norvidex/app/ui/Navigator;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;)V", 0);
@@ -58,7 +59,7 @@ public final class TrafficResetConfirm extends FunctionReferenceImpl implements 
         // A null planId makes the call a no-op and leaves every state untouched.
         if (id != null) {
             int planIdValue = id;
-            J.Y_2 busyState = this.busy;
+            MutableState busyState = this.busy;
             // The flag is set before the launch, so repeated calls start nothing until something
             // sets it back to false.
             if (!(Boolean) busyState.getValue()) {

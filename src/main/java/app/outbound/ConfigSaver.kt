@@ -12,6 +12,7 @@ import app.dispatch.ConfigBuilder
 import app.model.RuleOption
 import app.ui.UiController
 import net.norvidex.app.NorvidexApp
+import androidx.compose.runtime.MutableState
 
 object ConfigSaver {
     /** Applies reducer (a function of the ConfigState) to the stored state, then reloads and shows message. */
@@ -26,7 +27,7 @@ object ConfigSaver {
 
     /** Sets the chosen option's action on rule (replacing it by id) and keeps the choice in state. */
     @JvmStatic
-    fun applyRule(state: J.MutableState<Any?>, rule: RuleEntry, context: Context, ui: UiController, message: String, option: RuleOption) {
+    fun applyRule(state: MutableState<Any?>, rule: RuleEntry, context: Context, ui: UiController, message: String, option: RuleOption) {
         state.value = option
         confirm(context, ui, message, ConfigBuilder(3, rule, rule.copy(action = option.action)))
     }

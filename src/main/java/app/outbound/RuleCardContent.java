@@ -23,6 +23,8 @@ import kotlin.Unit;
 import net.norvidex.app.SettingsActionRowsKt;
 import theme.ThemeColors;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 public final class RuleCardContent implements Function2<Object, Object, Object> {
     public final ThemeColors colors;
@@ -31,10 +33,10 @@ public final class RuleCardContent implements Function2<Object, Object, Object> 
     public final UiController uiController;
     public final Context context;
     /** The subscription state whose items the bound-nodes dialog checks the tags against. */
-    public final J.Y_2 valueState;
+    public final MutableState valueState;
     public final Navigator navigator;
 
-    public RuleCardContent(ThemeColors colors, account.OutboundRule rule, boolean covered, UiController uiController, Context context, ConfigState config, J.Y_2 valueState, Navigator navigator) {
+    public RuleCardContent(ThemeColors colors, account.OutboundRule rule, boolean covered, UiController uiController, Context context, ConfigState config, MutableState valueState, Navigator navigator) {
         this.colors = colors;
         this.rule = (RuleEntry) rule;
         this.covered = covered;
@@ -46,7 +48,7 @@ public final class RuleCardContent implements Function2<Object, Object, Object> 
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        J.o_2 c = (J.o_2) composer;
+        Composer c = (Composer) composer;
         NodeBinding binding = new NodeBinding(this.rule.nodes);
         Components.text(this.rule.name, 0L, 0L, Components.EMPHASIS, null, 1, null, 0L, 0L, c, 0, 508);
         if (!this.covered) {

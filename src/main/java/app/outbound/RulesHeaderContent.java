@@ -19,6 +19,7 @@ import java.util.HashSet;
 import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class RulesHeaderContent implements Function2<Object, Object, Object> {
     public final ConfigState config;
@@ -31,7 +32,7 @@ public final class RulesHeaderContent implements Function2<Object, Object, Objec
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        J.o_2 c = (J.o_2) composer;
+        Composer c = (Composer) composer;
         Set<String> bound = new HashSet<>();
         for (RuleEntry rule : this.config.rules) {
             bound.addAll(rule.nodes);

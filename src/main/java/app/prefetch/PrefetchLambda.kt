@@ -8,12 +8,11 @@ package app.prefetch
 
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import layout.PrefetchNode
-import lazylayout.TraversableElement
-import modifier.NodeBase
-import nodes.PrefetchRequest
-import traversal.TraversalAction
-import traversal.TraversalNode
+import androidx.compose.foundation.lazy.layout.PrefetchRequest
+import androidx.compose.foundation.lazy.layout.TraversablePrefetchStateNode
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.TraversableNode
+import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction
 
 class PrefetchLambda(
     val state: Ref.ObjectRef<Any?>,
@@ -22,8 +21,8 @@ class PrefetchLambda(
     override fun invoke(value: Any?): Any? =
         when (kind) {
             0 -> {
-                val node = value as TraversalNode
-                if ((node as NodeBase).owner.detached) {
+                val node = value as TraversableNode
+                if (!(node as Modifier.Node).node.isAttached) {
                     state.element = node
                     false
                 } else {
@@ -42,13 +41,13 @@ class PrefetchLambda(
             }
 
             2 -> {
-                state.element = value as PrefetchNode
+                state.element = value as TraversablePrefetchStateNode
                 true
             }
 
             else -> {
-                val node = value as TraversalNode
-                val element = (node as TraversableElement).element
+                val node = value as TraversableNode
+                val element = (node as TraversablePrefetchStateNode).prefetchState
                 @Suppress("UNCHECKED_CAST")
                 val current = state.element as MutableList<Any?>?
                 if (current != null) {
@@ -56,7 +55,7 @@ class PrefetchLambda(
                 } else {
                     state.element = mutableListOf(element)
                 }
-                TraversalAction.SkipSubtreeAndContinueTraversal
+                TraverseDescendantsAction.SkipSubtreeAndContinueTraversal
             }
         }
 }

@@ -1,5 +1,5 @@
 /*
- * Runs one of three rendering callbacks chosen by kind, each taking a Renderer as its first
+ * Runs one of three rendering callbacks chosen by kind, each taking a Composer as its first
  * argument and returning Done.INSTANCE. Kind 0 reads change bits from the second argument and
  * either renders a group whose content depends on flag or skips it; kind 1 passes flag to panel
  * content and any other kind to secondary screen content, both with fresh update flags.
@@ -14,8 +14,8 @@ import results.Done;
 
 import screens.ScreenContent;
 
-import ui.ChangeFlags;
-import ui.Renderer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import views.AltContent;
 
@@ -30,35 +30,35 @@ public final class ComposableLambda implements BinaryFunction {
 
    @Override
    public final Object invoke(Object arg1, Object arg2) {
-      Renderer renderer = (Renderer) arg1;
+      Composer composer = (Composer) arg1;
       switch (this.kind) {
       case 0: {
          int changed = (Integer) arg2;
-         // Passes the low bit of changed and whether its two low bits differ from 2; a false
+         // Passes whether the two low bits of changed differ from 2 and its low bit; a false
          // answer skips the whole group.
-         if (renderer.shouldRender(changed & 1, (changed & 3) != 2)) {
+         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (this.flag) {
                // Each branch opens a group under its own fixed key, and both are closed by the
-               // same endGroup below.
-               renderer.startGroup(1302893121);
-               ScreenContent.primary(0, renderer);
+               // same endReplaceGroup() below.
+               composer.startReplaceGroup(1302893121);
+               ScreenContent.primary(0, composer);
             } else {
-               renderer.startGroup(1302893572);
-               AltContent.render(0, renderer);
+               composer.startReplaceGroup(1302893572);
+               AltContent.render(0, composer);
             }
 
-            renderer.endGroup(false);
+            composer.endReplaceGroup();
          } else {
-            renderer.skipToGroupEnd();
+            composer.skipToGroupEnd();
          }
 
          return Done.INSTANCE;
       }
       case 1:
-         PanelContent.render(this.flag, renderer, ChangeFlags.update(1));
+         PanelContent.render(this.flag, composer, RecomposeScopeImplKt.updateChangedFlags(1));
          return Done.INSTANCE;
       default:
-         ScreenContent.secondary(this.flag, renderer, ChangeFlags.update(1));
+         ScreenContent.secondary(this.flag, composer, RecomposeScopeImplKt.updateChangedFlags(1));
          return Done.INSTANCE;
       }
    }

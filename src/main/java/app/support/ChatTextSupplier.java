@@ -9,8 +9,6 @@ package app.support;
 
 import common.SettingsUtils;
 
-import composition.Coroutines;
-
 import control.DnsServerSelector;
 
 import app.i18n.Translator;
@@ -22,6 +20,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.random.Random;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class ChatTextSupplier implements Function0 {
     public final int kind;
@@ -45,9 +44,9 @@ public final class ChatTextSupplier implements Function0 {
         String orderNumber = this.orderNumber;
         switch (this.kind) {
             case 0:
-                return Coroutines.stateOf(orderNumber != null ? SettingsUtils.format("订单编号：%s", orderNumber).concat("\n") : "");
+                return SnapshotStateKt.mutableStateOf(orderNumber != null ? SettingsUtils.format("订单编号：%s", orderNumber).concat("\n") : "");
             case 1:
-                return Coroutines.stateOf(orderNumber != null ? Translator.translate("套餐与订单") : (String) CollectionsKt.random(CollectionsKt.listOf(new String[]{Translator.translate("连接问题"), Translator.translate("套餐与订单"), Translator.translate("账号问题"), Translator.translate("其他问题")}), Random.Default));
+                return SnapshotStateKt.mutableStateOf(orderNumber != null ? Translator.translate("套餐与订单") : (String) CollectionsKt.random(CollectionsKt.listOf(new String[]{Translator.translate("连接问题"), Translator.translate("套餐与订单"), Translator.translate("账号问题"), Translator.translate("其他问题")}), Random.Default));
             default:
                 Object result;
                 try {

@@ -1,9 +1,9 @@
 /*
  * Serves two screens, chosen by kind. Kind 0 works with a ChatActivity: state holds the activity
- * and errorView holds a LinearLayout. Other kinds keep a ValueState in state and a Set of chat hosts
- * in errorView. Both variants react to main-frame load failures and apply the same certificate pin
- * check to SSL errors. Only kind 0 injects script after a page loads and sends some navigations to
- * other apps; the other kinds use the WebViewClient defaults for those.
+ * and errorView holds a LinearLayout. Other kinds keep a MutableState in state and a Set of chat
+ * hosts in errorView. Both variants react to main-frame load failures and apply the same
+ * certificate pin check to SSL errors. Only kind 0 injects script after a page loads and sends
+ * some navigations to other apps; the other kinds use the WebViewClient defaults for those.
  */
 package app.support;
 
@@ -22,8 +22,6 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import core.AppContainer;
-
-import composition.ValueState;
 
 import app.config3.ApiConfig;
 
@@ -47,6 +45,7 @@ import app.giftcard.UserInfo;
 import net.norvidex.app.ui.support.ChatActivity;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import androidx.compose.runtime.MutableState;
 
 public final class ChatWebViewClient extends WebViewClient {
     /**
@@ -58,7 +57,7 @@ public final class ChatWebViewClient extends WebViewClient {
     public final int kind;
     /**
      * For kind 0, the ChatActivity, which supplies chatHosts and currentHost; otherwise, a
-     * ValueState set to true on failure.
+     * MutableState set to true on failure.
      */
     public final Object state;
 
@@ -144,9 +143,9 @@ public final class ChatWebViewClient extends WebViewClient {
                 Intrinsics.checkNotNullParameter(webResourceRequest, "request");
                 Intrinsics.checkNotNullParameter(webResourceError, "error");
                 // Same main-frame rule as kind 0, but the failure is reported by setting the
-                // ValueState to true.
+                // MutableState to true.
                 if (webResourceRequest.isForMainFrame()) {
-                    ((ValueState) this.state).setValue(Boolean.TRUE);
+                    ((MutableState) this.state).setValue(Boolean.TRUE);
                     return;
                 }
                 return;
@@ -191,7 +190,7 @@ public final class ChatWebViewClient extends WebViewClient {
                 }
                 sslErrorHandler.cancel();
                 if (Intrinsics.areEqual(sslError.getUrl(), webView.getUrl()) || webView.getProgress() < 100) {
-                    ((ValueState) this.state).setValue(Boolean.TRUE);
+                    ((MutableState) this.state).setValue(Boolean.TRUE);
                     return;
                 }
                 return;

@@ -12,13 +12,9 @@ package app.support
 
 import app.giftcard2.TicketsRefresh
 import kotlinx.coroutines.flow.MutableStateFlow
-import J.U0_2
-import J.Y_2
-import J.d0_2
 import android.net.Uri
 import android.net.http.SslCertificate
 import android.os.Build
-import c0.D_2
 import clock.clockOffset
 import components.AppButton
 import components.AppText
@@ -44,7 +40,6 @@ import navigation.Router
 import navigation.ScreenRestart
 import navigation.VSpace
 import net.norvidex.app.NorvidexApp
-import o0.A_2
 import recompose.ScreenRestartGroup
 import screens.BackAction
 import screens.ErrorContent
@@ -57,7 +52,6 @@ import supportui.ReloadAction
 import supportui.SupportChatRestart
 import supportui.SupportTopBarActions
 import supportui.TicketListContent
-import t.b0_2
 import theme.AppColors
 import theme.LocalAppColors
 import java.io.ByteArrayInputStream
@@ -70,8 +64,48 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.EffectsKt.LaunchedEffect
+import androidx.compose.runtime.EffectsKt.rememberCoroutineScope
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SnapshotIntStateKt.mutableIntStateOf
+import androidx.compose.runtime.SnapshotStateKt.collectAsState
+import androidx.compose.runtime.SnapshotStateKt.mutableStateOf
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.saveable.RememberSaveableKt.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.materializeModifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+import okio.ByteString.Companion.toByteString
 
-val composableContent = R.d_2(-1120600025, false, EmptyTicketsContent(12))
+val composableContent = ComposableLambdaImpl(-1120600025, false, EmptyTicketsContent(12))
 
 /**
  * Draws one chat message as a column aligned to the end for the user and to the start for support.
@@ -79,169 +113,159 @@ val composableContent = R.d_2(-1120600025, false, EmptyTicketsContent(12))
  * time line below it. Only support messages get the header: a 22-size circular avatar with the
  * "support" icon, followed by a label.
  */
-fun ChatBubble(text: String, isUser: Boolean, time: String, composer: J.o_2, changed: Int) {
-    val start = V.c_2.q
-    val end = V.c_2.s
-    composer.X(635881820)
+fun ChatBubble(text: String, isUser: Boolean, time: String, composer: Composer, changed: Int) {
+    val start = Alignment.Start
+    val end = Alignment.End
+    composer.startRestartGroup(635881820)
     // Each parameter owns a pair of bits: text takes 2 or 4, isUser 16 or 32, and time 128 or 256.
     // These are OR'd into the caller's changed flags.
-    val dirty = changed or (if (composer.g(text)) 4 else 2) or (if (composer.h(isUser)) 32 else 16) or
-        (if (composer.g(time)) 256 else 128)
+    val dirty = changed or (if (composer.changed(text)) 4 else 2) or (if (composer.changed(isUser)) 32 else 16) or
+        (if (composer.changed(time)) 256 else 128)
     // 0x93 is 147, which is bit 0 plus the low bit of each pair. The test is false only when the
     // masked value equals 146, that is, bit 0 is clear and all three parameters took 2, 16 and
     // 128. Worked: with text giving 4, the masked value is 16 + 128 = 144, so the test is true.
-    if (composer.O(dirty and 1, (dirty and 0x93) != 146)) {
-        val colors = composer.k(LocalAppColors) as AppColors
+    if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
+        val colors = composer.consume(LocalAppColors) as AppColors
         // Both shapes have three corners of 16 and one of 4. The 4 goes in the second argument for
         // the user and in the first for support, so the two kinds of bubble are mirror images.
         val bubbleShape = if (isUser) {
             val radius = 16f
-            z.e_2.c(radius, 4f, radius, radius)
+            RoundedCornerShape(radius, 4f, radius, radius)
         } else {
             val radius = 16f
-            z.e_2.c(4f, radius, radius, radius)
+            RoundedCornerShape(4f, radius, radius, radius)
         }
-        val root = V.m_2.a
-        val fillWidth = androidx.compose.foundation.layout.c_2.c(root, 1.0f)
+        val root = Modifier
+        val fillWidth = root.fillMaxWidth(1.0f)
         val alignment = if (isUser) end else start
-        val columnPolicy = t.s_2.a(t.i_2.b, alignment, composer, 0)
-        val columnHash = composer.P
-        val columnLocals = composer.m()
-        val columnModifier = V.a_2.c(composer, fillWidth)
-        val constructor = u0.j_2.b
-        composer.Z()
-        if (composer.O) {
-            composer.l(constructor)
+        val columnPolicy = columnMeasurePolicy(Arrangement.Top, alignment, composer, 0)
+        val columnHash = composer.compoundKeyHash
+        val columnLocals = composer.currentCompositionLocalMap
+        val columnModifier = composer.materializeModifier(fillWidth)
+        val constructor = ComposeUiNode.Constructor
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.j0()
+            composer.useNode()
         }
-        val setMeasurePolicy = u0.j_2.f
-        J.b_2.x(composer, columnPolicy, setMeasurePolicy)
-        val setLocals = u0.j_2.e
-        J.b_2.x(composer, columnLocals, setLocals)
-        val setHash = u0.j_2.g
-        if (composer.O || composer.L() != columnHash) {
-            D.i_2.r(columnHash, composer, columnHash, setHash)
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater.set(composer, columnPolicy, setMeasurePolicy)
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater.set(composer, columnLocals, setLocals)
+        val setHash = ComposeUiNode.SetCompositeKeyHash
+        if (composer.inserting || composer.rememberedValue() != columnHash) {
+            composer.updateRememberedValue(columnHash)
+            composer.apply(columnHash, setHash)
         }
-        val setModifier = u0.j_2.d
-        J.b_2.x(composer, columnModifier, setModifier)
-        val rectangle = D_2.a
+        val setModifier = ComposeUiNode.SetModifier
+        Updater.set(composer, columnModifier, setModifier)
+        val rectangle = RectangleShape
         if (!isUser) {
-            composer.W(-1960579376)
-            val centerVertically = V.c_2.o
+            composer.startReplaceGroup(-1960579376)
+            val centerVertically = Alignment.CenterVertically
             val avatarGap = 6f
-            val headerPadding = androidx.compose.foundation.layout.b_2.g(root, 0.0f, 0.0f, 0.0f, avatarGap, 7)
-            val rowPolicy = b0_2.a(t.i_2.a, centerVertically, composer, 48)
-            val rowHash = composer.P
-            val rowLocals = composer.m()
-            val rowModifier = V.a_2.c(composer, headerPadding)
-            composer.Z()
-            if (composer.O) {
-                composer.l(constructor)
+            val headerPadding = root.padding(bottom = avatarGap)
+            val rowPolicy = rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
+            val rowHash = composer.compoundKeyHash
+            val rowLocals = composer.currentCompositionLocalMap
+            val rowModifier = composer.materializeModifier(headerPadding)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.j0()
+                composer.useNode()
             }
-            J.b_2.x(composer, rowPolicy, setMeasurePolicy)
-            J.b_2.x(composer, rowLocals, setLocals)
-            if (composer.O || composer.L() != rowHash) {
-                D.i_2.r(rowHash, composer, rowHash, setHash)
+            Updater.set(composer, rowPolicy, setMeasurePolicy)
+            Updater.set(composer, rowLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != rowHash) {
+                composer.updateRememberedValue(rowHash)
+                composer.apply(rowHash, setHash)
             }
-            J.b_2.x(composer, rowModifier, setModifier)
-            val avatar = androidx.compose.foundation.a_2.b(
-                a.a_2.V(androidx.compose.foundation.layout.c_2.i(root, 22f), z.e_2.a),
-                colors.avatarBackground,
-                rectangle,
-            )
-            val avatarPolicy = t.n_2.d(V.c_2.i, false)
-            val avatarHash = composer.P
-            val avatarLocals = composer.m()
-            val avatarModifier = V.a_2.c(composer, avatar)
-            composer.Z()
-            if (composer.O) {
-                composer.l(constructor)
+            Updater.set(composer, rowModifier, setModifier)
+            val avatar = root.size(22f).clip(CircleShape).background(colors.avatarBackground, rectangle)
+            val avatarPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
+            val avatarHash = composer.compoundKeyHash
+            val avatarLocals = composer.currentCompositionLocalMap
+            val avatarModifier = composer.materializeModifier(avatar)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.j0()
+                composer.useNode()
             }
-            J.b_2.x(composer, avatarPolicy, setMeasurePolicy)
-            J.b_2.x(composer, avatarLocals, setLocals)
-            if (composer.O || composer.L() != avatarHash) {
-                D.i_2.r(avatarHash, composer, avatarHash, setHash)
+            Updater.set(composer, avatarPolicy, setMeasurePolicy)
+            Updater.set(composer, avatarLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != avatarHash) {
+                composer.updateRememberedValue(avatarHash)
+                composer.apply(avatarHash, setHash)
             }
-            J.b_2.x(composer, avatarModifier, setModifier)
+            Updater.set(composer, avatarModifier, setModifier)
             AppIcon("support", colors.onAvatar, 13f, null, composer, 390, 8)
-            composer.p(true)
+            composer.endNode()
             AppText(
-                tr("\u5ba2\u670d"), R1.f_2.C(12), 0L, WeightMedium,
-                androidx.compose.foundation.layout.b_2.g(root, avatarGap, 0.0f, 0.0f, 0.0f, 14), 0, null, 0L, 0L,
+                tr("\u5ba2\u670d"), 12.sp, 0L, WeightMedium,
+                root.padding(start = avatarGap), 0, null, 0L, 0L,
                 composer, 27696, 484,
             )
-            composer.p(true)
+            composer.endNode()
         } else {
-            composer.W(-1982187120)
+            composer.startReplaceGroup(-1982187120)
         }
-        composer.p(false)
+        composer.endReplaceGroup()
         // The bubble is capped at 0.82 of the width and aligned to the same side as the column, so
         // long messages wrap before reaching the opposite edge.
-        val bubbleBase = a.a_2.V(
-            androidx.compose.foundation.layout.c_2.o(
-                androidx.compose.foundation.layout.c_2.c(root, 0.82f),
-                if (isUser) end else start,
-            ),
-            bubbleShape,
-        )
+        val bubbleBase = root.fillMaxWidth(0.82f).wrapContentWidth(if (isUser) end else start).clip(bubbleShape)
         val bubbleColor = if (isUser) {
             colors.accent
         } else {
             colors.surface
         }
         // Only the support bubble gets an outline.
-        val bubble = androidx.compose.foundation.layout.b_2.d(
-            androidx.compose.foundation.a_2.b(bubbleBase, bubbleColor, rectangle)
-                .d(if (isUser) root else a.a_2.P(root, 1f, colors.border, bubbleShape)),
-            14f,
-            11f,
-        )
-        val bubblePolicy = t.n_2.d(V.c_2.e, false)
-        val bubbleHash = composer.P
-        val bubbleLocals = composer.m()
-        val bubbleModifier = V.a_2.c(composer, bubble)
-        composer.Z()
-        if (composer.O) {
-            composer.l(constructor)
+        val bubble = bubbleBase.background(bubbleColor, rectangle)
+                .then(if (isUser) root else root.border(1f, colors.border, bubbleShape)).padding(14f, 11f)
+        val bubblePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+        val bubbleHash = composer.compoundKeyHash
+        val bubbleLocals = composer.currentCompositionLocalMap
+        val bubbleModifier = composer.materializeModifier(bubble)
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.j0()
+            composer.useNode()
         }
-        J.b_2.x(composer, bubblePolicy, setMeasurePolicy)
-        J.b_2.x(composer, bubbleLocals, setLocals)
-        if (composer.O || composer.L() != bubbleHash) {
-            D.i_2.r(bubbleHash, composer, bubbleHash, setHash)
+        Updater.set(composer, bubblePolicy, setMeasurePolicy)
+        Updater.set(composer, bubbleLocals, setLocals)
+        if (composer.inserting || composer.rememberedValue() != bubbleHash) {
+            composer.updateRememberedValue(bubbleHash)
+            composer.apply(bubbleHash, setHash)
         }
-        J.b_2.x(composer, bubbleModifier, setModifier)
+        Updater.set(composer, bubbleModifier, setModifier)
         // The user bubble sits on the accent color and uses onAccent text, while support uses
         // normal text on the surface color. The mask 0xe forwards text's bits into AppText's
         // first-parameter slot.
         AppText(
-            text, R1.f_2.C(13), if (isUser) colors.onAccent else colors.text, null, null, 0, null, R1.f_2.C(22), 0L,
+            text, 13.sp, if (isUser) colors.onAccent else colors.text, null, null, 0, null, 22.sp, 0L,
             composer, (dirty and 0xe) or 0xc00030, 376,
         )
-        composer.p(true)
+        composer.endNode()
         val timeInset = 4f
         // Time's bits, 128 and 256, shifted right by 6 become 2 and 4. For example, 256 shr 6 = 4,
         // so time's change state lands in AppText's first-parameter slot, the same way text's does
         // above.
         AppText(
-            time, R1.f_2.C(10), colors.textMuted, null,
-            androidx.compose.foundation.layout.b_2.g(root, timeInset, 5f, timeInset, 0.0f, 8), 0, null, 0L, 0L,
+            time, 10.sp, colors.textMuted, null,
+            root.padding(start = timeInset, top = 5f, end = timeInset), 0, null, 0L, 0L,
             composer, ((dirty shr 6) and 0xe) or 0x30, 488,
         )
-        composer.p(true)
+        composer.endNode()
     } else {
-        composer.R()
+        composer.skipToGroupEnd()
     }
     // The stored ChatBubbleRestart gets the original changed value and arguments, not dirty.
-    val scope = composer.t()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = ChatBubbleRestart(changed, text, time, isUser)
+        scope.updateScope(ChatBubbleRestart(changed, text, time, isUser))
     }
 }
 
@@ -251,20 +275,20 @@ fun ChatBubble(text: String, isUser: Boolean, time: String, composer: J.o_2, cha
  * a ticket button. The progress, failure and reload holders are built once and shared by the view
  * factory and the reload action, so all of them read and write the same values.
  */
-fun SupportChatView(modifier: V.p_2, composer: J.o_2, changed: Int) {
-    composer.X(1898558384)
-    val dirty = (if (composer.g(modifier)) 4 else 2) or changed
-    if (composer.O(dirty and 1, (dirty and 3) != 2)) {
-        val colors = composer.k(LocalAppColors) as AppColors
-        val navigator = composer.k(LocalNavigator) as Navigator
-        val router = composer.k(LocalRouter) as Router
+fun SupportChatView(modifier: Modifier, composer: Composer, changed: Int) {
+    composer.startRestartGroup(1898558384)
+    val dirty = (if (composer.changed(modifier)) 4 else 2) or changed
+    if (composer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
+        val colors = composer.consume(LocalAppColors) as AppColors
+        val navigator = composer.consume(LocalNavigator) as Navigator
+        val router = composer.consume(LocalRouter) as Router
         val url = currentChatUrl(composer)
         // Without a chat URL nothing is drawn. Restart variant 1 is registered here, while a
         // normal pass registers variant 2 at the end.
         if (url == null) {
-            val scope = composer.t()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = SupportChatRestart(modifier, changed, 1)
+                scope.updateScope(SupportChatRestart(modifier, changed, 1))
                 return
             }
             return
@@ -272,129 +296,117 @@ fun SupportChatView(modifier: V.p_2, composer: J.o_2, changed: Int) {
         // The allowed hosts come from every configured chat URL. They are lowercased and
         // deduplicated, and unparsable entries are dropped.
         val hosts = extractHosts(
-            (J.b_2.k(NorvidexApp.get().config().state as MutableStateFlow<*>, composer).value as AppConfig).support().chatUrls(),
+            (collectAsState(NorvidexApp.get().config().state as MutableStateFlow<*>, composer).value as AppConfig).support().chatUrls(),
         )
-        val empty = J.k_2.a
-        var progressSlot = composer.L()
+        val empty = Composer.Empty
+        var progressSlot = composer.rememberedValue()
         if (progressSlot === empty) {
             // Progress starts at 0, so the bar is visible until the page reports 100.
-            progressSlot = d0_2(0)
-            composer.g0(progressSlot)
+            progressSlot = mutableIntStateOf(0)
+            composer.updateRememberedValue(progressSlot)
         }
-        val progress = progressSlot as d0_2
-        var failedSlot = composer.L()
+        val progress = progressSlot as MutableIntState
+        var failedSlot = composer.rememberedValue()
         if (failedSlot === empty) {
-            failedSlot = J.b_2.s(false)
-            composer.g0(failedSlot)
+            failedSlot = mutableStateOf(false)
+            composer.updateRememberedValue(failedSlot)
         }
-        val loadFailed = failedSlot as Y_2<Boolean>
-        var reloadSlot = composer.L()
+        val loadFailed = failedSlot as MutableState<Boolean>
+        var reloadSlot = composer.rememberedValue()
         if (reloadSlot === empty) {
-            reloadSlot = d0_2(0)
-            composer.g0(reloadSlot)
+            reloadSlot = mutableIntStateOf(0)
+            composer.updateRememberedValue(reloadSlot)
         }
-        val reloadKey = reloadSlot as d0_2
-        val rectangle = D_2.a
-        val withBackground = androidx.compose.foundation.a_2.b(modifier, colors.surface, rectangle)
-        val root = V.m_2.a
-        val rootWithInput = withBackground.d(A_2.a(root, Unit, GestureConsumer))
-        val boxPolicy = t.n_2.d(V.c_2.e, false)
-        val boxHash = composer.P
-        val boxLocals = composer.m()
-        val boxModifier = V.a_2.c(composer, rootWithInput)
-        val constructor = u0.j_2.b
-        composer.Z()
-        if (composer.O) {
-            composer.l(constructor)
+        val reloadKey = reloadSlot as MutableIntState
+        val rectangle = RectangleShape
+        val withBackground = modifier.background(colors.surface, rectangle)
+        val root = Modifier
+        val rootWithInput = withBackground.then(root.pointerInput(Unit, GestureConsumer))
+        val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
+        val boxHash = composer.compoundKeyHash
+        val boxLocals = composer.currentCompositionLocalMap
+        val boxModifier = composer.materializeModifier(rootWithInput)
+        val constructor = ComposeUiNode.Constructor
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.j0()
+            composer.useNode()
         }
-        val setMeasurePolicy = u0.j_2.f
-        J.b_2.x(composer, boxPolicy, setMeasurePolicy)
-        val setLocals = u0.j_2.e
-        J.b_2.x(composer, boxLocals, setLocals)
-        val setHash = u0.j_2.g
-        if (composer.O || composer.L() != boxHash) {
-            D.i_2.r(boxHash, composer, boxHash, setHash)
+        val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+        Updater.set(composer, boxPolicy, setMeasurePolicy)
+        val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        Updater.set(composer, boxLocals, setLocals)
+        val setHash = ComposeUiNode.SetCompositeKeyHash
+        if (composer.inserting || composer.rememberedValue() != boxHash) {
+            composer.updateRememberedValue(boxHash)
+            composer.apply(boxHash, setHash)
         }
-        val setModifier = u0.j_2.d
-        J.b_2.x(composer, boxModifier, setModifier)
+        val setModifier = ComposeUiNode.SetModifier
+        Updater.set(composer, boxModifier, setModifier)
         // Keyed on the reload counter so a reload recreates the web view.
-        composer.S(1941293780, 0, reloadKey.g(), null)
-        val fillMax = androidx.compose.foundation.layout.c_2.c
+        composer.startMovableGroup(1941293780, reloadKey.intValue)
+        val fillMax = Modifier.fillMaxSize()
         // A changed host set or URL rebuilds ChatWebViewFactory. Otherwise the object stored on an
         // earlier pass is reused.
-        val invalid = composer.i(hosts) or composer.g(url)
-        val factorySlot = composer.L()
+        val invalid = composer.changedInstance(hosts) or composer.changed(url)
+        val factorySlot = composer.rememberedValue()
         val factory: Any?
         if (!invalid && factorySlot !== empty) {
             factory = factorySlot
         } else {
             factory = ChatWebViewFactory(url, progress, loadFailed, hosts, 1)
-            composer.g0(factory)
+            composer.updateRememberedValue(factory)
         }
         val webViewFactory = factory as (Any?) -> Any?
-        var releaseSlot = composer.L()
+        var releaseSlot = composer.rememberedValue()
         if (releaseSlot === empty) {
             // The release callback is built once and never rebuilt.
             releaseSlot = ChatWebViewRelease()
-            composer.g0(releaseSlot)
+            composer.updateRememberedValue(releaseSlot)
         }
         val release = releaseSlot as (Any?) -> Any?
-        androidx.compose.ui.viewinterop.a_2.b(webViewFactory, fillMax, release, null, composer, 3120, 20)
-        composer.p(false)
+        AndroidView(webViewFactory, fillMax, release, null, composer, 3120, 20)
+        composer.endMovableGroup()
         // The bar is drawn only while progress is below 100 and the load has not failed. A failure
         // hides it even at partial progress.
-        if (progress.g() < 100 && !loadFailed.value) {
-            composer.W(52666776)
-            val percent = progress.g()
+        if (progress.intValue < 100 && !loadFailed.value) {
+            composer.startReplaceGroup(52666776)
+            val percent = progress.intValue
             // The width fraction is max(percent, 8) / 100. A progress of 3 draws 0.08 of the width
             // and 45 draws 0.45, so the bar is never empty at the start. Its height is 2.
-            t.n_2.a(
-                androidx.compose.foundation.a_2.b(
-                    androidx.compose.foundation.layout.c_2.e(
-                        androidx.compose.foundation.layout.c_2.c(root, (if (percent < 8) 8 else percent) / 100.0f),
-                        2f,
-                    ),
-                    colors.progress,
-                    rectangle,
-                ),
-                composer,
-                0,
-            )
+            Box(root.fillMaxWidth((if (percent < 8) 8 else percent) / 100.0f).height(2f).background(colors.progress, rectangle), composer, 0)
         } else {
-            composer.W(45431500)
+            composer.startReplaceGroup(45431500)
         }
-        composer.p(false)
+        composer.endReplaceGroup()
         // The failure panel fills the box with the surface color and 28 padding, and centers its
         // children horizontally.
         if (loadFailed.value) {
-            composer.W(52828007)
-            val panel = androidx.compose.foundation.layout.b_2.c(
-                androidx.compose.foundation.a_2.b(fillMax, colors.surface, rectangle),
-                28f,
-            )
-            val centerHorizontally = V.c_2.r
-            val columnPolicy = t.s_2.a(t.i_2.c, centerHorizontally, composer, 54)
-            val columnHash = composer.P
-            val columnLocals = composer.m()
-            val columnModifier = V.a_2.c(composer, panel)
-            composer.Z()
-            if (composer.O) {
-                composer.l(constructor)
+            composer.startReplaceGroup(52828007)
+            val panel = fillMax.background(colors.surface, rectangle).padding(28f)
+            val centerHorizontally = Alignment.CenterHorizontally
+            val columnPolicy = columnMeasurePolicy(Arrangement.Center, centerHorizontally, composer, 54)
+            val columnHash = composer.compoundKeyHash
+            val columnLocals = composer.currentCompositionLocalMap
+            val columnModifier = composer.materializeModifier(panel)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.j0()
+                composer.useNode()
             }
-            J.b_2.x(composer, columnPolicy, setMeasurePolicy)
-            J.b_2.x(composer, columnLocals, setLocals)
-            if (composer.O || composer.L() != columnHash) {
-                D.i_2.r(columnHash, composer, columnHash, setHash)
+            Updater.set(composer, columnPolicy, setMeasurePolicy)
+            Updater.set(composer, columnLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != columnHash) {
+                composer.updateRememberedValue(columnHash)
+                composer.apply(columnHash, setHash)
             }
-            J.b_2.x(composer, columnModifier, setModifier)
+            Updater.set(composer, columnModifier, setModifier)
             // The hint below tests the absolute clockOffset, so a clock that is fast or slow both
             // count. An offset of exactly 120000 already picks the clock hint.
             AppText(
-                tr("\u5728\u7ebf\u5ba2\u670d\u6682\u65f6\u65e0\u6cd5\u8fde\u63a5"), R1.f_2.C(16), 0L, WeightBold,
+                tr("\u5728\u7ebf\u5ba2\u670d\u6682\u65f6\u65e0\u6cd5\u8fde\u63a5"), 16.sp, 0L, WeightBold,
                 null, 0, null, 0L, 0L, composer, 3120, 500,
             )
             // A clock off by two minutes or more gets its own hint.
@@ -404,57 +416,57 @@ fun SupportChatView(modifier: V.p_2, composer: J.o_2, changed: Int) {
                 else
                     "\u8bf7\u68c0\u67e5\u7f51\u7edc\uff0c\u6216\u8fde\u63a5\u52a0\u901f\u540e\u91cd\u8bd5\uff1b\u4e5f\u53ef\u4ee5\u63d0\u4ea4\u5de5\u5355\u3002",
             )
-            val hintSize = R1.f_2.C(13)
+            val hintSize = 13.sp
             val hintColor = colors.textMuted
-            val hintLineHeight = R1.f_2.C(22)
+            val hintLineHeight = 22.sp
             AppText(
-                hint, hintSize, hintColor, null, androidx.compose.foundation.layout.b_2.g(root, 0.0f, 8f, 0.0f, 18f, 5),
-                0, Q0.k_2(3), hintLineHeight, 0L, composer, 12607536, 296,
+                hint, hintSize, hintColor, null, root.padding(top = 8f, bottom = 18f),
+                0, TextAlign(3), hintLineHeight, 0L, composer, 12607536, 296,
             )
             val reloadText = tr("\u91cd\u65b0\u52a0\u8f7d")
             // The reload action is built once around loadFailed, progress and reloadKey, the same
             // holders that the factory and the keyed group use.
-            var reloadAction = composer.L()
+            var reloadAction = composer.rememberedValue()
             if (reloadAction === empty) {
                 reloadAction = ReloadAction(loadFailed, progress, reloadKey, 15)
-                composer.g0(reloadAction)
+                composer.updateRememberedValue(reloadAction)
             }
             AppButton(
-                reloadText, reloadAction as () -> Any?, androidx.compose.foundation.layout.c_2.c(root, 1.0f),
+                reloadText, reloadAction as () -> Any?, root.fillMaxWidth(1.0f),
                 ButtonStyle.PRIMARY, false, null, 0.0f, 0L, composer, 3504, 240,
             )
             // The ticket button depends on the features flag. Its action is rebuilt whenever
             // router or navigator changes, unlike the reload action.
             if (NorvidexApp.get().features().ticketsEnabled()) {
-                composer.W(2121008529)
+                composer.startReplaceGroup(2121008529)
                 VSpace(10f, composer, 6)
                 val submitText = tr("\u63d0\u4ea4\u5de5\u5355")
-                val navChanged = composer.g(router) or composer.g(navigator)
-                var submitAction = composer.L()
+                val navChanged = composer.changed(router) or composer.changed(navigator)
+                var submitAction = composer.rememberedValue()
                 if (navChanged || submitAction === empty) {
                     submitAction = OpenTicketFormAction(router, navigator, 3)
-                    composer.g0(submitAction)
+                    composer.updateRememberedValue(submitAction)
                 }
                 AppButton(
-                    submitText, submitAction as () -> Any?, androidx.compose.foundation.layout.c_2.c(root, 1.0f),
+                    submitText, submitAction as () -> Any?, root.fillMaxWidth(1.0f),
                     ButtonStyle.GHOST, false, null, 0.0f, 0L, composer, 3456, 240,
                 )
             } else {
-                composer.W(2112911236)
+                composer.startReplaceGroup(2112911236)
             }
-            composer.p(false)
-            composer.p(true)
+            composer.endReplaceGroup()
+            composer.endNode()
         } else {
-            composer.W(45431500)
+            composer.startReplaceGroup(45431500)
         }
-        composer.p(false)
-        composer.p(true)
+        composer.endReplaceGroup()
+        composer.endNode()
     } else {
-        composer.R()
+        composer.skipToGroupEnd()
     }
-    val scope = composer.t()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = SupportChatRestart(modifier, changed, 2)
+        scope.updateScope(SupportChatRestart(modifier, changed, 2))
     }
 }
 
@@ -464,72 +476,73 @@ fun SupportChatView(modifier: V.p_2, composer: J.o_2, changed: Int) {
  * the chat view below. SupportChatView calls currentChatUrl again, so both decisions come from the
  * same config and user.
  */
-fun SupportChatScreen(changed: Int, composer: J.o_2) {
-    composer.X(2032274331)
-    if (composer.O(changed and 1, changed != 0)) {
+fun SupportChatScreen(changed: Int, composer: Composer) {
+    composer.startRestartGroup(2032274331)
+    if (composer.shouldExecute(changed != 0, changed and 1)) {
         val app = NorvidexApp.get()
-        val colors = composer.k(LocalAppColors) as AppColors
-        val navigator = composer.k(LocalNavigator) as Navigator
+        val colors = composer.consume(LocalAppColors) as AppColors
+        val navigator = composer.consume(LocalNavigator) as Navigator
         val url = currentChatUrl(composer)
         val ticketsEnabled = app.features().ticketsEnabled()
         // The fallback registers restart variant 2 and returns, while a normal pass registers
         // variant 3.
         if (url == null) {
-            composer.W(1625829603)
+            composer.startReplaceGroup(1625829603)
             AppScreen(
                 tr("\u5728\u7ebf\u5ba2\u670d"), false, null,
-                R.j_2.d(-2045867819, SupportTopBarActions(ticketsEnabled, navigator, 1), composer), null, null, 0.0f,
-                R.j_2.d(-1557596055, ChatUnavailableContent(colors, ticketsEnabled, navigator, 1), composer),
+                rememberComposableLambda(-2045867819, SupportTopBarActions(ticketsEnabled, navigator, 1), composer), null, null, 0.0f,
+                rememberComposableLambda(-1557596055, ChatUnavailableContent(colors, ticketsEnabled, navigator, 1), composer),
                 composer, 12585984, 118,
             )
-            composer.p(false)
-            val scope = composer.t()
+            composer.endReplaceGroup()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = ScreenRestartGroup(changed, 2)
+                scope.updateScope(ScreenRestartGroup(changed, 2))
                 return
             }
             return
         }
-        composer.W(1617287367)
-        composer.p(false)
-        val screen = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.c, colors.background, D_2.a)
-        val columnPolicy = t.s_2.a(t.i_2.b, V.c_2.q, composer, 0)
-        val columnHash = composer.P
-        val columnLocals = composer.m()
-        val columnModifier = V.a_2.c(composer, screen)
-        val constructor = u0.j_2.b
-        composer.Z()
-        if (composer.O) {
-            composer.l(constructor)
+        composer.startReplaceGroup(1617287367)
+        composer.endReplaceGroup()
+        val screen = Modifier.fillMaxSize().background(colors.background, RectangleShape)
+        val columnPolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+        val columnHash = composer.compoundKeyHash
+        val columnLocals = composer.currentCompositionLocalMap
+        val columnModifier = composer.materializeModifier(screen)
+        val constructor = ComposeUiNode.Constructor
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(constructor)
         } else {
-            composer.j0()
+            composer.useNode()
         }
-        J.b_2.x(composer, columnPolicy, u0.j_2.f)
-        J.b_2.x(composer, columnLocals, u0.j_2.e)
-        val setHash = u0.j_2.g
-        if (composer.O || composer.L() != columnHash) {
-            D.i_2.r(columnHash, composer, columnHash, setHash)
+        Updater.set(composer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater.set(composer, columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
+        val setHash = ComposeUiNode.SetCompositeKeyHash
+        if (composer.inserting || composer.rememberedValue() != columnHash) {
+            composer.updateRememberedValue(columnHash)
+            composer.apply(columnHash, setHash)
         }
-        J.b_2.x(composer, columnModifier, u0.j_2.d)
+        Updater.set(composer, columnModifier, ComposeUiNode.SetModifier)
         val title = tr("\u5728\u7ebf\u5ba2\u670d")
-        val navChanged = composer.g(navigator)
-        var back = composer.L()
+        val navChanged = composer.changed(navigator)
+        var back = composer.rememberedValue()
         // The back action is rebuilt whenever navigator changes and reused otherwise.
-        if (navChanged || back === J.k_2.a) {
+        if (navChanged || back === Composer.Empty) {
             back = BackAction(navigator, 17)
-            composer.g0(back)
+            composer.updateRememberedValue(back)
         }
         AppTopBar(
             title, back as () -> Any?, true, 0.0f,
-            R.j_2.d(-1257754082, SupportTopBarActions(ticketsEnabled, navigator, 2), composer), composer, 24960, 8,
+            rememberComposableLambda(-1257754082, SupportTopBarActions(ticketsEnabled, navigator, 2), composer), composer, 24960, 8,
         )
-        SupportChatView(androidx.compose.foundation.layout.c_2.c(t.u_2.a(t.u_2.a, V.m_2.a), 1.0f), composer, 0)
-        composer.p(true)
+        SupportChatView(with(ColumnScopeInstance) { Modifier.weight(1f) }.fillMaxWidth(1.0f), composer, 0)
+        composer.endNode()
     } else {
-        composer.R()
+        composer.skipToGroupEnd()
     }
-    val scope = composer.t() ?: return
-    scope.d = ScreenRestartGroup(changed, 3)
+    val scope = composer.endRestartGroup() ?: return
+    scope.updateScope(ScreenRestartGroup(changed, 3))
 }
 
 /**
@@ -538,52 +551,52 @@ fun SupportChatScreen(changed: Int, composer: J.o_2) {
  * holders for the ticket, error, action error, close confirmation and reply draft are created once
  * and passed into those lambdas, which read and update them.
  */
-fun TicketDetailScreen(ticketId: Int, composer: J.o_2, changed: Int) {
-    composer.X(1071610360)
-    val dirty = (if (composer.e(ticketId)) 4 else 2) or changed
+fun TicketDetailScreen(ticketId: Int, composer: Composer, changed: Int) {
+    composer.startRestartGroup(1071610360)
+    val dirty = (if (composer.changed(ticketId)) 4 else 2) or changed
     // This starts false and is set only on the loaded-ticket path, so skipped passes and the
     // placeholder path leave it false.
     var awaitingReply = false
-    if (composer.O(dirty and 1, (dirty and 3) != 2)) {
+    if (composer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
         val app = NorvidexApp.get()
-        val colors = composer.k(LocalAppColors) as AppColors
-        val navigator = composer.k(LocalNavigator) as Navigator
-        val router = composer.k(LocalRouter) as Router
-        val empty = J.k_2.a
-        var scopeSlot = composer.L()
+        val colors = composer.consume(LocalAppColors) as AppColors
+        val navigator = composer.consume(LocalNavigator) as Navigator
+        val router = composer.consume(LocalRouter) as Router
+        val empty = Composer.Empty
+        var scopeSlot = composer.rememberedValue()
         if (scopeSlot === empty) {
-            scopeSlot = J.b_2.l(composer)
-            composer.g0(scopeSlot)
+            scopeSlot = rememberCoroutineScope(composer)
+            composer.updateRememberedValue(scopeSlot)
         }
         val coroutineScope = scopeSlot as CoroutineScope
-        var ticketSlot = composer.L()
+        var ticketSlot = composer.rememberedValue()
         if (ticketSlot === empty) {
-            ticketSlot = J.b_2.s(null)
-            composer.g0(ticketSlot)
+            ticketSlot = mutableStateOf(null)
+            composer.updateRememberedValue(ticketSlot)
         }
-        val ticket = ticketSlot as Y_2<Ticket?>
-        var errorSlot = composer.L()
+        val ticket = ticketSlot as MutableState<Ticket?>
+        var errorSlot = composer.rememberedValue()
         if (errorSlot === empty) {
-            errorSlot = J.b_2.s(null)
-            composer.g0(errorSlot)
+            errorSlot = mutableStateOf(null)
+            composer.updateRememberedValue(errorSlot)
         }
-        val error = errorSlot as Y_2<String?>
-        var draftInit = composer.L()
+        val error = errorSlot as MutableState<String?>
+        var draftInit = composer.rememberedValue()
         if (draftInit === empty) {
             draftInit = InitialState(16)
-            composer.g0(draftInit)
+            composer.updateRememberedValue(draftInit)
         }
-        val replyDraft = w3.l_2.J(arrayOf(), null, draftInit as () -> Any?, composer, 0, 6) as Y_2<String>
-        var actionErrorSlot = composer.L()
+        val replyDraft = rememberSaveable(arrayOf(), null, draftInit as () -> Any?, composer, 0, 6) as MutableState<String>
+        var actionErrorSlot = composer.rememberedValue()
         if (actionErrorSlot === empty) {
-            actionErrorSlot = J.b_2.s(null)
-            composer.g0(actionErrorSlot)
+            actionErrorSlot = mutableStateOf(null)
+            composer.updateRememberedValue(actionErrorSlot)
         }
-        val actionError = actionErrorSlot as Y_2<String?>
+        val actionError = actionErrorSlot as MutableState<String?>
         // The task is rebuilt when ticketId's bits equal 4 or when the app check on the right is
         // true.
-        val invalid = ((dirty and 0xe) == 4) or composer.i(app)
-        val taskSlot = composer.L()
+        val invalid = ((dirty and 0xe) == 4) or composer.changedInstance(app)
+        val taskSlot = composer.rememberedValue()
         val task: Any?
         if (!invalid && taskSlot !== empty) {
             task = taskSlot
@@ -591,35 +604,35 @@ fun TicketDetailScreen(ticketId: Int, composer: J.o_2, changed: Int) {
             // LoadTicketTask receives the ticket and error holders, which loadTicket below fills
             // in.
             task = LoadTicketTask(ticketId, ticket, error, null, app)
-            composer.g0(task)
+            composer.updateRememberedValue(task)
         }
-        J.b_2.f(composer, ticketId, task as (Any?, Any?) -> Any?)
+        LaunchedEffect(ticketId, task as (Any?, Any?) -> Any?, composer)
         val current = ticket.value
         // A null ticket covers both an unfinished load and a failed one, because loadTicket leaves
         // the ticket untouched on failure.
         if (current == null) {
-            composer.W(-147024600)
+            composer.startReplaceGroup(-147024600)
             AppScreen(
                 tr("\u5de5\u5355\u8be6\u60c5"), false, null, null, null, null, 0.0f,
-                R.j_2.d(1766570182, ErrorContent(error, 3), composer), composer, 12582912, 126,
+                rememberComposableLambda(1766570182, ErrorContent(error, 3), composer), composer, 12582912, 126,
             )
-            composer.p(false)
-            val scope = composer.t()
+            composer.endReplaceGroup()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = ScreenRestart(ticketId, changed, 4)
+                scope.updateScope(ScreenRestart(ticketId, changed, 4))
                 return
             }
             return
         }
-        composer.W(-164168406)
-        composer.p(false)
-        val ticketChanged = composer.g(current)
+        composer.startReplaceGroup(-164168406)
+        composer.endReplaceGroup()
+        val ticketChanged = composer.changed(current)
         // hasReply is recomputed only when the current ticket object changes. Otherwise the stored
         // Boolean is reused.
-        var hasReply = composer.L()
+        var hasReply = composer.rememberedValue()
         if (ticketChanged || hasReply === empty) {
             hasReply = app.account().replyTracker.hasReply(current)
-            composer.g0(hasReply)
+            composer.updateRememberedValue(hasReply)
         }
         val status = ticketStatusLabel(current, hasReply as Boolean)
         val statusText = status.first
@@ -632,37 +645,29 @@ fun TicketDetailScreen(ticketId: Int, composer: J.o_2, changed: Int) {
                 awaitingReply = true
             }
         }
-        var confirmSlot = composer.L()
+        var confirmSlot = composer.rememberedValue()
         if (confirmSlot === empty) {
-            confirmSlot = J.b_2.s(false)
-            composer.g0(confirmSlot)
+            confirmSlot = mutableStateOf(false)
+            composer.updateRememberedValue(confirmSlot)
         }
-        val confirmClose = confirmSlot as Y_2<Boolean>
+        val confirmClose = confirmSlot as MutableState<Boolean>
         AppScreen(
             tr("\u5de5\u5355\u8be6\u60c5"), false, null, null, null,
-            R.j_2.d(
-                -95779607,
-                TicketDetailActions(
+            rememberComposableLambda(-95779607, TicketDetailActions(
                     current, colors, navigator, awaitingReply, replyDraft, coroutineScope, app, router, ticketId,
                     actionError, confirmClose, ticket, error,
-                ),
-                composer,
-            ),
+                ), composer),
             0.0f,
-            R.j_2.d(
-                1255605611,
-                TicketDetailContent(
+            rememberComposableLambda(1255605611, TicketDetailContent(
                     current, colors, statusText, statusTone, router, coroutineScope, app, ticketId, ticket, error, 0,
-                ),
-                composer,
-            ),
+                ), composer),
             composer, 12779520, 94,
         )
     } else {
-        composer.R()
+        composer.skipToGroupEnd()
     }
-    val scope = composer.t() ?: return
-    scope.d = ScreenRestart(ticketId, changed, 5)
+    val scope = composer.endRestartGroup() ?: return
+    scope.updateScope(ScreenRestart(ticketId, changed, 5))
 }
 
 /**
@@ -670,74 +675,70 @@ fun TicketDetailScreen(ticketId: Int, composer: J.o_2, changed: Int) {
  * a submitting flag. All of these go to TicketFormContent along with the router, navigator and
  * app.
  */
-fun SubmitTicketScreen(prefill: String?, composer: J.o_2, changed: Int) {
-    composer.X(1642843055)
-    val dirty = (if (composer.g(prefill)) 4 else 2) or changed
-    if (composer.O(dirty and 1, (dirty and 3) != 2)) {
+fun SubmitTicketScreen(prefill: String?, composer: Composer, changed: Int) {
+    composer.startRestartGroup(1642843055)
+    val dirty = (if (composer.changed(prefill)) 4 else 2) or changed
+    if (composer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
         val app = NorvidexApp.get()
-        val colors = composer.k(LocalAppColors) as AppColors
-        val navigator = composer.k(LocalNavigator) as Navigator
-        val router = composer.k(LocalRouter) as Router
-        val empty = J.k_2.a
-        var scopeSlot = composer.L()
+        val colors = composer.consume(LocalAppColors) as AppColors
+        val navigator = composer.consume(LocalNavigator) as Navigator
+        val router = composer.consume(LocalRouter) as Router
+        val empty = Composer.Empty
+        var scopeSlot = composer.rememberedValue()
         if (scopeSlot === empty) {
-            scopeSlot = J.b_2.l(composer)
-            composer.g0(scopeSlot)
+            scopeSlot = rememberCoroutineScope(composer)
+            composer.updateRememberedValue(scopeSlot)
         }
         val coroutineScope = scopeSlot as CoroutineScope
         // prefill owns bits 2 and 4, so a value of 4 rebuilds the topic and subject initializers.
         // The message initializer is built only once, so it never depends on prefill.
         val prefillChanged = (dirty and 0xe) == 4
-        var topicInit = composer.L()
+        var topicInit = composer.rememberedValue()
         if (prefillChanged || topicInit === empty) {
             topicInit = ChatTextSupplier(1, prefill)
-            composer.g0(topicInit)
+            composer.updateRememberedValue(topicInit)
         }
-        val topic = w3.l_2.J(arrayOf(), null, topicInit as () -> Any?, composer, 0, 6) as Y_2<String>
-        var messageInit = composer.L()
+        val topic = rememberSaveable(arrayOf(), null, topicInit as () -> Any?, composer, 0, 6) as MutableState<String>
+        var messageInit = composer.rememberedValue()
         if (messageInit === empty) {
             messageInit = InitialState(15)
-            composer.g0(messageInit)
+            composer.updateRememberedValue(messageInit)
         }
-        val message = w3.l_2.J(arrayOf(), null, messageInit as () -> Any?, composer, 0, 6) as Y_2<String>
-        var subjectInit = composer.L()
+        val message = rememberSaveable(arrayOf(), null, messageInit as () -> Any?, composer, 0, 6) as MutableState<String>
+        var subjectInit = composer.rememberedValue()
         if (prefillChanged || subjectInit === empty) {
             subjectInit = ChatTextSupplier(0, prefill)
-            composer.g0(subjectInit)
+            composer.updateRememberedValue(subjectInit)
         }
-        val subject = w3.l_2.J(arrayOf(), null, subjectInit as () -> Any?, composer, 0, 6) as Y_2<String>
-        var errorSlot = composer.L()
+        val subject = rememberSaveable(arrayOf(), null, subjectInit as () -> Any?, composer, 0, 6) as MutableState<String>
+        var errorSlot = composer.rememberedValue()
         if (errorSlot === empty) {
-            errorSlot = J.b_2.s(null)
-            composer.g0(errorSlot)
+            errorSlot = mutableStateOf(null)
+            composer.updateRememberedValue(errorSlot)
         }
-        val submitError = errorSlot as Y_2<String?>
-        var submittingSlot = composer.L()
+        val submitError = errorSlot as MutableState<String?>
+        var submittingSlot = composer.rememberedValue()
         if (submittingSlot === empty) {
-            submittingSlot = J.b_2.s(false)
-            composer.g0(submittingSlot)
+            submittingSlot = mutableStateOf(false)
+            composer.updateRememberedValue(submittingSlot)
         }
-        val submitting = submittingSlot as Y_2<Boolean>
+        val submitting = submittingSlot as MutableState<Boolean>
         AppScreen(
             tr("\u63d0\u4ea4\u5de5\u5355"), false,
             tr("\u628a\u95ee\u9898\u8bf4\u6e05\u695a\uff0c\u65b9\u4fbf\u5ba2\u670d\u8ddf\u8fdb"), null, null, null,
             0.0f,
-            R.j_2.d(
-                1826838306,
-                SubmitTicketPage(
+            rememberComposableLambda(1826838306, SubmitTicketPage(
                     prefill, colors, message, subject, coroutineScope, app, topic, router, navigator, submitError,
                     submitting,
-                ),
-                composer,
-            ),
+                ), composer),
             composer, 12582912, 122,
         )
     } else {
-        composer.R()
+        composer.skipToGroupEnd()
     }
-    val scope = composer.t()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = TextArgRestart(changed, 8, prefill)
+        scope.updateScope(TextArgRestart(changed, 8, prefill))
     }
 }
 
@@ -745,37 +746,37 @@ fun SubmitTicketScreen(prefill: String?, composer: J.o_2, changed: Int) {
  * Lists the user's tickets with a count of open ones. It reads the account's tickets and
  * ticketsError and starts a refresh task.
  */
-fun TicketListScreen(changed: Int, composer: J.o_2) {
-    composer.X(1401930419)
-    if (composer.O(changed and 1, changed != 0)) {
+fun TicketListScreen(changed: Int, composer: Composer) {
+    composer.startRestartGroup(1401930419)
+    if (composer.shouldExecute(changed != 0, changed and 1)) {
         val app = NorvidexApp.get()
-        val colors = composer.k(LocalAppColors) as AppColors
-        val navigator = composer.k(LocalNavigator) as Navigator
-        val tickets = J.b_2.k(app.account().tickets, composer)
-        val ticketsError = J.b_2.k(app.account().ticketsError, composer)
-        val appChanged = composer.i(app)
-        var refresh = composer.L()
-        if (appChanged || refresh === J.k_2.a) {
+        val colors = composer.consume(LocalAppColors) as AppColors
+        val navigator = composer.consume(LocalNavigator) as Navigator
+        val tickets = collectAsState(app.account().tickets, composer)
+        val ticketsError = collectAsState(app.account().ticketsError, composer)
+        val appChanged = composer.changedInstance(app)
+        var refresh = composer.rememberedValue()
+        if (appChanged || refresh === Composer.Empty) {
             // The refresh task is rebuilt only when the app check is true.
             refresh = TicketsRefresh(app)
-            composer.g0(refresh)
+            composer.updateRememberedValue(refresh)
         }
         // The key is Unit, a constant, so the key itself never changes between passes.
-        J.b_2.f(composer, Unit, refresh)
+        LaunchedEffect(Unit, refresh, composer)
         // Only status 0 counts as open. Status 1 and any other value are left out of the count.
         val openCount = (tickets.value as List<Ticket>).count { it.status == 0 }
         AppScreen(
             tr("\u6211\u7684\u5de5\u5355"), false,
             tr("\u95ee\u9898\u4e0e\u8fdb\u5ea6\uff0c\u90fd\u5728\u8fd9\u91cc\u8ddf\u8fdb"), null, null, null, 0.0f,
-            R.j_2.d(-145264346, TicketListContent(openCount, colors, navigator, tickets, ticketsError), composer),
+            rememberComposableLambda(-145264346, TicketListContent(openCount, colors, navigator, tickets, ticketsError), composer),
             composer, 12582912, 122,
         )
     } else {
-        composer.R()
+        composer.skipToGroupEnd()
     }
-    val scope = composer.t()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.d = ScreenRestartGroup(changed, 1)
+        scope.updateScope(ScreenRestartGroup(changed, 1))
     }
 }
 
@@ -784,7 +785,7 @@ fun TicketListScreen(changed: Int, composer: J.o_2) {
  * exception message, which may be null. Neither branch clears the other holder, so an earlier
  * error can stay set after a later success.
  */
-suspend fun loadTicket(app: NorvidexApp, ticketId: Int, ticket: Y_2<Ticket?>, error: Y_2<String?>) {
+suspend fun loadTicket(app: NorvidexApp, ticketId: Int, ticket: MutableState<Ticket?>, error: MutableState<String?>) {
     val result = app.request(FetchTicketRequest(app, ticketId, null, 1))
     result
         .onSuccess { ticket.value = it }
@@ -808,7 +809,7 @@ fun isPinnedCertificate(
         if (host != null && hosts.contains(host)) {
             val encoded = certificate.publicKey.encoded
             // Pins are compared against the SHA-256 digest of the public key.
-            if (pins.contains(B1.b_2.k(encoded).b("SHA-256").a())) {
+            if (pins.contains(encoded.toByteString().sha256().base64())) {
                 return true
             }
         }
@@ -820,10 +821,10 @@ fun isPinnedCertificate(
  * Builds the chat page URL for the configured provider, or null when the provider is unknown or
  * its settings are blank. The user's email is used only when present and not blank.
  */
-fun currentChatUrl(composer: J.o_2): String? {
+fun currentChatUrl(composer: Composer): String? {
     val app = NorvidexApp.get()
-    val configState: U0_2<*> = J.b_2.k(app.config().state as MutableStateFlow<*>, composer)
-    val userState: U0_2<*> = J.b_2.k(app.account().user, composer)
+    val configState: State<*> = collectAsState(app.config().state as MutableStateFlow<*>, composer)
+    val userState: State<*> = collectAsState(app.account().user, composer)
     val support = (configState.value as AppConfig).support()
     val user = userState.value as UserInfo?
     val email = user?.email ?: ""

@@ -7,7 +7,6 @@
 package app.support
 
 import app.widgets.Click
-import composition.ValueState
 import app.i18n.Translator
 import app.ui.NavigateAction
 import app.ui.Navigator
@@ -21,6 +20,8 @@ import net.norvidex.app.NorvidexApp
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 /** A ticket counts as answered when the panel says so or its last message is from support. */
 object ReplyTracker {
@@ -29,7 +30,7 @@ object ReplyTracker {
 }
 
 /** A text field: shows the value, or the placeholder while empty; typing sets the state. */
-private fun field(composer: J.o_2, state: ValueState<String>, placeholder: String) =
+private fun field(composer: Composer, state: MutableState<String>, placeholder: String) =
     Components.textField(null, state.value, object : (Any?) -> Any? {
         override fun invoke(value: Any?): Any {
             state.value = value as String
@@ -37,10 +38,10 @@ private fun field(composer: J.o_2, state: ValueState<String>, placeholder: Strin
         }
     }, placeholder, false, 0, false, 0, 48, null, null, 0L, false, null, 0f, composer, 0, 0, 0)
 
-private fun text(composer: J.o_2, value: String) =
+private fun text(composer: Composer, value: String) =
     Components.text(value, 0L, 0L, null, null, 0, null, 0L, 0L, composer, 0, 510)
 
-private fun button(composer: J.o_2, label: String, enabled: Boolean, onClick: () -> Unit) =
+private fun button(composer: Composer, label: String, enabled: Boolean, onClick: () -> Unit) =
     Components.button(label, Click(onClick), null, null, enabled, null, 44f, 0L, composer, 0, 0)
 
 private suspend fun post(app: NorvidexApp, path: String, vararg params: Pair<String, String>): Result<JsonElement> =
@@ -48,7 +49,7 @@ private suspend fun post(app: NorvidexApp, path: String, vararg params: Pair<Str
 
 /** TicketDetailScreen's effect: loads the ticket into its states. */
 class LoadTicketTask(
-    private val ticketId: Int, private val ticket: J.Y_2<Ticket?>, private val error: J.Y_2<String?>,
+    private val ticketId: Int, private val ticket: MutableState<Ticket?>, private val error: MutableState<String?>,
     unused: Any?, private val app: NorvidexApp,
 ) : (Any?, Any?) -> Any? {
     override fun invoke(first: Any?, second: Any?): Any {
@@ -60,11 +61,11 @@ class LoadTicketTask(
 /** The ticket page: subject, status and the messages as chat bubbles. */
 class TicketDetailContent(
     private val current: Ticket, colors: Any?, private val statusText: String, statusTone: Any?,
-    router: UiController, scope: Any?, app: NorvidexApp, ticketId: Int, ticket: J.Y_2<Ticket?>,
-    error: J.Y_2<String?>, kind: Int,
+    router: UiController, scope: Any?, app: NorvidexApp, ticketId: Int, ticket: MutableState<Ticket?>,
+    error: MutableState<String?>, kind: Int,
 ) : (Any?, Any?) -> Any? {
     override fun invoke(first: Any?, second: Any?): Any {
-        val composer = first as J.o_2
+        val composer = first as Composer
         text(composer, current.subject)
         text(composer, statusText)
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
@@ -81,12 +82,12 @@ class TicketDetailContent(
  */
 class TicketDetailActions(
     private val current: Ticket, colors: Any?, navigator: Navigator, private val awaitingReply: Boolean,
-    private val replyDraft: J.Y_2<String>, private val scope: Any?, private val app: NorvidexApp,
-    private val router: UiController, private val ticketId: Int, private val actionError: J.Y_2<String?>,
-    private val confirmClose: J.Y_2<Boolean>, private val ticket: J.Y_2<Ticket?>, private val error: J.Y_2<String?>,
+    private val replyDraft: MutableState<String>, private val scope: Any?, private val app: NorvidexApp,
+    private val router: UiController, private val ticketId: Int, private val actionError: MutableState<String?>,
+    private val confirmClose: MutableState<Boolean>, private val ticket: MutableState<Ticket?>, private val error: MutableState<String?>,
 ) : (Any?, Any?) -> Any? {
     override fun invoke(first: Any?, second: Any?): Any {
-        val composer = first as J.o_2
+        val composer = first as Composer
         if (current.status == 1) {
             text(composer, Translator.translate("工单已关闭"))
             return Unit
@@ -128,12 +129,12 @@ class TicketDetailActions(
  * the error line and submit. A sent ticket refreshes the list and goes back.
  */
 class SubmitTicketForm(
-    palette: Any?, private val message: ValueState<String>, private val subject: ValueState<String>, private val scope: Any?,
-    private val app: NorvidexApp, private val topic: ValueState<String>, private val router: UiController,
-    private val navigator: Navigator, private val submitError: ValueState<String?>, private val submitting: ValueState<Boolean>,
+    palette: Any?, private val message: MutableState<String>, private val subject: MutableState<String>, private val scope: Any?,
+    private val app: NorvidexApp, private val topic: MutableState<String>, private val router: UiController,
+    private val navigator: Navigator, private val submitError: MutableState<String?>, private val submitting: MutableState<Boolean>,
 ) : (Any?, Any?) -> Any? {
     override fun invoke(first: Any?, second: Any?): Any {
-        val composer = first as J.o_2
+        val composer = first as Composer
         for (choice in listOf("连接问题", "套餐与订单", "账号问题", "其他问题").map { Translator.translate(it) }) {
             button(composer, if (choice == topic.value) "[$choice]" else choice, true) { topic.value = choice }
         }
@@ -169,7 +170,7 @@ class SubmitTicketForm(
 /** The chat screen's page when no chat is configured: a note and, with tickets on, the ticket ways. */
 class ChatUnavailableContent(colors: Any?, private val ticketsEnabled: Boolean, private val navigator: Navigator, kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(first: Any?, second: Any?): Any {
-        val composer = first as J.o_2
+        val composer = first as Composer
         text(composer, Translator.translate("在线客服暂未开放"))
         if (ticketsEnabled) {
             button(composer, Translator.translate("提交工单"), true) { app.ui.NavigatorAction(navigator, 13).invoke() }

@@ -5,8 +5,9 @@ package app.sync
 
 import kotlinx.coroutines.CoroutineScope
 import net.norvidex.app.NorvidexApp
+import androidx.compose.runtime.MutableState
 
-class SyncTask(private val app: NorvidexApp, private val refreshing: J.Y_2<Any?>, continuation: Any?) : suspend (CoroutineScope) -> Unit {
+class SyncTask(private val app: NorvidexApp, private val refreshing: MutableState<Any?>, continuation: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         refreshing.value = true
         try {

@@ -8,13 +8,14 @@ import app.giftcard.ConnectionEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonElement
 import net.norvidex.app.NorvidexApp
+import androidx.compose.runtime.MutableState
 
 class QueryJob(
     private val app: NorvidexApp,
     private val key: String,
     private val entry: ConnectionEntry,
-    private val error: J.MutableState<Any?>,
-    private val result: J.MutableState<Any?>,
+    private val error: MutableState<Any?>,
+    private val result: MutableState<Any?>,
     continuation: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

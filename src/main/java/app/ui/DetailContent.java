@@ -14,6 +14,7 @@ import app.theme.ThemeColors;
 import app.widgets.Components;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class DetailContent implements Function2<Object, Object, Object> {
     public final int kind;
@@ -34,7 +35,7 @@ public final class DetailContent implements Function2<Object, Object, Object> {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        J.o_2 c = (J.o_2) composer;
+        Composer c = (Composer) composer;
         if (this.kind == 0) {
             ProxyNode notice = (ProxyNode) this.first;
             Components.text(notice.name, 0L, 0L, null, null, 0, null, 0L, 0L, c, 0, 510);

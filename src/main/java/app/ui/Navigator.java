@@ -6,9 +6,11 @@ package app.ui;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class Navigator implements EventBus {
-    private final J.Y_2 stack = J.b_2.s(new ArrayList<>());
+    private final MutableState stack = SnapshotStateKt.mutableStateOf(new ArrayList<>());
 
     /** Run on each navigate: the host closes the open dialog, as its screen is left. */
     public Runnable onNavigate;

@@ -7,11 +7,13 @@ package app.ui;
 import android.content.Context;
 import android.widget.Toast;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class UiController {
     public final Context context;
-    public final J.Y_2 dialog = J.b_2.s(null);
-    public final J.Y_2 error = J.b_2.s(null);
+    public final MutableState dialog = SnapshotStateKt.mutableStateOf(null);
+    public final MutableState error = SnapshotStateKt.mutableStateOf(null);
 
     public UiController(Context context) {
         this.context = context;

@@ -12,6 +12,7 @@ import app.i18n.Translator;
 import app.widgets.Components;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class UpdateDialogContent implements Function2<Object, Object, Object> {
     public final AppConfig config;
@@ -26,7 +27,7 @@ public final class UpdateDialogContent implements Function2<Object, Object, Obje
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        J.o_2 c = (J.o_2) composer;
+        Composer c = (Composer) composer;
         Components.text(this.config.updateNote, 0L, 0L, null, null, 0, null, 0L, 0L, c, 0, 510);
         Components.button(Translator.translate("立即更新"), new ActionDispatcher(1, this.ui, this.context, this.config, false), null, null, false, null, 44f, 0L, c, 0, 52);
         return Unit.INSTANCE;

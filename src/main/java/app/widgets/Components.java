@@ -7,34 +7,38 @@ package app.widgets;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.font.FontWeight;
 
 public class Components {
     /** The weight of emphasised text (semibold). */
-    public static final J0.k_2 EMPHASIS = new J0.k_2(600);
+    public static final FontWeight EMPHASIS = new FontWeight(600);
 
     protected Components() {
     }
 
     /** A card; with an onClick the whole card is clickable. */
-    public static void card(V.p_2 modifier, float elevation, long color, Function0 onClick, R.d_2 content, J.o_2 composer, int changed, int defaults) {
+    public static void card(Modifier modifier, float elevation, long color, Function0 onClick, ComposableLambdaImpl content, Composer composer, int changed, int defaults) {
         composer.begin("card", null, onClick);
         content.invoke(composer, 0);
         composer.close();
     }
 
-    public static void text(String text, long fontSize, long color, Object fontWeight, V.p_2 modifier, int maxLines, Object textAlign, long lineHeight, long letterSpacing, J.o_2 composer, int changed, int defaults) {
+    public static void text(String text, long fontSize, long color, Object fontWeight, Modifier modifier, int maxLines, Object textAlign, long lineHeight, long letterSpacing, Composer composer, int changed, int defaults) {
         composer.add("text", text, null);
     }
 
     /** The enabled flag counts as true when its default bit (16) is set. */
-    public static void button(String label, Function0 onClick, V.p_2 modifier, Object style, boolean enabled, Object icon, float height, long fontSize, J.o_2 composer, int changed, int defaults) {
+    public static void button(String label, Function0 onClick, Modifier modifier, Object style, boolean enabled, Object icon, float height, long fontSize, Composer composer, int changed, int defaults) {
         composer.add("button", label, (defaults & 16) != 0 || enabled ? onClick : null);
     }
 
     /** A text field shows its value, or the placeholder while empty; typing calls onValueChange. */
-    public static void textField(V.p_2 modifier, String value, Function1 onValueChange, String placeholder, boolean flag, int count,
-            boolean flag2, int count2, int height, Object leading, R.d_2 trailing, long fontSize, boolean flag3, Object options,
-            float corner, J.o_2 composer, int changed, int changed1, int defaults) {
+    public static void textField(Modifier modifier, String value, Function1 onValueChange, String placeholder, boolean flag, int count,
+            boolean flag2, int count2, int height, Object leading, ComposableLambdaImpl trailing, long fontSize, boolean flag3, Object options,
+            float corner, Composer composer, int changed, int changed1, int defaults) {
         composer.begin("field", value.isEmpty() ? placeholder : value, onValueChange);
         if (trailing != null) {
             trailing.invoke(composer, 0);
@@ -43,18 +47,18 @@ public class Components {
     }
 
     /** Shows nothing for a null message. */
-    public static void errorText(String message, J.o_2 composer, int changed) {
+    public static void errorText(String message, Composer composer, int changed) {
         if (message != null) {
             composer.add("error", message, null);
         }
     }
 
-    public static void sectionTitle(String title, V.p_2 modifier, J.o_2 composer, int changed, int defaults) {
+    public static void sectionTitle(String title, Modifier modifier, Composer composer, int changed, int defaults) {
         composer.add("title", title, null);
     }
 
     /** A small hint line under a page's content. */
-    public static void note(String text, V.p_2 modifier, Object icon, J.o_2 composer, int changed, int defaults) {
+    public static void note(String text, Modifier modifier, Object icon, Composer composer, int changed, int defaults) {
         composer.add("text", text, null);
     }
 }

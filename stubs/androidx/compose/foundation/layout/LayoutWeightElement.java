@@ -1,7 +1,9 @@
 // Stand-in for androidx.compose.foundation.layout.LayoutWeightElement: the weight modifier, kept as values.
 package androidx.compose.foundation.layout;
 
-public final class LayoutWeightElement implements V.p_2 {
+import androidx.compose.ui.Modifier;
+
+public final class LayoutWeightElement implements Modifier {
     public final float weight;
     public final boolean fill;
 

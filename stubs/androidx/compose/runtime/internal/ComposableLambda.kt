@@ -1,4 +1,17 @@
-// Stand-in for androidx.compose.runtime.internal.composableLambdaInstance (no Compose jar here).
+// Stand-in for androidx.compose.runtime.internal.ComposableLambdaKt (no Compose jar here).
 package androidx.compose.runtime.internal
 
-fun composableLambdaInstance(key: Int, tracked: Boolean, block: Any): R.d_2 = R.d_2(key, tracked, block)
+import androidx.compose.runtime.Composer
+
+fun composableLambdaInstance(key: Int, tracked: Boolean, block: Any): ComposableLambdaImpl = ComposableLambdaImpl(key, tracked, block)
+
+/** rememberComposableLambda: the remembered lambda takes the newest block. */
+fun rememberComposableLambda(key: Int, block: Any?, composer: Composer): ComposableLambdaImpl {
+    var held = composer.rememberedValue()
+    if (held === Composer.Empty) {
+        held = ComposableLambdaImpl(key, true, block)
+        composer.updateRememberedValue(held)
+    }
+    (held as ComposableLambdaImpl).block = block
+    return held
+}

@@ -48,6 +48,14 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import navigation.LocalNavigator
 import navigation.LocalRouter
+import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.EffectsKt.LaunchedEffect
+import androidx.compose.runtime.EffectsKt.rememberCoroutineScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SnapshotStateKt.collectAsState
+import androidx.compose.ui.platform.AndroidClipboardManager
+import androidx.compose.ui.platform.LocalClipboardManager
 
 class MainActivity : android.app.Activity(), LifecycleOwner {
     override val lifecycle = LifecycleRegistry(this)
@@ -56,17 +64,17 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
     @JvmField
     val e = Observers()
     lateinit var uiController: UiController
-    lateinit var composer: ui.Renderer
+    lateinit var composer: Composer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         uiController = UiController(this)
         navigator.onNavigate = Runnable { uiController.setDialog(null) }
-        composer = ui.Renderer(AppContent(this))
+        composer = Composer(AppContent(this))
         composer.context = this
         composer.provide(LocalNavigator, navigator)
         composer.provide(LocalRouter, uiController)
-        composer.provide(v0.k0_2.e, v0.i_2(this))
+        composer.provide(LocalClipboardManager, AndroidClipboardManager(this))
         openTickets(intent)
         composer.compose()
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
@@ -125,78 +133,78 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
 
     private class AppContent(private val activity: MainActivity) : (Any?, Any?) -> Any? {
         override fun invoke(first: Any?, second: Any?): Any {
-            val composer = first as J.o_2
+            val composer = first as Composer
             val app = NorvidexApp.instance
             // The stored theme (ActionRunner 7): light, dark, or else the system's night mode.
-            val theme = (J.b_2.k(app.prefs.state, composer).value as ConfigNode).theme
+            val theme = (collectAsState(app.prefs.state, composer).value as ConfigNode).theme
             val night = activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
             val colors = Palette(theme == "dark" || theme != "light" && night)
             composer.provide(LocalAppColors, colors)
             val account = app.account
             when (val route = activity.navigator.current()) {
                 null -> {
-                    composer.W(1)
-                    val subscription = J.b_2.k(account.subscription, composer).value as Subscription?
+                    composer.startReplaceGroup(1)
+                    val subscription = collectAsState(account.subscription, composer).value as Subscription?
                     val used = subscription?.let { it.upload + it.download } ?: 0L
                     val total = subscription?.transferEnable ?: 0L
                     HomeScreenContent(
                         SheetState(), colors, activity.navigator, subscription, System.currentTimeMillis(),
                         (subscription?.expiredAt ?: 0L) * 1000, if (total > 0) used.toFloat() / total else 0f,
-                        J.b_2.l(composer) as CoroutineScope, app, activity.uiController,
-                        J.b_2.k(account.orders, composer) as J.Y_2, J.b_2.k(account.userFlow, composer) as J.Y_2,
-                        J.b_2.k(account.tickets, composer) as J.Y_2,
+                        rememberCoroutineScope(composer) as CoroutineScope, app, activity.uiController,
+                        collectAsState(account.orders, composer) as MutableState, collectAsState(account.userFlow, composer) as MutableState,
+                        collectAsState(account.tickets, composer) as MutableState,
                     ).invoke(composer, 0)
                     // The settings list.
                     Components.button(Translator.translate("设置"), NavigatorAction(activity.navigator, 0), null, null, false, null, 44f, 0L, composer, 0, 52)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
                 is NavigateAction -> {
-                    composer.W(2)
+                    composer.startReplaceGroup(2)
                     // The account menu's invite entry (13) opens the settings' invite page.
                     if (route.code == 14) TicketListScreen(0, composer) else if (route.code == 13) SettingsPages(activity, 20).invoke(composer, 0) else entryScreen(composer, route)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
                 is NavigatorAction -> {
                     // Code 13 is the ticket form; the others are the settings pages.
-                    composer.W(3)
+                    composer.startReplaceGroup(3)
                     if (route.code == 13) SubmitTicketScreen(null, composer, 0) else SettingsPages(activity, route.code).invoke(composer, 0)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
                 is TicketRoute -> {
                     // ActionRunner 16's route: a ticket of the list, by id.
-                    composer.W(5)
+                    composer.startReplaceGroup(5)
                     TicketDetailScreen(route.id, composer, 0)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
                 is PaymentScreen -> {
-                    composer.W(7)
+                    composer.startReplaceGroup(7)
                     SettingsPages(activity, 0).checkout(composer, route.tradeNo)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
                 is RuleEntry -> {
                     // An outbound rule card's edit: the add page with the rule's values.
-                    composer.W(9)
+                    composer.startReplaceGroup(9)
                     SettingsPages(activity, 1, route).invoke(composer, 0)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
             }
             (activity.uiController.error.value as String?)?.let { composer.add("error", it, null) }
             val dialog = activity.uiController.dialog.value as UiController.Dialog?
             if (dialog != null) {
-                composer.W(8)
+                composer.startReplaceGroup(8)
                 composer.begin("dialog", dialog.title, null)
                 dialog.content.invoke(composer, 0)
                 if (dialog.dismissible) {
                     Components.button(Translator.translate("关闭"), Click { activity.uiController.setDialog(null) }, null, null, false, null, 44f, 0L, composer, 0, 52)
                 }
                 composer.close()
-                composer.p(false)
+                composer.endReplaceGroup()
             }
             return Unit
         }
 
         /** A page in the app's screen frame: the title, back, and one line per item. */
-        private fun page(composer: J.o_2, title: String, lines: List<String>, action: String? = null, onAction: (() -> Any?)? = null) =
+        private fun page(composer: Composer, title: String, lines: List<String>, action: String? = null, onAction: (() -> Any?)? = null) =
             appPage(composer, title) { c ->
                 for (line in lines) Components.text(line, 0L, 0L, null, null, 0, null, 0L, 0L, c, 0, 510)
                 if (action != null) Components.button(Translator.translate(action), onAction, null, null, false, null, 44f, 0L, c, 0, 52)
@@ -206,21 +214,21 @@ class MainActivity : android.app.Activity(), LifecycleOwner {
         private fun redeem() = Click {
             val ui = activity.uiController
             ui.showDialog(Translator.translate("礼品卡"), true, composableLambdaInstance(-1468290411, true, { c: Any?, _: Any? ->
-                GiftCardScreen.RedeemContent(t.u_2.a, ui, c as J.o_2, 0)
+                GiftCardScreen.RedeemContent(ColumnScopeInstance, ui, c as Composer, 0)
                 Unit
             }))
         }
 
         /** The orders and wallet entries of the account menu: what the panel holds for each. */
-        private fun entryScreen(composer: J.o_2, route: NavigateAction) {
+        private fun entryScreen(composer: Composer, route: NavigateAction) {
             val account = NorvidexApp.instance.account
             val (title, flow, load) = when (route.code) {
                 11 -> Triple("我的订单", account.orders, suspend { account.refreshOrders() })
                 else -> Triple("账户余额", account.userFlow, suspend { coroutineScope { StartupSync(NorvidexApp.instance).invoke(this) } })
             }
             val loader: suspend CoroutineScope.() -> Unit = { load() }
-            J.b_2.f(composer, route.code, loader)
-            val lines = when (val value = J.b_2.k(flow, composer).value) {
+            LaunchedEffect(route.code, loader, composer)
+            val lines = when (val value = collectAsState(flow, composer).value) {
                 is UserInfo -> listOf(DisplayFormat.money(value.balance, NorvidexApp.instance.store().settings.value.currency))
                 is List<*> -> value.map { (it as JsonObject)["trade_no"]!!.jsonPrimitive.content }
                 else -> emptyList()

@@ -13,15 +13,18 @@ import app.widgets.Click
 import app.widgets.Components
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.EffectsKt.rememberCoroutineScope
+import androidx.compose.runtime.SnapshotStateKt.collectAsState
 
 internal class NodeListPage(private val activity: MainActivity) : (Any?, Any?) -> Any? {
 
     override fun invoke(first: Any?, second: Any?): Any {
-        val composer = first as J.o_2
-        val nodes = (J.b_2.k(NorvidexApp.instance.subscription.state, composer).value as SubscriptionState).nodes
-        val delays = J.b_2.k(VpnManager.connections, composer).value as Map<*, *>
-        val selected = J.b_2.k(VpnManager.selectedOutbound, composer).value
-        val scope = J.b_2.l(composer) as CoroutineScope
+        val composer = first as Composer
+        val nodes = (collectAsState(NorvidexApp.instance.subscription.state, composer).value as SubscriptionState).nodes
+        val delays = collectAsState(VpnManager.connections, composer).value as Map<*, *>
+        val selected = collectAsState(VpnManager.selectedOutbound, composer).value
+        val scope = rememberCoroutineScope(composer) as CoroutineScope
         appPage(composer, "当前节点") { c ->
             Components.button(Translator.translate("测速"), ActionDispatcher(activity, activity.uiController, scope, 16), null, null, false, null, 44f, 0L, c, 0, 52)
             // The automatic choice first, then the nodes; a delay of 0 is a node not measured.

@@ -32,21 +32,29 @@ import model.AccountInfo
 import navigation.AppScreen
 import theme.LocalAppColors
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.EffectsKt.LaunchedEffect
+import androidx.compose.runtime.EffectsKt.rememberCoroutineScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SnapshotStateKt.collectAsState
+import androidx.compose.runtime.SnapshotStateKt.mutableStateOf
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.ui.platform.LocalClipboardManager
 
 private val languages = listOf("简体中文" to "zh-Hans", "繁體中文" to "zh-Hant", "English" to "en", "日本語" to "ja")
 private val themes = listOf("跟随系统" to "system", "浅色" to "light", "深色" to "dark")
 
-internal fun settingsActionRows(activity: MainActivity, c: J.o_2) {
+internal fun settingsActionRows(activity: MainActivity, c: Composer) {
     val app = NorvidexApp.instance
     val ui = activity.uiController
-    val prefs = J.b_2.k(app.prefs.state, c)
-    val user = J.b_2.k(app.account.userFlow, c).value as UserInfo?
-    val config = J.b_2.k(app.appConfig.state, c)
+    val prefs = collectAsState(app.prefs.state, c)
+    val user = collectAsState(app.account.userFlow, c).value as UserInfo?
+    val config = collectAsState(app.appConfig.state, c)
     // BatteryStateObserver fills its two states on each resume of the activity.
-    var battery = c.L()
-    if (battery === J.k_2.a) {
-        battery = BatteryStateObserver(activity, J.b_2.s(false), J.b_2.s(false)).also { activity.lifecycle.addObserver(it) }
-        c.g0(battery)
+    var battery = c.rememberedValue()
+    if (battery === Composer.Empty) {
+        battery = BatteryStateObserver(activity, mutableStateOf(false), mutableStateOf(false)).also { activity.lifecycle.addObserver(it) }
+        c.updateRememberedValue(battery)
     }
     battery as BatteryStateObserver
     row(c, "公告", NavigatorAction(activity.navigator, 2))
@@ -54,13 +62,13 @@ internal fun settingsActionRows(activity: MainActivity, c: J.o_2) {
     row(c, "外观", choices(activity, "外观", themes) { ActionRunner(7, ui, it) })
     switch(c, "打开 App 时自动连接", (prefs.value as ConfigNode).enabled, ActionDispatcher(app, prefs, ui, 0))
     row(c, "邮件提醒与续费", ActionRunner(3, ui, composableLambdaInstance(-1, true, { d: Any?, _: Any? ->
-        val settings = J.b_2.k(app.account.userFlow, d as J.o_2).value as UserInfo?
-        val scope = J.b_2.l(d) as CoroutineScope
+        val settings = collectAsState(app.account.userFlow, d as Composer).value as UserInfo?
+        val scope = rememberCoroutineScope(d) as CoroutineScope
         switch(d, "到期提醒", settings?.primaryFlag == 1, ToggleAction(settings, scope, app, ui, 1))
         switch(d, "流量提醒", settings?.secondaryFlag == 1, ToggleAction(settings, scope, app, ui, 0))
         Unit
     })))
-    row(c, "复制诊断信息", ActionDispatcher(c.k(v0.k0_2.e), activity, ui, 8))
+    row(c, "复制诊断信息", ActionDispatcher(c.consume(LocalClipboardManager), activity, ui, 8))
     // The in-app chat where the config gives a chat URL; otherwise ChatActivity, and the in-app
     // screen's unavailable page when support is off.
     val chatUrl = currentChatUrl(c)
@@ -96,23 +104,23 @@ internal fun offerUpdate(activity: MainActivity) {
 }
 
 /** The notice list: the panel's notices, each opening its detail, with read marks from the preferences. */
-internal fun noticesPage(activity: MainActivity, c: J.o_2) {
+internal fun noticesPage(activity: MainActivity, c: Composer) {
     val app = NorvidexApp.instance
-    J.b_2.f(c, app.account, NoticesRefresh(app))
+    LaunchedEffect(app.account, NoticesRefresh(app), c)
     @Suppress("UNCHECKED_CAST")
-    val notices = (J.b_2.k(app.account.notices, c).value as List<Notice>).map { ProxyNode(it.id, it.title, it.body) }
-    val prefs = J.b_2.k(app.prefs.state, c)
+    val notices = (collectAsState(app.account.notices, c).value as List<Notice>).map { ProxyNode(it.id, it.title, it.body) }
+    val prefs = collectAsState(app.prefs.state, c)
     val unread = notices.count { (prefs.value as ConfigNode).readStamps[it.id.toString()] != Notices.noticeStamp(it) }
-    val page = NoticeAndTicketPage(unread, c.k(LocalAppColors) as ThemeColors, J.b_2.s(notices), activity.uiController, prefs as J.Y_2<*>)
-    AppScreen(Translator.translate("公告"), true, null, null, null, null, 0f, lambdas.ComposableLambdas.remember(-2, page, c), c, 0, 0)
+    val page = NoticeAndTicketPage(unread, c.consume(LocalAppColors) as ThemeColors, mutableStateOf(notices), activity.uiController, prefs as MutableState<*>)
+    AppScreen(Translator.translate("公告"), true, null, null, null, null, 0f, rememberComposableLambda(-2, page, c), c, 0, 0)
 }
 
-private fun row(c: J.o_2, label: String, action: () -> Any?) =
+private fun row(c: Composer, label: String, action: () -> Any?) =
     Components.button(Translator.translate(label), action, null, null, false, null, 44f, 0L, c, 0, 52)
 
 /** A switch: the label, clickable, with its state under it. */
 @JvmName("switchRow")
-internal fun switch(c: J.o_2, label: String, on: Boolean, action: () -> Any?) {
+internal fun switch(c: Composer, label: String, on: Boolean, action: () -> Any?) {
     c.begin("switch", Translator.translate(label), action)
     c.add("text", Translator.translate(if (on) "开" else "关"), null)
     c.close()
@@ -121,7 +129,7 @@ internal fun switch(c: J.o_2, label: String, on: Boolean, action: () -> Any?) {
 /** A dialog listing the choices; each runs the action built for its value. */
 private fun choices(activity: MainActivity, title: String, options: List<Pair<String, String>>, action: (String) -> () -> Any?) = Click {
     activity.uiController.showDialog(Translator.translate(title), true, { c: Any?, _: Any? ->
-        for ((label, value) in options) row(c as J.o_2, label, action(value))
+        for ((label, value) in options) row(c as Composer, label, action(value))
         Unit
     })
 }

@@ -47,6 +47,13 @@ import app.ui.UrlOpener
 import app.support.SupportChatScreen
 import navigation.AppScreen
 import theme.LocalAppColors
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.EffectsKt.DisposableEffect
+import androidx.compose.runtime.EffectsKt.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SnapshotStateKt.collectAsState
+import androidx.compose.runtime.SnapshotStateKt.mutableStateOf
+import androidx.compose.runtime.internal.rememberComposableLambda
 
 internal class SettingsPages(private val activity: MainActivity, private val code: Int, private val rule: RuleEntry? = null) : (Any?, Any?) -> Any? {
     private val app = NorvidexApp.instance
@@ -54,9 +61,9 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
     private val ui get() = activity.uiController
 
     override fun invoke(first: Any?, second: Any?): Any {
-        val composer = first as J.o_2
+        val composer = first as Composer
         // Each code keeps its remembered values in its own group.
-        composer.W(code)
+        composer.startReplaceGroup(code)
         when (code) {
             0 -> appPage(composer, "设置") { c ->
                 for (variant in 0..4) SettingsItems(activity.navigator, variant).invoke(c, 3)
@@ -72,47 +79,46 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
             28 -> routingRules(composer)
             29 -> appProxy(composer)
             30 -> {
-                val config = (J.b_2.k(app.prefs.state, composer).value as app.account.ConfigNode).state
-                val nodes = J.b_2.k(app.subscription.stateFlow, composer) as J.Y_2<SubscriptionState>
+                val config = (collectAsState(app.prefs.state, composer).value as app.account.ConfigNode).state
+                val nodes = collectAsState(app.subscription.stateFlow, composer) as MutableState<SubscriptionState>
                 // Rules with bound nodes are the outbound rules; the others are the routing page's custom rules.
                 val outbound = config.copy(rules = config.rules.filter { it.boundNodes.isNotEmpty() })
-                AppScreen(Translator.translate("出口规则"), true, null, null, null, null, 0f, lambdas.ComposableLambdas.remember(code,
-                    OutboundRulesPage(outbound, navigator, nodes.value.nodes.map { it.tag }.toSet(), ui, activity, composer.k(LocalAppColors) as theme.ThemeColors, nodes), composer), composer, 0, 0)
+                AppScreen(Translator.translate("出口规则"), true, null, null, null, null, 0f, rememberComposableLambda(code, OutboundRulesPage(outbound, navigator, nodes.value.nodes.map { it.tag }.toSet(), ui, activity, composer.consume(LocalAppColors) as theme.ThemeColors, nodes), composer), composer, 0, 0)
             }
             2 -> noticesPage(activity, composer)
             3 -> SupportChatScreen(0, composer)
             4 -> NodeListPage(activity).invoke(composer, 0)
         }
-        composer.p(false)
+        composer.endReplaceGroup()
         return Unit
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun <T> state(composer: J.o_2, initial: T): J.Y_2<T> {
-        var held = composer.L()
-        if (held === J.k_2.a) {
-            held = J.b_2.s(initial)
-            composer.g0(held)
+    private fun <T> state(composer: Composer, initial: T): MutableState<T> {
+        var held = composer.rememberedValue()
+        if (held === Composer.Empty) {
+            held = mutableStateOf(initial)
+            composer.updateRememberedValue(held)
         }
-        return held as J.Y_2<T>
+        return held as MutableState<T>
     }
 
-    private fun text(c: J.o_2, value: String) = Components.text(value, 0L, 0L, null, null, 0, null, 0L, 0L, c, 0, 510)
+    private fun text(c: Composer, value: String) = Components.text(value, 0L, 0L, null, null, 0, null, 0L, 0L, c, 0, 510)
 
-    private fun button(c: J.o_2, label: String, onClick: () -> Any?, enabled: Boolean = true) =
+    private fun button(c: Composer, label: String, onClick: () -> Any?, enabled: Boolean = true) =
         Components.button(Translator.translate(label), onClick, null, null, enabled, null, 44f, 0L, c, 0, 0)
 
-    private fun field(c: J.o_2, state: J.Y_2<String>, placeholder: String) = field(c, state.value, placeholder) { state.value = it }
+    private fun field(c: Composer, state: MutableState<String>, placeholder: String) = field(c, state.value, placeholder) { state.value = it }
 
-    private fun field(c: J.o_2, value: String, placeholder: String, onChange: (String) -> Unit) =
+    private fun field(c: Composer, value: String, placeholder: String, onChange: (String) -> Unit) =
         Components.textField(null, value, { value: Any? -> onChange(value as String); Unit }, Translator.translate(placeholder),
             false, 0, false, 0, 48, null, null, 0L, false, null, 0f, c, 0, 0, 0)
 
     /** A choice row: the chosen one is ticked. */
-    private fun choice(c: J.o_2, label: String, chosen: Boolean, onClick: () -> Unit) =
+    private fun choice(c: Composer, label: String, chosen: Boolean, onClick: () -> Unit) =
         Components.button((if (chosen) "✓ " else "") + label, Click(onClick), null, null, true, null, 44f, 0L, c, 0, 0)
 
-    private fun password(composer: J.o_2) {
+    private fun password(composer: Composer) {
         val old = state(composer, "")
         val new = state(composer, "")
         val error = state<String?>(composer, null)
@@ -130,8 +136,8 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
     }
 
     /** The custom rules: a value (a domain suffix, or an IP range), its action, and delete. */
-    private fun routingRules(composer: J.o_2) {
-        val config = (J.b_2.k(app.prefs.state, composer).value as app.account.ConfigNode).state
+    private fun routingRules(composer: Composer) {
+        val config = (collectAsState(app.prefs.state, composer).value as app.account.ConfigNode).state
         val value = state(composer, "")
         val chosen = state<Any?>(composer, null)
         appPage(composer, "路由规则") { c ->
@@ -155,7 +161,7 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
     }
 
     /** AppScreen: the per-app proxy mode and apps, saved by ProxyAppActions variant 1. */
-    private fun appProxy(composer: J.o_2) {
+    private fun appProxy(composer: Composer) {
         val routing = app.prefs.read().routing
         val mode = state<Any?>(composer, routing.appMode)
         val selected = state<Any?>(composer, routing.appPackages.toSet())
@@ -181,8 +187,8 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
      * The add page of the outbound rules (NavigatorAction 1), or the edit page of rule (a rule card's
      * route): a name, the nodes it binds and its exit, the proxy settings.EntryRule.Proxy holds.
      */
-    private fun addOutboundRule(composer: J.o_2) {
-        val nodes = (J.b_2.k(app.subscription.stateFlow, composer).value as SubscriptionState).nodes
+    private fun addOutboundRule(composer: Composer) {
+        val nodes = (collectAsState(app.subscription.stateFlow, composer).value as SubscriptionState).nodes
         val name = state(composer, rule?.name ?: "")
         val bound = state(composer, rule?.boundNodes ?: emptyList())
         val proxy = state(composer, rule?.proxy ?: EntryRule.Proxy())
@@ -215,11 +221,11 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
     }
 
     /** The core's connections, while the VPN runs: the effect's client feeds ConnectionTracker and ends on leaving. */
-    private fun connections(composer: J.o_2) {
-        val running = J.b_2.k(VpnManager.state, composer).value == ServiceState.STARTED
-        J.b_2.c(running, CommandClientEffect(running), composer)
+    private fun connections(composer: Composer) {
+        val running = collectAsState(VpnManager.state, composer).value == ServiceState.STARTED
+        DisposableEffect(running, CommandClientEffect(running), composer)
         @Suppress("UNCHECKED_CAST")
-        val rows = J.b_2.k(ConnectionTracker.connectionRows, composer).value as List<ConnectionRow>
+        val rows = collectAsState(ConnectionTracker.connectionRows, composer).value as List<ConnectionRow>
         appPage(composer, "连接活动") { c ->
             if (rows.isEmpty()) text(c, Translator.translate("暂无连接"))
             for (row in rows) text(c, "${row.target} · ${row.route}")
@@ -231,7 +237,7 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
      * methods, and the panel's order checkout, which answers with the payment URL to open, or true
      * when the order is paid (the balance covered it): then the account and subscription refresh.
      */
-    internal fun checkout(composer: J.o_2, tradeNo: String) {
+    internal fun checkout(composer: Composer, tradeNo: String) {
         val order = state<JsonObject?>(composer, null)
         val method = state(composer, -1)
         val error = state<String?>(composer, null)
@@ -240,9 +246,9 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
             app.request { app.panel.request("user/order/detail", JsonObject.serializer(), arrayOf("trade_no" to tradeNo), true) }
                 .onSuccess { order.value = it }.onFailure { error.value = it.message }
         }
-        J.b_2.f(composer, tradeNo, loader)
+        LaunchedEffect(tradeNo, loader, composer)
         @Suppress("UNCHECKED_CAST")
-        val methods = J.b_2.k(app.account.paymentMethods, composer).value as List<PaymentMethod>
+        val methods = collectAsState(app.account.paymentMethods, composer).value as List<PaymentMethod>
         appPage(composer, "订单与支付") { c ->
             text(c, tradeNo)
             order.value?.let { text(c, DisplayFormat.money(it["total_amount"]!!.jsonPrimitive.long, app.store().settings.value.currency)) }
@@ -266,13 +272,13 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
     }
 
     /** The invite codes, the invite link copy and the commission withdrawal with user/comm/config's methods. */
-    private fun invites(composer: J.o_2) {
+    private fun invites(composer: Composer) {
         val account = app.account
         val loader: suspend CoroutineScope.() -> Unit = { account.refreshInvite(); account.refreshCommConfig() }
-        J.b_2.f(composer, code, loader)
-        val codes = ((J.b_2.k(account.inviteInfo, composer).value as Map<*, *>)["codes"] as? List<*>).orEmpty()
+        LaunchedEffect(code, loader, composer)
+        val codes = ((collectAsState(account.inviteInfo, composer).value as Map<*, *>)["codes"] as? List<*>).orEmpty()
             .map { (it as JsonObject)["code"]!!.jsonPrimitive.content }
-        val comm = J.b_2.k(account.settings, composer).value as UserCommConfig
+        val comm = collectAsState(account.settings, composer).value as UserCommConfig
         val method = state(composer, "")
         val payee = state(composer, "")
         val error = state<String?>(composer, null)
@@ -301,8 +307,8 @@ internal class SettingsPages(private val activity: MainActivity, private val cod
 }
 
 /** A page in the app's screen frame: the translated title, back, and the content. */
-internal fun appPage(composer: J.o_2, title: String, content: (J.o_2) -> Unit) =
-    AppScreen(Translator.translate(title), true, null, null, null, null, 0f, lambdas.ComposableLambdas.remember(title.hashCode(), { c: Any?, _: Any? ->
-        content(c as J.o_2)
+internal fun appPage(composer: Composer, title: String, content: (Composer) -> Unit) =
+    AppScreen(Translator.translate(title), true, null, null, null, null, 0f, rememberComposableLambda(title.hashCode(), { c: Any?, _: Any? ->
+        content(c as Composer)
         Unit
     }, composer), composer, 0, 0)

@@ -94,7 +94,7 @@ class SettingsActionsTest {
         assertEquals("dark", app.prefs.read().theme)
         assertNull(app.prefs.read().language)
         // The screens recompose with the chosen palette; following the system takes its night mode.
-        val palette = { waitFor(""); activity.composer.k(LocalAppColors) as ThemeColors }
+        val palette = { waitFor(""); activity.composer.consume(LocalAppColors) as ThemeColors }
         assertTrue(palette().dark)
         for ((theme, night, dark) in listOf(Triple("浅色", true, false), Triple("跟随系统", true, true), Triple("跟随系统", false, false))) {
             RuntimeEnvironment.setQualifiers(if (night) "+night" else "+notnight")

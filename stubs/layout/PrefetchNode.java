@@ -1,5 +1,0 @@
-// Stand-in for androidx.compose.foundation.lazy.layout.TraversablePrefetchStateNode under a readable name.
-package layout;
-
-public class PrefetchNode {
-}

@@ -145,7 +145,7 @@ public final class ActionRunner implements Function0 {
                         }
                     }
                 }
-                // An empty result is replaced by d2.w_2.e rather than returning the new empty map.
+                // An empty result is replaced by MapsKt.emptyMap() rather than returning the new empty map.
                 return map.isEmpty() ? MapsKt.emptyMap() : map;
             }
             case 1: {
@@ -287,7 +287,7 @@ public final class ActionRunner implements Function0 {
                 ((Function1) first).invoke((StatusUpdate) second);
                 return unit;
             default:
-                // Returns whatever y2.k_2.b yields for the text in second.
+                // Returns whatever Regex.matches yields for the text in second.
                 return ((Regex) first).matches((CharSequence) second);
         }
     }

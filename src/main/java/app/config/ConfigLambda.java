@@ -4,7 +4,7 @@
  * and the argument to the types that branch needs. Some branches act only through side effects:
  * refreshing a gate, storing or writing a JSON element, drawing a bit matrix, or filling a JSON
  * object builder with routing and DNS entries. Others return a changed copy of a config node or
- * state, or formatted text. Every side-effect branch returns z_2.a.
+ * state, or formatted text. Every side-effect branch returns Unit.INSTANCE.
  */
 package app.config;
 

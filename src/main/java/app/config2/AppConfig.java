@@ -162,7 +162,7 @@ public final class AppConfig {
     }
 
     public final String getWebsite() {
-        // ApiConfig.website replaces the stored website only when m_2.p0 holds for it; otherwise
+        // ApiConfig.website replaces the stored website only when StringsKt.isBlank holds for it; otherwise
         // the stored value is returned as is.
         if (StringsKt.isBlank(this.website)) {
             return ApiConfig.website;

@@ -4,7 +4,6 @@
  */
 package app.config2;
 
-import I1.E_2;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -8,7 +8,6 @@
  */
 package app.config2;
 
-import I1.E_2;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -66,7 +65,7 @@ public final class Support {
     // Chat widget URLs built from the base URL and the backup URLs; empty unless Chatwoot is configured
     public final List getWidgetUrls() {
         try {
-            // v_2.e is returned as it is when the type check or isConfigured fails. It is also
+            // EmptyList.INSTANCE is returned as it is when the type check or isConfigured fails. It is also
             // used as the backup list when backupUrls has neither accepted shape.
             List urls = EmptyList.INSTANCE;
             if (StringsKt.equals(this.type, "chatwoot", true) && isConfigured()) {
@@ -104,7 +103,7 @@ public final class Support {
                 ArrayList trimmed = new ArrayList(CollectionsKt.collectionSizeOrDefault(urls, 10));
                 Iterator it = urls.iterator();
                 while (it.hasNext()) {
-                    // Each backup URL passes through m_2.G0, and any that come out empty are
+                    // Each backup URL passes through StringsKt.trim, and any that come out empty are
                     // dropped before merging.
                     trimmed.add(StringsKt.trim((String) it.next()).toString());
                 }
@@ -131,7 +130,7 @@ public final class Support {
                 ArrayList widgetUrls = new ArrayList(CollectionsKt.collectionSizeOrDefault(httpUrls, 10));
                 Iterator it3 = httpUrls.iterator();
                 while (it3.hasNext()) {
-                    // The token passes through m_2.G0 and then URLEncoder with UTF-8, so a token
+                    // The token passes through StringsKt.trim and then URLEncoder with UTF-8, so a token
                     // "t k" becomes "t+k" in the query.
                     widgetUrls.add(((String) it3.next()) + "/widget?website_token=" + URLEncoder.encode(StringsKt.trim(this.token).toString(), "UTF-8"));
                 }
@@ -173,13 +172,13 @@ public final class Support {
         // locale, so "Crisp" is treated as crisp.
         String lowerType = this.type.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerType, "toLowerCase(...)");
-        // For "crisp" only websiteId matters: the settings count as configured when m_2.p0 returns
+        // For "crisp" only websiteId matters: the settings count as configured when StringsKt.isBlank returns
         // false for it.
         if (lowerType.equals("crisp")) {
             return !StringsKt.isBlank(this.websiteId);
         }
         if (lowerType.equals("chatwoot")) {
-            // For "chatwoot", m_2.p0 must return false for both baseUrl and token. Any other type,
+            // For "chatwoot", StringsKt.isBlank must return false for both baseUrl and token. Any other type,
             // including the default "none", is never configured.
             return !(StringsKt.isBlank(this.baseUrl) || StringsKt.isBlank(this.token));
         }

@@ -1,5 +1,5 @@
 /*
- * Carries state across calls to VpnManager.selectNode: p stores the incoming result, sets the sign
+ * Carries state across calls to VpnManager.selectNode: invokeSuspend stores the incoming result, sets the sign
  * bit of resultLabel and calls selectNode again with this object.
  */
 package app.control;

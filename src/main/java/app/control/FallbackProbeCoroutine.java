@@ -1,6 +1,6 @@
 /*
- * Runs one call of delegate.j on a fixed InetAddress as a coroutine body. g uses l to make a copy
- * tied to the supplied completion, then runs that copy's p immediately and returns the delegate's
+ * Runs one call of delegate.invoke on a fixed InetAddress as a coroutine body. invoke uses create to make a copy
+ * tied to the supplied completion, then runs that copy's invokeSuspend immediately and returns the delegate's
  * result unchanged.
  */
 package app.control;

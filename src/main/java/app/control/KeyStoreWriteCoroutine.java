@@ -1,7 +1,7 @@
 /*
- * Stores value under VpnManager.SELECTED_NODE_KEY in the MutablePreferences receiver. l creates
- * a copy that keeps the completion and remembers the receiver, and g runs that copy's p at
- * once, returning c2.z_2.a whatever p yields.
+ * Stores value under VpnManager.SELECTED_NODE_KEY in the MutablePreferences receiver. create makes
+ * a copy that keeps the completion and remembers the receiver, and invoke runs that copy's invokeSuspend at
+ * once, returning Unit.INSTANCE whatever invokeSuspend yields.
  */
 package app.control;
 
@@ -33,7 +33,7 @@ public final class KeyStoreWriteCoroutine extends SuspendLambda implements Funct
     @Override
     public final Continuation create(Object preferences, Continuation completion) {
         KeyStoreWriteCoroutine continuation = new KeyStoreWriteCoroutine(this.value, completion);
-        // p reads receiver, so only copies made through l have a receiver to write to.
+        // invokeSuspend reads receiver, so only copies made through create have a receiver to write to.
         continuation.receiver = preferences;
         return continuation;
     }

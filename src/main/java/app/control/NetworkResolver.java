@@ -105,7 +105,7 @@ public abstract class NetworkResolver {
             } catch (Throwable th) {
                 underlyingObject = ResultKt.createFailure(th);
             }
-            // Both a c2.k_2 outcome and a null return, which happens when the active network is
+            // Both a Result.Failure outcome and a null return, which happens when the active network is
             // not a VPN or is missing, leave nothing to select.
             Triple underlying = (Triple) (underlyingObject instanceof Failure ? null : underlyingObject);
             if (underlying == null) {
@@ -201,7 +201,7 @@ public abstract class NetworkResolver {
         }
 
         // Mobile.setBypassing is called only when the flag changes and AppFlags.mobileReady is
-        // set; if the call's outcome is a c2.k_2, lastBypassState stays as it was and the next
+        // set; if the call's outcome is a Result.Failure, lastBypassState stays as it was and the next
         // call tries again.
         boolean bypass = result.network != null;
         if (!Intrinsics.areEqual(lastBypassState, bypass)) {
@@ -222,7 +222,7 @@ public abstract class NetworkResolver {
     }
 
     /**
-     * Returns null instead of throwing when the service lookup ends in a c2.k_2 outcome.
+     * Returns null instead of throwing when the service lookup ends in a Result.Failure outcome.
      */
     public static ConnectivityManager getConnectivityManager() {
         Object result;
@@ -320,7 +320,7 @@ public abstract class NetworkResolver {
                 } catch (Throwable th) {
                     resultOrFailure = ResultKt.createFailure(th);
                 }
-                // Any c2.k_2 outcome counts as FAIL, so a probe that is still running at the
+                // Any Result.Failure outcome counts as FAIL, so a probe that is still running at the
                 // deadline does not hold up the rest.
                 Object status = resultOrFailure instanceof Failure ? ProbeResult.FAIL : resultOrFailure;
                 statuses.add((ProbeResult) status);
@@ -384,7 +384,7 @@ public abstract class NetworkResolver {
 
     /**
      * Walks the cause chain, starting with error itself, and returns true at the first link with
-     * errno EPERM or EACCES or a message matched against those words by y2.m_2.e0. A null error,
+     * errno EPERM or EACCES or a message matched against those words by StringsKt.contains. A null error,
      * or a chain with no match, returns false.
      */
     public static boolean isPermissionDenied(Exception error) {

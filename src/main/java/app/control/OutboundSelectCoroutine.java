@@ -1,7 +1,7 @@
 /*
  * Asks a CommandClient to select outbound under a fixed tag passed as the first argument, packaged
- * as a coroutine body: l makes a copy bound to a completion and remembering the receiver, and g
- * runs that copy's p immediately.
+ * as a coroutine body: create makes a copy bound to a completion and remembering the receiver, and invoke
+ * runs that copy's invokeSuspend immediately.
  */
 package app.control;
 
@@ -41,8 +41,8 @@ public final class OutboundSelectCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object previous) {
         ResultKt.throwOnFailure(previous);
         Object result;
-        // Any Throwable from selectOutbound is caught and passed to c2.a_2.b, while success yields
-        // c2.z_2.a; either value is wrapped in c2.l_2, so the caller receives the outcome as a
+        // Any Throwable from selectOutbound is caught and passed to ResultKt.createFailure, while success yields
+        // Unit.INSTANCE; either value is wrapped in an Outcome, so the caller receives the outcome as a
         // value instead of an exception.
         try {
             this.client.selectOutbound("norvidex-proxy", this.outbound);

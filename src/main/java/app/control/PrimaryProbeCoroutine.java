@@ -1,7 +1,7 @@
 /*
- * Runs one call of delegate.j on a fixed InetAddress as a two-argument coroutine body. g makes a
- * fresh copy bound to the given completion through l and runs its p at once, which returns
- * whatever delegate.j returns for that address.
+ * Runs one call of delegate.invoke on a fixed InetAddress as a two-argument coroutine body. invoke makes a
+ * fresh copy bound to the given completion through create and runs its invokeSuspend at once, which returns
+ * whatever delegate.invoke returns for that address.
  */
 package app.control;
 

@@ -2,7 +2,7 @@
  * Fills one part of a JSON configuration from a RoutingConfig, with kind choosing the part:
  * inbounds (0), clash_api and cache_file (1), two geo entries (2), the tun inbound (3), tun
  * addresses (4) and route rules (any other value). Instances nest: kind 0 adds a kind 3 object,
- * which fills its address array with kind 4. Every branch returns c2.z_2.a, so callers use only
+ * which fills its address array with kind 4. Every branch returns Unit.INSTANCE, so callers use only
  * the side effect on the builder passed in.
  */
 package app.control;

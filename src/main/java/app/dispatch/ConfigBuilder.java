@@ -128,7 +128,7 @@ public final class ConfigBuilder implements Function1 {
                 } else {
                     updatedRules = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(currentRules, 10));
                     // Replacement keeps order and size. Every rule whose id equals oldRule.id
-                    // under j_2.a becomes newRule, so with no match the list is copied unchanged,
+                    // under Intrinsics.areEqual becomes newRule, so with no match the list is copied unchanged,
                     // and with duplicate ids all of them are replaced.
                     for (RuleEntry ruleItem : (Iterable<RuleEntry>) currentRules) {
                         if (Intrinsics.areEqual(ruleItem.id, oldRule.id)) {
@@ -298,7 +298,7 @@ public final class ConfigBuilder implements Function1 {
                             profileRule.put(key, (JsonElement) matchEntry.getValue());
                         }
                         // The target maps by enum ordinal: 0 is direct, 1 is proxy-domain, 2 is
-                        // reject, and anything else throws A0.e_2. Reordering or extending
+                        // reject, and anything else throws NoWhenBranchMatchedException. Reordering or extending
                         // RouteTarget therefore changes this output.
                         int ordinal = routingRule.target.ordinal();
                         if (ordinal != 0) {

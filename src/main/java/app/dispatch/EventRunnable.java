@@ -134,7 +134,7 @@ public final class EventRunnable implements Runnable {
                 ChatActivity chatActivity = (ChatActivity) this.first;
                 ChatWidgetBridge chatWidgetBridge = (ChatWidgetBridge) this.second;
                 WebView webView = chatActivity.webView;
-                // The message is posted only when the activity still has a WebView, y2.m_2.p0 is
+                // The message is posted only when the activity still has a WebView, StringsKt.isBlank is
                 // false for the identifier, the preferences report enabled and the page host
                 // passes the currentHost comparison; otherwise run returns without doing anything.
                 if (webView != null && !StringsKt.isBlank(chatWidgetBridge.identifier)) {
@@ -150,7 +150,7 @@ public final class EventRunnable implements Runnable {
                                     (UserInfo) accountManager.getUserFlow().getValue(),
                                     (Subscription) accountManager.subscription.getValue());
                             Iterable attributeList = attributes;
-                            // A null attribute collection is replaced by d2.v_2.e, so the loop
+                            // A null attribute collection is replaced by EmptyList.INSTANCE, so the loop
                             // below never iterates over null.
                             if (attributes == null) {
                                 attributeList = EmptyList.INSTANCE;

@@ -8,13 +8,13 @@
  */
 package app.giftcard;
 
-import internal.DescriptorLambda;
 import java.util.List;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import app.giftcard.WithdrawMethodsSerializerFactory;
 
 public final class UserCommConfig {
 
@@ -113,7 +113,7 @@ public final class UserCommConfig {
 
     static {
         Companion = new UserCommConfigCompanion();
-        DescriptorLambda initializer = new DescriptorLambda(16);
+        WithdrawMethodsSerializerFactory initializer = new WithdrawMethodsSerializerFactory(16);
         // PUBLICATION mode may let concurrent first calls each run the initializer, but every
         // reader ends up seeing one published serializer.
         serializers = new Lazy[]{null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, initializer), null, null, null};

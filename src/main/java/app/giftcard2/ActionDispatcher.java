@@ -406,7 +406,7 @@ public final class ActionDispatcher implements Function0 {
             }
             if (annotatedText != null) {
                // Only the string part is stored. It is upper-cased with Locale.ROOT so the result
-               // does not depend on the device locale, passed through y2.m_2.G0, and written to
+               // does not depend on the device locale, passed through StringsKt.trim, and written to
                // codeState, and any earlier error is cleared.
                String pastedText = annotatedText.getText();
                if (pastedText != null) {
@@ -480,7 +480,7 @@ public final class ActionDispatcher implements Function0 {
                   ? CollectionsKt.listOf("网络信息读取失败：".concat(networkError.getClass().getSimpleName())) : networkResult);
             String tlsStatus;
             // The TLS hello status is queried only when the flag is set. A thrown error, a null
-            // result, or text that passes the y2.m_2.p0 check all leave tlsStatus null.
+            // result, or text that passes the StringsKt.isBlank check all leave tlsStatus null.
             if (AppFlags.tlsHelloEnabled) {
                Object tlsResult;
                try {
@@ -729,7 +729,7 @@ public final class ActionDispatcher implements Function0 {
             CoroutineScope coroutineScope = (CoroutineScope) this.first;
             NorvidexApp norvidexApp = (NorvidexApp) this.second;
             MutableState valueState = (MutableState) this.third;
-            // Hands a new SyncTask, holding the app and the state, to B2.E_2.u together with the
+            // Hands a new SyncTask, holding the app and the state, to BuildersKt.launch together with the
             // scope.
             BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncTask(norvidexApp, valueState, null));
             return Unit.INSTANCE;
@@ -766,8 +766,8 @@ public final class ActionDispatcher implements Function0 {
             return Unit.INSTANCE;
          }
          case 18:
-            // Delegates the whole action to R1.f_2.V with the controller, scope and string.
-            R1.f_2.V((UiController) this.first, (CoroutineScope) this.second, (String) this.third);
+            // Delegates the whole action to UnbuiltAction.run with the controller, scope and string.
+            UnbuiltAction.run((UiController) this.first, (CoroutineScope) this.second, (String) this.third);
             return Unit.INSTANCE;
          default: {
             String inviteLink = (String) this.second;

@@ -236,7 +236,7 @@ public abstract class GiftCardScreen {
                     composer.updateRememberedValue(action);
                     onQuery = action;
                 }
-                // Enabled only while busy is false and y2.m_2.p0 returns false for the entered
+                // Enabled only while busy is false and StringsKt.isBlank returns false for the entered
                 // code. A query cannot start twice, and it cannot start on a code rejected by p0.
                 Widgets.button(queryLabel, (Function0) (FunctionReferenceImpl) onQuery, SizeKt.fillMaxWidth(modifier, 1.0F),
                         primary, !(Boolean) busy.getValue() && !StringsKt.isBlank((String) code.getValue()), null, 0.0F, 0L,
@@ -1053,7 +1053,7 @@ public abstract class GiftCardScreen {
             }
             MutableState selectedMethod = (MutableState) selectedSlot;
             // The loading effect is rebuilt when plansState, app or paymentMethodsState change. It
-            // is then handed to LaunchedEffect with the constant c2.z_2.a.
+            // is then handed to LaunchedEffect with the constant Unit.INSTANCE.
             boolean effectInvalid = composer.changed(plansState) | composer.changedInstance(app) | composer.changed(paymentMethodsState);
             Object effectSlot = composer.rememberedValue();
             if (effectInvalid || effectSlot == emptyValue) {
@@ -1064,7 +1064,7 @@ public abstract class GiftCardScreen {
             EffectsKt.LaunchedEffect(Unit.INSTANCE, effect, composer);
             // Preselect the first payment method once the list is loaded
             if (((Number) selectedMethod.getValue()).intValue() == -1 && !((List) paymentMethodsState.getValue()).isEmpty()) {
-                // Takes the id of the element that d2.m_2.v0 returns from the list. The -1 test
+                // Takes the id of the element that CollectionsKt.first returns from the list. The -1 test
                 // above means a later user choice is never overwritten by this.
                 selectedMethod.setValue(((PaymentMethod) CollectionsKt.first((List) paymentMethodsState.getValue())).id);
             }
@@ -1293,7 +1293,7 @@ public abstract class GiftCardScreen {
             Updater.set(composer, headerMaterialized, setModifier);
             Widgets.sectionTitle(Strings.tr(free ? "\u514d\u8d39\u63d0\u524d\u91cd\u7f6e" : "\u4ed8\u8d39\u91cd\u7f6e"), null,
                     composer, 0, 2);
-            // The percentage is 100 times the ratio truncated to int and passed to w3.l_2.p with
+            // The percentage is 100 times the ratio truncated to int and passed to RangesKt.coerceIn with
             // bounds 0 and 100. Example: ratio 1.25 gives 125 before that call.
             Widgets.text(String.format("\u5df2\u7528 %d%%", RangesKt.coerceIn((int) (100 * usedRatio), 0, 100)), TextUnitKt.getSp(11),
                     palette.muted, null, null, 0, null, 0L, 0L, composer, 48, 504);
@@ -1334,7 +1334,7 @@ public abstract class GiftCardScreen {
                     false, composer, 0, 4);
             String afterExpiryLabel = Strings.tr("\u91cd\u7f6e\u540e\u5230\u671f");
             String afterExpiry = Formats.date(newExpiry);
-            // The value is tinted when q2.j_2.a returns false for the new and current expiry. A
+            // The value is tinted when Intrinsics.areEqual returns false for the new and current expiry. A
             // missing date shows the fixed no-expiry text.
             DetailRow(afterExpiryLabel, afterExpiry == null ? Strings.tr("\u957f\u671f\u6709\u6548") : afterExpiry,
                     !Intrinsics.areEqual(newExpiry, subscription != null ? subscription.expiresAt : null), composer, 0, 0);
@@ -1475,7 +1475,7 @@ public abstract class GiftCardScreen {
                 Number price = resetPrice;
                 String payLabel = Strings.tr("\u53bb\u652f\u4ed8");
                 String priceSuffix;
-                // The suffix is empty when there is no price or when D.i_2.v returns null, so the
+                // The suffix is empty when there is no price or when the joined text is null, so the
                 // pay label then stands alone.
                 if (price == null || (priceSuffix = " " + Formats.money(price.longValue(), currency)) == null) {
                     priceSuffix = "";
@@ -1512,7 +1512,7 @@ public abstract class GiftCardScreen {
 
     /** Opens the traffic reset page. */
     public static final void ResetTrafficButton(UiController ui, Navigator nav) {
-        // Both arguments are passed to q2.j_2.e with their parameter names before anything is
+        // Both arguments are passed to Intrinsics.checkNotNullParameter with their parameter names before anything is
         // shown.
         Intrinsics.checkNotNullParameter(ui, "ui");
         Intrinsics.checkNotNullParameter(nav, "nav");
@@ -1529,7 +1529,7 @@ public abstract class GiftCardScreen {
         Intrinsics.checkNotNullParameter(context, "context");
         Object label;
         // Any Throwable from resolving the fixed package is caught and turned into a result object
-        // by c2.a_2.b. A failure is then detected with instanceof c2.k_2. Example: when the
+        // by ResultKt.createFailure. A failure is then detected with instanceof Result.Failure. Example: when the
         // package is not installed, getApplicationInfo throws and the fallback name is used.
         try {
             PackageManager packageManager = context.getPackageManager();
@@ -1570,7 +1570,7 @@ public abstract class GiftCardScreen {
         } catch (Throwable e) {
             result = ResultKt.createFailure(e);
         }
-        // Returns true unless the caught result is a c2.k_2. Example: an ActivityNotFoundException
+        // Returns true unless the caught result is a Result.Failure. Example: an ActivityNotFoundException
         // gives false instead of propagating.
         return !(result instanceof Failure);
     }

@@ -117,7 +117,7 @@ public final class NoticeAndTicketPage implements Function3<Object, Object, Obje
     }
 
     /**
-     * Called with the page scope, the composer and the change flags, and always returns c2.z_2.a.
+     * Called with the page scope, the composer and the change flags, and always returns Unit.INSTANCE.
      * The body is drawn only when composer.shouldExecute accepts the flags. Otherwise
      * composer.skipToGroupEnd() runs instead.
      */
@@ -214,7 +214,7 @@ public final class NoticeAndTicketPage implements Function3<Object, Object, Obje
                     Updater.set(composer, rowModifier, setModifier);
                     composer.startReplaceGroup(616809147);
                     for (ProxyNode node : (List<ProxyNode>) noticesState.getValue()) {
-                        // A notice counts as read only when q2.j_2.a finds the stamp stored under
+                        // A notice counts as read only when Intrinsics.areEqual finds the stamp stored under
                         // its id equal to Notices.noticeStamp for that notice. A changed stamp
                         // therefore turns the card back to unread.
                         boolean read = Intrinsics.areEqual(((ConfigNode) this.readStatus.getValue()).readStamps.get(String.valueOf(node.id)), Notices.noticeStamp(node));
@@ -328,7 +328,7 @@ public final class NoticeAndTicketPage implements Function3<Object, Object, Obje
                     }
                     Updater.set(composer2, rowModifier, setModifier);
                     composer2.startReplaceGroup(1462799487);
-                    // Cards follow the list that d2.m_2.H0 returns for the ticket list and
+                    // Cards follow the list that CollectionsKt.sortedWith returns for the ticket list and
                     // OrderComparator(3), not the raw state order.
                     for (Ticket ticket : (List<Ticket>) CollectionsKt.sortedWith((List) this.notices.getValue(), new OrderComparator(3))) {
                         // An entry for the ticket id wins over the ticket's own status. Without

@@ -39,7 +39,7 @@ public final class ProxyAppActions extends FunctionReferenceImpl implements Func
 
     public ProxyAppActions(CoroutineScope scope, MutableState code, MutableState error, MutableState busy,
                            NorvidexApp app, MutableState sheetOpen) {
-        super(0, q2.i_2.class, "check",
+        super(0, SheetFunctions.class, "check",
                 "GiftCardSheet$check(Lkotlinx/coroutines/CoroutineScope;Landroidx/compose/runtime/MutableState;" +
                         "Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;" +
                         "Lnet/norvidex/app/NorvidexApp;Landroidx/compose/runtime/MutableState;)V", 0);
@@ -54,7 +54,7 @@ public final class ProxyAppActions extends FunctionReferenceImpl implements Func
 
     public ProxyAppActions(Context ctx, UiController uiController, Navigator navigator,
                            MutableState mode, MutableState selectedApps, MutableState error) {
-        super(0, q2.i_2.class, "save",
+        super(0, SheetFunctions.class, "save",
                 "AppProxyScreen$save(Landroid/content/Context;Lnet/norvidex/app/ui/UiController;" +
                         "Lnet/norvidex/app/ui/Navigator;Landroidx/compose/runtime/MutableState;" +
                         "Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;)V", 0);

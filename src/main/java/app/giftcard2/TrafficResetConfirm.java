@@ -1,7 +1,7 @@
 /*
  * Click callback that starts a confirm step at most once while a confirm is already running. It
  * does nothing when planId is null or when the busy state already holds true. Otherwise it
- * sets that state to true and launches a PaymentSubmitter through B2.E_2.u on scope. The submitter
+ * sets that state to true and launches a PaymentSubmitter through BuildersKt.launch on scope. The submitter
  * receives every captured state, including the busy flag itself.
  */
 package app.giftcard2;
@@ -36,9 +36,9 @@ public final class TrafficResetConfirm extends FunctionReferenceImpl implements 
     public TrafficResetConfirm(Integer planId, CoroutineScope scope, MutableState busy, NorvidexApp app,
                                MutableState error, PlanPeriod policy, boolean payByBalance, UiController uiController,
                                Navigator navigator, MutableState resultExpiry, MutableState done, MutableState selectedMethod) {
-        // The super call passes the name confirm and a signature string to q2.g_2. invoke never
+        // The super call passes the name confirm and a signature string to FunctionReferenceImpl. invoke never
         // reads them.
-        super(0, q2.i_2.class, "confirm", "TrafficResetSheet$confirm(Ljava/lang/Integer;Lkotlinx/coroutines/CoroutineScope;Landroidx/compose/runtime/MutableState;Lnet/norvidex/app/NorvidexApp;Landroidx/compose/runtime/MutableState;Lnet/norvidex/app/panel/TrafficReset$Preview;ZLnet/norvidex/app/ui/UiController;Lnet/norvidex/app/ui/Navigator;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;)V", 0);
+        super(0, SheetFunctions.class, "confirm", "TrafficResetSheet$confirm(Ljava/lang/Integer;Lkotlinx/coroutines/CoroutineScope;Landroidx/compose/runtime/MutableState;Lnet/norvidex/app/NorvidexApp;Landroidx/compose/runtime/MutableState;Lnet/norvidex/app/panel/TrafficReset$Preview;ZLnet/norvidex/app/ui/UiController;Lnet/norvidex/app/ui/Navigator;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;)V", 0);
         this.planId = planId;
         this.scope = scope;
         this.busy = busy;

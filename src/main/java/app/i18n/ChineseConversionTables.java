@@ -8,7 +8,6 @@
  */
 package app.i18n;
 
-import I1.E_2;
 
 import java.util.HashMap;
 import java.util.List;

@@ -5,7 +5,6 @@
  */
 package app.i18n;
 
-import I1.E_2;
 
 import app.giftcard.RankedItem;
 

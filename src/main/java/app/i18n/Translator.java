@@ -75,7 +75,7 @@ public final class Translator {
         String result;
         Language lang = currentLanguage;
         int ordinal = lang.ordinal();
-        // Ordinal 0 returns the argument as is; any ordinal above 3 throws A0.e_2.
+        // Ordinal 0 returns the argument as is; any ordinal above 3 throws NoWhenBranchMatchedException.
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {

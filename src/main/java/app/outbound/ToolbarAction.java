@@ -25,7 +25,7 @@ public final class ToolbarAction implements Function2<Object, Object, Object> {
         int changed;
         Composer composer = (Composer) composerArg;
         // Variant 0 goes to DetailRows.detailRow with updateChangedFlags(1), variant 1 goes to
-        // R1.f_2.b with updateChangedFlags(7), and any other value goes to R1.f_2.k with
+        // ToolbarLines.titleOverText with updateChangedFlags(7), and any other value goes to ToolbarLines.titleAndText with
         // updateChangedFlags(1).
         switch (variant) {
             case 0:
@@ -34,11 +34,11 @@ public final class ToolbarAction implements Function2<Object, Object, Object> {
                 break;
             case 1:
                 changed = RecomposeScopeImplKt.updateChangedFlags(7);
-                R1.f_2.b(action, title, composer, changed);
+                ToolbarLines.titleOverText(action, title, composer, changed);
                 break;
             default:
                 changed = RecomposeScopeImplKt.updateChangedFlags(1);
-                R1.f_2.k(action, title, composer, changed);
+                ToolbarLines.titleAndText(action, title, composer, changed);
                 break;
         }
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 /*
  * Callback that uses kind to choose its action. Kinds 0 and 1 receive a Throwable, cancel the
- * panel request named by token through Mobile.cancelPanelRequest, and return c2.z_2.a. Any other
+ * panel request named by token through Mobile.cancelPanelRequest, and return Unit.INSTANCE. Any other
  * kind returns a ConfigState.copy of its argument, with token in the first slot and mask 4063.
  */
 package app.panel;

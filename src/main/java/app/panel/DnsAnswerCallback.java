@@ -1,7 +1,7 @@
 /*
  * Connects the platform DnsResolver callback to a continuation. A raw answer is parsed by
  * NetworkDnsQuery.parseAnswer and passed on. A parse failure or a resolver error resumes the
- * continuation with d2.v_2.e, so no exception ever reaches it.
+ * continuation with EmptyList.INSTANCE, so no exception ever reaches it.
  */
 package app.panel;
 

@@ -90,7 +90,7 @@ public final class DnsLookupTask implements Callable {
                         minTtl = ttl;
                     }
                 }
-                // The expiry is the current time plus w3.l_2.p(minTtl, 60, 3600), counted in
+                // The expiry is the current time plus RangesKt.coerceIn(minTtl, 60, 3600), counted in
                 // seconds and multiplied by 1000 to give milliseconds.
                 return new DnsCacheEntry(System.currentTimeMillis() + (RangesKt.coerceIn(minTtl, 60, 3600) * 1000L), addresses);
             default:

@@ -1,5 +1,5 @@
 /*
- * Resumes PanelClient.fetch. p saves the resumed value, sets the sign bit of label, and calls
+ * Resumes PanelClient.fetch. invokeSuspend saves the resumed value, sets the sign bit of label, and calls
  * fetch again with itself as the carrier of the saved step.
  */
 package app.panel;

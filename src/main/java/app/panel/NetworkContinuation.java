@@ -1,6 +1,6 @@
 /*
- * Coroutine body whose p returns the Network of NetworkResolver's current selection. g creates a
- * fresh instance through l and runs p at once. l always passes 2 as the first constructor
+ * Coroutine body whose invokeSuspend returns the Network of NetworkResolver's current selection. invoke creates a
+ * fresh instance through create and runs invokeSuspend at once. create always passes 2 as the first constructor
  * argument, whatever value this instance was built with.
  */
 package app.panel;

@@ -1,7 +1,7 @@
 /*
  * Caches a panel domain through the PanelCache interface of the mobile library, with the context
- * chosen at construction. load passes a PanelCacheLoadTask built from that context to B2.E_2.y and
- * casts the result to a String. save passes a PanelCacheSaveTask holding the domain to B2.E_2.z.
+ * chosen at construction. load passes a PanelCacheLoadTask built from that context to BlockingCalls.runBlocking and
+ * casts the result to a String. save passes a PanelCacheSaveTask holding the domain to BlockingCalls.runBlocking.
  * load with a callback (emoji2's metadata loader) hands the callback's work to a pool that is
  * created on each call.
  */
@@ -50,12 +50,12 @@ public final class PanelCacheStore implements PanelCache, EmojiCompat.MetadataRe
 
     @Override
     public String load() {
-        return (String) B2.E_2.y(EmptyCoroutineContext.INSTANCE, new PanelCacheLoadTask(appContext, null));
+        return (String) BlockingCalls.runBlocking(EmptyCoroutineContext.INSTANCE, new PanelCacheLoadTask(appContext, null));
     }
 
     @Override
     public void save(String domain) {
         Intrinsics.checkNotNullParameter(domain, "domain");
-        B2.E_2.z(new PanelCacheSaveTask(appContext, domain, null));
+        BlockingCalls.runBlocking(new PanelCacheSaveTask(appContext, domain, null));
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Resumes PanelClient.request. p records the resumed value, sets the sign bit of label, and
+ * Resumes PanelClient.request. invokeSuspend records the resumed value, sets the sign bit of label, and
  * re-enters request with nulls and false, passing itself so that request continues from its saved
  * step.
  */

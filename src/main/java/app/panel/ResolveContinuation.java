@@ -1,5 +1,5 @@
 /*
- * Resumes NetworkDnsQuery.resolve. p stores the result, sets the sign bit of label, and calls
+ * Resumes NetworkDnsQuery.resolve. invokeSuspend stores the result, sets the sign bit of label, and calls
  * resolve with a null host and itself.
  */
 package app.panel;

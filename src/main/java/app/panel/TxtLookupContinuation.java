@@ -1,7 +1,7 @@
 /*
  * Coroutine body that fetches TXT records (type 16) for name through DohClient and returns one
- * string for each record. g creates a fresh instance bound to the scope through l and runs p at
- * once. Any failure in the query or in the text handling returns d2.v_2.e instead of throwing.
+ * string for each record. invoke creates a fresh instance bound to the scope through create and runs invokeSuspend at
+ * once. Any failure in the query or in the text handling returns EmptyList.INSTANCE instead of throwing.
  */
 package app.panel;
 

@@ -1,6 +1,6 @@
 /*
- * Finds http and https URLs in free text and returns them as a list. It returns d2.v_2.e when
- * nothing remains after mapping and selection, and I1.E_2.F of the item when exactly one remains.
+ * Finds http and https URLs in free text and returns them as a list. It returns EmptyList.INSTANCE when
+ * nothing remains after mapping and selection, and CollectionsKt.listOf of the item when exactly one remains.
  */
 package app.panel;
 

@@ -1,16 +1,16 @@
 /*
  * Runs one of three rendering callbacks chosen by kind, each taking a Composer as its first
- * argument and returning Done.INSTANCE. Kind 0 reads change bits from the second argument and
+ * argument and returning Unit.INSTANCE. Kind 0 reads change bits from the second argument and
  * either renders a group whose content depends on flag or skips it; kind 1 passes flag to panel
  * content and any other kind to secondary screen content, both with fresh update flags.
  */
 package app.session;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import panels.PanelContent;
 
-import results.Done;
+import kotlin.Unit;
 
 import screens.ScreenContent;
 
@@ -19,7 +19,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import views.AltContent;
 
-public final class ComposableLambda implements BinaryFunction {
+public final class ComposableLambda implements Function2<Object, Object, Object> {
    public final int kind;
    public final boolean flag;
 
@@ -52,14 +52,14 @@ public final class ComposableLambda implements BinaryFunction {
             composer.skipToGroupEnd();
          }
 
-         return Done.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 1:
          PanelContent.render(this.flag, composer, RecomposeScopeImplKt.updateChangedFlags(1));
-         return Done.INSTANCE;
+         return Unit.INSTANCE;
       default:
          ScreenContent.secondary(this.flag, composer, RecomposeScopeImplKt.updateChangedFlags(1));
-         return Done.INSTANCE;
+         return Unit.INSTANCE;
       }
    }
 

@@ -6,7 +6,6 @@
  */
 package app.subscription;
 
-import I1.E_2;
 
 import app.rules.RuleConverter;
 
@@ -40,8 +39,8 @@ public abstract class ConfigUtils {
 
     /**
      * Only List is special-cased, so a Set or array falls to the last branch and is turned into
-     * one string as a whole. Null elements, and elements whose text is empty after y2.m_2.G0, are
-     * dropped. A null value returns d2.v_2.e.
+     * one string as a whole. Null elements, and elements whose text is empty after StringsKt.trim, are
+     * dropped. A null value returns EmptyList.INSTANCE.
      */
     public static final List toStringList(Object value) {
         if (value instanceof List) {
@@ -64,13 +63,13 @@ public abstract class ConfigUtils {
         } else {
             String trimmed = StringsKt.trim(value.toString()).toString();
             boolean isEmpty = trimmed.length() == 0;
-            // When the text comes out empty, null is passed to E_2.I instead of the empty string.
+            // When the text comes out empty, null is passed to CollectionsKt.listOfNotNull instead of the empty string.
             return CollectionsKt.listOfNotNull(isEmpty ? null : trimmed);
         }
     }
 
     /**
-     * A missing key or a non-Map value is treated as the map d2.w_2.e, so the result is empty.
+     * A missing key or a non-Map value is treated as the map MapsKt.emptyMap(), so the result is empty.
      * Entries are skipped when the rule is null or the value gives no first string, so the result
      * can hold fewer entries than the map.
      */

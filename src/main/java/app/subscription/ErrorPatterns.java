@@ -5,7 +5,6 @@
  */
 package app.subscription;
 
-import I1.E_2;
 
 import java.util.List;
 import kotlin.Pair;

@@ -24,7 +24,7 @@ public abstract class NodeHelpers {
 
     /**
      * Drops adjacent pairs of regional indicator code points (127462 to 127487), collapses runs of
-     * two or more whitespace characters into one space, then applies y2.m_2.G0. An unpaired
+     * two or more whitespace characters into one space, then applies StringsKt.trim. An unpaired
      * indicator is kept, so with three in a row only the third survives. If nothing is left, the
      * original tag is returned, so a tag made only of flags stays unchanged.
      */
@@ -64,7 +64,7 @@ public abstract class NodeHelpers {
     }
 
     /**
-     * type counts only if it is a Q2.F_2, read through a(). An absent or differently typed value
+     * type counts only if it is a JsonPrimitive, read through getContent(). An absent or differently typed value
      * leaves type null, which matches neither udpProtocols nor "naive", so the method returns
      * false. For naive, quic must be the exact text "true".
      */

@@ -1,7 +1,7 @@
 /*
  * Describes a parsed node by tag, type, an optional region and a udpOnly flag. The mask
  * constructor is the deserialization path and fails when tag or type was not read. The
- * four-argument constructor passes tag and type to q2.j_2.e before storing them.
+ * four-argument constructor passes tag and type to Intrinsics.checkNotNullParameter before storing them.
  */
 package app.subscription;
 

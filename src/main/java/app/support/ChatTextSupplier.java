@@ -7,8 +7,6 @@
  */
 package app.support;
 
-import common.SettingsUtils;
-
 import control.DnsServerSelector;
 
 import app.i18n.Translator;
@@ -21,6 +19,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.random.Random;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.SnapshotStateKt;
+import app.util.SettingsUtils;
 
 public final class ChatTextSupplier implements Function0 {
     public final int kind;

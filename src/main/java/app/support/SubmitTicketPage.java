@@ -8,8 +8,6 @@
  */
 package app.support;
 
-import common.SettingsUtils;
-
 import components.Widgets;
 
 
@@ -48,6 +46,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.unit.TextUnitKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import app.util.SettingsUtils;
 
 public final class SubmitTicketPage implements Function3<Object, Object, Object, Object> {
     public final MutableState subject;

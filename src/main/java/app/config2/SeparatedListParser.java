@@ -4,7 +4,6 @@
  */
 package app.config2;
 
-
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;

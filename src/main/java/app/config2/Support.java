@@ -8,7 +8,6 @@
  */
 package app.config2;
 
-
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Iterator;

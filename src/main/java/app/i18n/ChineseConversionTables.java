@@ -8,7 +8,6 @@
  */
 package app.i18n;
 
-
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -19,7 +18,7 @@ import kotlin.collections.ArraysKt;
 public abstract class ChineseConversionTables {
 
     /**
-     * Each i_2 holds the simplified phrase in e and its replacement in f; translate applies them
+     * Each Pair holds the simplified phrase first and its replacement second; translate applies them
      * in list order.
      */
     public static final List entries;

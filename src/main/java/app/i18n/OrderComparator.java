@@ -1,10 +1,9 @@
 /*
  * Orders values by a numeric key, with kind fixed at construction choosing the element type: 0
- * uses the length of an i_2's e string, 1 RankedRecord.priority, 2 RankedItem.priority, any other
+ * uses the length of a Pair's first string, 1 RankedRecord.priority, 2 RankedItem.priority, any other
  * value the priority of a model.Ticket (the ticket list).
  */
 package app.i18n;
-
 
 import app.giftcard.RankedItem;
 

@@ -6,7 +6,6 @@
  */
 package app.subscription;
 
-
 import app.rules.RuleConverter;
 
 import java.util.ArrayList;

@@ -5,7 +5,6 @@
  */
 package app.subscription;
 
-
 import java.util.List;
 import kotlin.Pair;
 import kotlin.collections.ArraysKt;

@@ -1,6 +1,6 @@
 /*
  * Handles a click according to kind: kind 0 casts target to ChatActivity and finishes it, and any
- * other kind casts target to NoArgFunction and invokes it. The cast happens at click time, so a
+ * other kind casts target to Function0 and invokes it. The cast happens at click time, so a
  * target that doesn't match its kind fails only when clicked.
  */
 package app.support;

@@ -2,7 +2,7 @@
  * Yields a value derived from orderNumber, chosen by kind. Kind 0 gives a state holding a
  * formatted order line plus a newline, or an empty string when there is no order. Kind 1 gives a
  * state holding a translated category: a fixed one when an order exists, otherwise one chosen by
- * ListUtils.pick from four options. Kind 2 returns whether DnsServerSelector.accepts the string,
+ * CollectionsKt.random from four options. Kind 2 returns whether DnsServerSelector.accepts the string,
  * and any throw counts as false.
  */
 package app.support;

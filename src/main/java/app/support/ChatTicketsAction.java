@@ -1,7 +1,7 @@
 /*
  * Finishes the bound ChatActivity when invoked. Kind 0 first starts MainActivity with the extra
  * net.norvidex.app.OPEN_TICKETS set to true, and other kinds only finish. It returns Unit.INSTANCE,
- * which fits anywhere a NoArgFunction is invoked, such as ChatClickListener's default branch.
+ * which fits anywhere a Function0 is invoked, such as ChatClickListener's default branch.
  */
 package app.support;
 

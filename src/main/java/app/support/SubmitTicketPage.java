@@ -10,7 +10,6 @@ package app.support;
 
 import components.Widgets;
 
-
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,5 +1,5 @@
-// The chat web view's release callback (AndroidView's onRelease in SupportScreens). Its body is not in the first
-// commit; the Compose stand-in never releases a view, so this is never called.
+// The chat web view's release callback (AndroidView's onRelease in SupportScreens). Its body is not in this
+// build; the Compose stand-in never releases a view, so this is never called.
 package app.support;
 
 import kotlin.jvm.functions.Function1;

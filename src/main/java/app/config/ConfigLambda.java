@@ -49,13 +49,13 @@ import androidx.compose.ui.graphics.drawscope.DrawScope;
 /** One-argument function object whose body is chosen by {@link #lambdaId}. */
 public final class ConfigLambda implements Function1 {
     /**
-     * Selects the body that j runs. Ids 0 to 14 have their own cases; any other value, negative
+     * Selects the body that invoke runs. Ids 0 to 14 have their own cases; any other value, negative
      * ones included, runs the default branch.
      */
     public final int lambdaId;
     /**
      * Each branch casts this to a different type, so a wrong id and object pairing throws
-     * ClassCastException only when j is called.
+     * ClassCastException only when invoke is called.
      */
     public final Object captured;
 
@@ -153,7 +153,7 @@ public final class ConfigLambda implements Function1 {
                 Intrinsics.checkNotNullParameter(drawScope, "$this$Canvas");
                 BitMatrix bitMatrix = (BitMatrix) this.captured;
                 int size = bitMatrix.width;
-                // The high 32 bits of c() hold the width as float bits. With a width of 420 and
+                // The high 32 bits of getSize() hold the width as float bits. With a width of 420 and
                 // size 21, each cell is 20 units.
                 float cell = Float.intBitsToFloat((int) (drawScope.getSize() >> 32)) / size;
                 // Draws a filled square for every set bit of the matrix.

@@ -60,7 +60,7 @@ import androidx.compose.runtime.State;
 
 public final class ConfigBuilder implements Function1 {
     /**
-     * Chooses the branch in j: values 0 to 6 have their own cases, and any other value builds the
+     * Chooses the branch in invoke: values 0 to 6 have their own cases, and any other value builds the
      * DNS server list.
      */
     public final int kind;

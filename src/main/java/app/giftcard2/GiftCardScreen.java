@@ -552,7 +552,7 @@ public abstract class GiftCardScreen {
                 }
                 Spacers.vertical(14, composer, 6);
                 String doneLabel = Strings.tr("\u5b8c\u6210");
-                // Bit 32 in the 0x70 field means the earlier g(ui) check returned true, so the
+                // Bit 32 in the 0x70 field means the earlier changed(ui) check returned true, so the
                 // done action is rebuilt around the new ui. The integer 8 is passed to UiAction
                 // unchanged.
                 boolean uiChanged = (dirty & 0x70) == 32;
@@ -580,7 +580,7 @@ public abstract class GiftCardScreen {
     /** A label/value row; the value is tinted with the accent colour when {@code mono} is set. */
     public static final void DetailRow(String label, String value, boolean mono, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(-448857549);
-        // The label bit is 4 when g(label) returns true and 2 otherwise. The value bit is 32 or 16
+        // The label bit is 4 when changed(label) returns true and 2 otherwise. The value bit is 32 or 16
         // in the same way. Both queries always run, whatever changed holds.
         int dirty = (composer.changed(label) ? 4 : 2) | changed | (composer.changed(value) ? 32 : 16);
         // Bit 4 of defaults means the caller omitted mono. The 0x180 bits are then set without a
@@ -648,7 +648,7 @@ public abstract class GiftCardScreen {
     /** A rounded notice box; warnings use the warning colour. */
     public static final void NoticeText(String text, boolean warning, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(-1793628850);
-        // The text bit is 4 or 2 depending on g(text). Bit 2 of defaults marks warning as omitted,
+        // The text bit is 4 or 2 depending on changed(text). Bit 2 of defaults marks warning as omitted,
         // in which case 0x30 is set directly and warning becomes false.
         int dirty = changed | (composer.changed(text) ? 4 : 2);
         int warningDefault = defaults & 2;
@@ -708,7 +708,7 @@ public abstract class GiftCardScreen {
         int titleDirty;
         String resolvedTitle;
         // Bit 1 of defaults means the title was omitted. Its dirty bit is then fixed at 2 and no
-        // g(title) query runs.
+        // changed(title) query runs.
         if ((defaults & 1) == 0) {
             resolvedTitle = title;
             if (composer.changed(title)) {

@@ -1,5 +1,5 @@
 /*
- * Stores the arguments of a GiftCardScreen.DetailRow call and replays them when g is invoked with a
+ * Stores the arguments of a GiftCardScreen.DetailRow call and replays them when invoke is called with a
  * composer.
  */
 package app.giftcard2;
@@ -29,7 +29,7 @@ public final class InfoRowContent implements Function2<Object, Object, Object> {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Bit 0 is ORed into the saved flags before they pass through updateChangedFlags. The int
-        // passed to g itself is ignored.
+        // passed to invoke itself is ignored.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         GiftCardScreen.DetailRow(this.title, this.subtitle, this.mono, composer, updatedFlags, this.defaultFlags);
         return Unit.INSTANCE;

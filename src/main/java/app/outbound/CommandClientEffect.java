@@ -1,5 +1,5 @@
 /*
- * When j is invoked and active is set, it may start the shared command client kept in
+ * When it is invoked and active is set, it may start the shared command client kept in
  * ConnectionTracker's static fields. It always returns a new EffectDisposer(0).
  */
 package app.outbound;

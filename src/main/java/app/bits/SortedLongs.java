@@ -1,5 +1,5 @@
 /*
- * Binary search over the ascending array of values below a SparseLongSet's windows.
+ * Binary search over the ascending array of values below a SnapshotIdSet's windows.
  */
 package app.bits;
 

@@ -1,5 +1,5 @@
 // Stand-in for androidx.compose.runtime.snapshots.SnapshotIdArrayBuilder (no Compose jar): a growable list of the
-// snapshot ids below the windows, started from the given array (SparseLongSet, the snapshot id set, adds to it).
+// snapshot ids below the windows, started from the given array (SnapshotIdSet adds to it).
 package androidx.compose.runtime.snapshots;
 
 import util.primitive.LongList;

@@ -1,13 +1,15 @@
 /*
  * Holds an immutable set of longs in three stores: values from base to base+63 are bits of
- * lowBits, base+64 to base+127 are bits of highBits, and values below base sit in an ascending
+ * lowerSet, base+64 to base+127 are bits of upperSet, and values below base sit in an ascending
  * array that is null when empty. Every change returns a new instance, or this one when nothing
- * changes. add is the only path that moves the windows: a value at or above base+128 slides them
- * up and pushes the bits they drop into the array. addAll and removeAll work element by element
- * through add and remove, unless both sets share a base and the same array object.
+ * changes. set is the only path that moves the windows: a value at or above base+128 slides them
+ * up and pushes the bits they drop into the array. or and andNot work element by element
+ * through set and clear, unless both sets share a base and the same array object.
  */
-package app.bits;
+package androidx.compose.runtime.snapshots;
 
+import app.bits.ElementGenerator;
+import app.bits.SortedLongs;
 import util.primitive.LongList;
 
 import java.util.ArrayList;
@@ -16,77 +18,76 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.markers.KMappedMarker;
 import kotlin.sequences.SequencesKt;
-import androidx.compose.runtime.snapshots.SnapshotIdArrayBuilder;
 
 /**
- * Set of longs kept as two 64-bit windows starting at {@code base}, plus a sorted
+ * Set of longs kept as two 64-bit windows starting at {@code lowerBound}, plus a sorted
  * array for the values that lie below the windows.
  */
-public final class SparseLongSet implements Iterable, KMappedMarker {
+public final class SnapshotIdSet implements Iterable, KMappedMarker {
    /**
-    * Shared empty instance; addAll and removeAll recognize it by identity only, so a separately
+    * Shared empty instance; or and andNot recognize it by identity only, so a separately
     * built empty set takes the general path.
     */
-   public static final SparseLongSet EMPTY = new SparseLongSet(0L, 0L, 0L, null);
+   public static final SnapshotIdSet EMPTY = new SnapshotIdSet(0L, 0L, 0L, null);
    /**
-    * Lowest value covered by the windows: bit i of lowBits means base+i is present, and bit i of
-    * highBits means base+64+i is present.
+    * Lowest value covered by the windows: bit i of lowerSet means base+i is present, and bit i of
+    * upperSet means base+64+i is present.
     */
-   public final long base;
-   public final long highBits;
-   public final long lowBits;
+   public final long lowerBound;
+   public final long upperSet;
+   public final long lowerSet;
    /**
     * Values below base in ascending order without duplicates, as the binary searches need; null
     * rather than a zero-length array when there are none.
     */
-   public final long[] sortedValues;
+   public final long[] belowBound;
 
-   public SparseLongSet(long highBits, long lowBits, long base, long[] sortedValues) {
-      this.highBits = highBits;
-      this.lowBits = lowBits;
-      this.base = base;
-      this.sortedValues = sortedValues;
+   public SnapshotIdSet(long upperSet, long lowerSet, long lowerBound, long[] belowBound) {
+      this.upperSet = upperSet;
+      this.lowerSet = lowerSet;
+      this.lowerBound = lowerBound;
+      this.belowBound = belowBound;
    }
 
    /**
     * Returns this set without other's elements; neither input is changed.
     */
-   public final SparseLongSet removeAll(SparseLongSet other) {
-      SparseLongSet empty = EMPTY;
+   public final SnapshotIdSet andNot(SnapshotIdSet other) {
+      SnapshotIdSet empty = EMPTY;
       if (other == empty) {
          return this;
       } else if (this == empty) {
          return empty;
       } else {
-         long otherBase = other.base;
-         long[] otherValues = other.sortedValues;
-         long otherLow = other.lowBits;
-         long otherHigh = other.highBits;
-         long base = this.base;
+         long otherBase = other.lowerBound;
+         long[] otherValues = other.belowBound;
+         long otherLow = other.lowerSet;
+         long otherHigh = other.upperSet;
+         long base = this.lowerBound;
          // Fast path: with the same base and the very same array object, the windows line up bit
          // for bit and every array value is in other too, so the result keeps no array and
          // clearing other's bits is the rest of the answer. Equal arrays that are different
          // objects still take the slow path.
          if (otherBase == base) {
-            long[] values = this.sortedValues;
+            long[] values = this.belowBound;
             if (otherValues == values) {
-               return new SparseLongSet(this.highBits & ~otherHigh, this.lowBits & ~otherLow, base, null);
+               return new SnapshotIdSet(this.upperSet & ~otherHigh, this.lowerSet & ~otherLow, base, null);
             }
          }
 
          // Slow path: removes each element of other one at a time, turning window bits back into
          // values with other's base; each step may allocate a new set.
-         SparseLongSet result = this;
+         SnapshotIdSet result = this;
          if (otherValues != null) {
             for (int index = 0; index < otherValues.length; ++index) {
-               result = result.remove(otherValues[index]);
+               result = result.clear(otherValues[index]);
             }
          }
 
          if (otherLow != 0L) {
             for (int bit = 0; bit < 64; ++bit) {
                if ((1L << bit & otherLow) != 0L) {
-                  result = result.remove(bit + otherBase);
+                  result = result.clear(bit + otherBase);
                }
             }
          }
@@ -94,8 +95,8 @@ public final class SparseLongSet implements Iterable, KMappedMarker {
          if (otherHigh != 0L) {
             for (int bit = 0; bit < 64; ++bit) {
                if ((1L << bit & otherHigh) != 0L) {
-                  // Bit i of highBits stands for other's base+64+i.
-                  result = result.remove(bit + otherBase + 64L);
+                  // Bit i of upperSet stands for other's base+64+i.
+                  result = result.clear(bit + otherBase + 64L);
                }
             }
          }
@@ -108,33 +109,33 @@ public final class SparseLongSet implements Iterable, KMappedMarker {
     * Returns a set without value, or this when value is absent; values at or past base+128 are
     * never stored, so they fall through unchanged.
     */
-   public final SparseLongSet remove(long value) {
-      long base = this.base;
+   public final SnapshotIdSet clear(long value) {
+      long base = this.lowerBound;
       long offset = value - base;
       // The offset picks the store: 0..63 the low window, 64..127 the high window, negative the
-      // array. Example: base 128 and value 130 give offset 2, so bit 2 of lowBits is cleared.
+      // array. Example: base 128 and value 130 give offset 2, so bit 2 of lowerSet is cleared.
       if (offset >= 0L && offset < 64L) {
          long mask = 1L << (int) offset;
-         long lowBits = this.lowBits;
-         if ((lowBits & mask) != 0L) {
-            return new SparseLongSet(this.highBits, lowBits & ~mask, base, this.sortedValues);
+         long lowerSet = this.lowerSet;
+         if ((lowerSet & mask) != 0L) {
+            return new SnapshotIdSet(this.upperSet, lowerSet & ~mask, base, this.belowBound);
          }
       } else if (offset >= 64L && offset < 128L) {
          long mask = 1L << (int) offset - 64;
-         long highBits = this.highBits;
-         if ((highBits & mask) != 0L) {
-            return new SparseLongSet(highBits & ~mask, this.lowBits, base, this.sortedValues);
+         long upperSet = this.upperSet;
+         if ((upperSet & mask) != 0L) {
+            return new SnapshotIdSet(upperSet & ~mask, this.lowerSet, base, this.belowBound);
          }
       } else if (offset < 0L) {
-         long[] sortedValues = this.sortedValues;
-         if (sortedValues != null) {
-            int index = SortedLongs.binarySearch(sortedValues, value);
+         long[] belowBound = this.belowBound;
+         if (belowBound != null) {
+            int index = SortedLongs.binarySearch(belowBound, value);
             if (index >= 0) {
-               int length = sortedValues.length;
+               int length = belowBound.length;
                int newLength = length - 1;
                long[] newValues;
                // Removing the last array element leaves null, matching the null-when-empty rule
-               // that add and contains rely on.
+               // that set and get rely on.
                if (newLength == 0) {
                   newValues = null;
                } else {
@@ -142,15 +143,15 @@ public final class SparseLongSet implements Iterable, KMappedMarker {
                   // Copies the elements before index, then shifts the tail after index one place
                   // left; removing index 1 from [2, 5, 9] gives [2, 9].
                   if (index > 0) {
-                     ArraysKt.copyInto(sortedValues, newValues, 0, 0, index);
+                     ArraysKt.copyInto(belowBound, newValues, 0, 0, index);
                   }
 
                   if (index < newLength) {
-                     ArraysKt.copyInto(sortedValues, newValues, index, index + 1, length);
+                     ArraysKt.copyInto(belowBound, newValues, index, index + 1, length);
                   }
                }
 
-               return new SparseLongSet(this.highBits, this.lowBits, this.base, newValues);
+               return new SnapshotIdSet(this.upperSet, this.lowerSet, this.lowerBound, newValues);
             }
          }
       }
@@ -158,72 +159,72 @@ public final class SparseLongSet implements Iterable, KMappedMarker {
       return this;
    }
 
-   public final boolean contains(long value) {
-      long offset = value - this.base;
+   public final boolean get(long value) {
+      long offset = value - this.lowerBound;
       if (offset >= 0L && offset < 64L) {
-         return (1L << (int) offset & this.lowBits) != 0L;
+         return (1L << (int) offset & this.lowerSet) != 0L;
       } else if (offset >= 64L && offset < 128L) {
-         return (1L << (int) offset - 64 & this.highBits) != 0L;
+         return (1L << (int) offset - 64 & this.upperSet) != 0L;
       } else if (offset > 0L) {
          return false;
       } else {
-         long[] sortedValues = this.sortedValues;
-         return sortedValues != null && SortedLongs.binarySearch(sortedValues, value) >= 0;
+         long[] belowBound = this.belowBound;
+         return belowBound != null && SortedLongs.binarySearch(belowBound, value) >= 0;
       }
    }
 
    /**
     * Returns the union: OR of the windows when base and array object match, otherwise insertion
-    * one element at a time through add.
+    * one element at a time through set.
     */
-   public final SparseLongSet addAll(SparseLongSet other) {
-      SparseLongSet empty = EMPTY;
+   public final SnapshotIdSet or(SnapshotIdSet other) {
+      SnapshotIdSet empty = EMPTY;
       if (other == empty) {
          return this;
       } else if (this == empty) {
          return other;
       } else {
-         long otherBase = other.base;
-         long[] otherValues = other.sortedValues;
-         long otherLow = other.lowBits;
-         long otherHigh = other.highBits;
-         long base = this.base;
-         long lowBits = this.lowBits;
-         long highBits = this.highBits;
+         long otherBase = other.lowerBound;
+         long[] otherValues = other.belowBound;
+         long otherLow = other.lowerSet;
+         long otherHigh = other.upperSet;
+         long base = this.lowerBound;
+         long lowerSet = this.lowerSet;
+         long upperSet = this.upperSet;
          if (otherBase == base) {
-            long[] values = this.sortedValues;
+            long[] values = this.belowBound;
             if (otherValues == values) {
-               return new SparseLongSet(highBits | otherHigh, lowBits | otherLow, base, values);
+               return new SnapshotIdSet(upperSet | otherHigh, lowerSet | otherLow, base, values);
             }
          }
 
-         long[] values = this.sortedValues;
+         long[] values = this.belowBound;
          if (values == null) {
             // Without sorted values of its own, this set is folded into the other one.
-            SparseLongSet result;
+            SnapshotIdSet result;
             if (values != null) {
                result = other;
                for (int index = 0; index < values.length; ++index) {
-                  result = result.add(values[index]);
+                  result = result.set(values[index]);
                }
             } else {
                result = other;
             }
 
             // Adds this set's window bits into other, decoding them with this set's own base.
-            long ownBase = this.base;
-            if (lowBits != 0L) {
+            long ownBase = this.lowerBound;
+            if (lowerSet != 0L) {
                for (int bit = 0; bit < 64; ++bit) {
-                  if ((1L << bit & lowBits) != 0L) {
-                     result = result.add(bit + ownBase);
+                  if ((1L << bit & lowerSet) != 0L) {
+                     result = result.set(bit + ownBase);
                   }
                }
             }
 
-            if (highBits != 0L) {
+            if (upperSet != 0L) {
                for (int bit = 0; bit < 64; ++bit) {
-                  if ((1L << bit & highBits) != 0L) {
-                     result = result.add(bit + ownBase + 64L);
+                  if ((1L << bit & upperSet) != 0L) {
+                     result = result.set(bit + ownBase + 64L);
                   }
                }
             }
@@ -233,11 +234,11 @@ public final class SparseLongSet implements Iterable, KMappedMarker {
 
          // Otherwise other's array values are added first, then its low and high window bits, in a
          // chain of sets starting from this.
-         SparseLongSet result;
+         SnapshotIdSet result;
          if (otherValues != null) {
             result = this;
             for (int index = 0; index < otherValues.length; ++index) {
-               result = result.add(otherValues[index]);
+               result = result.set(otherValues[index]);
             }
          } else {
             result = this;
@@ -246,7 +247,7 @@ public final class SparseLongSet implements Iterable, KMappedMarker {
          if (otherLow != 0L) {
             for (int bit = 0; bit < 64; ++bit) {
                if ((1L << bit & otherLow) != 0L) {
-                  result = result.add(bit + otherBase);
+                  result = result.set(bit + otherBase);
                }
             }
          }
@@ -254,7 +255,7 @@ public final class SparseLongSet implements Iterable, KMappedMarker {
          if (otherHigh != 0L) {
             for (int bit = 0; bit < 64; ++bit) {
                if ((1L << bit & otherHigh) != 0L) {
-                  result = result.add(bit + otherBase + 64L);
+                  result = result.set(bit + otherBase + 64L);
                }
             }
          }
@@ -266,24 +267,24 @@ public final class SparseLongSet implements Iterable, KMappedMarker {
    /**
     * Returns a set containing value, or this when it is already present.
     */
-   public final SparseLongSet add(long value) {
-      long base = this.base;
+   public final SnapshotIdSet set(long value) {
+      long base = this.lowerBound;
       long offset = value - base;
-      long highBits = this.highBits;
-      long lowBits = this.lowBits;
-      long[] sortedValues = this.sortedValues;
+      long upperSet = this.upperSet;
+      long lowerSet = this.lowerSet;
+      long[] belowBound = this.belowBound;
       if (offset >= 0L && offset < 64L) {
          long mask = 1L << (int) offset;
-         if ((lowBits & mask) == 0L) {
-            return new SparseLongSet(highBits, lowBits | mask, base, sortedValues);
+         if ((lowerSet & mask) == 0L) {
+            return new SnapshotIdSet(upperSet, lowerSet | mask, base, belowBound);
          }
       } else if (offset >= 64L && offset < 128L) {
          long mask = 1L << (int) offset - 64;
-         if ((highBits & mask) == 0L) {
-            return new SparseLongSet(mask | highBits, lowBits, base, sortedValues);
+         if ((upperSet & mask) == 0L) {
+            return new SnapshotIdSet(mask | upperSet, lowerSet, base, belowBound);
          }
       } else if (offset >= 128L) {
-         if (!this.contains(value)) {
+         if (!this.get(value)) {
             long step = 64;
             // Rounds value+1 down to a multiple of 64 for the new base. Example: value 200 gives
             // 201/64*64 = 192, so 200 lands at offset 8 of the low window.
@@ -294,7 +295,7 @@ public final class SparseLongSet implements Iterable, KMappedMarker {
             }
 
             // Move the windows up towards the value; bits that leave them go to the sorted array.
-            long newBase = this.base;
+            long newBase = this.lowerBound;
             SnapshotIdArrayBuilder spilled = null;
             // Each pass spills the low window at newBase, then either moves the high window down
             // and advances newBase by 64, or, when the high window is empty, clears the low one
@@ -309,30 +310,30 @@ public final class SparseLongSet implements Iterable, KMappedMarker {
                   break;
                }
 
-               if (lowBits != 0L) {
+               if (lowerSet != 0L) {
                   if (spilled == null) {
                      // The builder is made from the current array on the first spill only, so
                      // nothing is allocated when no bit leaves the windows.
-                     spilled = new SnapshotIdArrayBuilder(sortedValues);
+                     spilled = new SnapshotIdArrayBuilder(belowBound);
                   }
 
                   // Bits are visited in ascending order and all lie at or above the old base,
                   // above every array value, so appending keeps the values sorted.
                   for (int bit = 0; bit < 64; ++bit) {
-                     if ((lowBits & 1L << bit) != 0L) {
+                     if ((lowerSet & 1L << bit) != 0L) {
                         spilled.list.add(bit + newBase);
                      }
                   }
                }
 
-               if (highBits == 0L) {
-                  lowBits = 0L;
+               if (upperSet == 0L) {
+                  lowerSet = 0L;
                   break;
                }
 
                newBase += step;
-               lowBits = highBits;
-               highBits = 0L;
+               lowerSet = upperSet;
+               upperSet = 0L;
             }
 
             long[] newValues;
@@ -351,32 +352,32 @@ public final class SparseLongSet implements Iterable, KMappedMarker {
 
                // An empty spilled list keeps the old array rather than null.
                if (newValues == null) {
-                  newValues = sortedValues;
+                  newValues = belowBound;
                }
             } else {
-               newValues = sortedValues;
+               newValues = belowBound;
             }
 
             // The retry places value relative to the new base.
-            return new SparseLongSet(highBits, lowBits, targetBase, newValues).add(value);
+            return new SnapshotIdSet(upperSet, lowerSet, targetBase, newValues).set(value);
          }
       } else {
          // Below base with no array yet: the value becomes a one-element array.
-         if (sortedValues == null) {
-            return new SparseLongSet(highBits, lowBits, base, new long[]{value});
+         if (belowBound == null) {
+            return new SnapshotIdSet(upperSet, lowerSet, base, new long[]{value});
          }
 
-         int index = SortedLongs.binarySearch(sortedValues, value);
+         int index = SortedLongs.binarySearch(belowBound, value);
          if (index < 0) {
             // A negative search result encodes the insertion point as -(index+1); inserting 4 into
             // [2, 5] gives -2, so insertAt is 1 and the result is [2, 4, 5].
             int insertAt = -(index + 1);
-            int length = sortedValues.length;
+            int length = belowBound.length;
             long[] newValues = new long[length + 1];
-            ArraysKt.copyInto(sortedValues, newValues, 0, 0, insertAt);
-            ArraysKt.copyInto(sortedValues, newValues, insertAt + 1, insertAt, length);
+            ArraysKt.copyInto(belowBound, newValues, 0, 0, insertAt);
+            ArraysKt.copyInto(belowBound, newValues, insertAt + 1, insertAt, length);
             newValues[insertAt] = value;
-            return new SparseLongSet(this.highBits, this.lowBits, this.base, newValues);
+            return new SnapshotIdSet(this.upperSet, this.lowerSet, this.lowerBound, newValues);
          }
       }
 

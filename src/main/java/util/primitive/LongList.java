@@ -89,22 +89,22 @@ public final class LongList {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append((CharSequence) "[");
+        sb.append("[");
         long[] values = this.elements;
         int count = this.size;
         int index = 0;
         while (true) {
             if (index >= count) {
-                sb.append((CharSequence) "]");
+                sb.append("]");
                 break;
             }
             long value = values[index];
             if (index == -1) {
-                sb.append((CharSequence) "...");
+                sb.append("...");
                 break;
             }
             if (index != 0) {
-                sb.append((CharSequence) ", ");
+                sb.append(", ");
             }
             sb.append(value);
             index++;

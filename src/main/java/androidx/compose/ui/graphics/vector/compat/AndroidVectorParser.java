@@ -1,12 +1,12 @@
 /*
  * Reads attributes from a resource XML parser through a TypedArray and falls back to defaults when
  * the parser lacks the named attribute. Each read also ORs that TypedArray's
- * changing-configuration mask into changingConfigs. loadComplexColor and readFloat check the
+ * changing-configuration mask into config. getNamedComplexColor and getNamedFloat check the
  * attribute by name on xmlParser, then read by index from the TypedArray, so callers must pass a
  * name and an index that refer to the same attribute. equals and hashCode combine the parser with
  * the accumulated mask.
  */
-package vector.xml;
+package androidx.compose.ui.graphics.vector.compat;
 
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -26,17 +26,17 @@ public final class AndroidVectorParser {
      * Bitwise union of the configuration masks from every TypedArray read so far; it only ever
      * gains bits.
      */
-    public int changingConfigs;
+    public int config;
     public final PathParser pathParser;
     public final XmlPullParser xmlParser;
 
     public AndroidVectorParser(XmlResourceParser xmlResourceParser) {
         this.xmlParser = xmlResourceParser;
-        this.changingConfigs = 0;
+        this.config = 0;
         this.pathParser = new PathParser();
     }
 
-    public final ComplexColorCompat loadComplexColor(TypedArray typedArray, Resources.Theme theme, String name, int index) {
+    public final ComplexColorCompat getNamedComplexColor(TypedArray typedArray, Resources.Theme theme, String name, int index) {
         ComplexColorCompat color;
         if (TypedArrayUtils.hasAttribute(this.xmlParser, name)) {
             TypedValue typedValue = new TypedValue();
@@ -59,29 +59,29 @@ public final class AndroidVectorParser {
                 }
             }
             if (color != null) {
-                addChangingConfigs(typedArray.getChangingConfigurations());
+                updateConfig(typedArray.getChangingConfigurations());
                 return color;
             }
         }
         // A missing attribute or a failed inflation yields the plain colour 0, so callers never
         // receive null.
         color = ComplexColorCompat.from(0);
-        addChangingConfigs(typedArray.getChangingConfigurations());
+        updateConfig(typedArray.getChangingConfigurations());
         return color;
     }
 
-    public final float readFloat(TypedArray typedArray, String name, int index, float defaultValue) {
+    public final float getNamedFloat(TypedArray typedArray, String name, int index, float defaultValue) {
         // The TypedArray value is used only when the parser has the named attribute; the mask is
         // merged in either case.
         float value = TypedArrayUtils.hasAttribute(this.xmlParser, name) ? typedArray.getFloat(index, defaultValue) : defaultValue;
-        addChangingConfigs(typedArray.getChangingConfigurations());
+        updateConfig(typedArray.getChangingConfigurations());
         return value;
     }
 
-    public final void addChangingConfigs(int configs) {
+    public final void updateConfig(int configs) {
         // OR keeps the bits from earlier calls, so the mask accumulates across reads and is never
         // reset here.
-        this.changingConfigs = configs | this.changingConfigs;
+        this.config = configs | this.config;
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class AndroidVectorParser {
             return false;
         }
         AndroidVectorParser androidVectorParser = (AndroidVectorParser) obj;
-        if (!Intrinsics.areEqual(this.xmlParser, androidVectorParser.xmlParser) || this.changingConfigs != androidVectorParser.changingConfigs) {
+        if (!Intrinsics.areEqual(this.xmlParser, androidVectorParser.xmlParser) || this.config != androidVectorParser.config) {
             return false;
         }
         return true;
@@ -101,7 +101,7 @@ public final class AndroidVectorParser {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.changingConfigs) + (this.xmlParser.hashCode() * 31);
+        return Integer.hashCode(this.config) + (this.xmlParser.hashCode() * 31);
     }
 
     @Override
@@ -109,6 +109,6 @@ public final class AndroidVectorParser {
         StringBuilder sb = new StringBuilder("AndroidVectorParser(xmlParser=");
         sb.append(this.xmlParser);
         sb.append(", config=");
-        return sb.append(this.changingConfigs).append(')').toString();
+        return sb.append(this.config).append(')').toString();
     }
 }

@@ -26,7 +26,7 @@ object InAppUpdater {
 
     @JvmStatic
     fun start(activity: Activity, url: String, versionName: String) {
-        val progress = state as MutableStateFlow<Any?>
+        val progress = state
         val current = progress.value
         if (current is Int && current in 0..99) return
         progress.value = 0

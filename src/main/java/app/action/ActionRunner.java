@@ -64,7 +64,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialKind;
 import kotlinx.serialization.json.Json;
@@ -153,7 +152,7 @@ public final class ActionRunner implements Function0 {
                 Context context = (Context) second;
                 // Reads the current config snapshot, so the answer reflects the config at the
                 // moment invoke() runs.
-                boolean supportEnabled = ((AppConfig) ((MutableStateFlow) (Object) app.getAppConfig().state).getValue()).resolveSupport().isEnabled();
+                boolean supportEnabled = ((AppConfig) app.getAppConfig().state.getValue()).resolveSupport().isEnabled();
                 if (supportEnabled) {
                     // The NEW_TASK flag lets the start succeed when the context is not an
                     // Activity.

@@ -62,7 +62,6 @@ import kotlin.Result.Failure;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import kotlin.jvm.internal.FunctionReferenceImpl;
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
@@ -238,7 +237,7 @@ public abstract class GiftCardScreen {
                 }
                 // Enabled only while busy is false and StringsKt.isBlank returns false for the entered
                 // code. A query cannot start twice, and it cannot start on a code rejected by p0.
-                Widgets.button(queryLabel, (Function0) (FunctionReferenceImpl) onQuery, SizeKt.fillMaxWidth(modifier, 1.0F),
+                Widgets.button(queryLabel, (Function0) onQuery, SizeKt.fillMaxWidth(modifier, 1.0F),
                         primary, !(Boolean) busy.getValue() && !StringsKt.isBlank((String) code.getValue()), null, 0.0F, 0L,
                         composer, 3456, 224);
                 Spacers.vertical(10, composer, 6);
@@ -1494,7 +1493,7 @@ public abstract class GiftCardScreen {
             }
             // Enabled only when busy is false, a plan id exists and the ratio is at least 0.8.
             // Example: a ratio of 0.79 disables it even for a free reset.
-            Widgets.button(actionLabel, (Function0) (FunctionReferenceImpl) onAction, SizeKt.fillMaxWidth(modifier, 1.0F),
+            Widgets.button(actionLabel, (Function0) onAction, SizeKt.fillMaxWidth(modifier, 1.0F),
                     primary, !(Boolean) busy.getValue() && planId != null && usedRatio >= 0.8F, null, 0.0F, 0L, composer,
                     3456, 224);
         } else {

@@ -19,7 +19,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.flow.StateFlow;
 
 public final class AppActionLambda implements Function0 {
    public final int kind;
@@ -34,10 +33,10 @@ public final class AppActionLambda implements Function0 {
    public final Object invoke() {
       switch (this.kind) {
       case 0: {
-         return (String) ((StateFlow) (Object) this.app.getSession().getCurrent()).getValue();
+         return (String) this.app.getSession().getCurrent().getValue();
       }
       case 1: {
-         return (AppConfig) ((StateFlow) (Object) this.app.getAppConfig().getCurrent()).getValue();
+         return (AppConfig) this.app.getAppConfig().getCurrent().getValue();
       }
       case 2:
          return BuildersKt.async(this.app.appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshAccountTask(this.app, null));

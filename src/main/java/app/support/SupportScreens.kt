@@ -11,7 +11,6 @@
 package app.support
 
 import app.giftcard2.TicketsRefresh
-import kotlinx.coroutines.flow.MutableStateFlow
 import android.net.Uri
 import android.net.http.SslCertificate
 import android.os.Build
@@ -296,7 +295,7 @@ fun SupportChatView(modifier: Modifier, composer: Composer, changed: Int) {
         // The allowed hosts come from every configured chat URL. They are lowercased and
         // deduplicated, and unparsable entries are dropped.
         val hosts = extractHosts(
-            (collectAsState(NorvidexApp.get().config().state as MutableStateFlow<*>, composer).value as AppConfig).support().chatUrls(),
+            (collectAsState(NorvidexApp.get().config().state, composer).value as AppConfig).support().chatUrls(),
         )
         val empty = Composer.Empty
         var progressSlot = composer.rememberedValue()
@@ -823,7 +822,7 @@ fun isPinnedCertificate(
  */
 fun currentChatUrl(composer: Composer): String? {
     val app = NorvidexApp.get()
-    val configState: State<*> = collectAsState(app.config().state as MutableStateFlow<*>, composer)
+    val configState: State<*> = collectAsState(app.config().state, composer)
     val userState: State<*> = collectAsState(app.account().user, composer)
     val support = (configState.value as AppConfig).support()
     val user = userState.value as UserInfo?
@@ -926,7 +925,7 @@ fun buildAttributes(user: UserInfo?, subscription: Subscription?): List<Pair<Str
  */
 fun buildChatUrlWithConversation(preferredUrl: String?): String? {
     val app = NorvidexApp.get()
-    val support = ((app.config().state as MutableStateFlow<*>).value as AppConfig).support()
+    val support = app.config().state.value.support()
     val user = app.account().user.value as UserInfo?
     val email = user?.email ?: ""
     val provider = support.provider.lowercase()
